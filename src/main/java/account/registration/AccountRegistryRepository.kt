@@ -1,0 +1,63 @@
+package account.registration
+
+import Fg.w_2
+import app.account.auth.AuthApi2
+import app.account3.AccountRegistry
+import app.analytics.SensorsEventTracker
+import app.data.config.EnvironmentRepository
+import app.extensions.flatMapV2Response
+import app.logging.Logger
+import com.evromex.android.accountweb.data.RegistrySetPasswordRequestDto
+import com.evromex.android.accountweb.data.SignInBySMSRequestDto
+
+/**
+ * Registry calls are built on the environment base URL, so switching environments changes every
+ * endpoint.
+ */
+class AccountRegistryRepository(
+    private val accountInfoApi: AuthApi2,
+    private val environmentRepository: EnvironmentRepository,
+    private val sensorsEventTracker: SensorsEventTracker
+) : AccountRegistry {
+
+    /**
+     * Emits only the userId of the unwrapped response.
+     */
+    override fun signInBySms(phoneNumber: String, passCode: String): w_2<String> =
+        accountInfoApi.registerBySms(
+            url = "${environmentRepository.baseUrl()}/oidc/auth/mobile/api/registry",
+            request = SignInBySMSRequestDto(
+                phoneNumber = phoneNumber,
+                passCode = passCode
+            )
+        ).flatMapV2Response().z { it.userId }
+            .n {
+                // Success is tracked with an empty error text.
+                sensorsEventTracker.trackOptIn(true, "手机号",true, "","开始注册页")
+                // The logged value is the emitted userId.
+                Logger.info("lld::registry Successfully got token===> $it")
+            }
+            .l {
+                // Failure is tracked with the error message, or an empty string when the message
+                // is null.
+                sensorsEventTracker.trackOptIn(true, "手机号",false, it.message ?: "","开始注册页")
+                Logger.error("lld::registry Request failed===> ${it.message}")
+            }
+            
+
+
+    /**
+     * Any successful response is mapped to true. The response body itself is not inspected.
+     */
+    override fun setPassword(userId: String, password: String): w_2<Boolean> =
+        accountInfoApi.setPassword(
+            url = "${environmentRepository.baseUrl()}/oidc/auth/mobile/api/registry/setpassword",
+            request = RegistrySetPasswordRequestDto(
+                userId = userId,
+                password= password
+            )
+        ).flatMapV2Response().z { true }
+            .n { Logger.info("lld::registrySetPassword Successfully got token===> $it")}
+            .l { Logger.error("lld::registrySetPassword Request failed===> ${it.message}") }
+
+}

@@ -1,0 +1,14 @@
+package altedex
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import recipe.presentation.RecipeTag
+import accessories.DevicesAccessoriesViewModel
+
+@Parcelize
+data class DevicesAndAccessories(
+    val tmVersions: List<RecipeTag>,
+    val requiredAccessories: List<DevicesAccessoriesViewModel>
+) : Parcelable

@@ -1,0 +1,259 @@
+package app.action
+
+import Fg.b_2
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.provider.Settings
+import app.domain.GetFeatureToggleUseCase
+import app.logging.Logger
+import app.di4.ActionDispatcher
+import app.di4.ActivityStarter
+import app.rating.RatingFragment
+import app.ui.extensions.createActionIntent
+import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
+import com.evromex.android.foundation.presentation.detailinfo.MailToDetailInfo
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
+import com.evromex.android.presentation.home.HomeActivity
+
+/**
+ * Handles dispatched actions. Home, home tab and profile run at once, and any other action is
+ * deferred.
+ */
+class ActionRouter(
+        private val playStoreContent: String,
+        private val playStoreUrl: String,
+        private val isForYouEnabledUseCase: GetFeatureToggleUseCase
+) : ActionDispatcher.ActionHandler, ActivityStarter {
+
+    private fun deferAction(
+        context: Context,
+        actionId: String,
+        actionData: Parcelable?,
+        flags: Int?,
+        requestCode: Int
+    ): b_2 {
+        // The intent is built and dispatched inside this lambda, not when deferAction is called.
+        return b_2.D {
+            runAction(context, actionId, actionData, flags, this, requestCode)
+        }
+    }
+
+    private fun runAction(
+        context: Context,
+        actionId: String,
+        actionData: Parcelable?,
+        flags: Int?,
+        actionRouter: ActionRouter,
+        requestCode: Int
+    ) {
+        val intent = createActionIntent(context, actionId, actionData, flags)
+        actionRouter.dispatchAction(context, actionId, actionData, requestCode, intent, Bundle.EMPTY)
+    }
+
+    private fun getTopActivity(context: Context): ComponentName? {
+        val am = context.applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        // Reads the top activity of this app's first task.
+        return am.appTasks[0].taskInfo.topActivity
+    }
+
+    private fun dispatchAction(
+        context: Context,
+        actionId: String,
+        actionData: Parcelable?,
+        requestCode: Int,
+        intent: Intent,
+        options: Bundle
+    ) {
+        // These actions ignore the intent built by the caller. Only the settings actions pass the
+        // request code on.
+        when (actionId) {
+            "com.garrorio.evromex.ACTION_START_PLAY_STORE" -> openPlayStore(context)
+            "com.garrorio.evromex.ACTION_START_MAIL_TO" -> sendMail(context, actionData)
+            "com.garrorio.evromex.ACTION_START_APP_RATING" -> showAppRating(context)
+            "com.garrorio.evromex.ACTION_START_APP_DETAIL_SETTINGS" -> openAppDetailSettings(context, requestCode)
+            "com.garrorio.evromex.ACTION_START_APP_NOTIFICATION_SETTINGS" -> openAppNotificationSettings(context, requestCode)
+            else -> startIntent(context, intent, requestCode, options)
+        }
+    }
+
+    private fun openAppDetailSettings(context: Context, requestCode: Int) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        // A "package:<packageName>" URI opens the details screen for this app.
+        intent.data = Uri.fromParts("package", context.packageName, null)
+        startIntent(context, intent, requestCode, Bundle.EMPTY)
+    }
+
+    private fun openAppNotificationSettings(context: Context, requestCode: Int) {
+        // Below API 33 this action does nothing.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            return
+        }
+
+        val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+        startIntent(context, intent, requestCode, Bundle.EMPTY)
+    }
+
+    private fun showAppRating(context: Context) {
+        // Only an MvpActivity can host the dialog. Any other context ignores the action.
+        val fragmentManager = (context as? MvpActivity)?.supportFragmentManager
+            ?: return
+        val fragmentTag = "app rating fragment"
+
+        // The tag lookup stops a second rating dialog from opening if the action arrives twice.
+        if (fragmentManager.findFragmentByTag(fragmentTag) == null) {
+            RatingFragment().show(fragmentManager, fragmentTag)
+        }
+    }
+
+    private fun openHome(context: Context, actionData: HomeDetailInfo?): b_2 {
+        // Given data keeps its fields, but its isForYou is replaced. Without data, the tab is
+        // picked from the toggle.
+        return isForYouEnabledUseCase().s { isForYou ->
+            val data = actionData?.copy(isForYou = isForYou)
+                ?: HomeDetailInfo(
+                    if (isForYou) IdsR.forYouTab else IdsR.defaultTab,
+                    isForYou = isForYou
+                )
+
+            startActivity(
+                context,
+                "com.garrorio.evromex.ACTION_START_HOME",
+                data,
+                Bundle.EMPTY
+            )
+            b_2.m()
+        }
+    }
+
+    /**
+     * Returns null when there is no current activity.
+     */
+    private fun openHomeTab(actionData: HomeDetailInfo): Unit? {
+        return com.blankj.utilcode.util.a_2.b()
+            ?.let { currentActivity ->
+                if (currentActivity is HomeActivity) {
+                    // If the current activity is not a HomeActivity, this still returns Unit. Only
+                    // a missing activity gives null.
+                    currentActivity.applyHomeDetailInfo(actionData)
+                }
+            }
+    }
+
+    private fun sendMail(context: Context, actionData: Parcelable?) {
+        if (actionData == null) return
+
+        val mailDetail = actionData as? MailToDetailInfo ?: return
+        val mailToLink = String.format(
+            "mailto:%s?subject=%s&body=%s",
+            mailDetail.email,
+            mailDetail.subject ?: "",
+            mailDetail.body ?: ""
+        )
+
+        context.startActivity(
+            Intent.createChooser(
+                Intent(Intent.ACTION_SENDTO, Uri.parse(mailToLink)),
+                context.getString(AppStrings.mailChooserTitle)
+            )
+        )
+    }
+
+    private fun openPlayStore(context: Context) {
+        val storeIntent = Intent(Intent.ACTION_VIEW).apply {
+            data = Uri.parse(playStoreContent)
+            // NEW_DOCUMENT opens the store in its own recents entry.
+            addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+        }
+
+        // If no app handles playStoreContent, playStoreUrl is opened instead. That fallback is
+        // started without a resolve check.
+        if (storeIntent.resolveActivity(context.packageManager) != null) {
+            context.startActivity(storeIntent)
+        } else {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW).apply {
+                    data = Uri.parse(playStoreUrl)
+                }
+            )
+        }
+    }
+
+    private fun openProfile(context: Context, actionData: Parcelable?): b_2 {
+        startActivity(
+            context,
+            "com.garrorio.evromex.ACTION_START_PROFILE",
+            actionData,
+            Bundle.EMPTY
+        )
+        return b_2.m()
+    }
+
+    private fun startIntent(context: Context, intent: Intent, requestCode: Int, options: Bundle) {
+        // An intent that nothing can handle is dropped without error, so no
+        // ActivityNotFoundException is thrown.
+        if (intent.resolveActivity(context.packageManager) == null) return
+
+        if (context is MvpActivity) {
+            // The request code comes back to the MvpActivity in its result callback.
+            context.startActivityForResult(intent, requestCode, options)
+        } else {
+            context.startActivity(intent, options)
+        }
+    }
+
+    override fun startActivity(context: Context, actionId: String, actionData: Parcelable?, bundle: Bundle) {
+        dispatchAction(
+            context = context,
+            actionId = actionId,
+            actionData = actionData,
+            requestCode = -1,
+            intent = createActionIntent(context, actionId, actionData, null),
+            options = bundle
+        )
+    }
+
+    override fun handle(
+        context: Context?,
+        rxBroadcast: ActionDispatcher,
+        actionId: String,
+        actionData: Parcelable?,
+        flags: Int?,
+        requestCode: Int
+    ): b_2 {
+        if (context == null) {
+            return b_2.m()
+        }
+
+        // While the force update screen is on top, only the Play Store action is handled.
+        val topActivity = getTopActivity(context)
+
+        if (topActivity?.className == ForceUpdateActivity::class.java.canonicalName
+            && actionId != "com.garrorio.evromex.ACTION_START_PLAY_STORE"
+        ) {
+            return b_2.m()
+        }
+
+        return when (actionId) {
+            "com.garrorio.evromex.ACTION_START_HOME" -> openHome(context, actionData as? HomeDetailInfo)
+            "com.garrorio.evromex.ACTION_START_HOME_TAB" -> {
+                val data = actionData as? HomeDetailInfo
+                // Logs an error if the data is missing, has the wrong type, or there is no current
+                // activity.
+                if (data == null || openHomeTab(data) == null) {
+                    Logger.AppLoggerInstance.error("actionData must be non-null and of type HomeDetailInfo")
+                }
+                b_2.m()
+            }
+            "com.garrorio.evromex.ACTION_START_PROFILE" -> openProfile(context, actionData)
+            else -> deferAction(context, actionId, actionData, flags, requestCode)
+        }
+    }
+}

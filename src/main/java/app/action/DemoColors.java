@@ -1,0 +1,14 @@
+package app.action;
+
+/**
+ * Not final: no compiler inlining, and unusable as switch case labels.
+ */
+public abstract class DemoColors {
+
+    public static int colora = 2131231095;
+    public static int colorb = 2131231100;
+    public static int colorc = 2131231176;
+    public static int colord = 2131231302;
+    public static int colore = 2131231422;
+
+}

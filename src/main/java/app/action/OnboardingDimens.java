@@ -1,0 +1,14 @@
+package app.action;
+
+/**
+ * Non-final, so these are not compile-time constants and cannot label switch cases.
+ */
+public abstract class OnboardingDimens {
+
+    public static int dimena = 2131165435;
+    public static int dimenb = 2131165436;
+    public static int dimenc = 2131166089;
+    public static int dimend = 2131166090;
+    public static int dimene = 2131166192;
+    public static int dimenf = 2131166197;
+}

@@ -1,0 +1,12 @@
+package app.auth.login
+
+class WeChatTokenLinker(
+    private val weChatTokenRepository: WeChatTokenRepository,
+    private val redirectUri: String
+) {
+
+    /**
+     * Every link request uses the same redirect URI fixed at construction.
+     */
+    operator fun invoke(token: String) = weChatTokenRepository.linkToken(token, redirectUri)
+}

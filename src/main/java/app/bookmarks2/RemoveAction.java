@@ -1,0 +1,45 @@
+package app.bookmarks2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import app.recipes2.RecipeActionType;
+
+import app.evromex.collection.DrawableRes;
+import app.evromex.collection.CollectionMessage;
+
+public enum RemoveAction implements RecipeActionType {
+    /**
+     * The only constant; getConfirmation therefore always returns true.
+     */
+    REMOVE(DrawableRes.remove, CollectionMessage.remove, true);
+
+    private static final EnumEntries<RemoveAction> ENTRIES = EnumEntriesKt.enumEntries(values());
+    private final boolean confirmation;
+    private final int messageRes;
+    private final int titleRes;
+
+    /**
+     * Arguments bind by position: the first to messageRes, the second to titleRes.
+     */
+    RemoveAction(int messageRes, int titleRes, boolean confirmation) {
+        this.messageRes = messageRes;
+        this.titleRes = titleRes;
+        this.confirmation = confirmation;
+    }
+
+    @Override
+    public boolean getConfirmation() {
+        return this.confirmation;
+    }
+
+    @Override
+    public int getMessageRes() {
+        return this.messageRes;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return this.titleRes;
+    }
+}

@@ -1,0 +1,14 @@
+package app.bridge
+
+import io.reactivex.Completable
+
+class MarkPagesSeenUseCase(private val whatsNewRepository: ConnectorApi) {
+
+    /**
+     * The ids are handed to fetchItems as given, including an empty list.
+     */
+    fun markPagesSeen(seenPagesIds: List<Int>): Completable {
+        return whatsNewRepository.fetchItems(seenPagesIds)
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.bridge
+
+import io.reactivex.Completable
+
+class SaveSeenPagesUseCase(private val whatsNewRepository: ConnectorApi) {
+
+    /**
+     * The string is passed unchanged to lookupUser, which sets its format.
+     */
+    fun saveSeenPages(seenPagesAsString: String): Completable =
+        whatsNewRepository.lookupUser(seenPagesAsString)
+
+}

@@ -1,0 +1,178 @@
+package app.categorysearch
+
+import Fg.BackpressureStrategy
+import Fg.Flowable
+import Ig.BiFunction
+import Xg.subscribeBy
+import app.collection.model.CollectionItem
+import app.collection.model.CollectionViewModel
+import app.collection2.CollectionFlagsUseCase
+import app.di4.RecipeActionListener
+import app.presentation.base.BasePresenter
+import app.presentation.base.MvpPresenterParams
+import app.recipe3.MideVioActionHandler
+import app.recipe3.MideVioActions
+import app.recipes.collections.CollectionsRecipeRepository
+import app.ui.extensions.flowableIoToMain
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import cookbook.model.RecipeCollection
+import renrivex.SearchResultCollectionWrapper
+
+class MideVioSearchPresenter(
+    private val view: MideVioSearchView,
+    private val searchUseCase: CollectionsRecipeRepository,
+    private val myRecipesFeatureToggleUseCase: CollectionFlagsUseCase,
+    private val searchGaltaRexResultAsCollectionWrapper: SearchResultCollectionWrapper,
+    private val mapper: MideVioSearchMapper,
+    private val mideVioActionHandler: MideVioActionHandler,
+    onRecipeActionImpl: RecipeActionListener,
+    mideVioActionImpl: MideVioActions,
+    mvpPresenterParams: MvpPresenterParams
+) : BasePresenter<MideVioSearchView>(mvpPresenterParams, view), RecipeActionListener by onRecipeActionImpl,
+    MideVioActions by mideVioActionImpl {
+
+    /**
+     * Latest query text from onSearchTextChanged; the chain in onStart reacts to each value.
+     */
+    private val searchQueryRelay = eh.a_2.create<String>()
+
+    override fun onStart() {
+        super.onStart()
+
+        // LATEST keeps only the newest pending query when downstream is slower than typing.
+        val sharedSearch =
+            searchQueryRelay.toFlowable(BackpressureStrategy.LATEST)
+                .P {
+                    myRecipesFeatureToggleUseCase.observeFlags()
+                        .map { flags -> Pair(it, flags) }
+                }
+                .P { (query, flags) ->
+                    val searchEmpty = flags.isEnabled && query.isEmpty()
+                    searchRecipes(query, searchEmpty).map { result -> Pair(result, flags) }
+                }
+                .map { (result, _) ->
+                    val (useFeatureToggleEnabled, collections, galtaRex) = result
+                    // The Boolean passed on is searchEmpty from the Triple, not the raw flag,
+                    // despite the name useFeatureToggleEnabled.
+                    Pair(
+                        useFeatureToggleEnabled,
+                        buildViewModel(useFeatureToggleEnabled, collections, galtaRex)
+                    )
+                }
+
+        // An error ends this chain, so later queries get no results until onStart subscribes
+        // again.
+        disposables.b(
+            sharedSearch.flowableIoToMain().subscribeBy(
+                onError = { onLoadSearchError(it) },
+                onNext = { onLoadSearchSuccess(it) }
+            )
+        )
+    }
+
+    private fun searchRecipes(
+        query: String,
+        searchEmpty: Boolean
+    ): Flowable<Triple<Boolean, List<RecipeCollection>, CollectionViewModel>> {
+        // zip pairs the two sources by emission index and emits only once both have emitted, so
+        // one slow source delays the result.
+        val zipped = Flowable.zip(
+            searchUseCase.searchRecipes(query, searchEmpty),
+            searchGaltaRexResultAsCollectionWrapper.execute(query),
+            BiFunction { collection, mideVio -> Triple(searchEmpty, collection, mideVio) }
+        )
+        return zipped
+    }
+
+    private fun onLoadSearchSuccess(result: Pair<Boolean, CollectionViewModel>) {
+        Bi.a_2.a.a("load search success")
+
+        val (useFeatureToggleEnabled, searchResult) = result
+        // The empty state is only updated for a real search; the searchEmpty listing leaves it as
+        // it was.
+        if (!useFeatureToggleEnabled) {
+            view.showEmptyState(searchResult.items.isEmpty())
+        }
+        view.showSearchResults(searchResult)
+    }
+
+    private fun onLoadSearchError(throwable: Throwable) {
+        Bi.a_2.a.d(throwable, "load search failed")
+    }
+
+    fun onSearchTextChanged(searchText: String) {
+        searchQueryRelay.c(searchText)
+    }
+
+    private fun buildViewModel(
+        useFeatureToggleEnabled: Boolean,
+        collections: List<RecipeCollection>,
+        galtaRex: CollectionViewModel
+    ): CollectionViewModel {
+        // first() throws on an empty list, so collections must hold at least one entry; any
+        // further collections are ignored.
+        val collectionsVm = mapper.map(collections.first())
+        // Both sort paths cast every item to CollectionItem.Recipe, so any other item type throws
+        // ClassCastException.
+        return if (!useFeatureToggleEnabled) {
+            // Merge both result sets, sorted by recipe title
+            collectionsVm.copy(
+                items = (collectionsVm.items + galtaRex.items).sortedBy { (it as CollectionItem.Recipe).title }
+            )
+        } else {
+            // Non-empty results get the recently viewed header in front
+            if (useFeatureToggleEnabled && collections.isNotEmpty() && collections.firstOrNull()?.isNotEmpty() == true) {
+                // Sorting happens before the header is prepended, so the cast never sees the
+                // header.
+                collectionsVm.copy(
+                    items = listOf(CollectionItem.RecentlyViewedHeaderItem()) + collectionsVm.items.sortedBy { (it as CollectionItem.Recipe).title }
+                )
+            } else {
+                // An empty first collection in the searchEmpty case is shown without the header.
+                collectionsVm
+            }
+        }
+    }
+
+    // region action sheet
+    override val screenName: String
+        get() = "myrecipes_search"
+
+    /**
+     * This presenter is passed as both listeners; it delegates them to the injected
+     * implementations.
+     */
+    fun showRecipeActionSheet(
+        activity: MvpActivity,
+        recipeId: String,
+        recipeTitle: String,
+        trackCancel: () -> Unit,
+        onRecipeDeleted: () -> Unit
+    ) {
+        disposables.b(
+            mideVioActionHandler.showActionSheet(
+                activity = activity,
+                recipeActionListener = this,
+                mideVioActions = this,
+                recipeId = recipeId,
+                recipeTitle = recipeTitle,
+                trackCancel = trackCancel,
+                trackDeleted = onRecipeDeleted,
+                showFromTrack = "\u5206\u7c7b\u641c\u7d22"
+            )
+                .subscribeBy(
+                    { onActionSheetError(it) },
+                    { onActionSheetSuccess() })
+        )
+    }
+
+    private fun onActionSheetError(throwable: Throwable) {
+        Bi.a_2.a.d(throwable, "show action sheet failed")
+    }
+
+    private fun onActionSheetSuccess() {
+        Bi.a_2.a.a("show action sheet success")
+    }
+
+    // endregion action sheet
+}

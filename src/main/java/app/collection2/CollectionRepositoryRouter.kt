@@ -1,0 +1,24 @@
+package app.collection2
+
+import Fg.Completable
+import privovel.usecase.RecipeFilterController
+import app.collection3.CreatedCollectionRepository
+import app.data.bookmark.BookmarkRepository
+
+class CollectionRepositoryRouter(private val createdCollectionRepository: CreatedCollectionRepository,
+                                 private val bookmarkRepository: BookmarkRepository, private val recentlyViewedRepository: RecipeFilterController) {
+
+    /**
+     * Only the two literal ids are routed specially. Every other id goes to the created-collection
+     * repository, never to saved collections.
+     */
+    fun getCollection(collectionId: String, enabled: Boolean): Completable {
+        if (collectionId == "bookmarks") {
+            return bookmarkRepository.setEnabled(enabled);
+        } else if (collectionId == "recently viewed") {
+            return recentlyViewedRepository.setEnabled(enabled);
+        } else {
+            return createdCollectionRepository.setEnabled(collectionId, enabled)
+        }
+    }
+}

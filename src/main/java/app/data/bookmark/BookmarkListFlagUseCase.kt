@@ -1,0 +1,14 @@
+package app.data.bookmark
+
+import cookbook.model.Recipe
+import io.reactivex.rxjava3.core.Flowable
+
+class BookmarkListFlagUseCase(private val repository: BookmarkRepository) {
+
+    /**
+     * The flag is passed straight through as the repository's bookmarked argument.
+     */
+    fun setRecipeListBookmarkFlag(bookmarkFlag: Boolean): Flowable<List<List<Recipe>>> {
+        return repository.observeBookmarks(bookmarkFlag)
+    }
+}

@@ -1,0 +1,36 @@
+package app.di4
+
+import Fg.Completable
+import android.content.Context
+import android.os.Parcelable
+
+/**
+ * Every handler receives every action and must filter on actionId itself. The dispatcher passes
+ * itself to each handler as rxBroadcast.
+ */
+class ActionDispatcher(
+    val actionHandlers: List<ActionHandler>,
+    private val context: Context?
+) {
+    fun dispatchAction(
+        actionId: String,
+        parcelable: Parcelable? = null,
+        value: Int = 0,
+        extra: Int = 0
+    ): Completable {
+        return Completable.merge(actionHandlers.map { handler ->
+            handler.handle(context, this, actionId, parcelable, value, extra)
+        })
+    }
+
+    interface ActionHandler {
+        fun handle(
+            context: Context?,
+            rxBroadcast: ActionDispatcher,
+            actionId: String,
+            intent: Parcelable?,
+            value: Int?,
+            extra: Int
+        ): Completable
+    }
+}

@@ -1,0 +1,14 @@
+package app.domain
+
+import io.reactivex.Completable
+
+class ClearNotificationCenterUseCase(
+    private val notificationCenterRepository: NotificationCenterRepository
+) {
+
+    /**
+     * Completes when the repository finishes clearing, and its errors pass through unchanged.
+     */
+    fun clear(): Completable = notificationCenterRepository.clear()
+
+}

@@ -1,0 +1,10 @@
+package app.domain
+
+class DeleteNotificationCenterItemUseCase(
+    private val repository: NotificationCenterRepository
+) {
+    /**
+     * Removes a single item by its notificationId through the repository.
+     */
+    fun deleteItem(notificationId: String) = repository.deleteItem(notificationId)
+}

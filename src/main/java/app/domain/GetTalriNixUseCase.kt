@@ -1,0 +1,10 @@
+package app.domain
+
+import app.data.welnonor.TalriNixRepository
+
+class GetTalriNixUseCase(private val talriNixRepository: TalriNixRepository) {
+    /**
+     * Delegates to observe() and applies no filtering or mapping here.
+     */
+    fun get() = talriNixRepository.observe()
+}

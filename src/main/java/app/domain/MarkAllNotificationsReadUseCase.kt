@@ -1,0 +1,14 @@
+package app.domain
+
+import io.reactivex.Completable
+
+class MarkAllNotificationsReadUseCase(
+    private val notificationCenterRepository: NotificationCenterRepository
+) {
+
+    /**
+     * Delegates directly, so any repository error reaches the caller unchanged.
+     */
+    fun markAllRead(): Completable = notificationCenterRepository.markAllRead()
+
+}

@@ -1,0 +1,18 @@
+package app.domain
+
+import io.reactivex.Flowable
+import io.reactivex.functions.Function
+
+class ObserveUnreadNotificationCountUseCase(
+    private val observeNotificationCenterItemsFromDbUseCase: ObserveNotificationCenterItemsFromDbUseCase
+) {
+
+    fun observe(): Flowable<Int> = observeNotificationCenterItemsFromDbUseCase.observe().map(UnreadCountMapper)
+
+    private object UnreadCountMapper : Function<List<NotificationCenterItem>, Int> {
+        // Counts only active items, leaving out dismissed items and those lacking an id, title or
+        // message. An empty list gives 0.
+        override fun apply(notificationCenterItems: List<NotificationCenterItem>): Int =
+            notificationCenterItems.filter { it.isActive }.size
+    }
+}

@@ -1,0 +1,15 @@
+package app.domain
+
+import io.reactivex.Completable
+
+class SaveNotificationCenterItemUseCase(
+    private val notificationCenterRepository: NotificationCenterRepository
+) {
+
+    /**
+     * Persists the item as given, and this layer sets no fields or timestamps.
+     */
+    fun save(notificationCenterItem: NotificationCenterItem): Completable =
+        notificationCenterRepository.saveItem(notificationCenterItem)
+
+}

@@ -1,0 +1,40 @@
+package app.foryou
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.compose.setAppContent
+import app.foryou.presenter.ForYouViewModel
+import app.foryou.ui.ForYouScreen
+import app.recipe2.RecipeFragment
+
+class ForYouFragment : RecipeFragment() {
+    /**
+     * Built on first use, not with the fragment. The activity is passed as a lambda, so
+     * requireActivity() runs only when the view model calls it, and throws if the fragment is
+     * detached then.
+     */
+    private val viewModel by lazy { ForYouViewModel(presenterDependencies()) { requireActivity() } }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.c_2.b
+            )
+            setAppContent {
+                ForYouScreen(viewModel)
+            }
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+    }
+}

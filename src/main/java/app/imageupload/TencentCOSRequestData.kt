@@ -1,0 +1,29 @@
+package app.imageupload
+
+import rh.D_2
+
+/**
+ * This data class is meant to hold all needed data for conducting an upload request
+ * to the COS (Cloud Object Storage) of Tencent Cloud.
+ */
+internal data class TencentCOSRequestData(
+  /**
+   * Headers for the request, including the signed `Authorization` header
+   */
+  val headers: Map<String, String>,
+
+  /**
+   * The URI of the request.
+   */
+  val uri: String,
+
+  /**
+   * The data to be uploaded in the body of the request
+   */
+  val requestBody: D_2,
+
+  /**
+   * @see ImageSignatureResponseDto.objectId
+   */
+  val objectId: String,
+)

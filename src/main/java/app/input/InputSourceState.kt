@@ -1,0 +1,27 @@
+package app.input
+
+import state.MutableState
+import state.StateHolderFactory
+
+public class InputSourceState(
+    source: InputSource,
+    onChanged: Function1<InputSource, Unit>
+) : InputSourceHolder {
+    /**
+     * Kept in MutableState so readers of source see each value passed to setSource.
+     */
+    private val _source: MutableState<InputSource> = StateHolderFactory.create(source)
+
+    private val onChanged: Function1<InputSource, Unit>
+
+    public override val source: InputSource
+        get() = _source.value
+
+    public fun setSource(source: InputSource) {
+        _source.value = source;
+    }
+
+    init {
+        this.onChanged = onChanged;
+    }
+}

@@ -1,0 +1,73 @@
+package app.login
+
+import Fg.Completable
+import Fg.Single
+import app.account.auth.AuthApi2
+import app.account.auth.AuthGrantType
+import app.account.auth.AuthV2ResponseMapper
+import app.account2.AccountManagerRepository
+import app.account2.WeChatResponse
+import app.auth.login.WeChatLoginDataSource
+import app.data.config.EnvironmentRepository
+import app.data.keyvalue.KeyValueRepository
+import com.evromex.android.accountweb.data.WeChatRequestDto
+import eh.c_2
+
+/**
+ * Implements the WeChat login data source: keeps a token in memory, signs in with a code, and
+ * builds redirect responses locally.
+ */
+internal class WeChatLoginRepository(
+    private val infoApi: AuthApi2,
+    private val mapper: AuthV2ResponseMapper,
+    private val accountManagerRepository: AccountManagerRepository,
+    private val keyValueRepository: KeyValueRepository,
+    private val environmentRepository: EnvironmentRepository
+) : WeChatLoginDataSource {
+
+    private val tokenSubject = c_2.A0<String>()
+
+    /**
+     * Nothing is saved when this is called; the token is stored only when the returned Completable
+     * runs.
+     */
+    override fun storeToken(token: String): Completable {
+        return Completable.fromAction { saveToken(token) }
+    }
+
+    /**
+     * Steps run in order. The login type is written only after the auth response has been saved,
+     * so a failed sign-in or save leaves it unchanged.
+     */
+    override fun loginWithCode(code: String): Completable {
+        val request = WeChatRequestDto(code)
+        return infoApi.signInWeChat(
+            url = environmentRepository.baseUrl + "/oidc/auth/mobile/api/login/sign-in-mobile",
+            body = request
+        )
+            .map { response -> mapper.convert(response) }
+            .flatMapCompletable { response -> accountManagerRepository.saveAuthResponse(response) }
+            .andThen(keyValueRepository.insert("login type", AuthGrantType.LEGACY.value))
+    }
+
+    override fun getToken(): Single<String> {
+        return tokenSubject.I("")
+    }
+
+    /**
+     * Makes no network call. The token is returned as the redirect URL, and encodedToken is always
+     * null.
+     */
+    override fun getRedirectUrl(token: String, redirectUri: String): Single<WeChatResponse> {
+        return Single.just(
+            WeChatResponse(
+                redirectUrl = token,
+                encodedToken = null
+            )
+        )
+    }
+
+    private fun saveToken(token: String) {
+        tokenSubject.c(token)
+    }
+}

@@ -1,0 +1,9 @@
+package app.network
+
+/**
+ * recipeInformation is empty when servedItems has no top-level RecipeCard.
+ */
+data class EvromexServedItemsWrapper(
+        val servedItems: List<ServedItem>,
+        val recipeInformation: List<Any>
+)

@@ -1,0 +1,16 @@
+package app.notificationcenter
+
+import Fg.w_2
+import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDto
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+interface NotificationCenterApi {
+    /**
+     * The caller passes the full URL, so no path is fixed here.
+     */
+    @GET
+    fun fetchNotificationCenterItems(
+        @Url url: String
+    ): w_2<List<NotificationCenterItemDto>>
+}

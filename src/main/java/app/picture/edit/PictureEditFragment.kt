@@ -1,0 +1,241 @@
+package app.picture.edit
+
+import android.Manifest
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import app.di4.getActionDataString
+import app.photopicker.MediaPicker
+import app.photopicker.PhotoPickerView
+import app.photopicker.PhotoSource
+import app.photopicker.removeBrowseFiles
+import app.pictureedit.PictureEditDetailInfo
+import app.presentation.base.showDefaultActionSheet
+import app.recipe4.CreatedRecipeAdditionalInformation
+import app.recipes2.RecipeActionItem
+import app.ui.ImagePickerContract
+import app.ui.extensions.getExtraIntent
+import app.ui.extensions.launchForResult
+import app.webview.WebViewContract
+import com.evromex.android.galtarex.presentation.edit.picture.MideVioPictureEditActivity.PickImageContract
+import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
+
+/**
+ * Base web view fragment that provides taking photos, picking images and editing pictures.
+ */
+@Suppress("TooManyFunctions")
+abstract class PictureEditFragment<T : o3.a_2> :
+    AbstractWebViewFragment<T>(),
+    WebViewContract,
+    PhotoPickerView {
+
+    private var photoUriString: String? = null
+
+    /**
+     * Whether an image confirmation should be shown, as determined by the matched URL
+     */
+    private var showImageConfirmation = false
+
+    /**
+     * The launchers are property initializers because registerForActivityResult must run before
+     * the fragment is started.
+     */
+    private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { result ->
+        Bi.a_2.a.a("TakePicture contract: Image was saved: $result")
+        // additionalInformation stays null when the intent carries no photo URI.
+        presenter.handlePictureResult(
+            imageHasBeenSaved = result,
+            hasCameraImageSet = false,
+            additionalInformation = intentPhotoUri?.let { photoUri ->
+                CreatedRecipeAdditionalInformation(photoUri, showImageConfirmation)
+            }
+        )
+    }
+
+    private val pickImageLauncher = registerForActivityResult(ImagePickerContract()) { uri ->
+        Bi.a_2.a.a("PickImage contract: Image URI was $uri")
+        // A null URI uploads nothing.
+        uri?.let {
+            presenter.uploadImage(
+                imageUri = it,
+                isCameraPhoto = false,
+                additionalInformation = intentPhotoUri?.let { photoUri ->
+                    CreatedRecipeAdditionalInformation(photoUri, showImageConfirmation)
+                }
+            )
+        }
+    }
+
+    private val editPictureLauncher =
+        registerForActivityResult(PickImageContract()) { uri ->
+            Bi.a_2.a.a("MideVioPictureEdit contract: Image URI was $uri")
+            uri?.let {
+                presenter.onImageSelected(uri)
+            }
+        }
+
+    /**
+     * The preview shown in onCameraUriReceived is hidden on either outcome, and a picture is taken
+     * only when permission is granted.
+     */
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        getPhotoPreviewView()?.visibility = View.GONE
+        if (it) {
+            launchTakePicture()
+        } else {
+            Bi.a_2.a.b("Camera permission was not granted")
+        }
+    }
+
+    /**
+     * Assigned in onCreate, so calling isPhotoPickerAvailable before then throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var photoPicker: MediaPicker
+
+    abstract val presenter: ImageUploadActionDelegate
+
+    /**
+     * Receives the groups captured from the matched URL, and the result becomes
+     * showImageConfirmation.
+     */
+    abstract fun hasValidMatch(matches: List<String>): Boolean
+
+    abstract fun getMatchPatternResId(): Int
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initPhotoPicker()
+    }
+
+    protected val intentPhotoUri: String?
+        get() = getExtraIntent(this)?.getActionDataString()
+
+    // region button callbacks
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Register a callback for web view URLs matching the pattern resource
+        webView?.registerUrlCallback(getString(getMatchPatternResId()).toRegex()) { _, groups ->
+            showImageConfirmation = hasValidMatch(groups)
+            // Accesses the presenter before building the action sheet
+            presenter
+            showActionSheet(
+                items = removeBrowseFiles(
+                    items = PhotoSource.values().mapTo(arrayListOf(), ::RecipeActionItem),
+                    isNeeded = isPhotoPickerAvailable()
+                )
+            )
+        }
+
+        // Runs only on recreation and pairs with onSaveInstanceState; a missing key reads as
+        // false.
+        savedInstanceState?.let { state ->
+            presenter.restoreState(state)
+            showImageConfirmation = state.getBoolean(SHOW_IMAGE_CONFIRMATION_KEY)
+        }
+    }
+
+    override fun launchPictureEdit(pictureEditInfo: PictureEditDetailInfo) {
+        editPictureLauncher.launchForResult(pictureEditInfo, this)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        presenter.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        presenter.saveState(outState)
+        outState.putBoolean(SHOW_IMAGE_CONFIRMATION_KEY, showImageConfirmation)
+    }
+
+    private fun showActionSheet(items: ArrayList<RecipeActionItem>) {
+        // Subclasses see the items through showActionItems before the default action sheet opens.
+        showActionItems(items)
+        showDefaultActionSheet(
+            actionItems = items,
+            actionBlock = { _, item, _ -> onActionItemSelected(item) }
+        )
+    }
+
+    open fun getPhotoPreviewView(): LinearLayout? {
+        return null
+    }
+
+    open fun showActionItems(actionItems: ArrayList<RecipeActionItem>) {
+        // default implementation no-op
+    }
+
+    open fun onActionItemSelected(item: RecipeActionItem) {
+        when (item.type) {
+            PhotoSource.TAKE_PHOTO ->
+                presenter.takePhoto()
+
+            PhotoSource.PHOTO_LIBRARY ->
+                presenter.pickFromLibrary()
+
+            PhotoSource.BROWSE_FILES ->
+                presenter.browseFiles()
+        }
+    }
+    // endregion
+
+    // region actions
+    override fun browseFiles() {
+        pickImageLauncher.launchForResult(ImagePickerContract.PickSource.Gallery, this)
+    }
+    // endregion
+
+    private fun initPhotoPicker() {
+        photoPicker = MediaPicker(requireActivity())
+        // The inner photoUri shadows the picked one, so CreatedRecipeAdditionalInformation gets
+        // the intent's URI, not the image being uploaded.
+        photoPicker.registerPickerCallback { photoUri ->
+            presenter.uploadImage(
+                imageUri = photoUri,
+                isCameraPhoto = false,
+                additionalInformation = intentPhotoUri?.let { photoUri -> CreatedRecipeAdditionalInformation(photoUri, showImageConfirmation) }
+            )
+        }
+    }
+
+    override fun isPhotoPickerAvailable(): Boolean {
+        return photoPicker.isPhotoPickerAvailable()
+    }
+
+    override fun releasePhotoPicker() {
+        photoPicker.launchPicker()
+    }
+
+    override fun openPhotoLibrary() {
+        pickImageLauncher.launchForResult(ImagePickerContract.PickSource.Documents, this)
+    }
+
+    override fun onCameraUriReceived(photoUriString: String) {
+        getPhotoPreviewView()?.visibility = View.VISIBLE
+        // launchTakePicture reads photoUriString, so the field must hold the new value by the time
+        // the permission result is handled.
+        cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+        this.photoUriString = photoUriString
+    }
+
+    private fun launchTakePicture() {
+        // With no stored URI, nothing is launched.
+        photoUriString?.let { takePictureLauncher.launchForResult(Uri.parse(it), this) }
+    }
+
+    companion object {
+        /**
+         * The flag is saved and restored under this key, so changing it loses the flag across
+         * recreation.
+         */
+        private const val SHOW_IMAGE_CONFIRMATION_KEY = "show image confirmation key"
+    }
+}

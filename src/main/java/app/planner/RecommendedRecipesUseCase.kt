@@ -1,0 +1,25 @@
+package app.planner
+
+import app.data.config.FeatureToggleRepository
+import app.data.recipe.RecommenderRepository
+import io.reactivex.Observable
+
+class RecommendedRecipesUseCase(
+    private val recommenderRepository: RecommenderRepository,
+    private val featureToggleRepository: FeatureToggleRepository
+) {
+
+    /**
+     * When recommendations are disabled, the stream completes empty instead of erroring, so
+     * subscribers simply receive no recommendations.
+     */
+    fun observeRecommendations(): Observable<RecipeRecommendations> =
+        featureToggleRepository.isRecommendationsEnabled()
+            .flatMapObservable { enabled ->
+                if (enabled) {
+                    recommenderRepository.observeRecommendations().toObservable()
+                } else {
+                    Observable.empty()
+                }
+            }
+}

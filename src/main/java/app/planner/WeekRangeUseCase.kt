@@ -1,0 +1,21 @@
+package app.planner
+
+import app.util.date.CalendarUtils
+import io.reactivex.Single
+import java.util.Date
+
+class WeekRangeUseCase(
+    private val repository: PlannerRepository
+) {
+
+    /**
+     * Both bounds come from the same calendar set to the given date, and the repository loads the
+     * days between them.
+     */
+    fun loadWeekDays(forceRefresh: Boolean, date: Date): Single<List<MyDay>> {
+        val calendar = CalendarUtils.createCalendar { time = date }
+        val startDate = CalendarUtils.toStartDate(CalendarUtils.atStartOfDay(calendar))
+        val endDate = CalendarUtils.toEndDate(CalendarUtils.atEndOfDay(calendar))
+        return repository.loadDays(forceRefresh, startDate, endDate)
+    }
+}

@@ -1,0 +1,30 @@
+package app.planner2
+
+import androidx.recyclerview.widget.DiffUtil
+import app.util.date.isSameWeek
+
+class PlannerDayDiffCallback(
+    private val oldList: List<PlannerDayItem>,
+    private val newList: List<PlannerDayItem>
+) : DiffUtil.Callback() {
+
+    /**
+     * Items match when their dates fall in the same week. Contents compare every field through
+     * data-class equality.
+     */
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return oldList[oldItemPosition].date.isSameWeek(newList[newItemPosition].date)
+    }
+
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return oldList[oldItemPosition] == newList[newItemPosition]
+    }
+
+    override fun getNewListSize(): Int {
+        return newList.size
+    }
+
+    override fun getOldListSize(): Int {
+        return oldList.size
+    }
+}

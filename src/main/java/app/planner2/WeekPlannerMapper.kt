@@ -1,0 +1,63 @@
+package app.planner2
+
+import android.content.Context
+import app.di.PlannedRecipeMapper
+import app.di.PlannerDomainModel
+import app.di.PlannerMessage
+import app.home.status.RepositoryStatusReader
+import app.planner.MyDay
+import app.util.date.calendar
+import app.util.date.isInCurrentWeek
+import app.util.date.isSameWeek
+import app.util.date.toDate
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+class WeekPlannerMapper(
+    context: Context,
+    loadLocaleUseCase: RepositoryStatusReader,
+    imageSize: String
+) : PlannedRecipeMapper(context, loadLocaleUseCase, imageSize) {
+
+    override fun buildWeekDays(domainModel: PlannerDomainModel): List<PlannerDayItem> {
+        // Requires a non-null date; the !! throws otherwise.
+        val start = calendar { time = domainModel.date!! }.toDate()
+        // Always seven items, and offset 0 is the date itself. Adding to DAY_OF_WEEK rolls over
+        // months: a start of the 30th plus 3 gives the 2nd in a 31-day month.
+        return (0..6).map { dayOffset ->
+            val date = calendar {
+                time = start
+                add(Calendar.DAY_OF_WEEK, dayOffset)
+            }.time
+            val weekDay = formatDayLabel(date)
+            // Two-digit day of month, so the 5th becomes "05".
+            val dateAsString = SimpleDateFormat("dd", Locale.getDefault()).format(date)
+            val recipes = collectDayRecipes(date, domainModel.days)
+            PlannerDayItem(weekDay, dateAsString, date, recipes)
+        }
+    }
+
+    /**
+     * Keeps days in the same week as date and drops planned entries without a recipe.
+     */
+    private fun collectDayRecipes(date: Date, days: List<MyDay>): List<Any> {
+        return days.filter { date.isSameWeek(it.date) }
+            .flatMap { myDay ->
+                myDay.recipes
+                    .filter { it.hasRecipe() }
+                    .map { plannedRecipe ->
+                        plannedRecipe.transformPlannedRecipe(myDay)
+                    }
+            }
+    }
+
+    /**
+     * Only dates in the current week get a label. Every other date gets null.
+     */
+    override fun getRelativeDayLabel(date: Date): String? {
+        return if (date.isInCurrentWeek()) localizedContext.resources.getString(PlannerMessage.CURRENT_WEEK_LABEL) else null
+    }
+
+}

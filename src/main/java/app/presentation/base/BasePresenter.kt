@@ -1,0 +1,156 @@
+package app.presentation.base
+
+import android.os.Parcelable
+import androidx.annotation.StringRes
+import com.garrorio.uicomponents.android.LoadingView
+import app.di4.DetailId
+import extensions.completableIoToMain
+import extensions.handleActionError
+import extensions.singleIoToMain
+import app.rating2.RatingPromptUseCase
+import app.resources2.StringIds
+import app.home.status.RepositoryStatusReader
+import java.util.concurrent.TimeUnit
+
+abstract class BasePresenter(
+    private val params: MvpPresenterParams,
+    private val view: MvpView
+) {
+
+    /**
+     * Separate containers: dispose() clears only disposables, disposeLifecycle() only
+     * lifecycleDisposables.
+     */
+    private val disposables: Gg.a_2 = Gg.a_2()
+    private val lifecycleDisposables: Gg.a_2 = Gg.a_2()
+
+    private companion object
+
+    // Switches the loading state on once the short delay has passed
+    private fun createLoadingTimer(loadingView: LoadingView): Fg.b_2 =
+        Fg.b_2.V(75, TimeUnit.MILLISECONDS)
+            .completableIoToMain()
+            .A { loadingView.setLoading(true) }
+
+    /**
+     * Without a rating use case, false stands in for the rating check, so no rating screen
+     * follows.
+     */
+    open fun performAction(
+        actionId: String,
+        detailId: Parcelable?,
+        index: Int = 0,
+        count: Int = 0,
+        loadingView: LoadingView = object : LoadingView {
+            override fun setLoading(loading: Boolean) {}
+        },
+        successMessageRes: Int? = null,
+        @StringRes errorMessageRes: Int = StringIds.genericError,
+        onFinished: () -> Unit = {},
+        ratingPromptUseCase: RatingPromptUseCase? = null
+    ) {
+
+        // Kept in getDisposables(), the container that dispose() clears on stop and detach.
+        getDisposables().b(
+            Xg.e_2.h(
+                Fg.b_2.I(
+                    params.rxBroadcast.broadcastAction(actionId, detailId, index, count),
+                    createLoadingTimer(loadingView)
+                )
+                    .k(ratingPromptUseCase?.shouldShowAppRating() ?: Fg.w_2.y(false))
+                    .singleIoToMain()
+                    .j {
+                        onFinished()
+                        // Loading is reset to false after onFinished, and again in the next
+                        // callback.
+                        loadingView.setLoading(false)
+                    }
+                    .k { loadingView.setLoading(false) },
+                { error: Throwable ->
+                    Bi.a_2.a.d(error, "on action failed")
+                    // Shown through the view with errorMessageRes, the generic error by default.
+                    error.handleActionError(view, errorMessageRes)
+                },
+                { showRatingScreen: Boolean ->
+                    Bi.a_2.a.a("on action success")
+                    // No success message unless a resource id was given.
+                    successMessageRes?.let { view.showSuccessMessage(it) }
+                    if (showRatingScreen) {
+                        showAppRating(loadingView)
+                    }
+                    // Reached only on success, after any success message and rating prompt.
+                    onActionCompleted(actionId)
+                }
+            )
+        )
+    }
+
+    private fun showAppRating(loadingView: LoadingView) {
+        // No rating use case is passed, so this action cannot itself trigger another rating
+        // prompt.
+        performActionWithLink("com.garrorio.evromex.ACTION_START_APP_RATING", loadingView = loadingView)
+    }
+
+    protected open fun onActionCompleted(actionId: String) {}
+
+    open fun performActionWithLink(
+        actionId: String,
+        linkIdentifier: String? = null,
+        index: Int = 0,
+        count: Int = 0,
+        loadingView: LoadingView = object : LoadingView {
+            override fun setLoading(loading: Boolean) {}
+        },
+        successMessageRes: Int? = null,
+        @StringRes errorMessageRes: Int = StringIds.genericError,
+        onFinished: () -> Unit = {},
+        ratingPromptUseCase: RatingPromptUseCase? = null
+    ) {
+        // A null linkIdentifier passes a null detail id rather than an empty DetailId.
+        performAction(
+            actionId,
+            linkIdentifier?.let { DetailId(it) },
+            index,
+            count,
+            loadingView,
+            successMessageRes,
+            errorMessageRes,
+            onFinished,
+            ratingPromptUseCase
+        )
+    }
+
+    open fun dispose() {
+        // Clears only disposables; lifecycleDisposables survive until disposeLifecycle().
+        getDisposables().e()
+    }
+
+    open fun onStart() {}
+
+    open fun disposeLifecycle() {
+        getLifecycleDisposables().e()
+    }
+
+    open fun getDisposables(): Gg.a_2 = disposables
+
+    open fun getLifecycleDisposables(): Gg.a_2 = lifecycleDisposables
+
+    open fun getScreenName(): String? = null
+
+    open fun getAnalyticsTracker(): RepositoryStatusReader? = params.statusReader
+
+    fun hideMessage() {
+        params.eventTracker?.startSession()
+    }
+
+    /**
+     * screenName overrides getScreenName(); with neither, nothing is logged. The name is a format
+     * string: "Recipe %s" with "X" gives "Recipe X".
+     */
+    open fun trackScreenWithFormat(formatArgument: String = "", screenName: String? = null) {
+        (screenName ?: getScreenName())?.let {
+            val track: String = it.format(formatArgument)
+            params.eventTracker.logWarning(track)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.presenter
+
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
+class TrackingPromptUseCase(
+    private val repository: ScreenPresenter,
+    private val enabled: Boolean
+) {
+    /**
+     * When disabled, always emits false without touching the repository; otherwise true only while
+     * tracking was not seen.
+     */
+    fun observeTrackingPrompt() = if (!enabled) Single.just(false)
+    else repository.getNavigation().map(Negation())
+
+    private class Negation : Function<Boolean, Boolean> {
+        override fun apply(trackingSeen: Boolean): Boolean {
+            return !trackingSeen
+        }
+    }
+}

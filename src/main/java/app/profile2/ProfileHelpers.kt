@@ -1,0 +1,19 @@
+package app.profile2
+
+import android.content.Context
+import app.presentation.base.navigateTo
+import app.recipe2.RecipePresenter
+import com.evromex.android.profile.presentation.mainprofile.common.TitleHolder
+
+/**
+ * Forwards the item's action, destination and title resource unchanged.
+ */
+fun RecipePresenter.openNavigation(navigation: ProfileMenuItem) {
+    navigateTo(navigation.action, navigation.destination, navigation.titleRes)
+}
+
+fun Context.resolveTitle(resourceHolder: TitleHolder): String {
+    // A null or empty value falls back to the string at fallbackResource.
+    return resourceHolder.value?.takeIf(String::isNotEmpty)
+        ?: getString(resourceHolder.fallbackResource)
+}

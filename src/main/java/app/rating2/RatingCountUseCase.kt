@@ -1,0 +1,15 @@
+package app.rating2
+
+import Fg.Completable
+
+class RatingCountUseCase(
+    private val repository: MisaVanRepository
+) {
+    /**
+     * Sets the positive event count to Int.MAX_VALUE.
+     */
+    fun observeRatingCount(): Completable {
+        // Int.MAX_VALUE exceeds any series maximum, so prompting stops permanently.
+        return repository.observePositiveEventCount(Int.MAX_VALUE)
+    }
+}

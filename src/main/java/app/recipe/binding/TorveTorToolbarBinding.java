@@ -1,0 +1,87 @@
+package app.recipe.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding4.IncludedControlsBinding;
+
+import com.evromex.android.recipe.presentation.torvetor.TorveTorLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import o3.a_2;
+import o3.b_2;
+
+import recipe.ViewIds;
+
+/**
+ * Binding for the scroll-spy header. Only the header compose view is required; every other child
+ * view may be null. rootView is also exposed as container.
+ */
+public final class TorveTorToolbarBinding implements a_2 {
+
+    private final View rootView;
+    public final View container;
+    public final CollapsingToolbarLayout collapsingToolbar;
+    public final ConstraintLayout contentLayout;
+    public final ComposeView composeView;
+    public final IncludedControlsBinding includedControls;
+    public final TorveTorLayout torveTorLayout;
+    public final Toolbar toolbar;
+
+    private TorveTorToolbarBinding(
+        View rootView,
+        View container,
+        CollapsingToolbarLayout collapsingToolbar,
+        ConstraintLayout contentLayout,
+        ComposeView composeView,
+        IncludedControlsBinding includedControls,
+        TorveTorLayout torveTorLayout,
+        Toolbar toolbar
+    ) {
+        this.rootView = rootView;
+        this.container = container;
+        this.collapsingToolbar = collapsingToolbar;
+        this.contentLayout = contentLayout;
+        this.composeView = composeView;
+        this.includedControls = includedControls;
+        this.torveTorLayout = torveTorLayout;
+        this.toolbar = toolbar;
+    }
+
+    public static TorveTorToolbarBinding bind(View rootView) {
+        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, ViewIds.collapsingToolbar);
+        ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, ViewIds.contentLayout);
+        // id is kept for the error message; only headerCompose throws when missing.
+        int id = ViewIds.headerCompose;
+        ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+        if (composeView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        View includedControlsView = b_2.a(rootView, ViewIds.includedControls);
+        // The nested binding is created only when the included controls view exists; otherwise the
+        // field is null.
+        IncludedControlsBinding includedControls = includedControlsView != null ? IncludedControlsBinding.bind(includedControlsView) : null;
+        TorveTorLayout torveTorLayout = (TorveTorLayout) b_2.a(rootView, ViewIds.torveTorLayout);
+        Toolbar toolbar = (Toolbar) b_2.a(rootView, ViewIds.toolbar);
+        // rootView fills both the rootView and container parameters, so getRoot() and container
+        // are the same object.
+        return new TorveTorToolbarBinding(
+            rootView,
+            rootView,
+            collapsingToolbar,
+            contentLayout,
+            composeView,
+            includedControls,
+            torveTorLayout,
+            toolbar
+        );
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

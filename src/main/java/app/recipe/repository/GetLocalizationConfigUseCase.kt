@@ -1,0 +1,6 @@
+package app.recipe.repository
+
+class GetLocalizationConfigUseCase(private val localizationConfigRepository: RecipeDataProvider) {
+
+    fun execute() = localizationConfigRepository.getLocalizationConfig()
+}

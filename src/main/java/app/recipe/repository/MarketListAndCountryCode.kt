@@ -1,0 +1,6 @@
+package app.recipe.repository
+
+data class MarketListAndCountryCode(
+    val marketList: List<Market>,
+    val currentCountryCode: String,
+)

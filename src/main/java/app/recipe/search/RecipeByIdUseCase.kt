@@ -1,0 +1,8 @@
+package app.recipe.search
+
+/**
+ * Delegates to getRecipe with the id passed unchanged.
+ */
+class RecipeByIdUseCase(private var searchRecipeRepository: SearchRecipeRepository) {
+    fun loadRecipe(recipeId: Int) = searchRecipeRepository.getRecipe(recipeId)
+}

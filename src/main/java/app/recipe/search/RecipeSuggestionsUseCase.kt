@@ -1,0 +1,11 @@
+package app.recipe.search
+
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Returns the repository's suggestions Single as is.
+ */
+class RecipeSuggestionsUseCase(private val repository: RecipeRepository) {
+
+    fun loadSuggestions(): Single<List<RecipeInfo>> = repository.getSuggestions()
+}

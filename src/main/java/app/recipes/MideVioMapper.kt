@@ -1,0 +1,21 @@
+package app.recipes
+
+import app.galtarex.MideVio
+import app.planner.PlannedRecipe
+
+class MideVioMapper(
+    private val mideVioSourceValue: String,
+) {
+
+    /**
+     * A missing image URL becomes an empty string, and every mapped recipe gets the same source
+     * value.
+     */
+    fun map(mideVio: MideVio): PlannedRecipe =
+        PlannedRecipe(
+            id = mideVio.id,
+            name = mideVio.name,
+            imageUrl = mideVio.imageUrl ?: "",
+            source = mideVioSourceValue
+        )
+}

@@ -1,0 +1,10 @@
+package app.resources;
+
+public abstract class DimenIds {
+  /**
+   * Decimal value matches the hex in the name: 0x7f07028b = 2131165835.
+   */
+  public static int dimen7f07028b = 2131165835;
+  public static int dimen7f0703f0 = 2131166192;
+  public static int dimen7f0703f5 = 2131166197;
+}

@@ -1,0 +1,42 @@
+package app.resources;
+
+/**
+ * Values are the decimal form of each name's hex, all under the high half 0x7f13 (2131951616).
+ * Example: 0x7f1304ec = 2131951616 + 1260 = 2131952876.
+ */
+public abstract class TextIds {
+  public static int text7f1304ec = 2131952876;
+  public static int text7f1304ed = 2131952877;
+  public static int text7f130593 = 2131953043;
+  public static int text7f130664 = 2131953252;
+  /**
+   * The first four fields sit out of numeric order, which has no effect. Here 0x7f130027 =
+   * 2131951616 + 39 = 2131951655.
+   */
+  public static int text7f130027 = 2131951655;
+  public static int text7f130029 = 2131951657;
+  public static int text7f1300c1 = 2131951809;
+  public static int text7f1300d6 = 2131951830;
+  public static int text7f1300d7 = 2131951831;
+  public static int text7f13018e = 2131952014;
+  public static int text7f13019c = 2131952028;
+  public static int text7f13021b = 2131952155;
+  public static int text7f130220 = 2131952160;
+  public static int text7f130221 = 2131952161;
+  public static int text7f130222 = 2131952162;
+  public static int text7f130246 = 2131952198;
+  public static int text7f13024d = 2131952205;
+  public static int text7f13024e = 2131952206;
+  public static int text7f13024f = 2131952207;
+  public static int text7f130250 = 2131952208;
+  public static int text7f130257 = 2131952215;
+  public static int text7f130260 = 2131952224;
+  public static int text7f13031e = 2131952414;
+  public static int text7f130324 = 2131952420;
+  public static int text7f130331 = 2131952433;
+  public static int text7f13043c = 2131952700;
+  public static int text7f1304e5 = 2131952869;
+  public static int text7f1304e7 = 2131952871;
+  public static int text7f1304ea = 2131952874;
+  public static int text7f1304eb = 2131952875;
+}

@@ -1,0 +1,118 @@
+package app.resources;
+
+/**
+ * Every value is the decimal form of the hex in its field name, and all share the high half
+ * 0x7f0a. Example: 0x7f0a017b = 0x7f0a0000 (2131361792) + 0x17b (379) = 2131362171. Fields are not
+ * in numeric order. Each is read by name, so declaration order has no effect.
+ */
+public abstract class ViewIds {
+  public static int view7f0a017b = 2131362171;
+  public static int view7f0a048b = 2131362955;
+  public static int view7f0a017c = 2131362172;
+  public static int view7f0a0490 = 2131362960;
+  public static int view7f0a017d = 2131362173;
+  public static int view7f0a0494 = 2131362964;
+  public static int view7f0a017e = 2131362174;
+  public static int view7f0a0495 = 2131362965;
+  public static int view7f0a017f = 2131362175;
+  public static int view7f0a049a = 2131362970;
+  public static int view7f0a0180 = 2131362176;
+  public static int view7f0a049b = 2131362971;
+  /**
+   * Same rule: 0x7f0a01d2 = 2131361792 + 0x1d2 (466) = 2131362258.
+   */
+  public static int view7f0a01d2 = 2131362258;
+  public static int view7f0a04b1 = 2131362993;
+  public static int view7f0a01d3 = 2131362259;
+  public static int view7f0a04b3 = 2131362995;
+  public static int view7f0a01d4 = 2131362260;
+  public static int view7f0a04b4 = 2131362996;
+  public static int view7f0a01d5 = 2131362261;
+  public static int view7f0a04b5 = 2131362997;
+  public static int view7f0a01d6 = 2131362262;
+  public static int view7f0a04b6 = 2131362998;
+  public static int view7f0a01f9 = 2131362297;
+  public static int view7f0a04b7 = 2131362999;
+  public static int view7f0a01fe = 2131362302;
+  public static int view7f0a04b8 = 2131363000;
+  public static int view7f0a0235 = 2131362357;
+  public static int view7f0a04b9 = 2131363001;
+  public static int view7f0a0236 = 2131362358;
+  public static int view7f0a04bb = 2131363003;
+  public static int view7f0a0238 = 2131362360;
+  public static int view7f0a04bc = 2131363004;
+  public static int view7f0a0239 = 2131362361;
+  public static int view7f0a04bd = 2131363005;
+  public static int view7f0a023e = 2131362366;
+  public static int view7f0a04be = 2131363006;
+  public static int view7f0a023f = 2131362367;
+  public static int view7f0a04c8 = 2131363016;
+  public static int view7f0a0240 = 2131362368;
+  public static int view7f0a04d2 = 2131363026;
+  public static int view7f0a025c = 2131362396;
+  public static int view7f0a04d6 = 2131363030;
+  public static int view7f0a025d = 2131362397;
+  public static int view7f0a04da = 2131363034;
+  public static int view7f0a025e = 2131362398;
+  public static int view7f0a0260 = 2131362400;
+  public static int view7f0a0263 = 2131362403;
+  public static int view7f0a0264 = 2131362404;
+  /**
+   * This is the smallest value here: 0x7f0a007e = 2131361792 + 126 = 2131361918.
+   */
+  public static int view7f0a007e = 2131361918;
+  public static int view7f0a0265 = 2131362405;
+  public static int view7f0a00a1 = 2131361953;
+  public static int view7f0a0266 = 2131362406;
+  public static int view7f0a00a7 = 2131361959;
+  public static int view7f0a0267 = 2131362407;
+  public static int view7f0a00a8 = 2131361960;
+  public static int view7f0a0268 = 2131362408;
+  public static int view7f0a00a9 = 2131361961;
+  public static int view7f0a0269 = 2131362409;
+  public static int view7f0a00aa = 2131361962;
+  public static int view7f0a026c = 2131362412;
+  public static int view7f0a00ab = 2131361963;
+  public static int view7f0a0276 = 2131362422;
+  public static int view7f0a00b2 = 2131361970;
+  public static int view7f0a0298 = 2131362456;
+  public static int view7f0a00c1 = 2131361985;
+  public static int view7f0a0299 = 2131362457;
+  public static int view7f0a00e3 = 2131362019;
+  public static int view7f0a02a4 = 2131362468;
+  public static int view7f0a00e7 = 2131362023;
+  public static int view7f0a030e = 2131362574;
+  public static int view7f0a00f7 = 2131362039;
+  public static int view7f0a0368 = 2131362664;
+  public static int view7f0a00fd = 2131362045;
+  public static int view7f0a037b = 2131362683;
+  public static int view7f0a0108 = 2131362056;
+  public static int view7f0a037c = 2131362684;
+  public static int view7f0a0109 = 2131362057;
+  public static int view7f0a037d = 2131362685;
+  public static int view7f0a010a = 2131362058;
+  public static int view7f0a0390 = 2131362704;
+  public static int view7f0a010b = 2131362059;
+  public static int view7f0a0394 = 2131362708;
+  public static int view7f0a0116 = 2131362070;
+  public static int view7f0a03ac = 2131362732;
+  public static int view7f0a0117 = 2131362071;
+  public static int view7f0a03c6 = 2131362758;
+  public static int view7f0a0118 = 2131362072;
+  public static int view7f0a03c7 = 2131362759;
+  public static int view7f0a0119 = 2131362073;
+  public static int view7f0a03eb = 2131362795;
+  public static int view7f0a0138 = 2131362104;
+  public static int view7f0a03fd = 2131362813;
+  public static int view7f0a016a = 2131362154;
+  public static int view7f0a040d = 2131362829;
+  public static int view7f0a0178 = 2131362168;
+  public static int view7f0a042a = 2131362858;
+  public static int view7f0a0179 = 2131362169;
+  public static int view7f0a0461 = 2131362913;
+  public static int view7f0a017a = 2131362170;
+  /**
+   * This is the largest low part here: 0x7f0a0484 = 2131361792 + 1156 = 2131362948.
+   */
+  public static int view7f0a0484 = 2131362948;
+}

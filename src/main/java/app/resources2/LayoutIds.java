@@ -1,0 +1,62 @@
+package app.resources2;
+
+/**
+ * Values rise with the letter from ID_a (2131558428) to ID_z (2131558717). Only ID_a to ID_d are
+ * consecutive; after that the gaps vary, so a field cannot be reached by offsetting another. None
+ * is final, so each is read at run time, can be reassigned, and is unusable as a case label.
+ */
+public abstract class LayoutIds {
+
+  public static int ID_a = 2131558428;
+
+  public static int ID_b = 2131558429;
+
+  public static int ID_c = 2131558430;
+
+  public static int ID_d = 2131558431;
+
+  public static int ID_e = 2131558432;
+
+  public static int ID_f = 2131558438;
+
+  public static int ID_g = 2131558442;
+
+  public static int ID_h = 2131558457;
+
+  public static int ID_i = 2131558458;
+
+  public static int ID_j = 2131558459;
+
+  public static int ID_k = 2131558460;
+
+  public static int ID_l = 2131558462;
+
+  public static int ID_m = 2131558463;
+
+  public static int ID_n = 2131558466;
+
+  public static int ID_o = 2131558467;
+
+  public static int ID_p = 2131558468;
+
+  public static int ID_q = 2131558469;
+
+  public static int ID_r = 2131558470;
+
+  public static int ID_s = 2131558501;
+
+  public static int ID_t = 2131558519;
+
+  public static int ID_u = 2131558539;
+
+  public static int ID_v = 2131558541;
+
+  public static int ID_w = 2131558619;
+
+  public static int ID_x = 2131558635;
+
+  public static int ID_y = 2131558714;
+
+  public static int ID_z = 2131558717;
+
+}

@@ -1,0 +1,678 @@
+package app.resources2;
+
+/**
+ * Value order follows the suffix first, then case: for each suffix, the lowercase run comes before
+ * the uppercase run. For example, ID_a is 2131951652 and ID_z is 2131952027, and then ID_A is
+ * 2131952029. ID_Z is 2131952362, and then ID_a0 is 2131952363. The pattern repeats through
+ * suffixes 0 to 4, and the last run, ID_a5 to ID_s5, ends at 2131953257. So in the alphabetical
+ * source order a field's neighbour is rarely its numeric neighbour, and a smaller-looking name
+ * such as ID_A can hold a larger value than ID_z. Many runs are consecutive, such as ID_a2 to
+ * ID_z2 at 2131952589 to 2131952614. Others jump: ID_A4 is 2131952984 and ID_B4 is 2131953045.
+ * Look each field up by name and never by offset from another. None is final: each is read at run
+ * time, can be reassigned, and cannot be a switch case label.
+ */
+public abstract class StringIds {
+
+  public static int ID_A = 2131952029;
+
+  public static int ID_A0 = 2131952389;
+
+  public static int ID_A1 = 2131952563;
+
+  public static int ID_A2 = 2131952615;
+
+  public static int ID_A3 = 2131952667;
+
+  public static int ID_A4 = 2131952984;
+
+  public static int ID_B = 2131952031;
+
+  public static int ID_B0 = 2131952391;
+
+  public static int ID_B1 = 2131952564;
+
+  public static int ID_B2 = 2131952616;
+
+  public static int ID_B3 = 2131952668;
+
+  public static int ID_B4 = 2131953045;
+
+  public static int ID_C = 2131952148;
+
+  public static int ID_C0 = 2131952392;
+
+  public static int ID_C1 = 2131952565;
+
+  public static int ID_C2 = 2131952617;
+
+  public static int ID_C3 = 2131952669;
+
+  public static int ID_C4 = 2131953046;
+
+  public static int ID_D = 2131952190;
+
+  public static int ID_D0 = 2131952393;
+
+  public static int ID_D1 = 2131952566;
+
+  public static int ID_D2 = 2131952618;
+
+  public static int ID_D3 = 2131952670;
+
+  public static int ID_D4 = 2131953048;
+
+  public static int ID_E = 2131952194;
+
+  public static int ID_E0 = 2131952394;
+
+  public static int ID_E1 = 2131952567;
+
+  public static int ID_E2 = 2131952619;
+
+  public static int ID_E3 = 2131952671;
+
+  public static int ID_E4 = 2131953061;
+
+  public static int ID_F = 2131952212;
+
+  public static int ID_F0 = 2131952395;
+
+  public static int ID_F1 = 2131952568;
+
+  public static int ID_F2 = 2131952620;
+
+  public static int ID_F3 = 2131952672;
+
+  public static int ID_F4 = 2131953063;
+
+  public static int ID_G = 2131952213;
+
+  public static int ID_G0 = 2131952396;
+
+  public static int ID_G1 = 2131952569;
+
+  public static int ID_G2 = 2131952621;
+
+  public static int ID_G3 = 2131952673;
+
+  public static int ID_G4 = 2131953083;
+
+  public static int ID_H = 2131952223;
+
+  public static int ID_H0 = 2131952397;
+
+  public static int ID_H1 = 2131952570;
+
+  public static int ID_H2 = 2131952622;
+
+  public static int ID_H3 = 2131952674;
+
+  public static int ID_H4 = 2131953094;
+
+  public static int ID_I = 2131952297;
+
+  public static int ID_I0 = 2131952398;
+
+  public static int ID_I1 = 2131952571;
+
+  public static int ID_I2 = 2131952623;
+
+  public static int ID_I3 = 2131952675;
+
+  public static int ID_I4 = 2131953106;
+
+  public static int ID_J = 2131952298;
+
+  public static int ID_J0 = 2131952399;
+
+  public static int ID_J1 = 2131952572;
+
+  public static int ID_J2 = 2131952624;
+
+  public static int ID_J3 = 2131952676;
+
+  public static int ID_J4 = 2131953123;
+
+  public static int ID_K = 2131952339;
+
+  public static int ID_K0 = 2131952400;
+
+  public static int ID_K1 = 2131952573;
+
+  public static int ID_K2 = 2131952625;
+
+  public static int ID_K3 = 2131952698;
+
+  public static int ID_K4 = 2131953131;
+
+  public static int ID_L = 2131952347;
+
+  public static int ID_L0 = 2131952401;
+
+  public static int ID_L1 = 2131952574;
+
+  public static int ID_L2 = 2131952626;
+
+  public static int ID_L3 = 2131952699;
+
+  public static int ID_L4 = 2131953142;
+
+  public static int ID_M = 2131952348;
+
+  public static int ID_M0 = 2131952402;
+
+  public static int ID_M1 = 2131952575;
+
+  public static int ID_M2 = 2131952627;
+
+  public static int ID_M3 = 2131952700;
+
+  public static int ID_M4 = 2131953148;
+
+  public static int ID_N = 2131952349;
+
+  public static int ID_N0 = 2131952403;
+
+  public static int ID_N1 = 2131952576;
+
+  public static int ID_N2 = 2131952628;
+
+  public static int ID_N3 = 2131952701;
+
+  public static int ID_N4 = 2131953149;
+
+  public static int ID_O = 2131952350;
+
+  public static int ID_O0 = 2131952404;
+
+  public static int ID_O1 = 2131952577;
+
+  public static int ID_O2 = 2131952629;
+
+  public static int ID_O3 = 2131952702;
+
+  public static int ID_O4 = 2131953151;
+
+  public static int ID_P = 2131952351;
+
+  public static int ID_P0 = 2131952405;
+
+  public static int ID_P1 = 2131952578;
+
+  public static int ID_P2 = 2131952630;
+
+  public static int ID_P3 = 2131952703;
+
+  public static int ID_P4 = 2131953155;
+
+  public static int ID_Q = 2131952353;
+
+  public static int ID_Q0 = 2131952415;
+
+  public static int ID_Q1 = 2131952579;
+
+  public static int ID_Q2 = 2131952631;
+
+  public static int ID_Q3 = 2131952704;
+
+  public static int ID_Q4 = 2131953159;
+
+  public static int ID_R = 2131952354;
+
+  public static int ID_R0 = 2131952416;
+
+  public static int ID_R1 = 2131952580;
+
+  public static int ID_R2 = 2131952632;
+
+  public static int ID_R3 = 2131952706;
+
+  public static int ID_R4 = 2131953160;
+
+  public static int ID_S = 2131952355;
+
+  public static int ID_S0 = 2131952418;
+
+  public static int ID_S1 = 2131952581;
+
+  public static int ID_S2 = 2131952633;
+
+  public static int ID_S3 = 2131952708;
+
+  public static int ID_S4 = 2131953161;
+
+  public static int ID_T = 2131952356;
+
+  public static int ID_T0 = 2131952419;
+
+  public static int ID_T1 = 2131952582;
+
+  public static int ID_T2 = 2131952634;
+
+  public static int ID_T3 = 2131952709;
+
+  public static int ID_T4 = 2131953162;
+
+  public static int ID_U = 2131952357;
+
+  public static int ID_U0 = 2131952420;
+
+  public static int ID_U1 = 2131952583;
+
+  public static int ID_U2 = 2131952635;
+
+  public static int ID_U3 = 2131952717;
+
+  public static int ID_U4 = 2131953163;
+
+  public static int ID_V = 2131952358;
+
+  public static int ID_V0 = 2131952421;
+
+  public static int ID_V1 = 2131952584;
+
+  public static int ID_V2 = 2131952636;
+
+  public static int ID_V3 = 2131952718;
+
+  public static int ID_V4 = 2131953167;
+
+  public static int ID_W = 2131952359;
+
+  public static int ID_W0 = 2131952422;
+
+  public static int ID_W1 = 2131952585;
+
+  public static int ID_W2 = 2131952637;
+
+  public static int ID_W3 = 2131952719;
+
+  public static int ID_W4 = 2131953168;
+
+  public static int ID_X = 2131952360;
+
+  public static int ID_X0 = 2131952423;
+
+  public static int ID_X1 = 2131952586;
+
+  public static int ID_X2 = 2131952638;
+
+  public static int ID_X3 = 2131952720;
+
+  public static int ID_X4 = 2131953169;
+
+  public static int ID_Y = 2131952361;
+
+  public static int ID_Y0 = 2131952426;
+
+  public static int ID_Y1 = 2131952587;
+
+  public static int ID_Y2 = 2131952639;
+
+  public static int ID_Y3 = 2131952721;
+
+  public static int ID_Y4 = 2131953170;
+
+  public static int ID_Z = 2131952362;
+
+  public static int ID_Z0 = 2131952428;
+
+  public static int ID_Z1 = 2131952588;
+
+  public static int ID_Z2 = 2131952640;
+
+  public static int ID_Z3 = 2131952730;
+
+  public static int ID_Z4 = 2131953171;
+
+  public static int ID_a = 2131951652;
+
+  public static int ID_a0 = 2131952363;
+
+  public static int ID_a1 = 2131952429;
+
+  public static int ID_a2 = 2131952589;
+
+  public static int ID_a3 = 2131952641;
+
+  public static int ID_a4 = 2131952742;
+
+  public static int ID_a5 = 2131953173;
+
+  public static int ID_b = 2131951724;
+
+  public static int ID_b0 = 2131952364;
+
+  public static int ID_b1 = 2131952431;
+
+  public static int ID_b2 = 2131952590;
+
+  public static int ID_b3 = 2131952642;
+
+  public static int ID_b4 = 2131952743;
+
+  public static int ID_b5 = 2131953174;
+
+  public static int ID_c = 2131951725;
+
+  public static int ID_c0 = 2131952365;
+
+  public static int ID_c1 = 2131952433;
+
+  public static int ID_c2 = 2131952591;
+
+  public static int ID_c3 = 2131952643;
+
+  public static int ID_c4 = 2131952744;
+
+  public static int ID_c5 = 2131953175;
+
+  public static int ID_d = 2131951731;
+
+  public static int ID_d0 = 2131952366;
+
+  public static int ID_d1 = 2131952434;
+
+  public static int ID_d2 = 2131952592;
+
+  public static int ID_d3 = 2131952644;
+
+  public static int ID_d4 = 2131952745;
+
+  public static int ID_d5 = 2131953176;
+
+  public static int ID_e = 2131951732;
+
+  public static int ID_e0 = 2131952367;
+
+  public static int ID_e1 = 2131952436;
+
+  public static int ID_e2 = 2131952593;
+
+  public static int ID_e3 = 2131952645;
+
+  public static int ID_e4 = 2131952746;
+
+  public static int ID_e5 = 2131953177;
+
+  public static int ID_f = 2131951739;
+
+  public static int ID_f0 = 2131952368;
+
+  public static int ID_f1 = 2131952437;
+
+  public static int ID_f2 = 2131952594;
+
+  public static int ID_f3 = 2131952646;
+
+  public static int ID_f4 = 2131952772;
+
+  public static int ID_f5 = 2131953178;
+
+  public static int ID_g = 2131951741;
+
+  public static int ID_g0 = 2131952369;
+
+  public static int ID_g1 = 2131952463;
+
+  public static int ID_g2 = 2131952595;
+
+  public static int ID_g3 = 2131952647;
+
+  public static int ID_g4 = 2131952773;
+
+  public static int ID_g5 = 2131953179;
+
+  public static int ID_h = 2131951806;
+
+  public static int ID_h0 = 2131952370;
+
+  public static int ID_h1 = 2131952468;
+
+  public static int ID_h2 = 2131952596;
+
+  public static int ID_h3 = 2131952648;
+
+  public static int ID_h4 = 2131952777;
+
+  public static int ID_h5 = 2131953180;
+
+  public static int ID_i = 2131951809;
+
+  public static int ID_i0 = 2131952371;
+
+  public static int ID_i1 = 2131952499;
+
+  public static int ID_i2 = 2131952597;
+
+  public static int ID_i3 = 2131952649;
+
+  public static int ID_i4 = 2131952780;
+
+  public static int ID_i5 = 2131953181;
+
+  public static int ID_j = 2131951811;
+
+  public static int ID_j0 = 2131952372;
+
+  public static int ID_j1 = 2131952544;
+
+  public static int ID_j2 = 2131952598;
+
+  public static int ID_j3 = 2131952650;
+
+  public static int ID_j4 = 2131952808;
+
+  public static int ID_j5 = 2131953186;
+
+  public static int ID_k = 2131951812;
+
+  public static int ID_k0 = 2131952373;
+
+  public static int ID_k1 = 2131952545;
+
+  public static int ID_k2 = 2131952599;
+
+  public static int ID_k3 = 2131952651;
+
+  public static int ID_k4 = 2131952809;
+
+  public static int ID_k5 = 2131953187;
+
+  public static int ID_l = 2131951814;
+
+  public static int ID_l0 = 2131952374;
+
+  public static int ID_l1 = 2131952546;
+
+  public static int ID_l2 = 2131952600;
+
+  public static int ID_l3 = 2131952652;
+
+  public static int ID_l4 = 2131952823;
+
+  public static int ID_l5 = 2131953189;
+
+  public static int ID_m = 2131951823;
+
+  public static int ID_m0 = 2131952375;
+
+  public static int ID_m1 = 2131952547;
+
+  public static int ID_m2 = 2131952601;
+
+  public static int ID_m3 = 2131952653;
+
+  public static int ID_m4 = 2131952826;
+
+  public static int ID_m5 = 2131953190;
+
+  public static int ID_n = 2131951905;
+
+  public static int ID_n0 = 2131952376;
+
+  public static int ID_n1 = 2131952550;
+
+  public static int ID_n2 = 2131952602;
+
+  public static int ID_n3 = 2131952654;
+
+  public static int ID_n4 = 2131952827;
+
+  public static int ID_n5 = 2131953215;
+
+  public static int ID_o = 2131951932;
+
+  public static int ID_o0 = 2131952377;
+
+  public static int ID_o1 = 2131952551;
+
+  public static int ID_o2 = 2131952603;
+
+  public static int ID_o3 = 2131952655;
+
+  public static int ID_o4 = 2131952829;
+
+  public static int ID_o5 = 2131953227;
+
+  public static int ID_p = 2131951996;
+
+  public static int ID_p0 = 2131952378;
+
+  public static int ID_p1 = 2131952552;
+
+  public static int ID_p2 = 2131952604;
+
+  public static int ID_p3 = 2131952656;
+
+  public static int ID_p4 = 2131952830;
+
+  public static int ID_p5 = 2131953251;
+
+  public static int ID_q = 2131952000;
+
+  public static int ID_q0 = 2131952379;
+
+  public static int ID_q1 = 2131952553;
+
+  public static int ID_q2 = 2131952605;
+
+  public static int ID_q3 = 2131952657;
+
+  public static int ID_q4 = 2131952836;
+
+  public static int ID_q5 = 2131953255;
+
+  public static int ID_r = 2131952001;
+
+  public static int ID_r0 = 2131952380;
+
+  public static int ID_r1 = 2131952554;
+
+  public static int ID_r2 = 2131952606;
+
+  public static int ID_r3 = 2131952658;
+
+  public static int ID_r4 = 2131952850;
+
+  public static int ID_r5 = 2131953256;
+
+  public static int ID_s = 2131952010;
+
+  public static int ID_s0 = 2131952381;
+
+  public static int ID_s1 = 2131952555;
+
+  public static int ID_s2 = 2131952607;
+
+  public static int ID_s3 = 2131952659;
+
+  public static int ID_s4 = 2131952852;
+
+  public static int ID_s5 = 2131953257;
+
+  public static int ID_t = 2131952013;
+
+  public static int ID_t0 = 2131952382;
+
+  public static int ID_t1 = 2131952556;
+
+  public static int ID_t2 = 2131952608;
+
+  public static int ID_t3 = 2131952660;
+
+  public static int ID_t4 = 2131952853;
+
+  public static int ID_u = 2131952015;
+
+  public static int ID_u0 = 2131952383;
+
+  public static int ID_u1 = 2131952557;
+
+  public static int ID_u2 = 2131952609;
+
+  public static int ID_u3 = 2131952661;
+
+  public static int ID_u4 = 2131952859;
+
+  public static int ID_v = 2131952016;
+
+  public static int ID_v0 = 2131952384;
+
+  public static int ID_v1 = 2131952558;
+
+  public static int ID_v2 = 2131952610;
+
+  public static int ID_v3 = 2131952662;
+
+  public static int ID_v4 = 2131952860;
+
+  public static int ID_w = 2131952023;
+
+  public static int ID_w0 = 2131952385;
+
+  public static int ID_w1 = 2131952559;
+
+  public static int ID_w2 = 2131952611;
+
+  public static int ID_w3 = 2131952663;
+
+  public static int ID_w4 = 2131952864;
+
+  public static int ID_x = 2131952025;
+
+  public static int ID_x0 = 2131952386;
+
+  public static int ID_x1 = 2131952560;
+
+  public static int ID_x2 = 2131952612;
+
+  public static int ID_x3 = 2131952664;
+
+  public static int ID_x4 = 2131952897;
+
+  public static int ID_y = 2131952026;
+
+  public static int ID_y0 = 2131952387;
+
+  public static int ID_y1 = 2131952561;
+
+  public static int ID_y2 = 2131952613;
+
+  public static int ID_y3 = 2131952665;
+
+  public static int ID_y4 = 2131952971;
+
+  public static int ID_z = 2131952027;
+
+  public static int ID_z0 = 2131952388;
+
+  public static int ID_z1 = 2131952562;
+
+  public static int ID_z2 = 2131952614;
+
+  public static int ID_z3 = 2131952666;
+
+  public static int ID_z4 = 2131952972;
+
+}

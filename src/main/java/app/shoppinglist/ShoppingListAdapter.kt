@@ -1,0 +1,17 @@
+package app.shoppinglist
+
+import android.view.View
+
+class ShoppingListAdapter : BaseShoppingListAdapter() {
+
+    /**
+     * Header and empty rows get their own holders. Every other view type, recipe items included,
+     * falls back to ItemViewHolder.
+     */
+    override fun createViewHolder(viewType: Int, view: View): BaseShoppingListAdapter.ViewHolder =
+        when (viewType) {
+            ShoppingListViewTypes.headerItem -> BaseShoppingListAdapter.HeaderViewHolder(view)
+            ShoppingListViewTypes.emptyItem -> BaseShoppingListAdapter.EmptyViewHolder(view)
+            else -> BaseShoppingListAdapter.ItemViewHolder(view)
+        }
+}

@@ -1,0 +1,173 @@
+package app.shoppinglist
+
+import Xg.d
+import Xg.j
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import android.content.Context
+import app.logging.AppLogger
+import app.presentation.base.BasePresenter
+import app.presentation.base.MvpPresenterParams
+import app.shoppinglist.domain.AddAdditionalItemUseCase
+import app.shoppinglist.domain.ObserveShoppingListUseCase
+import app.shoppinglist.domain.OrderIngredientService
+import app.shoppinglist.domain.ShoppingList
+import fsb.ButtonStatus
+import app.ui.extensions.completableIoToMain
+import app.ui.extensions.flowableIoToMain
+import com.garrorio.uicomponents.android.LoadingView
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the add-item field state and the recipe count. Action-sheet calls are passed straight to
+ * actionSheetDelegate.
+ */
+class ShoppingListPresenter2(
+    viewContract: ShoppingListView,
+    private val observeShoppingListUseCase: ObserveShoppingListUseCase,
+    private val addAdditionalItemUseCase: AddAdditionalItemUseCase,
+    private val actionSheetDelegate: ShoppingListPresenterContract,
+    mvpPresenterParams: MvpPresenterParams
+) : BasePresenter(mvpPresenterParams = mvpPresenterParams, view = viewContract),
+    ShoppingListPresenterContract {
+    private val view = viewContract
+    /**
+     * Created in onStart. Calling dispose or completing an add before onStart throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var coroutineScope: CoroutineScope
+
+    private val itemNameState: MutableState<String> = mutableStateOf("")
+    val itemName: State<String> = itemNameState
+    private val loadingState = mutableStateOf<ButtonStatus>(ButtonStatus.Disabled)
+    val loadingStateRead: State<ButtonStatus> = loadingState
+    private val expandedFlow = MutableStateFlow(false)
+    val expanded: StateFlow<Boolean> = expandedFlow
+
+    private fun showLoading() {
+        loadingState.value = ButtonStatus.Loading
+    }
+
+    private fun showSuccess() {
+        loadingState.value = ButtonStatus.Success
+    }
+
+    private fun handleAddItemError(error: Throwable) {
+        AppLogger.error(
+            error, "Error while trying to add additional item"
+        )
+    }
+
+    private fun onAddItemSuccess() {
+        coroutineScope.launch {
+            // Success shows 500 ms after completion, and the field clears 700 ms later, 1200 ms in
+            // all. Cancelling the scope in dispose drops both steps.
+            delay(500.milliseconds)
+            showSuccess()
+            delay(700.milliseconds)
+            clearItemName()
+        }
+        AppLogger.debug("Add additional item was completed!")
+    }
+
+    private fun handleLoadError(error: Throwable) {
+        AppLogger.error(error, "Error while loading shoppingList")
+    }
+
+    private fun onShoppingListLoaded(it: ShoppingList) {
+        view.showRecipeCount(it.recipes.size)
+    }
+
+    fun updateItemName(groceryItemName: String) {
+        // Input over 100 characters is ignored, not truncated, so the field keeps its last value.
+        // The button is enabled only for non-blank text, so "   " leaves it disabled.
+        if (groceryItemName.length <= 100 && canAddItem()) {
+            itemNameState.value = groceryItemName
+            loadingState.value = ButtonStatus.fromEnabled(groceryItemName.isNotBlank())
+        }
+    }
+
+    fun clearItemName() {
+        updateItemName("")
+    }
+
+    fun expand() {
+        expandedFlow.update { true }
+    }
+
+    fun collapse() {
+        expandedFlow.update { false }
+    }
+
+    fun canAddItem(): Boolean {
+        return !((loadingState.value == ButtonStatus.Loading) && loadingStateRead.value == ButtonStatus.Success)
+    }
+
+    /**
+     * Loading shows on subscribe; errors are only logged.
+     */
+    fun addAdditionalItem(itemValue: String) {
+        disposables.add(
+            addAdditionalItemUseCase.execute(itemValue)
+                .completableIoToMain()
+                .doOnSubscribe { showLoading() }
+                .doOnComplete { }
+                .doOnDispose { }
+                .d(
+                    ::handleAddItemError,
+                    { onAddItemSuccess() })
+        )
+    }
+
+    override fun orderIngredients(
+        loadingView: LoadingView, orderIngredientService: OrderIngredientService
+    ) = actionSheetDelegate.orderIngredients(loadingView, orderIngredientService)
+
+
+    override fun dispose() {
+        super.dispose()
+        actionSheetDelegate.dispose()
+        // Stops pending success/clear steps so they cannot touch state after disposal.
+        coroutineScope.cancel()
+    }
+
+    override fun closeActionSheet() = actionSheetDelegate.closeActionSheet()
+
+    override fun onStart() {
+        super.onStart()
+        actionSheetDelegate.onStart()
+        // A new scope is made on every start, because dispose cancels the old one and a cancelled
+        // scope starts nothing. With Main.immediate, launches from the main thread begin at once.
+        coroutineScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+        disposables.add(
+            observeShoppingListUseCase.execute()
+                .flowableIoToMain()
+                .j(
+                    ::handleLoadError,
+                    onNext = ::onShoppingListLoaded
+                )
+        )
+    }
+
+    override fun showActionSheet(activityContext: Context, currentTab: ShoppingListTab) =
+        actionSheetDelegate.showActionSheet(activityContext, currentTab)
+
+    override fun refreshActionSheet() = actionSheetDelegate.refreshActionSheet()
+
+    override fun clearList(loadingView: LoadingView) = actionSheetDelegate.clearList(loadingView)
+
+    override fun clearCheckedItems(loadingView: LoadingView, onSuccess: () -> Unit) =
+        actionSheetDelegate.clearCheckedItems(loadingView, onSuccess)
+
+    companion object
+}

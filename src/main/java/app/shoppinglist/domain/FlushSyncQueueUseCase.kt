@@ -1,0 +1,11 @@
+package app.shoppinglist.domain
+
+import io.reactivex.Completable
+
+/**
+ * Passes straight to the repository and adds no scheduling or error handling.
+ */
+class FlushSyncQueueUseCase(private val repository: ShoppingListRepository) {
+
+    fun execute(): Completable = repository.flushSyncQueue()
+}

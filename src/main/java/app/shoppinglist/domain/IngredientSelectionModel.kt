@@ -1,0 +1,10 @@
+package app.shoppinglist.domain
+
+/**
+ * One owned state and timestamp apply to every id in ingredientItemIds.
+ */
+data class IngredientSelectionModel(
+    val ingredientItemIds: List<String>,
+    val isOwned: Boolean,
+    val ownedTimestamp: Long?
+)

@@ -1,0 +1,82 @@
+package app.typography
+
+import k1.T_2
+
+/**
+ * Every entry is a required constructor parameter with no default, so each instance must supply
+ * all of them, and adding a field breaks every constructor call until it is passed. As a data
+ * class, equality compares every entry, and copy() can replace individual styles while keeping the
+ * rest.
+ */
+data class FSBTypography(
+    val appBarSmall: T_2,
+
+    val h1Light: T_2,
+    val h1Regular: T_2,
+    val h1Medium: T_2,
+    val h1Bold: T_2,
+    val h2Light: T_2,
+    val h2Regular: T_2,
+    val h2Medium: T_2,
+    val h2Bold: T_2,
+    val h3Light: T_2,
+    val h3Regular: T_2,
+    val h3Medium: T_2,
+    val h3Bold: T_2,
+    val h4Light: T_2,
+    val h4Regular: T_2,
+    val h4Medium: T_2,
+    val h4Bold: T_2,
+    val h5Light: T_2,
+    val h5Regular: T_2,
+    val h5Medium: T_2,
+    val h5Bold: T_2,
+    val h6Light: T_2,
+    val h6Regular: T_2,
+    val h6Medium: T_2,
+    val h6Bold: T_2,
+
+    val intro: T_2,
+    val subline: T_2,
+
+    val p18Regular: T_2,
+    val p18Medium: T_2,
+    val p18Bold: T_2,
+    val p16Regular: T_2,
+    val p16Medium: T_2,
+    val p16Bold: T_2,
+    val p16RegularCompact: T_2,
+    val p16MediumCompact: T_2,
+    val p16BoldCompact: T_2,
+    val p14Regular: T_2,
+    val p14Medium: T_2,
+    val p14Bold: T_2,
+    val p14RegularCompactP16cAligned: T_2,
+    val p14MediumCompactP16cAligned: T_2,
+    val p14BoldCompactP16cAligned: T_2,
+    val p14RegularCompact: T_2,
+    val p14MediumCompact: T_2,
+    val p14BoldCompact: T_2,
+    val p12Regular: T_2,
+    val p12Medium: T_2,
+    val p12Bold: T_2,
+    val p10Regular: T_2,
+    val p10Medium: T_2,
+    val p10Bold: T_2,
+    val p8Regular: T_2,
+    val p8Medium: T_2,
+    val p8Bold: T_2,
+    val p18RegularCompact: T_2,
+    val p18MediumCompact: T_2,
+    val p18BoldCompact: T_2,
+    val p12RegularCompact: T_2,
+    val p12MediumCompact: T_2,
+    val p12BoldCompact: T_2,
+    val p10RegularCompact: T_2,
+    val p10MediumCompact: T_2,
+    val p10BoldCompact: T_2,
+    val b18Medium: T_2,
+    val b16Medium: T_2,
+    val b16MediumUnderlined: T_2,
+    val b12Medium: T_2,
+)

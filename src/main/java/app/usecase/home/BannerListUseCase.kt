@@ -1,0 +1,10 @@
+package app.usecase.home
+
+class BannerListUseCase(
+    private val bannerRepository: BannerRepository
+) {
+    /**
+     * Delegates to the repository; no filtering or ordering happens here.
+     */
+    fun getBanners() = bannerRepository.fetchBanners()
+}

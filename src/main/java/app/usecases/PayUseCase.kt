@@ -1,0 +1,57 @@
+package app.usecases
+
+import app.data.config.FeatureToggleRepository
+import app.order.MembershipSku
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+class PayUseCase(
+    private val payRepository: PayRepositoryContract,
+    private val featureToggleRepository: FeatureToggleRepository
+) {
+    /**
+     * The other methods pass straight through to the pay repository.
+     */
+    fun cancelOrder(orderNo: String) = payRepository.cancelOrder(orderNo)
+
+    fun getOrder(orderNo: String): Single<Order> = payRepository.getOrder(orderNo)
+
+    fun getPaymentStatus(paymentId: Int) = payRepository.getPaymentStatus(paymentId)
+
+    /**
+     * Falls back to a default MembershipSku when the close toggle is on or either call fails, so
+     * this Single never errors.
+     */
+    fun getPaymentSettings(): Single<MembershipSku> =
+        featureToggleRepository.isCloseCNPayEnabled()
+            .flatMap { isCloseCNPayEnabled ->
+                if (isCloseCNPayEnabled) {
+                    Single.just(MembershipSku())
+                } else {
+                    payRepository.getPaymentSettings()
+                }
+            }
+            .onErrorReturnItem(MembershipSku())
+
+    fun createPayment(
+        skuCode: String,
+        quantity: Int
+    ): Single<CalculatedPayment> = payRepository.createPayment(skuCode, quantity)
+
+    fun confirmPayment(
+        orderNo: String,
+        paymentId: Int,
+        currencyCode: String,
+        amount: Int
+    ): Single<String> = payRepository.confirmPayment(
+        orderNo,
+        paymentId,
+        currencyCode,
+        amount
+    )
+
+    fun applyVoucher(
+        skuCode: String,
+        voucherAmount: String
+    ): Completable = payRepository.applyVoucher(skuCode, voucherAmount)
+}

@@ -1,0 +1,7 @@
+package app.usecases
+
+import app.data.config.FeatureToggleRepository
+
+class ProfileSettingsHolder(
+    private val repository: FeatureToggleRepository
+)

@@ -1,0 +1,13 @@
+package app.usecases
+
+import Fg.b_2
+import com.evromex.android.foundation.domain.profile.ProfileRepository
+import com.evromex.android.foundation.domain.profile.UpdateInitialLegalUpdateCheckStatusUseCase
+
+class UpdateInitialLegalUpdateCheckStatusUseCaseImpl(private val profileRepository: ProfileRepository) :
+    UpdateInitialLegalUpdateCheckStatusUseCase {
+    /**
+     * Passes the status flag straight to the repository; nothing is checked or mapped here.
+     */
+    override fun execute(status: Boolean): b_2 = profileRepository.setInitialLegalUpdateStatus(status)
+}

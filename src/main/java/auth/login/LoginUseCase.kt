@@ -1,0 +1,10 @@
+package auth.login
+
+class LoginUseCase(private val repository: CredentialsRepository) {
+
+    /**
+     * Passes both arguments straight to the repository and runs no login handlers.
+     */
+    fun loginWithCredentials(username: String, path: String) = repository.login(username, path)
+
+}

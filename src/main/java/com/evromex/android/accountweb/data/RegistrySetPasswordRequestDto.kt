@@ -1,0 +1,10 @@
+package com.evromex.android.accountweb.data
+
+import app.annotations.DataModelAnnotation
+import com.squareup.moshi.Json
+
+@DataModelAnnotation
+data class RegistrySetPasswordRequestDto(
+    @param:Json(name = "userId") val userId: String,
+    @param:Json(name = "password") val password: String,
+)

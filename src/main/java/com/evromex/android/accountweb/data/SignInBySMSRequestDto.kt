@@ -1,0 +1,13 @@
+package com.evromex.android.accountweb.data
+
+import app.annotations.DataModelAnnotation
+import com.squareup.moshi.Json
+
+/**
+ * The Kotlin field username is sent under the JSON key phonenumber, not username.
+ */
+@DataModelAnnotation
+data class SignInBySMSRequestDto(
+    @param:Json(name = "phonenumber") val username: String,
+    @param:Json(name = "passcode") val passcode: String,
+)

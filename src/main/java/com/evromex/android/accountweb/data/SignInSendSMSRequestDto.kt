@@ -1,0 +1,12 @@
+package com.evromex.android.accountweb.data
+
+import app.annotations.DataModelAnnotation
+import com.squareup.moshi.Json
+
+/**
+ * Only one field is sent, and username goes out under the JSON key phonenumber.
+ */
+@DataModelAnnotation
+data class SignInSendSMSRequestDto(
+    @param:Json(name = "phonenumber") val username: String,
+)

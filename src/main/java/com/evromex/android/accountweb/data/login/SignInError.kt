@@ -1,0 +1,10 @@
+package com.evromex.android.accountweb.data.login
+
+import annotation.DataModelAnnotation
+import com.squareup.moshi.Json
+
+/**
+ * Moshi reads the single string under JSON key "error" into this model.
+ */
+@DataModelAnnotation
+internal data class SignInError(@Json(name = "error") val error: String)

@@ -1,0 +1,251 @@
+package com.evromex.android.accountweb.presentation.login.legacy
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.remember
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import auth.SignInPresenter
+import com.evromex.android.accountweb.presentation.login.LoginActivity
+import com.google.android.material.appbar.AppBarLayout
+import com.garrorio.uicomponents.android.isVisible
+import com.garrorio.uicomponents.android.setVisible
+import compose.setThemedContent
+import app.ui.binding2.CollapsingScreenBinding
+import extensions.hideKeyboard
+import app.layout.margins.ViewMargins
+import app.login3.CookingView
+import login.LoginLegacyPresenter
+import login.usernameAndPasswordInput
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Login screen that binds a CollapsingScreenBinding layout to LoginLegacyPresenter, pads its views
+ * by the system-bar insets and restores the form after recreation.
+ */
+class LoginLegacyActivity : LoginActivity(), CookingView {
+
+    override val presenter: LoginLegacyPresenter by inject { parametersOf(this) }
+
+    private var defaultBottomMargin: Int? = null
+    private var viewMargins: ViewMargins? = null
+    private lateinit var binding: CollapsingScreenBinding
+    private var infoVisible = false
+
+    private val windowInsetsListener =
+        OnApplyWindowInsetsListener { _, windowInsets ->
+            val systemWindowInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+
+            // Only the left padding follows the inset; the other sides keep their current values.
+            binding.includedPanel.root.setPadding(
+                systemWindowInsets.left,
+                binding.includedPanel.root.paddingTop,
+                binding.includedPanel.root.paddingEnd,
+                binding.includedPanel.root.paddingBottom
+            )
+
+            binding.includedPanel.closeInfo.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                rightMargin = systemWindowInsets.right
+            }
+            binding.includedPanel.moreInfoButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                bottomMargin = systemWindowInsets.bottom
+            }
+            // The card's own margins are captured only on the first inset pass, so later passes
+            // add insets to that base instead of stacking them. With a base top of 16 and a top
+            // inset of 24, every pass sets 40.
+            if (viewMargins == null) {
+                (binding.card.layoutParams as ViewGroup.MarginLayoutParams).let {
+                    viewMargins =
+                        ViewMargins(it.topMargin, it.rightMargin, it.bottomMargin, it.leftMargin)
+                }
+            }
+            binding.card.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                // While the app bar is shown, the top inset is not added to the card's top margin.
+                topMargin =
+                    (viewMargins?.top
+                        ?: 0) + if (infoVisible) 0 else systemWindowInsets.top
+                leftMargin = (viewMargins?.left ?: 0) + systemWindowInsets.left
+                rightMargin = (viewMargins?.right ?: 0) + systemWindowInsets.right
+            }
+
+            // Same capture-once rule as the card margins: the layout's bottom margin is the base,
+            // and the bottom inset is added to it on each pass.
+            if (defaultBottomMargin == null) {
+                defaultBottomMargin =
+                    (binding.selectLocaleButton.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+            }
+
+            binding.selectLocaleButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                bottomMargin = (defaultBottomMargin
+                    ?: 0) + systemWindowInsets.bottom
+            }
+
+            // The insets are returned as received, so other views still get them.
+            windowInsets
+        }
+
+    /**
+     * Reads the lateinit binding, so it must run after binding is assigned.
+     */
+    private fun setupBinding(): CollapsingScreenBinding = binding.apply {
+        ViewCompat.setOnApplyWindowInsetsListener(coordinator, windowInsetsListener)
+        ViewCompat.requestApplyInsets(coordinator)
+    }
+
+    override fun onLoginCompleted() {
+        // not used
+    }
+
+    override fun setKeepScreenOn(isEnabled: Boolean) {
+        binding.loginButton.isEnabled = isEnabled
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        binding.includedPanel.root.setVisible(visible)
+    }
+
+    override fun showError() {
+        TODO("Not yet implemented")
+    }
+
+    override fun setLoading(visible: Boolean) {
+        binding.loginWithWeChatButton.setVisible(visible)
+    }
+
+    override fun showAppBar(visible: Boolean) {
+        super.showAppBar(visible)
+        if (visible) {
+            infoVisible = true
+            binding.appbar.visibility = View.VISIBLE
+            setSupportActionBar(binding.toolbar)
+
+            binding.scrollView.updateLayoutParams<CoordinatorLayout.LayoutParams> {
+                behavior = AppBarLayout.ScrollingViewBehavior()
+            }
+        } else {
+            infoVisible = false
+            binding.appbar.visibility = View.GONE
+            setSupportActionBar(null)
+            binding.scrollView.updateLayoutParams<CoordinatorLayout.LayoutParams> {
+                behavior = null
+            }
+        }
+        // Re-dispatches insets so the listener reapplies the card's top margin for the new
+        // infoVisible value.
+        ViewCompat.requestApplyInsets(binding.coordinator)
+    }
+
+    override fun resolveString(resId: Int): String {
+        TODO("Not yet implemented")
+    }
+
+    override fun showEmpty() {
+        hideKeyboard()
+    }
+
+    override fun signInPresenter(): SignInPresenter {
+        return presenter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val localBinding = CollapsingScreenBinding.inflate(layoutInflater)
+        setContentView(localBinding.coordinator)
+        setSupportActionBar(localBinding.toolbar)
+
+        // Custom Composable startet hier
+        localBinding.userNameAndPasswordInput.setThemedContent {
+            // Formularzustand holen
+            val state = remember { presenter.getFormState() }
+            val formState = state.value
+
+            // Username- und Passwortfeld
+            // Es werden Variablen und die Funktionen des Presenters übergeben
+            usernameAndPasswordInput(
+                formState.username,
+                formState.usernameType,
+                formState.usernamePrefix,
+                formState.password,
+                presenter::onUsernameChanged,
+                presenter::onPasswordChanged,
+                onEnterPressed = {
+                    presenter.loginWithCredentials(localBinding.loginButton)
+                }
+            )
+        }
+
+        // binding must be set before setupBinding, setupViews and any inset pass read it.
+        binding = localBinding
+        setupBinding()
+        setupViews()
+        restoreState(savedInstanceState)
+        // Saved values are passed back to the presenter; missing username or password keys restore
+        // as empty strings.
+        if (savedInstanceState != null) {
+            setProgressVisible(savedInstanceState.getBoolean(KEY_LOGIN_ERROR_VISIBLE))
+
+            savedInstanceState.getString(KEY_USERNAME, "").let(presenter::onUsernameChanged)
+            savedInstanceState.getString(KEY_PASSWORD, "").let(presenter::onPasswordChanged)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Click listeners are attached in onResume and removed here, so clicks reach the presenter
+        // only while the screen is resumed.
+        binding.loginButton.setOnClickListener(null)
+        binding.loginWithWeChatButton.setOnClickListener(null)
+        binding.firstButton.setOnClickListener(null)
+        binding.includedPanel.moreInfoButton.setOnClickListener(null)
+        binding.includedPanel.closeInfo.setOnClickListener(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        with(binding) {
+            loginButton.setOnClickListener {
+                presenter.loginWithCredentials(binding.loginButton)
+            }
+            loginWithWeChatButton.setOnClickListener {
+                presenter.loginWithWeChat(binding.loginWithWeChatButton)
+            }
+            firstButton.setOnClickListener {
+                presenter.onForgotPasswordClicked()
+            }
+
+            includedPanel.moreInfoButton.setOnClickListener {
+                presenter.onLoginErrorInfoClicked()
+            }
+            includedPanel.closeInfo.setOnClickListener {
+                setProgressVisible(false)
+            }
+        }
+        // Runs after the listeners are attached so the login button state matches the current
+        // form.
+        presenter.updateLoginButtonState()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.run {
+            // These keys are read back in onCreate: panel visibility, then username and password.
+            putBoolean(KEY_LOGIN_ERROR_VISIBLE, binding.includedPanel.root.isVisible())
+            presenter.getFormState().value.let {
+                putString(KEY_USERNAME, it.username)
+                putString(KEY_PASSWORD, it.password)
+            }
+        }
+    }
+
+    companion object {
+        private const val KEY_LOGIN_ERROR_VISIBLE = "login error visible"
+        private const val KEY_USERNAME = "username"
+        private const val KEY_PASSWORD = "password"
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.evromex.android.foundation.data.home.recipenotes
+
+import annotation.DataModelAnnotation
+import com.squareup.moshi.Json
+import com.garrorio.datacomponents.android.network.home.LinkDto
+import com.garrorio.datacomponents.android.network.home.ScsDto
+
+/**
+ * Sole link read here; a response lacking this key gives a null recipeNote.
+ */
+@DataModelAnnotation
+internal data class RecipeNotesLorneTroDto(
+    @Json(name = "recipe-notes:recipe-note")
+    val recipeNote: LinkDto?
+) : ScsDto()

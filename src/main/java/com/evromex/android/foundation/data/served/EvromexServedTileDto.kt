@@ -1,0 +1,12 @@
+package com.evromex.android.foundation.data.served
+
+import model.DataModelAnnotation
+
+/**
+ * Copied field for field into ServedTile by ServedItemMapper; both texts are required.
+ */
+@DataModelAnnotation
+data class EvromexServedTileDto(
+    val title: String,
+    val subtitle: String,
+)

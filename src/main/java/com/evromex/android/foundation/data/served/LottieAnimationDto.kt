@@ -1,0 +1,11 @@
+package com.evromex.android.foundation.data.served
+
+import model.DataModelAnnotation
+
+/**
+ * ServedItemMapper reads only this animation string, as the card's animationName.
+ */
+@DataModelAnnotation
+data class LottieAnimationDto(
+    val animation: String,
+)

@@ -1,0 +1,108 @@
+package com.evromex.android.foundation.presentation.served
+
+import com.squareup.moshi.Moshi
+import domain.CollectionToDbMapper
+import app.network.ServedItem
+import app.network.ServedItemCommonData
+import app.network.ServedItemsWrapper
+import extensions.appendSuffix
+import extensions.replaceTransformation
+import app.presentation.base.Mapper
+import search.model.SearchResult
+import served.presentation.CommonDataViewModel
+import served.presentation.RecipeInformationViewModel
+import viewmodel.TileViewModel
+import viewmodel.isValid
+
+/**
+ * Maps each served item to exactly one card and keeps the order of servedItems.
+ */
+class ServedCardMapper(
+    private val imageSize: String,
+    private val moshi: Moshi
+) : Mapper<ServedItemsWrapper, List<ServedCard>> {
+
+    // The animation string is JSON that also lists the assets it uses
+    private fun parseAnimationAssets(animationAsStr: String) =
+        moshi.adapter(EvromexServedAnimationAssetViewModel::class.java).fromJson(animationAsStr)
+
+    private fun ServedItemCommonData.toCommonData() = CommonDataViewModel(
+        name,
+        title,
+        subtitle,
+        footer,
+        accentColor,
+        backgroundColor,
+        highlightColor,
+        template,
+        duration
+    )
+
+    /**
+     * Only recipe cards use searchResult. Intro, image and summary cards all add IMAGE_SUFFIX to
+     * their image.
+     */
+    private fun ServedItem.toCard(searchResult: SearchResult?) = when (this) {
+        is ServedItem.IntroCard -> ServedCard.IntroCard(
+            commonData.toCommonData(),
+            image.appendSuffix(IMAGE_SUFFIX)
+        )
+        is ServedItem.TextCard -> ServedCard.TextCard(commonData.toCommonData())
+
+        is ServedItem.ImageCard -> ServedCard.ImageCard(
+            commonData.toCommonData(),
+            image.appendSuffix(IMAGE_SUFFIX)
+        )
+
+        is ServedItem.RecipeCard -> ServedCard.RecipeCard(
+            commonData.toCommonData(),
+            searchResult?.let {
+                // With no matching search result the recipe card gets null information, and a null
+                // imageUrl stays null.
+                RecipeInformationViewModel(
+                    it.title,
+                    imageUrl = it.imageUrl?.replaceTransformation(recipeImageOriginalSize, imageSize)
+                )
+            }
+        )
+        is ServedItem.AnimationCard -> {
+            // Moshi returns null for JSON null and throws on malformed JSON, so a bad animation
+            // string makes the whole mapping fail.
+            val animationAssets = parseAnimationAssets(animation)
+            // The raw animation string is kept as it is. Only assets that pass isValid are listed,
+            // and the list is empty when parsing gave null.
+            ServedCard.AnimationCard(
+                commonData.toCommonData(),
+                animation,
+                animationAssets?.assets?.filter { it.isValid() } ?: emptyList(),
+                collectionTitle,
+                recipeIds
+            )
+        }
+
+        is ServedItem.SummaryCard -> ServedCard.SummaryCard(
+            commonData.toCommonData(),
+            tiles.map { it.toTile() },
+            image.appendSuffix(IMAGE_SUFFIX)
+        )
+    }
+
+    private fun CollectionToDbMapper.toTile() = TileViewModel(label, value)
+
+    // Recipe cards get the matching search result by recipe id, if there is one
+    override fun mapToCards(domainModel: ServedItemsWrapper) = domainModel.servedItems.map { item ->
+        item.toCard(
+            if (item is ServedItem.RecipeCard)
+                domainModel.recipeInformation.find { it.id == item.recipeId }
+            else null
+        )
+    }
+
+    companion object {
+        private const val IMAGE_SUFFIX = "_auto_g"
+        /**
+         * Passed with imageSize to replaceTransformation for recipe image urls.
+         */
+        private const val recipeImageOriginalSize = "400x333"
+    }
+}

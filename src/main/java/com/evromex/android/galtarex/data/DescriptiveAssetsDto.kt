@@ -1,0 +1,13 @@
+package com.evromex.android.galtarex.data
+
+import annotations.DataModelAnnotation
+import com.squareup.moshi.Json
+
+/**
+ * Square may be absent; the recipe mapper reads only the first asset's.
+ */
+@DataModelAnnotation
+internal data class DescriptiveAssetsDto(
+    @Json(name = "square")
+    val square: String?
+)

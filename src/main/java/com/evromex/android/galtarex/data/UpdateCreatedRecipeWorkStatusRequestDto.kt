@@ -1,0 +1,13 @@
+package com.evromex.android.galtarex.data
+
+import annotations.DataModelAnnotation
+import com.squareup.moshi.Json
+
+/**
+ * Request body that carries the new work status as a plain string.
+ */
+@DataModelAnnotation
+internal data class UpdateCreatedRecipeWorkStatusRequestDto(
+    @Json(name = "workStatus")
+    val workStatus: String
+)

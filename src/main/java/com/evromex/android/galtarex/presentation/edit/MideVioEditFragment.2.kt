@@ -1,0 +1,173 @@
+package com.evromex.android.galtarex.presentation.edit
+
+import Th.a_2
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.evromex.android.foundation.presentation.EvromexWebView
+import com.google.android.material.appbar.MaterialToolbar
+import com.garrorio.uicomponents.android.setVisible
+import com.garrorio.uicomponents.android.toGravityLayoutParams
+import app.galtarex.ui.ErrorMessageRes
+import app.galtarex.ui.RecipeImageAction
+import binding2.WebScreenBinding
+import errorstate.ErrorState
+import extensions.parseQueryParams
+import ii.b_2
+import app.picture.edit.PictureEditFragment
+import app.recipeedit.MideVioEditPresenter
+import recipeedit.CustomerRecipeEditView
+import app.recipes2.RecipeActionItem
+import uiextensions.hostContext
+import uiextensions.toExtraBundle
+import uiextensions.urlDecode
+
+internal class MideVioEditFragment : PictureEditFragment<WebScreenBinding>(),
+    CustomerRecipeEditView {
+
+    // Resolved from the Koin scope of this fragment
+    override val presenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        a_2.a(this).c<MideVioEditPresenter>(MideVioEditPresenter::class, null) {
+            b_2.b(
+                this,
+                hostContext(),
+                this
+            )
+        }
+    }
+
+    override val matchPatternResId = ErrorMessageRes.MATCH_PATTERN
+    override val toolbar: MaterialToolbar? get() = binding?.toolbar
+    override val webView: EvromexWebView? get() = binding?.webView
+    override val photoPreviewView: LinearLayout? get() = binding?.container
+    override val titleView: TextView? get() = binding?.title
+    private val imageView: ImageView? get() = binding?.image
+
+    override fun showActionItems(actionItems: ArrayList<RecipeActionItem>) {
+        // Adds the remove-image entry to the list the caller passed in, so that same list gains
+        // the entry.
+        actionItems.add(RecipeActionItem(RecipeImageAction.REMOVE_IMAGE))
+    }
+
+    override fun onActionItemSelected(item: RecipeActionItem) {
+        super.onActionItemSelected(item)
+        if (item.action == RecipeImageAction.REMOVE_IMAGE) {
+            // The base handling runs first; removal happens only when there is a photo URI,
+            // otherwise the selection does nothing more.
+            intentPhotoUri?.let { presenter.removeMideVioImage(it) }
+        }
+    }
+
+    // The matched URL asks for an ownership confirmation through its query
+    override fun hasValidMatch(matches: List<String>) =
+        Uri.parse(matches.first()).query?.parseQueryParams()
+            .orEmpty().getOrDefault("showOwnershipConfirmation", "false").toBoolean()
+
+    override fun showPhotoError(profileUri: Uri) {
+        showErrorMessage(ErrorMessageRes.PICTURE_PICK_ERROR)
+    }
+
+    override fun loadInitialUrl() {
+        intentPhotoUri?.let {
+            // Saved web view state in the arguments is restored before the edit URL loads; nothing
+            // loads without a photo URI.
+            arguments?.let { webView?.restoreState(it, 0L) }
+            presenter.loadMideVioEditUrl(it)
+        }
+    }
+
+    /**
+     * The sync event is sent only while attached to an activity; when the event's result comes
+     * back, that activity is finished.
+     */
+    fun triggerGaltaRexSync() {
+        activity?.let {
+            presenter.sendEvent(
+                "com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC",
+                data = "true",
+                resultReceiver = { it.finish() }
+            )
+        }
+    }
+
+    override fun createBinding(container: ViewGroup?) =
+        WebScreenBinding.inflate(layoutInflater, container, false)
+
+    override fun onPause() {
+        super.onPause()
+        // Kept in the arguments so the position outlives this pause; 0 when there is no web view.
+        arguments?.putInt("extra scroll position", webView?.scrollY ?: 0)
+        // Cleared here and set again in onResume, so tapping the image syncs only while resumed.
+        imageView?.setOnClickListener(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        webView?.url?.let {
+            // Reloads only a page that was already shown and only when no load is running, so a
+            // blank or missing URL never starts one.
+            if (it.isNotBlank() && !presenter.isLoading) {
+                presenter.refreshTokenAndLoad()
+            }
+        }
+        imageView?.setOnClickListener {
+            triggerGaltaRexSync()
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        hideToolbarNavigation()
+        registerSubWebViewCallback()
+    }
+
+    override fun setErrorState(visibility: Boolean, errorCode: ErrorState.ErrorCode?) {
+        super.setErrorState(visibility, errorCode)
+        // The image is hidden whenever the error state is shown, and shown again when it is
+        // cleared.
+        imageView?.let { imageView ->
+            setVisible(imageView, !visibility)
+        }
+    }
+
+    private fun hideToolbarNavigation() {
+        // Removing the icon drops the toolbar's navigation button; the title is aligned left.
+        toolbar?.navigationIcon = null
+        titleView?.let {
+            it.toGravityLayoutParams(alignLeft = true)
+        }
+    }
+
+    // Opens links other than the current page in a separate web view screen
+    private fun registerSubWebViewCallback() {
+        // Only https URLs match, and the URL of the page already shown is ignored.
+        webView?.registerUrlCallback(Regex("https://(.*)")) { url, _ ->
+            if (webView?.url != url) {
+                if (webView?.loadUrlSubject?.f0() == true) {
+                    // The URL is decoded before it is passed on with the event.
+                    presenter.sendEvent(
+                        "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT_SUB_WEB_VIEW",
+                        url.urlDecode()
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+        internal fun newInstance(intent: Intent) =
+            MideVioEditFragment().apply {
+                // The intent extras become the arguments, which later also hold web view state and
+                // the scroll position.
+                arguments = intent.toExtraBundle()
+            }
+    }
+}

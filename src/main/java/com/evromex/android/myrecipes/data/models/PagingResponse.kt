@@ -1,0 +1,14 @@
+package com.evromex.android.myrecipes.data.models
+
+import com.squareup.moshi.Json
+
+import annotations.DataModelAnnotation
+
+@DataModelAnnotation
+internal interface PagingResponse {
+    /**
+     * Implementing responses read paging data from the same "page" key.
+     */
+    @Json(name = "page")
+    val page: PageDto?
+}

@@ -1,0 +1,46 @@
+package com.evromex.android.myrecipes.presentation.collection
+
+import android.os.Bundle
+import app.presentation.base.BaseFragment
+import app.presentation.base.MvpView
+import app.bookmarks2.CollectionDetailFragment
+import app.bookmarks2.CollectionsPresenter
+import app.collections.CollectionsFragment
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import app.evromex.collection.LayoutIds
+import app.miroto.RecipeCollectionFragment
+import renrivex.GaltaRexFragment
+import navigation.getActionDataString
+import navigation.toActionData
+
+class CollectionActivity : MvpActivity(), MvpView {
+
+    /**
+     * SYNCHRONIZED creates the presenter at most once, even with concurrent first access.
+     */
+    override val presenter: CollectionsPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        Th.a_2.a(this).c(CollectionsPresenter::class, null) { ii.b_2.b(this) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activityCollection)
+
+        // After recreation the fragment manager restores the shown fragment, so presenting again
+        // would add a duplicate.
+        if (savedInstanceState == null) {
+            val destinationId = intent?.getActionDataString()
+            // A null or unrecognised destination opens CollectionDetailFragment.
+            val fragment: BaseFragment = when (destinationId) {
+                "COOKING_HISTORY" -> RecipeCollectionFragment()
+                "CUSTOMER_RECIPES" -> GaltaRexFragment()
+                "COLLECTION_LIST" -> CollectionsFragment()
+                else -> CollectionDetailFragment()
+            }
+            presentFragment(
+                fragment = fragment,
+                actionData = destinationId?.toActionData()
+            )
+        }
+    }
+}

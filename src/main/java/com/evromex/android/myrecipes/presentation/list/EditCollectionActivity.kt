@@ -1,0 +1,101 @@
+package com.evromex.android.myrecipes.presentation.list
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import app.binding.AppBarButtonListBinding
+import app.evromex.collection.CollectionListAdapter
+import app.evromex.collection.ViewIds
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.garrorio.uicomponents.android.bindRecyclerToAppBar
+import com.garrorio.uicomponents.android.isVisible
+import com.garrorio.uicomponents.android.tintNavigationIcon
+import app.collections.ui.CreatedCollectionsPresenter
+import app.collections.ui.EditCollectionView
+import app.collection.model.CollectionListViewModel
+import ui.setupToolbar
+
+/**
+ * Collection picker screen. Subclasses override getPresenter() and attach their own click handler
+ * to the adapter, so base calls like loadCollections and openCollectionManager reach the subclass
+ * presenter.
+ */
+internal abstract class EditCollectionActivity : MvpActivity(), EditCollectionView {
+
+    private val adapter = CollectionListAdapter()
+
+    /**
+     * Created once, on the first getPresenter() call. Subclasses that override getPresenter()
+     * never touch this one.
+     */
+    private val presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        Th.a_2.a(this).c<CreatedCollectionsPresenter>(CreatedCollectionsPresenter::class, null) { createPresenterScope() }
+    }
+
+    private lateinit var binding: AppBarButtonListBinding
+
+    override fun getPresenter(): CreatedCollectionsPresenter = presenterLazy.value
+
+    override fun setProgressVisible(visible: Boolean) {
+        findViewById<View>(ViewIds.progressBar).isVisible(visible)
+    }
+
+    override fun showItems(items: List<CollectionListViewModel>) {
+        adapter.setCollections(items)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = AppBarButtonListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbar(binding.toolbar, true, true)
+        binding.toolbar.tintNavigationIcon()
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Home finishes the screen, but the item still goes to super and to tracking.
+        if (item.itemId == android.R.id.home) {
+            finish()
+        }
+        val result = super.onOptionsItemSelected(item)
+        SensorsDataAutoTrackHelper.trackMenuItem(this, item)
+        return result
+    }
+
+    /**
+     * Listeners are attached only while resumed, so clicks and scroll binding never run on a
+     * paused screen.
+     */
+    override fun onPause() {
+        super.onPause()
+        binding.button.setOnClickListener(null)
+        binding.appBarLayout.setOnScrollChangeListener(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.button.setOnClickListener(::onActionClick)
+        binding.appBarLayout.bindRecyclerToAppBar(binding.recyclerView)
+    }
+
+    private fun onActionClick(view: View) {
+        getPresenter().openCollectionManager()
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Reloads on every onStart, so the list is fresh again after returning from the collection
+        // manager.
+        getPresenter().loadCollections(true)
+    }
+
+    /**
+     * Lets subclasses set and clear the collection click handler.
+     */
+    protected fun getAdapter() = adapter
+
+    private fun createPresenterScope() = ii.b_2.b(this)
+}

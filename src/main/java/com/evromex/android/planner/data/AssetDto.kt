@@ -1,0 +1,13 @@
+package com.evromex.android.planner.data
+
+import annotations.DataModelAnnotation
+import com.squareup.moshi.Json
+
+/**
+ * Wraps the image set; images stays null when the response has none.
+ */
+@DataModelAnnotation
+internal data class AssetDto(
+    @Json(name = "images")
+    val images: ImageDto?
+)

@@ -1,0 +1,98 @@
+package com.evromex.android.presentation.debug
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.garrorio.uicomponents.android.GarrorioButton
+import app.ui.binding3.CoordinatorButtonsBinding
+import extensions.isLargeScreen
+import extensions.setupToolbar
+import app.presentation.base.DefaultPresenter
+import app.presentation.base.MvpView
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
+class LegacyFSBButtonsActivity : MvpActivity(), MvpView {
+
+    override val presenter: DefaultPresenter by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        parametersOf(this)
+    }
+
+    /**
+     * One flag shared by every button that setButtonClickListener wires up.
+     */
+    private var isLoading = false
+    private lateinit var binding: CoordinatorButtonsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Must be set here, before onResume reads it.
+        binding = CoordinatorButtonsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        with(binding) {
+            // Listeners are cleared on pause and attached again in onResume, so each resume starts
+            // from a single listener per button.
+            shorterViewLoading.setOnClickListener(null)
+            shorterSecondaryViewLoading.setOnClickListener(null)
+            tertiaryLoading.setOnClickListener(null)
+            toolbar.setNavigationOnClickListener(null)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        with(binding) {
+            setupToolbar(toolbar, showTitle = false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(!isLargeScreen())
+
+            toolbar.setNavigationOnClickListener {
+                onBackPressedDispatcher.onBackPressed()
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
+            }
+
+            setButtonClickListener(shorterViewLoading)
+            setButtonClickListener(shorterSecondaryViewLoading)
+            // These buttons get no click listener; each resume forces them into the true state.
+            vbPrimaryMediumFluidRedSurrounding.toggleState(true)
+            vbPrimaryMediumFluidCreamSurrounding.toggleState(true)
+            setButtonClickListener(tertiaryLoading)
+            vbSecondaryMediumFluidCreamSurrounding.toggleState(true)
+            setButtonClickListener(primaryIconOnly)
+            setButtonClickListener(primaryTextOnlyVeryShort)
+            setButtonClickListener(primaryVeryLongLabelAndIcon)
+            setButtonClickListener(secondaryIconOnly)
+            setButtonClickListener(secondaryTextOnlyVeryShort)
+            setButtonClickListener(tertiaryIconOnly)
+            setButtonClickListener(tertiaryTextOnlyVeryShort)
+            setButtonClickListener(transparentLoading)
+            vbIconToggleSmallRoundSurrounding.toggleState(true)
+            setButtonClickListener(transparentIconOnly)
+            setButtonClickListener(transparentTextOnlyVeryShort)
+        }
+    }
+
+    // Flips the shared state on click and flips it back after three seconds
+    private fun setButtonClickListener(button: GarrorioButton) {
+        button.setOnClickListener { view ->
+            isLoading = !isLoading
+            button.toggleState(isLoading)
+            // Posted to the main looper so the delayed toggleState runs on the UI thread; the
+            // delay is 3000 ms.
+            Handler(Looper.getMainLooper()).postDelayed({
+                // Flips the shared flag again rather than restoring a saved value.
+                isLoading = !isLoading
+                button.toggleState(isLoading)
+            }, 3000)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+}

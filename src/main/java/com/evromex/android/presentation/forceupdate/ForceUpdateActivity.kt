@@ -1,0 +1,29 @@
+package com.evromex.android.presentation.forceupdate
+
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import app.data.ConnectivityCheck
+import app.forceupdate.ForceUpdatePresenter
+import app.forceupdate.ForceUpdateScreen
+import app.forceupdate.ForceUpdateView
+import parameters.injectionParametersOf
+
+class ForceUpdateActivity : MvpActivity(), ForceUpdateView {
+
+    override val presenter:ForceUpdatePresenter by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        ForceUpdatePresenterProvider(this, null) { injectionParametersOf(this) }
+    )
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Connectivity is read once per creation. The screen keeps this value until the activity
+        // is recreated.
+        val connectivityCheck = ConnectivityCheck.isConnected()
+
+        compose.ComposeActivityHost.setContent(this) {
+            // The lambda reads the presenter only when it runs, so the presenter is resolved
+            // lazily at that point.
+            ForceUpdateScreen(connectivityCheck) { presenter.openPlayStore() }
+        }
+    }
+}

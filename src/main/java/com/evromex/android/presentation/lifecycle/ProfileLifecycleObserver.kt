@@ -1,0 +1,62 @@
+package com.evromex.android.presentation.lifecycle
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import auth.ValidateTokenUseCase
+import community.CommunityProfileRepository
+import featuretoggle.FeatureToggleRepository
+import lm.subscribeBy
+import logging.AppLogger
+import ml.Completable
+import pl.CompositeDisposable
+import refresh.Refreshable
+import rxutils.applySchedulers
+
+/**
+ * Syncs the community profile on start and on refresh, gated by a feature toggle.
+ */
+class ProfileLifecycleObserver(
+    private val validateTokenUseCase: ValidateTokenUseCase,
+    private val communityProfileRepository: CommunityProfileRepository,
+    private val featureToggleRepository: FeatureToggleRepository
+) : DefaultLifecycleObserver, Refreshable {
+
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    /**
+     * Completes once syncData has returned; a failed sync only shows in the log.
+     */
+    override fun createSyncAction(): Completable = Completable.fromAction(::syncData)
+
+    override fun onStart(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onStart(owner)
+        syncData()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onStop(owner)
+        disposables.f()
+    }
+
+    /**
+     * A false toggle value yields Completable.complete(), so the success log also appears when
+     * nothing was synced. Each call adds a subscription that stays in disposables until onStop.
+     */
+    private fun syncData() {
+        AppLogger.info("start sync profile data for China")
+
+        // Syncs the community profile only when that feature is enabled
+        validateTokenUseCase.execute()
+            .g(
+                featureToggleRepository.observe().u { communityProfileEnabled ->
+                    if (communityProfileEnabled) communityProfileRepository.sync() else Completable.complete()
+                }
+            )
+            .applySchedulers()
+            .subscribeBy(
+                onError = { AppLogger.error(it, "sync profile data for China failed") },
+                onComplete = { AppLogger.info("sync profile data for China successful") }
+            )
+            .let(disposables::add)
+    }
+}

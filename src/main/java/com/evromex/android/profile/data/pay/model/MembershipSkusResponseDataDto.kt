@@ -1,0 +1,12 @@
+package com.evromex.android.profile.data.pay.model
+
+import annotations.DataModelAnnotation
+import com.squareup.moshi.Json
+
+/**
+ * SKU 列表接口（服务端）返回的响应数据字段
+ */
+@DataModelAnnotation
+data class MembershipSkusResponseDataDto(
+    @Json(name = "items") val items: List<MembershipSkuItemDto>
+)

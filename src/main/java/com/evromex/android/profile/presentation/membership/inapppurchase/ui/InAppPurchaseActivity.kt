@@ -1,0 +1,41 @@
+package com.evromex.android.profile.presentation.membership.inapppurchase.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.core.os.bundleOf
+import billing.InAppPurchaseScreenContainer
+import com.evromex.android.foundation.presentation.architecture.MvvmActivity
+
+internal class InAppPurchaseActivity : MvvmActivity() {
+
+    /**
+     * Every exit goes through finishWithResult, so the caller always gets a result code before
+     * this activity closes.
+     */
+    private val resultCallback = ::finishWithResult
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            InAppPurchaseScreenContainer(
+                onBackPressed = { resultCallback(RESULT_CANCELED, null) },
+                onNavigateToMyEvromex = { resultCallback(RESULT_OK, null) },
+                onNavigateToUserInput = { purchaseRestored ->
+                    resultCallback(
+                        RESULT_OK,
+                        Intent().putExtras(bundleOf("purchaseRestoredKey" to purchaseRestored)),
+                    )
+                },
+                hostActivity = this,
+            )
+        }
+    }
+
+    private fun finishWithResult(resultCode: Int, intent: Intent?) {
+        setResult(resultCode, intent)
+        finish()
+    }
+
+    companion object
+}

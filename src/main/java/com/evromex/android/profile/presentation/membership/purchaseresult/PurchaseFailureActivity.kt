@@ -1,0 +1,51 @@
+package com.evromex.android.profile.presentation.membership.purchaseresult
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import appbar.DefaultTopAppBar
+import icons.IconIds
+import purchaseresult.FailureScreen
+import app.ui.backpress.ComposeHost
+
+class PurchaseFailureActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            ComposeHost {
+                renderScreen()
+            }
+        }
+    }
+
+    @Composable
+    private fun renderScreen() {
+        Scaffold(topBar = { renderCloseButton() }) {
+            renderBody(it)
+        }
+    }
+
+    @Composable
+    private fun renderCloseButton() {
+        // Keyed on the activity, so the same lambda survives recomposition and the app bar is not
+        // recomposed just because a new callback instance was created.
+        val onCloseClick = remember(this) { { finishActivity() } }
+        DefaultTopAppBar(closeIcon = IconIds.close, onLeadingIconClicked = onCloseClick)
+    }
+
+    @Composable
+    private fun renderBody(paddingValues: PaddingValues) {
+        // The body's close action matches the top bar's: both only finish this activity.
+        val onCloseClick = remember(this) { { finishActivity() } }
+        FailureScreen(paddingValues, onCloseClick)
+    }
+
+    private fun finishActivity() {
+        finish()
+    }
+}

@@ -1,0 +1,14 @@
+package com.evromex.android.recipe.data
+
+import annotation.DataModelAnnotation
+import com.squareup.moshi.Json
+
+/**
+ * Same shape as DescriptiveAssetsDto but keyed on "square"; used within InCollectionsDto's asset
+ * list.
+ */
+@DataModelAnnotation
+data class DescriptiveAssetsInColDto(
+    @Json(name = "square")
+    val square: String
+)

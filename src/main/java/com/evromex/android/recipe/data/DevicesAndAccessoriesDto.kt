@@ -1,0 +1,26 @@
+package com.evromex.android.recipe.data
+
+import annotation.DataModelAnnotation
+import com.squareup.moshi.Json
+
+/**
+ * The text fields may be null, but "optional" is a non-null Boolean and must be sent.
+ */
+@DataModelAnnotation
+data class DevicesAndAccessoriesDto(
+
+    @Json(name = "id")
+    val id: String?,
+
+    @Json(name = "name")
+    val name: String?,
+
+    @Json(name = "iconUrl")
+    val iconUrl: String?,
+
+    @Json(name = "notation")
+    val notation: String?,
+
+    @Json(name = "optional")
+    val optional: Boolean
+)

@@ -1,0 +1,13 @@
+package com.evromex.android.recipe.data
+
+import annotation.DataModelAnnotation
+import com.squareup.moshi.Json
+
+@DataModelAnnotation
+data class IngredientDto(
+    @Json(name = "id")
+    val id: String?,
+
+    @Json(name = "shoppingCategory_ref")
+    val shoppingCategoryRef: String?
+)

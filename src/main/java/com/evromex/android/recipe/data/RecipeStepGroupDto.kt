@@ -1,0 +1,15 @@
+package com.evromex.android.recipe.data
+
+import com.squareup.moshi.Json
+import model.DataModelAnnotation
+
+/**
+ * The group title may be null, but the steps list must be present.
+ */
+@DataModelAnnotation
+data class RecipeStepGroupDto(
+    @Json(name = "title")
+    val title: String?,
+    @Json(name = "recipeSteps")
+    val recipeSteps: List<RecipeStepDto>
+)

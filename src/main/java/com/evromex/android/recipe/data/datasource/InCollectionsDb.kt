@@ -1,0 +1,16 @@
+package com.evromex.android.recipe.data.datasource
+
+import annotation.DataModelAnnotation
+import io.realm.RealmObject
+
+/**
+ * recipesCount is nullable, so an unknown count stays null rather than zero.
+ */
+@DataModelAnnotation
+open class InCollectionsDb(
+    var id: String = "",
+    var title: String? = null,
+    var recipesCount: Int? = null,
+    var market: String? = null,
+    var imageUrl: String? = null
+) : RealmObject()

@@ -1,0 +1,16 @@
+package com.evromex.android.recipe.presentation
+
+import androidx.compose.runtime.Composable
+import ingredients.ingredientPresentation
+import recipedetail.RecipeViewModel
+
+/**
+ * Renders the ingredient list taken from the given recipe view model.
+ */
+class IngredientsContent(private val recipe: RecipeViewModel) {
+
+    @Composable
+    fun renderContent() {
+        ingredientPresentation(recipe.getIngredientsViewModels())
+    }
+}

@@ -1,0 +1,29 @@
+package com.evromex.android.recipe.presentation
+
+import androidx.compose.runtime.Composable
+import recipedetail.RecipeViewModel
+import tags.TagsSection
+
+class TagsContent(
+    private val recipe: RecipeViewModel,
+    private val activity: RecipeDetailActivity
+) {
+
+    @Composable
+    fun renderContent() {
+        TagsSection(
+            tags = recipe.getTags(),
+            onItemClicked = {
+                searchSimilarRecipes(activity, it)
+            }
+        )
+    }
+
+    /**
+     * Sends the tag to the presenter first, then records the click under a fixed label.
+     */
+    private fun searchSimilarRecipes(activity: RecipeDetailActivity, tag: String) {
+        activity.presenter.onTagClicked(tag)
+        activity.trackRecipeClickStatic("", "寻找相似的菜肴")
+    }
+}

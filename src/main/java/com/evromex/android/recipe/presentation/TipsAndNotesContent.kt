@@ -1,0 +1,68 @@
+package com.evromex.android.recipe.presentation
+
+import androidx.compose.runtime.Composable
+import messages.UserMessages.Companion.showError
+import messages.UserMessages.Companion.showSuccess
+import recipedetail.TipsAndNotesViewModel
+import texts.TextResources
+import tipsandnotes.tipsPresentation
+
+/**
+ * 小贴士和笔记内容组件
+ */
+class TipsAndNotesContent(
+    private val tipsAndNotes: TipsAndNotesViewModel,
+    private val activity: RecipeDetailActivity,
+    private val isUpdate: Boolean,
+) {
+
+    @Composable
+    fun Content() {
+        tipsPresentation(
+            viewModel = tipsAndNotes,
+            onDeepLinkClick = { deepLink ->
+                openDeepLink(deepLink)
+            },
+            onSaveNoteClick = { note ->
+                saveNote(note)
+            },
+            onDeleteNoteClick = { _ ->
+                deleteNote()
+            },
+            recipeId = activity.recipeId,
+        )
+    }
+
+    private fun openDeepLink(deepLink: String) {
+        activity.openDeepLink(deepLink)
+    }
+
+    /**
+     * isUpdate is fixed at construction and picks both the presenter call and the message. The
+     * result is returned to the caller unchanged.
+     */
+    private suspend fun saveNote(text: String): Boolean {
+        val result = if (!isUpdate) {
+            activity.presenter.addRecipeNote(activity.recipeId, text)
+        } else {
+            activity.presenter.updateRecipeNoteAsync(activity.recipeId, text)
+        }
+
+        // Exactly one message is shown per save, with success or failure text matching the add or
+        // update mode.
+        if (result) {
+            activity.showSuccess(if (!isUpdate) TextResources.noteAdded else TextResources.noteUpdated)
+        } else {
+            activity.showError(if (!isUpdate) TextResources.noteAddFailed else TextResources.noteUpdateFailed)
+        }
+        return result
+    }
+
+    /**
+     * This deletes by recipeId alone and ignores the note given by the UI. Unlike saving, it shows
+     * no message.
+     */
+    private suspend fun deleteNote(): Any? {
+        return activity.presenter.deleteRecipeNote(activity.recipeId)
+    }
+}

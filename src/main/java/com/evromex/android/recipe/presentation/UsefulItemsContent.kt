@@ -1,0 +1,16 @@
+package com.evromex.android.recipe.presentation
+
+import androidx.compose.runtime.Composable
+import recipedetail.RecipeViewModel
+import usefulitems.UsefulItems
+
+/**
+ * Renders the recipe's useful items in Compose, with no state of its own.
+ */
+class UsefulItemsContent(private val recipe: RecipeViewModel) {
+
+    @Composable
+    fun renderContent() {
+        UsefulItems(recipe.getUsefulItems())
+    }
+}

@@ -1,0 +1,28 @@
+package com.evromex.android.recipe.presentation.devices.accessories.view
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.evromex.android.foundation.presentation.architecture.MvvmActivity
+import composehost.setContent
+import devices.devicesAndAccessoriesScreen
+import altedex.DevicesAndAccessories
+
+class DevicesAndAccessoriesActivity : MvvmActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A missing extra, or one of another type, becomes null, so the screen gets empty lists
+        // instead of crashing.
+        val alteDexExtra =
+            intent.getParcelableExtra<Parcelable>("action data") as? DevicesAndAccessories
+
+        setContent {
+            devicesAndAccessoriesScreen(
+                viewModelFactory,
+                tmVersions = alteDexExtra?.tmVersions ?: emptyList(),
+                accessories = alteDexExtra?.requiredAccessories ?: emptyList(),
+                onNavigatedFurther = { finish() }
+            )
+        }
+    }
+}

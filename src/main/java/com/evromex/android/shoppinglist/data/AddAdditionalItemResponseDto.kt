@@ -1,0 +1,13 @@
+package com.evromex.android.shoppinglist.data
+
+import annotation.DataModelAnnotation
+import com.squareup.moshi.Json
+
+/**
+ * The created items are read from the "data" key; declared non-null.
+ */
+@DataModelAnnotation
+data class AddAdditionalItemResponseDto(
+    @Json(name = "data")
+    val additionalItems: List<AdditionalItemDto>,
+)

@@ -1,0 +1,12 @@
+package com.evromex.android.shoppinglist.data
+
+import annotation.DataModelAnnotation
+import com.squareup.moshi.Json
+
+/**
+ * The wire key is additionalItems, so renaming the property keeps the JSON unchanged.
+ */
+@DataModelAnnotation
+data class EditAdditionalItemsDto(
+    @Json(name = "additionalItems") val items: List<EditAdditionalItemDto>
+)

@@ -1,0 +1,12 @@
+package com.evromex.android.shoppinglist.data
+
+import annotation.DataModelAnnotation
+import com.squareup.moshi.Json
+
+/**
+ * The error body carries a single non-null code string.
+ */
+@DataModelAnnotation
+data class OrderIngredientsErrorResponseDto(
+    @Json(name = "code") val code: String
+)

@@ -1,0 +1,10 @@
+package deeplink
+
+class LinkResolver(private val urlResolver: RequestLoader) {
+
+    /**
+     * Identifier and parameters are passed to the loader unchanged.
+     */
+    fun resolve(linkIdentifier: String, parameters: Map<*, *>) =
+        urlResolver.load(linkIdentifier, parameters)
+}

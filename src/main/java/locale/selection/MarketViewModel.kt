@@ -1,0 +1,12 @@
+package locale.selection
+
+/**
+ * isDefaultSelected is true for the market equal to the settings' selectedMarket.
+ */
+internal data class MarketViewModel(
+    val marketCode: String,
+    val countryCode: String,
+    val displayNameResId: Int,
+    val isDefaultSelected: Boolean,
+    val languages: List<LanguageViewModel>,
+)

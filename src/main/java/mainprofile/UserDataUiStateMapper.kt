@@ -1,0 +1,21 @@
+package mainprofile
+
+import com.evromex.android.profile.presentation.mainprofile.common.UserDataUiState
+import app.presentation.base.Mapper
+import app.profile2.ProfileDataResult
+
+class UserDataUiStateMapper : Mapper<ProfileDataResult, UserDataUiState> {
+    /**
+     * Username and picture come from privateProfile; contact details and the upload flag come
+     * straight from the result.
+     */
+    override fun map(domainModel: ProfileDataResult): UserDataUiState {
+        val privateProfile = domainModel.privateProfile
+        return UserDataUiState.factory.create(
+            privateProfile.getUsername(),
+            domainModel.contactDetails,
+            privateProfile.getPicture(),
+            domainModel.isImageUploadEnabled
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package renrivex
+
+import app.collection.model.CollectionItem
+import app.collection.model.CollectionViewModel
+
+class GaltaRexErrorBannerInjector {
+  fun withErrorBanner(
+    galtaRex: GaltaRexCollectionViewModel,
+    errorViewModel: GaltaRexErrorViewModel,
+  ): GaltaRexCollectionViewModel {
+    // A missing collection, null items or an empty list come back unchanged, with no banner or
+    // count row.
+    val collectionViewModel = galtaRex.collectionViewModel ?: return galtaRex
+    val items = collectionViewModel.items ?: return galtaRex
+    if (items.isEmpty()) return galtaRex
+    val errorType = errorViewModel.galtaRexErrorType
+    // The order is the banner (only when an error type is set), then the count/download row, then
+    // the original items. E.g. 3 items with an error become 5.
+    val itemsWithBanner = mutableListOf<CollectionItem>()
+    errorType?.let {
+      itemsWithBanner += CollectionItem.GaltaRexErrorBanner(
+        errorType = it,
+        errorStringRes = errorViewModel.recipeLimit,
+      )
+    }
+    itemsWithBanner += CollectionItem.RecipeCountAndDownloadItem()
+    itemsWithBanner.addAll(items)
+    // Copies every field except items, and always turns the footer off.
+    val newCollectionViewModel = CollectionViewModel(
+      id = collectionViewModel.id,
+      listType = collectionViewModel.listType,
+      title = collectionViewModel.title,
+      author = collectionViewModel.author,
+      imageUrls = collectionViewModel.imageUrls,
+      offlineAvailable = collectionViewModel.offlineAvailable,
+      isDownloaded = collectionViewModel.isDownloaded,
+      isDownloadIndicatorVisible = collectionViewModel.isDownloadIndicatorVisible,
+      sortDate = collectionViewModel.sortDate,
+      sortTitle = collectionViewModel.sortTitle,
+      isSelected = collectionViewModel.isSelected,
+      items = itemsWithBanner,
+      showFooter = false,
+    )
+    return galtaRex.copy(collectionViewModel = newCollectionViewModel)
+  }
+}

@@ -1,0 +1,13 @@
+package app.collection4
+
+import io.reactivex.Completable
+
+class CollectionItemsUseCase(private val repository: SavedCollectionRepository) {
+
+    /**
+     * Delegates directly; completion and errors come from the repository unchanged.
+     */
+    fun clearCollection(collectionId: String): Completable {
+        return repository.clearCollection(collectionId)
+    }
+}

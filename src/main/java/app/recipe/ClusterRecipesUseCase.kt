@@ -4,5 +4,5 @@ class ClusterRecipesUseCase(private val recipeRepository: RecipeRepository) {
     /**
      * Passes clusterId through to RecipeRepository with no local checks.
      */
-    fun loadClusterRecipes(clusterId: String) = recipeRepository.loadClusterRecipes(clusterId)
+    fun loadClusterRecipes(clusterId: String) = recipeRepository.getRecipeVariants(clusterId)
 }

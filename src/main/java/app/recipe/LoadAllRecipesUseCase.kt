@@ -6,5 +6,5 @@ class LoadAllRecipesUseCase(private val repository: RecipeRepository): Downloade
     /**
      * Serves DownloadedRecipeIdsUseCase by returning the repository's downloaded recipe ids.
      */
-    override fun execute() = repository.loadDownloadedRecipeIds()
+    override fun execute() = repository.getDownloadedRecipeIds()
 }

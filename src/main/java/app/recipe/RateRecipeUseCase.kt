@@ -1,10 +1,10 @@
 package app.recipe
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Forwards recipeId and rating unchanged and returns the repository's result as is.
  */
 class RateRecipeUseCase(private val ratingRepository: RecipeRatingRepository) {
-    fun rateRecipe(recipeId: String, rating: Int): b_2 = ratingRepository.rateRecipe(recipeId, rating)
+    fun rateRecipe(recipeId: String, rating: Int): Completable = ratingRepository.setUserRating(recipeId, rating)
 }

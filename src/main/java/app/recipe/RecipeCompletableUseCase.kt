@@ -1,12 +1,12 @@
 package app.recipe
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class RecipeCompletableUseCase(private val repository: RecipeNotesRepository) {
     /**
      * Passes recipeId straight to executeForRecipe with no local validation.
      */
-    fun execute(recipeId: String): b_2 {
-        return repository.executeForRecipe(recipeId)
+    fun execute(recipeId: String): Completable {
+        return repository.deleteNote(recipeId)
     }
 }

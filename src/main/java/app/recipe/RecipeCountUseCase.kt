@@ -4,5 +4,5 @@ class RecipeCountUseCase(private val recipeRepository: RecipeRepository) {
     /**
      * Returns the repository's recipe count rather than the recipes themselves.
      */
-    fun loadRecipes() = recipeRepository.loadRecipeCount()
+    fun loadRecipes() = recipeRepository.getThermomixCompatibility()
 }

@@ -4,5 +4,5 @@ class RecipeDetailUseCase(private val repository: RecipeRatingRepository) {
     /**
      * Reads details from RecipeRatingRepository rather than RecipeRepository.
      */
-    fun loadRecipeDetail(recipeId: String) = repository.fetchRecipeDetail(recipeId)
+    fun loadRecipeDetail(recipeId: String) = repository.getUserRating(recipeId)
 }

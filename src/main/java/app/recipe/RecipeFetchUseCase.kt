@@ -4,5 +4,5 @@ class RecipeFetchUseCase(private val repository: RecipeRatingRepository) {
     /**
      * Fetches through RecipeRatingRepository rather than RecipeRepository, keyed by recipeId.
      */
-    fun loadRecipe(recipeId: String) = repository.fetchRecipe(recipeId)
+    fun loadRecipe(recipeId: String) = repository.getAggregatedRating(recipeId)
 }

@@ -1,24 +1,24 @@
 package app.recipe
 
-import Fg.i_2
+import io.reactivex.rxjava3.core.Flowable
 import app.recipe.rating.RecipeFetcher
-import vi.a_2
+import org.reactivestreams.Publisher
 
 class RecipeLoader(private val loadRecipeUseCase: RecipeFlowLoader) : RecipeFetcher {
-    override fun execute(recipeId: String): i_2<String> {
-        return loadRecipeUseCase.loadRecipeFlow(recipeId).P { recipeResponse ->
+    override fun execute(recipeId: String): Flowable<String> {
+        return loadRecipeUseCase.loadRecipeFlow(recipeId).flatMap { recipeResponse ->
             RecipeIdExtractor.mapToRecipeId(recipeResponse)
         }
     }
 
     private object RecipeIdExtractor {
         /**
-         * The String emitted is the response's headerImageUrl, and a null URL maps to i_2.K()
+         * The String emitted is the response's headerImageUrl, and a null URL maps to Flowable.empty()
          * instead of a value.
          */
-        fun mapToRecipeId(it: RecipeResponse): a_2<String> {
+        fun mapToRecipeId(it: RecipeDetails): Publisher<String> {
             val headerImageUrl = it.headerImageUrl
-            return if (headerImageUrl == null) i_2.K() else i_2.X(
+            return if (headerImageUrl == null) Flowable.empty() else Flowable.just(
                headerImageUrl
             )
         }

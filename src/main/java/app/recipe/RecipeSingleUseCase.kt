@@ -1,10 +1,10 @@
 package app.recipe
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 
 class RecipeSingleUseCase(private val repository: RecipeNotesRepository) {
-    fun loadRecipeSingle(recipeId: String): w_2<RecipeResponse> {
-        // The findRecipe result goes through B() to give the w_2 return type.
-        return repository.findRecipe(recipeId).B()
+    fun loadRecipeSingle(recipeId: String): Single<RecipeNote> {
+        // An empty note ends the Single with an error.
+        return repository.getNote(recipeId).toSingle()
     }
 }

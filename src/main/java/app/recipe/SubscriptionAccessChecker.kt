@@ -1,7 +1,7 @@
 package app.recipe
 
-import Fg.b_2
-import Fg.f_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 import app.auth.subscription.IsActiveSubscriptionUseCase
 import app.auth.subscription.IsFullSubscriptionUseCase
 
@@ -14,31 +14,31 @@ class SubscriptionAccessChecker(
      * The active check runs first, and the full check runs only for an active subscription, so
      * inactive users get NoActiveSubscriptionException.
      */
-    fun checkSubscription(): b_2 {
-        return isActiveSubscriptionUseCase.execute().s { activeSubscription ->
+    fun checkSubscription(): Completable {
+        return isActiveSubscriptionUseCase.execute().flatMapCompletable { activeSubscription ->
             if (!activeSubscription) {
-                b_2.C(NoActiveSubscriptionException())
+                Completable.error(NoActiveSubscriptionException())
             } else {
                 checkFullSubscription()
             }
         }
     }
 
-    private fun checkFullSubscription(): b_2 {
-        return isFullSubscriptionUseCase.execute().s { subscriptionFull ->
+    private fun checkFullSubscription(): Completable {
+        return isFullSubscriptionUseCase.execute().flatMapCompletable { subscriptionFull ->
             FullSubscriptionMapper.mapToCompletable(subscriptionFull)
         }
     }
 
     private object FullSubscriptionMapper {
         /**
-         * False yields NoFullSubscriptionException, and true yields b_2.m().
+         * False yields NoFullSubscriptionException, and true yields Completable.complete().
          */
-        fun mapToCompletable(subscriptionFull: Boolean): f_2 {
+        fun mapToCompletable(subscriptionFull: Boolean): CompletableSource {
             return if (!subscriptionFull) {
-                b_2.C(NoFullSubscriptionException())
+                Completable.error(NoFullSubscriptionException())
             } else {
-                b_2.m()
+                Completable.complete()
             }
         }
 

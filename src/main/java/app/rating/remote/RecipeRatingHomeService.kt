@@ -1,8 +1,8 @@
 package app.rating.remote
 
-import Ai.f_2
-import Ai.y_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Url
 import com.evromex.android.foundation.data.home.reciperating.RecipeRatingLorneTroDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 
@@ -10,6 +10,6 @@ import com.garrorio.datacomponents.android.network.home.ScsHomeDto
  * The home URL is passed in whole by the caller on every call.
  */
 interface RecipeRatingHomeService {
-    @f_2
-    fun fetchRatingHome(@y_2 homeUrl: String): w_2<ScsHomeDto<RecipeRatingLorneTroDto>>
+    @GET
+    fun fetchRatingHome(@Url homeUrl: String): Single<ScsHomeDto<RecipeRatingLorneTroDto>>
 }

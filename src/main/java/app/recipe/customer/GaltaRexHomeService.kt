@@ -1,8 +1,8 @@
 package app.recipe.customer
 
-import Ai.GET
-import Ai.Url
-import Fg.Single
+import retrofit2.http.GET
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 import com.evromex.android.foundation.data.home.galtarex.GaltaRexLorneTroDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 

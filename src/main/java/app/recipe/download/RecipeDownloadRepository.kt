@@ -4,14 +4,14 @@ import com.evromex.android.foundation.data.home.recipe.RecipeLorneTroDto
 import app.data.RecipeCollectionSource
 import common.RecipeDtoType
 import app.recipe.data.RecipeApi
-import datasource.RecipeDbDataSource
+import app.recipe.data.RecipeDetailsDataSource
 import app.recipe.RecipeDetails
-import domain.RecipeRepository
+import app.recipe.RecipeRepository
 import app.recipe.RecipeVariant
 import network.home.ScsHomeSource
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import logging.Logger
 import network.build
 
@@ -19,7 +19,7 @@ class RecipeDownloadRepository(
     private val recipeDtoToDetailsMapper: RecipeMapper,
     private val recipeVariantDtoToDomainMapper: RecipeVariantMapper,
     private val api: RecipeApi,
-    private val dbDataSource: RecipeDbDataSource,
+    private val dbDataSource: RecipeDetailsDataSource,
     private val recipeHomeRepository: ScsHomeSource,
     private val recentlyViewedOfflineAvailable: RecipeCollectionSource,
 ) : RecipeRepository {

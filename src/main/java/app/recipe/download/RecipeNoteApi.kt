@@ -1,40 +1,42 @@
 package app.recipe.download
 
-import Ai.a_2
-import Ai.f_2
-import Ai.o_2
-import Ai.p_2
-import Ai.y_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import com.evromex.android.recipe.data.NoteDto
 import com.evromex.android.recipe.data.RecipeNoteDto
 import com.evromex.android.recipe.data.UpdateNoteDto
-import wi.x_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Url
 
 interface RecipeNoteApi {
 
-    @f_2
+    @GET
     fun getNotes(
-        @y_2 recipeUrl: String
-    ): w_2<x_2<RecipeNoteDto>>
+        @Url recipeUrl: String
+    ): Single<Response<RecipeNoteDto>>
 
-    @Ai.b_2
-    fun deleteNote(@y_2 recipeUrl: String): Fg.b_2
+    @DELETE
+    fun deleteNote(@Url recipeUrl: String): Completable
 
     /**
-     * Update and create both answer with the stored RecipeNoteDto, while delete returns Fg.b_2 and
+     * Update and create both answer with the stored RecipeNoteDto, while delete returns Completable and
      * carries no DTO.
      */
-    @p_2
+    @PUT
     fun updateNote(
-        @y_2 url: String,
-        @a_2 body: UpdateNoteDto
-    ): w_2<RecipeNoteDto>
+        @Url url: String,
+        @Body body: UpdateNoteDto
+    ): Single<RecipeNoteDto>
 
-    @o_2
+    @POST
     fun createNote(
-        @y_2 url: String,
-        @a_2 body: NoteDto
-        ): w_2<RecipeNoteDto>
+        @Url url: String,
+        @Body body: NoteDto
+        ): Single<RecipeNoteDto>
 
 }

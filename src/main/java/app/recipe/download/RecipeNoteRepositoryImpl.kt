@@ -7,9 +7,9 @@ import app.recipe.RecipeNotesRepository
 import com.evromex.android.foundation.data.home.recipenotes.RecipeNotesLorneTroDto
 import com.evromex.android.recipe.data.NoteDto
 import com.evromex.android.recipe.data.UpdateNoteDto
-import io.reactivex.Completable
-import io.reactivex.Maybe
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import network.home.ScsHomeSource
 
 class RecipeNoteRepositoryImpl(
@@ -28,11 +28,11 @@ class RecipeNoteRepositoryImpl(
             .flatMap { api.getNotes((it.links as RecipeNotesLorneTroDto).recipeNote.buildUrl(mapOf("recipeId" to recipeId))) }
             .flatMapMaybe {
                 when {
-                    it.statusCode == 200 ->
-                        it.body
+                    it.code() == 200 ->
+                        it.body()
                             ?.let { dto -> Maybe.just(mapper.toRecipeNote(dto)) }
                             ?: run { Maybe.empty() }
-                    it.statusCode == 204 -> {
+                    it.code() == 204 -> {
                         Logger.info("No recipe note available")
                         Maybe.empty()
                     }

@@ -9,8 +9,8 @@ import app.recipe.rating.AggregatedRecipeRating
 import com.evromex.android.foundation.data.home.reciperating.RecipeRatingLorneTroDto
 import com.evromex.android.recipe.data.UserRecipeRatingDto
 import com.garrorio.datacomponents.android.network.home.LinkDto
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.net.HttpURLConnection
 import network.home.ScsHomeSource
 

@@ -1,11 +1,11 @@
 package app.recipe.rating;
 
-import app.reactive.ResultStream;
+import io.reactivex.rxjava3.core.Flowable;
 
 public interface RecipeFetcher {
 
     /**
      * Takes a recipe id and returns a stream rather than one result.
      */
-    ResultStream execute(String recipeId);
+    Flowable<String> execute(String recipeId);
 }

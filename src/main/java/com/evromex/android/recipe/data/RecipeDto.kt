@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
 import com.squareup.moshi.Json
-import annotation.DataModelAnnotation
+import annotations.DataModelAnnotation
 
 @DataModelAnnotation
 data class RecipeDto(

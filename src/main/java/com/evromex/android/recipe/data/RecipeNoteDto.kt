@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
 import com.squareup.moshi.Json
-import model.DataModelAnnotation
+import annotations.DataModelAnnotation
 import java.util.Date
 
 /**

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
 import com.squareup.moshi.Json
-import model.DataModelAnnotation
+import annotations.DataModelAnnotation
 
 /**
  * The group title may be null, but the steps list must be present.

@@ -1,6 +1,6 @@
 package com.evromex.android.recipe.data.datasource
 
-import annotation.DataModelAnnotation
+import annotations.DataModelAnnotation
 import io.realm.RealmObject
 
 /**

@@ -1,6 +1,6 @@
 package com.evromex.android.recipe.data.datasource
 
-import datamodel.DataModelAnnotation
+import annotations.DataModelAnnotation
 import io.realm.RealmObject
 
 @DataModelAnnotation

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * Popup that slides content up from the bottom of the window, darkens the status bar while shown,
  * and restores the captured status bar style when hidden.
  */
-internal class SlidingPopupWindow(private val window: Window, contentView: View, width: Int = ViewGroup.LayoutParams.MATCH_PARENT, height: Int = ViewGroup.LayoutParams.MATCH_PARENT, focusable: Boolean = true) : PopupWindow(contentView, width, height, focusable), LoadingView {
+class SlidingPopupWindow(private val window: Window, contentView: View, width: Int = ViewGroup.LayoutParams.MATCH_PARENT, height: Int = ViewGroup.LayoutParams.MATCH_PARENT, focusable: Boolean = true) : PopupWindow(contentView, width, height, focusable), LoadingView {
     private lateinit var slideUpAnimatorSet: AnimatorSet
     private lateinit var slideDownAnimatorSet: AnimatorSet
     private var statusBarColor = 0
@@ -122,7 +122,7 @@ internal class SlidingPopupWindow(private val window: Window, contentView: View,
         }
     }
 
-    override fun onFooterVisibilityChanged(isVisible: Boolean) {
+    override fun setLoading(isVisible: Boolean) {
         footerView?.setVisible(isVisible)
         // Hiding the footer closes the popup immediately, without the slide-down.
         if (!isVisible) hide()

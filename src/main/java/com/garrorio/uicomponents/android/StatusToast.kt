@@ -81,7 +81,7 @@ public class StatusToast(context: Context) : Toast(context) {
         public fun makeFormattedToast(
             context: Context,
             @StringRes stringId: Int,
-            formatArgs: Array<Any>,
+            formatArgs: Array<out Any>,
             messageType: MessageType,
             duration: Int
         ): StatusToast {

@@ -7,6 +7,6 @@ internal object SubscriptionAutoRenewMapper {
      * Only the level decides auto-renew; no other subscription field affects it.
      */
     fun isAutoRenewEnabled(subscription: SubscriptionState): Boolean {
-        return subscription.level.isAutoRenew()
+        return subscription.level.isFull
     }
 }

@@ -7,6 +7,6 @@ internal object SubscriptionEligibilityMapper {
      * Only the level is consulted; no other subscription field affects eligibility.
      */
     fun isEligible(subscription: SubscriptionState): Boolean {
-        return subscription.level.isEligibleLevel()
+        return !subscription.level.isNone
     }
 }

@@ -1,9 +1,6 @@
 package app.account.auth
 
-import Ai.a_2
-import Ai.o_2
-import Ai.y_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 import com.evromex.android.accountweb.data.RegistrySetPasswordRequestDto
 import com.evromex.android.accountweb.data.SignInBySMSRequestDto
 import com.evromex.android.accountweb.data.SignInForgetPasswordUpdateDto
@@ -17,7 +14,10 @@ import com.evromex.android.foundation.data.home.auth.AuthV2ResponseDto
 import com.evromex.android.foundation.data.home.auth.ForgetPasswordRequestDataDto
 import com.evromex.android.foundation.data.home.auth.ForgetPasswordUpdateDataDto
 import com.evromex.android.foundation.data.home.auth.RegistryDataDto
-import wi.x_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * Every call takes the full path from the caller. SignInSmsRepository, for example, passes base
@@ -27,45 +27,45 @@ interface AuthApi2 {
 
 
 
-    @o_2
-    fun registerBySms(@y_2 path: String,
-                      @a_2 requestBody: SignInBySMSRequestDto,
-    ): w_2<AuthV2ResponseDto<RegistryDataDto>>
+    @POST
+    fun registerBySms(@Url path: String,
+                      @Body requestBody: SignInBySMSRequestDto,
+    ): Single<AuthV2ResponseDto<RegistryDataDto>>
 
     /**
-     * The sign-in endpoints return the wrapped x_2 form that AuthV2ResponseMapper expects. The
+     * The sign-in endpoints return the wrapped Response form that AuthV2ResponseMapper expects. The
      * rest return the DTO directly and never reach that mapper.
      */
-    @o_2
-    fun signInBySms(@y_2 path: String,
-                    @a_2 requestBody: SignInBySMSRequestDto,): w_2<x_2<AuthV2ResponseDto<AuthDataDto?>?>>
+    @POST
+    fun signInBySms(@Url path: String,
+                    @Body requestBody: SignInBySMSRequestDto,): Single<Response<AuthV2ResponseDto<AuthDataDto?>?>>
 
-    @o_2
-    fun signInWeChat(@y_2 path: String, @a_2 requestBody: WeChatRequestDto,): w_2<x_2<AuthV2ResponseDto<AuthDataDto?>?>>
+    @POST
+    fun signInWeChat(@Url path: String, @Body requestBody: WeChatRequestDto,): Single<Response<AuthV2ResponseDto<AuthDataDto?>?>>
 
-    @o_2
-    fun updateForgottenPassword(@y_2 path: String, @a_2 requestBody: SignInForgetPasswordUpdateDto,): w_2<AuthV2ResponseDto<ForgetPasswordUpdateDataDto>>
+    @POST
+    fun updateForgottenPassword(@Url path: String, @Body requestBody: SignInForgetPasswordUpdateDto,): Single<AuthV2ResponseDto<ForgetPasswordUpdateDataDto>>
 
     /**
      * SignInSmsRepository reads this result through flatMapNoDataResponse.
      */
-    @o_2
-    fun sendSmsCode(@y_2 path: String, @a_2 requestBody: SignInSendSMSRequestDto,): w_2<AuthNoDataResponseDto>
+    @POST
+    fun sendSmsCode(@Url path: String, @Body requestBody: SignInSendSMSRequestDto,): Single<AuthNoDataResponseDto>
 
-    @o_2
-    fun bindWeChatMobile(@y_2 path: String, @a_2 requestBody: WeChatBindMobileRequestDto,): w_2<x_2<AuthV2ResponseDto<AuthDataDto?>?>>
+    @POST
+    fun bindWeChatMobile(@Url path: String, @Body requestBody: WeChatBindMobileRequestDto,): Single<Response<AuthV2ResponseDto<AuthDataDto?>?>>
 
-    @o_2
-    fun signIn(@y_2 path: String, @a_2 requestBody: SignInRequestDto,): w_2<x_2<AuthV2ResponseDto<AuthDataDto?>?>>
+    @POST
+    fun signIn(@Url path: String, @Body requestBody: SignInRequestDto,): Single<Response<AuthV2ResponseDto<AuthDataDto?>?>>
 
     /**
      * This call reuses SignInBySMSRequestDto as its request body rather than a dedicated type.
      */
-    @o_2
-    fun requestPasswordReset(@y_2 path: String, @a_2 requestBody: SignInBySMSRequestDto,): w_2<AuthV2ResponseDto<ForgetPasswordRequestDataDto>>
+    @POST
+    fun requestPasswordReset(@Url path: String, @Body requestBody: SignInBySMSRequestDto,): Single<AuthV2ResponseDto<ForgetPasswordRequestDataDto>>
 
-    @o_2
-    fun setPassword(@y_2 path: String, @a_2 requestBody: RegistrySetPasswordRequestDto,
-    ): w_2<AuthV2ResponseDto<RegistryDataDto>>
+    @POST
+    fun setPassword(@Url path: String, @Body requestBody: RegistrySetPasswordRequestDto,
+    ): Single<AuthV2ResponseDto<RegistryDataDto>>
 
 }

@@ -1,6 +1,6 @@
 package com.evromex.android.accountweb.data
 
-import app.annotations.DataModelAnnotation
+import annotations.DataModelAnnotation
 import com.squareup.moshi.Json
 
 /**

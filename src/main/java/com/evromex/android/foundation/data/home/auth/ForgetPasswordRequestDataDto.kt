@@ -1,0 +1,9 @@
+package com.evromex.android.foundation.data.home.auth
+
+import annotations.DataModelAnnotation
+import com.squareup.moshi.Json
+
+@DataModelAnnotation
+data class ForgetPasswordRequestDataDto(
+    @Json(name = "passwordResetToken") val passwordResetToken: String,
+)

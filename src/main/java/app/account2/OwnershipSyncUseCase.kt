@@ -17,8 +17,8 @@ class OwnershipSyncUseCase(
      * repository is never queried.
      */
     override fun execute(refresh: Boolean) = if (refresh) {
-        ownershipRepository.getSubscription()
-            .r {
+        ownershipRepository.getSubscriptions()
+            .flatMap {
                 // Type and status are logged before saving, so they are recorded even if the save
                 // fails.
                 eventTracker.logAction("userType", it.type.toString())
@@ -26,9 +26,9 @@ class OwnershipSyncUseCase(
 
                 // After saving, the lambda returns the freshly fetched subscription, not a reread
                 // copy.
-                accountManagerRepository.saveSubscription(it).a0 { it }
+                accountManagerRepository.saveSubscription(it).toSingle { it }
             }
-            .D {
+            .onErrorResumeNext {
                 accountManagerRepository.getSubscription()
             }
     } else {

@@ -8,5 +8,5 @@ class ProfileLoader(
     /**
      * Maps stored user info to ProfileInfo, and the dcid field is dropped.
      */
-    override fun execute() = accountManagerRepository.getUserInfo().z { ProfileInfoMapper.toProfileInfo(it) }
+    override fun execute() = accountManagerRepository.getUserInfo().map { ProfileInfoMapper.toProfileInfo(it) }
 }

@@ -19,6 +19,6 @@ class RecentSubscriptionCheck(
      */
     override fun execute() = accountManagerRepository
         .getSubscription()
-        .z { it.isActive && Date().time < (it.lastLoadDate.time + recentWindowMillis) }
+        .map { it.active && Date().time < (it.lastLoadDate.time + recentWindowMillis) }
 
 }

@@ -8,5 +8,5 @@ class SubscriptionAutoRenewCheck(
     /**
      * Here a full subscription is one whose level reports auto-renew.
      */
-    override fun execute() = accountManagerRepository.getSubscription().z { SubscriptionAutoRenewMapper.isAutoRenewEnabled(it) }
+    override fun execute() = accountManagerRepository.getSubscription().map { SubscriptionAutoRenewMapper.isAutoRenewEnabled(it) }
 }

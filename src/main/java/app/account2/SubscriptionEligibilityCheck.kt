@@ -9,5 +9,5 @@ class SubscriptionEligibilityCheck(
      * Reads the subscription on every call and leaves the decision to
      * SubscriptionEligibilityMapper.
      */
-    override fun execute() = accountManagerRepository.getSubscription().z { SubscriptionEligibilityMapper.isEligible(it) }
+    override fun execute() = accountManagerRepository.getSubscription().map { SubscriptionEligibilityMapper.isEligible(it) }
 }

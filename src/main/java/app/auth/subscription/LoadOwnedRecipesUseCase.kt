@@ -1,6 +1,6 @@
 package app.auth.subscription
 
-import Fg.Single
+import io.reactivex.rxjava3.core.Single
 
 internal class LoadOwnedRecipesUseCase(private val ownershipRepository: OwnershipRepository) {
 
@@ -8,6 +8,6 @@ internal class LoadOwnedRecipesUseCase(private val ownershipRepository: Ownershi
      * forced is passed to the repository unchanged.
      */
     fun loadOwnedRecipes(forced: Boolean): Single<List<String>> {
-        return ownershipRepository.fetchOwnedRecipes(forced)
+        return ownershipRepository.getOwnedRecipes(forced)
     }
 }

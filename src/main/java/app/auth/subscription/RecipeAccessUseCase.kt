@@ -1,6 +1,6 @@
 package app.auth.subscription
 
-import Fg.Single
+import io.reactivex.rxjava3.core.Single
 
 internal class RecipeAccessUseCase(
     private val loadIsActiveSubscriptionUseCase: IsActiveSubscriptionUseCase,

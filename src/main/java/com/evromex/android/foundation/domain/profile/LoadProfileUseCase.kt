@@ -1,10 +1,10 @@
 package com.evromex.android.foundation.domain.profile
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Yields ProfileInfo, whose name and email fields may each be null.
  */
 interface LoadProfileUseCase {
-    fun execute(): w_2<ProfileInfo>
+    fun execute(): Single<ProfileInfo>
 }

@@ -1,12 +1,12 @@
 package app.shoppinglist.domain
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class AddAdditionalItemUseCase(private val repository: ShoppingListRepository) {
 
     /**
-     * Forwards the model unchanged; duplicate handling, if any, is left to the repository.
+     * Forwards the name unchanged; duplicate handling, if any, is left to the repository.
      */
-    fun execute(item: AdditionalItemModificationModel): Completable =
-            repository.addAdditionalItem(item)
+    fun execute(itemValue: String): Completable =
+            repository.addAdditionalItem(itemValue)
 }

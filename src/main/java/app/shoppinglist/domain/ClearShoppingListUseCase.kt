@@ -1,6 +1,6 @@
 package app.shoppinglist.domain
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class ClearShoppingListUseCase(private val repository: ShoppingListRepository) {
 

@@ -1,12 +1,12 @@
 package app.shoppinglist.domain
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class DeleteAdditionalItemUseCase(private val repository: ShoppingListRepository) {
 
     /**
-     * The item is identified by itemValue alone and passed on unchanged.
+     * The item is passed on unchanged.
      */
-    fun execute(itemValue: String): Completable =
-        repository.deleteAdditionalItem(itemValue)
+    fun execute(item: AdditionalItemModificationModel): Completable =
+        repository.removeAdditionalItem(item)
 }

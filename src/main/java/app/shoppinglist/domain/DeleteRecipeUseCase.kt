@@ -1,12 +1,12 @@
 package app.shoppinglist.domain
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class DeleteRecipeUseCase(private val repository: ShoppingListRepository) {
 
     /**
-     * localId may be null; it is forwarded as is alongside recipeId.
+     * Removes one instance of the recipe from the list.
      */
-    fun execute(recipeId: String, localId: String?): Completable =
-        repository.deleteRecipe(recipeId, localId)
+    fun execute(item: ShoppingListRecipeModel): Completable =
+        repository.deleteRecipe(item)
 }

@@ -1,12 +1,12 @@
 package app.shoppinglist.domain
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class GetShoppingListItemsUseCase(private val repository: ShoppingListRepository) {
 
     /**
-     * Returns the repository's grouped items as is, with no sorting or filtering.
+     * Returns the repository's Northfork order URL as is.
      */
-    fun execute(): Single<List<GroupShoppingListModel>> =
-            repository.getShoppingListItems()
+    fun execute(): Single<String> =
+            repository.orderNorthfork()
 }

@@ -1,12 +1,12 @@
 package app.shoppinglist.domain
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class GetShoppingListRecipesUseCase(private val repository: ShoppingListRepository) {
 
     /**
-     * Returns the repository's recipe models as is, with no filtering here.
+     * Returns the repository's Whisk order URL as is.
      */
-    fun execute(): Single<List<ShoppingListRecipeModel>> =
-        repository.getShoppingListRecipes()
+    fun execute(): Single<String> =
+        repository.orderWhisk()
 }

@@ -1,7 +1,7 @@
 package app.shoppinglist.domain
 
 import app.data.config.FeatureToggleRepository
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class GetSubscriptionPlanUseCase(private val featureToggleRepository: FeatureToggleRepository) {
 
@@ -13,7 +13,7 @@ class GetSubscriptionPlanUseCase(private val featureToggleRepository: FeatureTog
             if (isNorthforkEnabled)
                 Single.just(
                     OrderIngredientsServiceModel(
-                        isIntegrated = true,
+                        isAvailable = true,
                         service = OrderIngredientService.NORTHFORK
                     )
                 )

@@ -1,6 +1,6 @@
 package app.shoppinglist.domain
 
-import io.reactivex.Flowable
+import io.reactivex.rxjava3.core.Flowable
 
 class ObserveShoppingListUseCase(private val repository: ShoppingListRepository) {
     /**

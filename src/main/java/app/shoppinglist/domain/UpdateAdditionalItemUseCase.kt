@@ -1,6 +1,6 @@
 package app.shoppinglist.domain
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class UpdateAdditionalItemUseCase(private val repository: ShoppingListRepository) {
 
@@ -8,5 +8,5 @@ class UpdateAdditionalItemUseCase(private val repository: ShoppingListRepository
      * Forwards the model unchanged; no validation of name or ingredientId happens here.
      */
     fun execute(item: AdditionalItemModificationModel): Completable =
-            repository.updateAdditionalItem(item)
+            repository.editAdditionalItem(item)
 }

@@ -1,6 +1,6 @@
 package app.shoppinglist.domain
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class UpdateShoppingListRecipeUseCase(private val repository: ShoppingListRepository) {
 
@@ -8,5 +8,5 @@ class UpdateShoppingListRecipeUseCase(private val repository: ShoppingListReposi
      * Passes the whole model through, including the isSyncedAdd and markedForDeletion flags.
      */
     fun execute(item: ShoppingListRecipeModel): Completable =
-        repository.updateShoppingListRecipe(item)
+        repository.addRecipe(item)
 }

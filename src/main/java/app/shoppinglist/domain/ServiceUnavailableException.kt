@@ -1,0 +1,6 @@
+package app.shoppinglist.domain
+
+/**
+ * The order service rejected the request's arguments.
+ */
+class ServiceUnavailableException : Exception()

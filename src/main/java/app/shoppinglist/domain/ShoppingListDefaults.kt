@@ -1,0 +1,5 @@
+package app.shoppinglist.domain
+
+object ShoppingListDefaults {
+    fun empty(): ShoppingList = ShoppingList(emptyList(), emptyList())
+}

@@ -1,13 +1,13 @@
 package app.collection3
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class AddRecipesUseCase(private val repository: CreatedCollectionRepository) {
 
     /**
      * Passes straight through to the repository; no checks on the ids here.
      */
-    fun addRecipesToCollection(collectionId: String, recipeIds: List<String>): b_2 {
-        return repository.addRecipes(collectionId, recipeIds)
+    fun addRecipesToCollection(collectionId: String, recipeIds: List<String>): Completable {
+        return repository.addRecipesToCustomList(collectionId, recipeIds)
     }
 }

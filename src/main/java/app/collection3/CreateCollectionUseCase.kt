@@ -1,17 +1,17 @@
 package app.collection3
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class CreateCollectionUseCase(private val repository: CreatedCollectionRepository) {
 
-    fun createCollection(collectionTitle: String, recipeIds: List<String>?): b_2 {
+    fun createCollection(collectionTitle: String, recipeIds: List<String>?): Completable {
         // Adds the given recipes, if any, to the newly created collection
-        return repository.createCollection(collectionTitle).s { collectionId ->
+        return repository.createCustomList(collectionTitle).flatMapCompletable { collectionId ->
             if (recipeIds != null) {
-                repository.addRecipes(collectionId, recipeIds)
+                repository.addRecipesToCustomList(collectionId, recipeIds)
             } else {
                 // Only null skips adding; an empty list still reaches addRecipes.
-                b_2.m()
+                Completable.complete()
             }
         }
     }

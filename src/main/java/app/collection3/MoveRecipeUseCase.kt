@@ -1,6 +1,6 @@
 package app.collection3
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 import app.data.bookmark.BookmarkRepository
 import cookbook.model.RecipeCollection.CollectionType
 
@@ -18,19 +18,19 @@ class MoveRecipeUseCase(
         fromListType: CollectionType,
         toCollectionId: String,
         recipeId: String
-    ): b_2 {
+    ): Completable {
         // Removes the recipe from its source list once it was added to the target collection
-        return createdCollectionRepository.addRecipes(toCollectionId, listOf(recipeId))
-            .g(removeRecipeFromList(fromCollectionId, fromListType, recipeId))
+        return createdCollectionRepository.addRecipesToCustomList(toCollectionId, listOf(recipeId))
+            .andThen(removeRecipeFromList(fromCollectionId, fromListType, recipeId))
     }
 
     private fun removeRecipeFromList(
         fromCollectionId: String,
         fromListType: CollectionType,
         recipeId: String
-    ): b_2 {
+    ): Completable {
         return when (fromListType) {
-            CollectionType.CUSTOM -> createdCollectionRepository.removeRecipe(fromCollectionId, recipeId)
+            CollectionType.CUSTOM -> createdCollectionRepository.removeRecipeFromCollection(fromCollectionId, recipeId)
             // Bookmarks are removed by recipe id alone, so fromCollectionId is ignored here.
             CollectionType.BOOKMARK -> bookmarkRepository.removeBookmark(recipeId)
             else -> throw IllegalArgumentException("move recipe not supported for list type ${fromListType.name}")

@@ -1,6 +1,6 @@
 package app.collection3
 
-import Fg.i_2
+import io.reactivex.rxjava3.core.Flowable
 import cookbook.model.RecipeCollection
 
 class ObserveCollectionsUseCase(private val repository: CreatedCollectionRepository) {
@@ -8,7 +8,7 @@ class ObserveCollectionsUseCase(private val repository: CreatedCollectionReposit
     /**
      * offlineOnly is handed to the repository unchanged.
      */
-    fun observeCollections(offlineOnly: Boolean): i_2<List<RecipeCollection>> {
-        return repository.observeCollections(offlineOnly)
+    fun observeCollections(forceUpdate: Boolean): Flowable<List<RecipeCollection>> {
+        return repository.getCustomLists(forceUpdate)
     }
 }

@@ -1,13 +1,13 @@
 package app.collection3
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class RemoveCollectionUseCase(private val repository: CreatedCollectionRepository) {
 
     /**
      * Passes straight through to the repository; no checks on the id here.
      */
-    fun removeCollection(collectionId: String): b_2 {
-        return repository.removeCollection(collectionId)
+    fun removeCollection(collectionId: String): Completable {
+        return repository.deleteCustomList(collectionId)
     }
 }

@@ -1,13 +1,13 @@
 package app.collection3
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class RemoveRecipeUseCase(private val repository: CreatedCollectionRepository) {
 
     /**
      * Passes straight through to the repository with both ids unchanged.
      */
-    fun removeRecipe(collectionId: String, recipeId: String): b_2 {
-        return repository.removeRecipe(collectionId, recipeId)
+    fun removeRecipe(collectionId: String, recipeId: String): Completable {
+        return repository.removeRecipeFromCollection(collectionId, recipeId)
     }
 }

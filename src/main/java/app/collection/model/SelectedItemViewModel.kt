@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 class SelectedItemViewModel(
     val id: String,
-    val listType: CollectionListType
+    val listType: CollectionSource
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
@@ -20,12 +20,12 @@ class SelectedItemViewModel(
 
     companion object CREATOR : Parcelable.Creator<SelectedItemViewModel> {
         /**
-         * valueOf throws if the stored name is no longer a CollectionListType constant.
+         * valueOf throws if the stored name is no longer a CollectionSource constant.
          */
         override fun createFromParcel(parcel: Parcel): SelectedItemViewModel {
             return SelectedItemViewModel(
                 parcel.readString()!!,
-                CollectionListType.valueOf(
+                CollectionSource.valueOf(
                     parcel.readString()!!
                 )
             )

@@ -1,7 +1,7 @@
 package app.data.bookmark
 
 import app.data.config.BookmarkCheckUseCase
-import cookbook.model.Recipe
+import cookbook.model.RecipeCollection
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
@@ -13,7 +13,7 @@ class BookmarkErrorHandler(
      * Only the first emission is checked; any error, including no emission, yields false.
      */
     override fun execute(recipeId: String): Single<Boolean> {
-        return repository.observeBookmarks(bookmarked = false)
+        return repository.syncBookmarks(fromApi = false)
             .firstOrError()
             .map(BookmarkMatcher(recipeId))
             .onErrorReturn { false }
@@ -21,14 +21,14 @@ class BookmarkErrorHandler(
 
     private class BookmarkMatcher(
         private val recipeId: String
-    ) : Function<List<List<Recipe>>, Boolean> {
+    ) : Function<List<RecipeCollection>, Boolean> {
 
         /**
          * Only the first inner list is searched; an empty outer list throws, which becomes false
          * above.
          */
-        override fun apply(recipes: List<List<Recipe>>): Boolean {
-            return recipes.first().count { it.recipeId == recipeId } > 0
+        override fun apply(recipes: List<RecipeCollection>): Boolean {
+            return recipes.first().count { it.id == recipeId } > 0
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.data.bookmark
 
-import cookbook.model.Recipe
+import cookbook.model.RecipeCollection
 import io.reactivex.rxjava3.core.Flowable
 
 class BookmarkListFlagUseCase(private val repository: BookmarkRepository) {
@@ -8,7 +8,7 @@ class BookmarkListFlagUseCase(private val repository: BookmarkRepository) {
     /**
      * The flag is passed straight through as the repository's bookmarked argument.
      */
-    fun setRecipeListBookmarkFlag(bookmarkFlag: Boolean): Flowable<List<List<Recipe>>> {
-        return repository.observeBookmarks(bookmarkFlag)
+    fun setRecipeListBookmarkFlag(bookmarkFlag: Boolean): Flowable<List<RecipeCollection>> {
+        return repository.syncBookmarks(bookmarkFlag)
     }
 }

@@ -11,7 +11,7 @@ class BookmarkStatusUseCase(private val repository: BookmarkRepository) {
         return if (isBookmarked) {
             repository.addBookmark(recipeId).toSingle { true }
         } else {
-            repository.deleteBookmark(recipeId).toSingle { false }
+            repository.removeBookmark(recipeId).toSingle { false }
         }
     }
 }

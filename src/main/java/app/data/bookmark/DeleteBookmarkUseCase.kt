@@ -8,6 +8,6 @@ class DeleteBookmarkUseCase(private val repository: BookmarkRepository) {
      * Direct delegation; errors from the repository pass through unchanged.
      */
     fun deleteBookmark(recipeId: String): Completable {
-        return repository.deleteBookmark(recipeId)
+        return repository.removeBookmark(recipeId)
     }
 }

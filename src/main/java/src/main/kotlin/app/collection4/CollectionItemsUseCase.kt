@@ -8,6 +8,6 @@ class CollectionItemsUseCase(private val repository: SavedCollectionRepository) 
      * Delegates directly; completion and errors come from the repository unchanged.
      */
     fun clearCollection(collectionId: String): Completable {
-        return repository.clearCollection(collectionId)
+        return repository.deleteCollection(collectionId)
     }
 }

@@ -8,7 +8,7 @@ import annotations.DataModelAnnotation
  * Every section is nullable, so one missing from the JSON arrives as null.
  */
 @DataModelAnnotation
-internal data class MyRecipeResponseDto(
+data class MyRecipeResponseDto(
     @Json(name = "customlists") val customLists: List<CollectionDto>?,
     @Json(name = "managedlists") val managedLists: List<CollectionDto>?,
     @Json(name = "bookmarks") val bookmarks: List<BookmarkDto>?,

@@ -8,7 +8,7 @@ import annotations.DataModelAnnotation
  * Missing paging keys parse as null instead of failing the response.
  */
 @DataModelAnnotation
-internal data class PageDto(
+data class PageDto(
     @Json(name = "page") val page: Int?,
     @Json(name = "totalPages") val totalPages: Int?,
     @Json(name = "totalElements") val totalElements: Int?

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import annotations.DataModelAnnotation
 
 @DataModelAnnotation
-internal interface PagingResponse {
+interface PagingResponse {
     /**
      * Implementing responses read paging data from the same "page" key.
      */

@@ -8,7 +8,7 @@ import annotations.DataModelAnnotation
  * Every field is nullable, so an omitted JSON key parses as null.
  */
 @DataModelAnnotation
-internal data class RecipeDto(
+data class RecipeDto(
     @Json(name = "id") val id: String?,
     @Json(name = "title") val title: String?,
     @Json(name = "assets") val assets: AssetDto?,

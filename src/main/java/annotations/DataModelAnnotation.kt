@@ -1,8 +1,8 @@
 package annotations
 
 /**
- * Marks a class as a data model that is read from or written to JSON.
+ * Marks a class as a data model (transfer or database object). It carries no behaviour.
  */
-@Retention(AnnotationRetention.RUNTIME)
+@Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.CLASS)
 annotation class DataModelAnnotation

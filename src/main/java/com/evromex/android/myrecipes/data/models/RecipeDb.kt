@@ -11,7 +11,7 @@ import io.realm.annotations.LinkingObjects
  * CollectionDb.recipeList.
  */
 @DataModelAnnotation
-internal open class RecipeDb(
+open class RecipeDb(
     var id: String = "",
     var title: String = "",
     var image: String? = null,

@@ -10,7 +10,7 @@ import io.realm.annotations.PrimaryKey
  * localId is the primary key.
  */
 @DataModelAnnotation
-internal open class ShoppingListRecipeDb(
+open class ShoppingListRecipeDb(
     @PrimaryKey
     var localId: String = "",
     var recipeId: String = "",

@@ -1,0 +1,85 @@
+// Stand-in for Realm Java's io.realm.RealmResults (Realm's native core cannot load on this JVM):
+// live results that answer their query from the RealmStore again on each read; an iterator walks
+// the results as they were when it started. See README "Stand-ins".
+package io.realm;
+
+import io.reactivex.Observable;
+import io.realm.rx.CollectionChange;
+
+import java.util.AbstractList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Supplier;
+
+public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
+    final RealmStore store;
+    private final Supplier<List<E>> query;
+
+    RealmResults(RealmStore store, Supplier<List<E>> query) {
+        this.store = store;
+        this.query = query;
+    }
+
+    @Override
+    public E get(int location) {
+        return query.get().get(location);
+    }
+
+    @Override
+    public int size() {
+        return query.get().size();
+    }
+
+    @Override
+    public Iterator<E> iterator() {
+        return Collections.unmodifiableList(query.get()).iterator();
+    }
+
+    @Override
+    public RealmQuery<E> where() {
+        return new RealmQuery<>(store, query);
+    }
+
+    @Override
+    public boolean deleteAllFromRealm() {
+        store.checkInTransaction();
+        List<E> all = query.get();
+        for (E element : all) {
+            store.delete(element);
+        }
+        return !all.isEmpty();
+    }
+
+    /** Sets one field of every object in the results. */
+    public void setValue(String fieldName, Object value) {
+        store.checkInTransaction();
+        for (E element : query.get()) {
+            RealmStore.set(RealmStore.field(element.getClass(), fieldName), element, value);
+        }
+    }
+
+    /** Emits these results now and after every committed write transaction, until disposed. */
+    public Observable<CollectionChange<RealmResults<E>>> asChangesetObservable() {
+        return Observable.create(emitter -> {
+            Runnable listener = () -> {
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(new CollectionChange<>(this));
+                }
+            };
+            store.listeners.add(listener);
+            emitter.setCancellable(() -> store.listeners.remove(listener));
+            emitter.onNext(new CollectionChange<>(this));
+        });
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
+    }
+
+    @Override
+    public boolean isManaged() {
+        return true;
+    }
+}

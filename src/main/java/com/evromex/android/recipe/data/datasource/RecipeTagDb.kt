@@ -4,10 +4,10 @@ import annotations.DataModelAnnotation
 import io.realm.RealmObject
 
 /**
- * A recipe's tag as stored with the recipe details; id and name are both required.
+ * A tag of a recipe's details; id and name are both required (RecipeTagsMigration, version 4).
  */
 @DataModelAnnotation
 open class RecipeTagDb(
     var id: String = "",
-    var name: String = ""
+    var name: String = "",
 ) : RealmObject()

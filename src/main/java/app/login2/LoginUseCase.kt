@@ -1,7 +1,7 @@
 package app.login2
 
 import auth.login.LoginHandler
-import reactive.Completable
+import io.reactivex.rxjava3.core.Completable
 
 public class LoginUseCase(
     private val repository: SignInRepository,
@@ -10,7 +10,7 @@ public class LoginUseCase(
     public fun login(username: String, password: String): Completable {
         // Handlers start only after signIn completes. If signIn fails, no handler runs.
         var loginOnAdditionalServices: Completable = repository.signIn(username, password)
-            .andThen(Completable.merge(this.loginHandlers.map { it.onLogin() }))
+            .andThen(Completable.merge(this.loginHandlers.map { it.execute() }))
         return loginOnAdditionalServices
     }
 }

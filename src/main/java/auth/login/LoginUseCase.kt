@@ -1,10 +1,10 @@
 package auth.login
 
-class LoginUseCase(private val repository: CredentialsRepository) {
+class LoginUseCase(private val repository: SignInSmsDataSource) {
 
     /**
      * Passes both arguments straight to the repository and runs no login handlers.
      */
-    fun loginWithCredentials(username: String, path: String) = repository.login(username, path)
+    fun loginWithCredentials(username: String, path: String) = repository.sendSmsCode(username, path)
 
 }

@@ -4,7 +4,7 @@ import auth.login.LoginHandler
 import io.reactivex.rxjava3.core.Completable
 
 class CompleteLoginUseCase(
-    private val repository: WeChatTokenRepository,
+    private val repository: WeChatLoginDataSource,
     private val loginHandlers: List<LoginHandler>
 ) {
 
@@ -12,6 +12,6 @@ class CompleteLoginUseCase(
      * Handlers start only after login completes; any failing handler fails the whole call.
      */
     operator fun invoke(code: String): Completable = repository
-        .login(code)
-        .andThen(Completable.merge(loginHandlers.map { it.handleLogin() }))
+        .loginWithCode(code)
+        .andThen(Completable.merge(loginHandlers.map { it.execute() }))
 }

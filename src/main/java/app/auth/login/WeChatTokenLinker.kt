@@ -1,12 +1,12 @@
 package app.auth.login
 
 class WeChatTokenLinker(
-    private val weChatTokenRepository: WeChatTokenRepository,
+    private val weChatTokenRepository: WeChatLoginDataSource,
     private val redirectUri: String
 ) {
 
     /**
      * Every link request uses the same redirect URI fixed at construction.
      */
-    operator fun invoke(token: String) = weChatTokenRepository.linkToken(token, redirectUri)
+    operator fun invoke(token: String) = weChatTokenRepository.getRedirectUrl(token, redirectUri)
 }

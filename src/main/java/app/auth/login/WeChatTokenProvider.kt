@@ -3,7 +3,7 @@ package app.auth.login
 import io.reactivex.rxjava3.core.Single
 
 class WeChatTokenProvider(
-    private val weChatTokenRepository: WeChatTokenRepository
+    private val weChatTokenRepository: WeChatLoginDataSource
 ) {
 
     /**

@@ -5,7 +5,7 @@ class TextEncryptor(private val repository: EncryptionRepository) {
     /**
      * Delegates to the repository, which decides the output format.
      */
-    operator fun invoke(plainText: String): String {
+    fun encrypt(plainText: String): String {
         return repository.encrypt(plainText)
     }
 }

@@ -1,0 +1,10 @@
+package auth.login
+
+import io.reactivex.rxjava3.core.Completable
+
+/**
+ * Runs once a user has signed in.
+ */
+interface LoginHandler {
+    fun execute(): Completable
+}

@@ -7,7 +7,7 @@ import app.util.date.HttpErrorCodes
 import com.evromex.android.foundation.data.ApiResponseError
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import wi.m_2
+import retrofit2.HttpException
 import java.io.IOException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
@@ -19,8 +19,8 @@ class ApiErrorMapper : Mapper<Throwable, ApiException> {
      * no message, it is HttpError with the raw string; otherwise it is HttpResponseError carrying
      * the message.
      */
-    private fun m_2.parseApiError(): ApiException = this.c()?.d()
-        ?.J()
+    private fun HttpException.parseApiError(): ApiException = this.response()?.errorBody()
+        ?.string()
         ?.let { errorString ->
 
             val adapter = Moshi.Builder()
@@ -37,19 +37,21 @@ class ApiErrorMapper : Mapper<Throwable, ApiException> {
                     HttpResponseError(
                         this@parseApiError,
                         errorString,
-                        HttpErrorCodes.toErrorCode(this@parseApiError.a()),
+                        HttpErrorCodes.toErrorCode(this@parseApiError.code()),
                         it
                     )
                 }
-            } ?: HttpError(this@parseApiError, HttpErrorCodes.toErrorCode(this@parseApiError.a()), errorString)
-        } ?: ApiException(HttpErrorCodes.toErrorCode(a()), this)
+            } ?: HttpError(this@parseApiError, HttpErrorCodes.toErrorCode(this@parseApiError.code()), errorString)
+        } ?: ApiException(HttpErrorCodes.toErrorCode(code()), this)
 
     /**
      * Network-level failures all map to OFFLINE_OR_TIMEOUT, and any other Throwable gets an
      * unknown code.
      */
-    override fun mapError(dataModel: Throwable): ApiException = when (dataModel) {
-        is m_2 -> dataModel.parseApiError()
+    override fun map(dataModel: Throwable): ApiException = mapError(dataModel)
+
+    fun mapError(dataModel: Throwable): ApiException = when (dataModel) {
+        is HttpException -> dataModel.parseApiError()
         is IOException -> ApiException(
                 ApiException.ErrorCode.OFFLINE_OR_TIMEOUT,
                 dataModel

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 fun Window.clearStatusBar() {
   WindowInsetsControllerCompat(this, decorView).apply {
     // The argument passed here is fixed; this function takes no parameter to change it.
-    d(false)
+    isAppearanceLightStatusBars = false
   }
   // statusBarColor is deprecated on newer Android levels, so its warning is suppressed here.
   @Suppress("DEPRECATION")

@@ -3,6 +3,7 @@ package app.di4
 import android.os.Parcel
 import android.os.Parcelable
 import app.details.FollowUpActionDetailInfo
+import kotlinx.parcelize.parcelableCreator
 
 class DeeplinkReceiverDetailInfo(val deepLink: String,
                                  val followUpAction: FollowUpActionDetailInfo? = null,
@@ -67,7 +68,7 @@ class DeeplinkReceiverDetailInfo(val deepLink: String,
             // may come back null.
             return DeeplinkReceiverDetailInfo(
                     source.readString()!!,
-                    if (source.readInt() == 0) null else FollowUpActionDetailInfo.CREATOR.createFromParcel(source),
+                    if (source.readInt() == 0) null else parcelableCreator<FollowUpActionDetailInfo>().createFromParcel(source),
                     source.readInt() != 0,
                     source.readString()
             );

@@ -10,7 +10,7 @@ class AlternativeHomeUrlProvider(private val environmentRepository: EnvironmentR
             .flatMap {
                 // With no alternative URL stored, this fails with an error instead of emitting an
                 // empty string.
-                if (it) environmentRepository.getAlternativeHomeDocument()
+                if (it) environmentRepository.getAlternativeHomeDocumentUrl()
                 else Single.error(Exception("alternative home document url is not set"))
             }
 }

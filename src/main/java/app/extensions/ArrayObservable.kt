@@ -1,9 +1,9 @@
 package app.extensions
 
-import Fg.i_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * asIterable wraps the array without copying it.
  */
-fun Array<Any>.toObservable(): i_2<Any> =
-    i_2.V(asIterable())
+fun Array<Any>.toObservable(): Flowable<Any> =
+    Flowable.fromIterable(asIterable())

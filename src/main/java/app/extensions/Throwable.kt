@@ -1,7 +1,7 @@
 package app.extensions
 
 import app.data.config.ApiException
-import wi.m_2
+import retrofit2.HttpException
 
 /**
  * Returns the HTTP error code if the throwable is an [ApiException] caused by an HTTP error,
@@ -10,5 +10,5 @@ import wi.m_2
 fun Throwable.getErrorCode(): Int? =
     (this as? ApiException)
         ?.cause
-        ?.let { it as? m_2 }
-        ?.a()
+        ?.let { it as? HttpException }
+        ?.code()

@@ -2,7 +2,7 @@ package com.evromex.android.foundation.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.annotations.DataModelAnnotation
+import annotations.DataModelAnnotation
 
 @DataModelAnnotation
 data class PlannerTabDetailInfo(val selectedTab: Int, val extensionData: String? = null) :

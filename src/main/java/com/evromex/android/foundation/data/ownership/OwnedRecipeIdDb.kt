@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.data.ownership
 
-import annotation.DataModelAnnotation
+import annotations.DataModelAnnotation
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 

@@ -1,8 +1,7 @@
 package annotations
 
 /**
- * Marks a class that is read from or written to JSON, a parcel or the database, so that its
- * members keep their names.
+ * Marks a class as a data model (transfer or database object). It carries no behaviour.
  */
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.CLASS)

@@ -18,11 +18,8 @@ import io.realm.RealmList
 /**
  * Turns a Realm shopping list into the domain model and drops entries marked for deletion.
  */
-class ShoppingListDbMapper : Mapper {
-    /**
-     * The cast throws on null or on any type other than ShoppingListDb.
-     */
-    override fun map(from: Any?): Any? = toDomain(from as ShoppingListDb)
+class ShoppingListDbMapper : Mapper<ShoppingListDb, ShoppingList> {
+    override fun map(dataModel: ShoppingListDb): ShoppingList = toDomain(dataModel)
 
     fun toDomain(dataModel: ShoppingListDb): ShoppingList {
         return ShoppingList(
@@ -60,9 +57,9 @@ class ShoppingListDbMapper : Mapper {
                     recipeId = recipe.recipeId,
                     localId = recipe.localId,
                     id = recipe.id,
-                    title = recipe.title,
+                    recipeTitle = recipe.title,
                     imageUrl = recipe.imageUrl,
-                    ingredients = mapIngredients(recipe.ingredients),
+                    recipeIngredientGroups = mapIngredients(recipe.ingredients),
                     isMideVio = recipe.isMideVio
                 )
             }

@@ -11,7 +11,7 @@ class ShoppingListIngredientMapper {
 
     fun mapIngredient(ingredient: ShoppingListIngredientDb): IngredientSelectionModel =
         IngredientSelectionModel(
-            ingredientRefs = listOf(ingredient.run { IngredientRef(id = id, localId = localId) }),
+            ingredientItemIds = listOf(ingredient.run { IngredientRef(ingredientId = id, localId = localId) }),
             isOwned = ingredient.isOwned,
             ownedTimestamp = ingredient.ownedTimestamp,
         )

@@ -1,14 +1,14 @@
 package app.shoppinglist.data
 
-import Fg.Completable
-import Fg.Flowable
-import Fg.Maybe
-import Fg.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import app.config2.RealmCascadeDelete
 import app.config2.generateLocalId
 import app.data.RealmChangesMapper
 import app.data.RealmProvider
-import app.shoppinglist.domain.AdditionalItem
+import app.shoppinglist.domain.AdditionalItemModificationModel
 import app.shoppinglist.domain.IngredientSelectionModel
 import app.shoppinglist.domain.RemoteAdditionalItem
 import app.shoppinglist.domain.ShoppingList
@@ -31,7 +31,7 @@ class ShoppingListRealmDataSource(
     private val shoppingListIngredientDbMapper: ShoppingListIngredientMapper,
     private val additionalItemDbMapper: AdditionalItemMapper,
     private val recipeDbMapper: ShoppingListRecipeMapper,
-) : RecipeResponse {
+) : ShoppingListLocalDataSource {
     private fun Realm.findAdditionalItemByLocalId(localId: String): ShoppingListAdditionalItemDb? =
         where(ShoppingListAdditionalItemDb::class.java)
             .equalTo("localId", localId)
@@ -60,7 +60,7 @@ class ShoppingListRealmDataSource(
     /**
      * This is a one-shot query per subscription that emits a list, not a live stream.
      */
-    private fun observeAdditionalItemsByFlag(field: String, value: Boolean): Single<List<AdditionalItem>> =
+    private fun observeAdditionalItemsByFlag(field: String, value: Boolean): Single<List<AdditionalItemModificationModel>> =
         realmProvider.realm()
             .map { realm ->
                 realm.where(ShoppingListAdditionalItemDb::class.java)
@@ -227,7 +227,7 @@ class ShoppingListRealmDataSource(
             }
             .ignoreElement()
 
-    override fun observeAdditionalItemsMarkedForDeletion(): Single<List<AdditionalItem>> =
+    override fun observeAdditionalItemsMarkedForDeletion(): Single<List<AdditionalItemModificationModel>> =
         observeAdditionalItemsByFlag("markedForDeletion", true)
 
     override fun markIngredientsIsOwnedSynced(localIds: List<String>): Completable =
@@ -243,10 +243,10 @@ class ShoppingListRealmDataSource(
             }
             .ignoreElement()
 
-    override fun observeAdditionalItemsNotSyncedEdit(): Single<List<AdditionalItem>> =
+    override fun observeAdditionalItemsNotSyncedEdit(): Single<List<AdditionalItemModificationModel>> =
         observeAdditionalItemsByFlag("isSyncedEdit", false)
 
-    override fun observeAdditionalItemsNotSyncedAdd(): Single<List<AdditionalItem>> =
+    override fun observeAdditionalItemsNotSyncedAdd(): Single<List<AdditionalItemModificationModel>> =
         observeAdditionalItemsByFlag("isSyncedAdd", false)
 
     override fun observeIngredientsNotOwnedSynced(): Single<List<IngredientSelectionModel>> =
@@ -255,7 +255,7 @@ class ShoppingListRealmDataSource(
                 realm.where(ShoppingListIngredientDb::class.java)
                     .equalTo("isSyncedIsOwned", false)
                     .findAll()
-                    .map(shoppingListIngredientDbMapper::toDomain)
+                    .map(shoppingListIngredientDbMapper::mapIngredient)
             }
 
     override fun saveShoppingList(shoppingList: ShoppingList): Completable =
@@ -302,7 +302,7 @@ class ShoppingListRealmDataSource(
                 }
             }
 
-    override fun observeAdditionalItemsNotSyncedIsOwned(): Single<List<AdditionalItem>> =
+    override fun observeAdditionalItemsNotSyncedIsOwned(): Single<List<AdditionalItemModificationModel>> =
         observeAdditionalItemsByFlag("isSyncedIsOwned", false)
 
     override fun observeRecipesNotSyncedAdd(): Single<List<ShoppingListRecipeModel>> =
@@ -338,7 +338,7 @@ class ShoppingListRealmDataSource(
                 val recipe = realm.findRecipeByLocalId(item.localId) ?: "recipeInstance not found".let {
                     throw RuntimeException(it)
                 }
-                val result = duplicateRecipe(recipe)
+                val result = recipe.copyRecipe()
                 realm.executeTransaction {
                     // The copy is attached to the first stored list only. If no list is stored,
                     // nothing is added, yet the model is still returned.
@@ -351,7 +351,7 @@ class ShoppingListRealmDataSource(
                 recipeDbMapper.toDomain(result)
             }
 
-    override fun updateAdditionalItem(item: AdditionalItem): Completable =
+    override fun updateAdditionalItem(item: AdditionalItemModificationModel): Completable =
         realmProvider.realm()
             .map { realm ->
                 realm.executeTransaction {
@@ -365,7 +365,7 @@ class ShoppingListRealmDataSource(
             }
             .ignoreElement()
 
-    override fun observeShoppingLists(): Flowable<ShoppingList> =
+    override fun observeShoppingLists(): Flowable<List<ShoppingList>> =
         realmProvider.realmAsync()
             .flatMap {
                 // The query runs on the async Realm instance from realmAsync. RealmChangesMapper
@@ -393,7 +393,7 @@ class ShoppingListRealmDataSource(
             }
             .ignoreElement()
 
-    override fun markAdditionalItemOwned(item: AdditionalItem): Completable =
+    override fun markAdditionalItemOwned(item: AdditionalItemModificationModel): Completable =
         realmProvider.realm()
             .map { realm ->
                 val localId = realm.findAdditionalItemByLocalId(item.localId)
@@ -411,7 +411,7 @@ class ShoppingListRealmDataSource(
      * The new item gets only a generated localId and a name, so it stays unsynced until
      * upsertAdditionalItems gives it a server id.
      */
-    override fun addAdditionalItem(itemValue: String): Single<AdditionalItem> =
+    override fun addAdditionalItem(itemValue: String): Single<AdditionalItemModificationModel> =
         realmProvider.realm()
             .map { realm ->
                 val result = ShoppingListAdditionalItemDb(

@@ -8,11 +8,8 @@ import com.evromex.android.shoppinglist.data.datasource.ShoppingListRecipeDb
  * Maps a recipe row for sync handling, keeping isSyncedAdd and markedForDeletion that the list
  * mapper does not expose.
  */
-class ShoppingListRecipeMapper : Mapper {
-    /**
-     * The cast throws on null or on any type other than ShoppingListRecipeDb.
-     */
-    override fun map(from: Any?): Any? = toDomain(from as ShoppingListRecipeDb)
+class ShoppingListRecipeMapper : Mapper<ShoppingListRecipeDb, ShoppingListRecipeModel> {
+    override fun map(dataModel: ShoppingListRecipeDb): ShoppingListRecipeModel = toDomain(dataModel)
 
     fun toDomain(dataModel: ShoppingListRecipeDb): ShoppingListRecipeModel =
         with(dataModel) {

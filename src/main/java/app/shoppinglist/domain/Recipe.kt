@@ -9,6 +9,6 @@ data class Recipe(
     val id: String = "",
     val recipeTitle: String,
     val imageUrl: String?,
-    val recipeIngredientGroups: List<Any>,
+    val recipeIngredientGroups: List<Ingredient>,
     val isMideVio: Boolean
 )

@@ -47,8 +47,8 @@ class ShoppingListRepositoryImpl(
     private val api: ShoppingListApi,
     private val whiskApi: WhiskOrderApi,
     private val northforkApi: NorthforkOrderApi,
-    private val homeRepository: ScsHomeSource<ShoppingListLorneTroDto>,
-    private val northforkHomeRepository: ScsHomeSource<NorthforkLorneTroDto>,
+    private val homeRepository: ScsHomeSource,
+    private val northforkHomeRepository: ScsHomeSource,
     private val orderIngredientWithServiceWhiskUrl: String,
     private val marketCountryRepository: MarketCountryRepository,
     private val dbDataSource: ShoppingListLocalDataSource,
@@ -63,14 +63,14 @@ class ShoppingListRepositoryImpl(
      */
     override fun observeShoppingList(): Flowable<ShoppingList> =
         dbDataSource
-            .observeShoppingList()
+            .observeShoppingLists()
             .distinctUntilChanged()
             .map { items -> FirstItemOrEmpty.firstOrEmpty(items) }
 
     // ---- Local mutations -----------------------------------------------------------------
 
     override fun addRecipe(item: ShoppingListRecipeModel): Completable =
-        dbDataSource.addRecipeLocal(item)
+        dbDataSource.addRecipe(item)
             .flatMapCompletable { created -> addRecipesRemote(listOf(created)) }
             .onErrorComplete()
 
@@ -79,7 +79,7 @@ class ShoppingListRepositoryImpl(
      * call succeeds.
      */
     override fun deleteRecipe(item: ShoppingListRecipeModel): Completable =
-        dbDataSource.recipeById(item.recipeId)
+        dbDataSource.deleteRecipe(item.recipeId)
             .flatMapCompletable { recipe -> deleteRecipesRemote(listOf(recipe)) }
             .onErrorComplete()
 
@@ -88,17 +88,17 @@ class ShoppingListRepositoryImpl(
      * and syncRecipesMarkedForDeletion picks them up later.
      */
     override fun removeRecipeInstances(item: ShoppingListRecipeModel): Completable =
-        dbDataSource.markRecipeForDeletion(item.recipeId)
+        dbDataSource.markRecipesForDeletionByRecipeId(item.recipeId)
             .flatMapCompletable { recipes -> deleteRecipesRemote(recipes) }
             .onErrorComplete()
 
     override fun addAdditionalItem(itemValue: String): Completable =
-        dbDataSource.addAdditionalItemLocal(itemValue)
+        dbDataSource.addAdditionalItem(itemValue)
             .flatMapCompletable { created -> addAdditionalItemsRemote(listOf(created)) }
             .onErrorComplete()
 
     override fun editAdditionalItem(item: AdditionalItemModificationModel): Completable =
-        dbDataSource.editAdditionalItemLocal(item)
+        dbDataSource.updateAdditionalItem(item)
             .andThen(editAdditionalItemsRemote(listOf(item)))
             .onErrorComplete()
 
@@ -108,12 +108,12 @@ class ShoppingListRepositoryImpl(
             .onErrorComplete()
 
     override fun setIngredientsOwned(item: IngredientSelectionModel): Completable =
-        dbDataSource.setIngredientsOwnedLocal(item)
+        dbDataSource.updateIngredientsOwned(item)
             .andThen(setIngredientsOwnedRemote(listOf(item)))
             .onErrorComplete()
 
     override fun setAdditionalItemOwned(item: AdditionalItemModificationModel): Completable =
-        dbDataSource.setAdditionalItemOwnedLocal(item)
+        dbDataSource.markAdditionalItemOwned(item)
             .andThen(setAdditionalItemsOwned(listOf(item)))
             .onErrorComplete()
 
@@ -122,17 +122,17 @@ class ShoppingListRepositoryImpl(
      * swallowed, so the server can keep items the device no longer shows.
      */
     override fun clearShoppingList(): Completable =
-        dbDataSource.clearShoppingListLocal()
+        dbDataSource.markAllForDeletion()
             .andThen(fetchShoppingListHome())
             .onErrorComplete()
 
     // ---- Reads ---------------------------------------------------------------------------
 
     override fun fetchShoppingListText(): Single<String> =
-        homeRepository.reloadOnError()
+        homeRepository.pantryLinks()
             .flatMap { home ->
                 api.getShoppingListText(
-                    url = home.links.shoppingListHome.build(),
+                    url = home.shoppingListHome.build(),
                     filterItemsOnType = FILTER_ITEMS_ON_TYPE_CATEGORY_FILTER,
                 )
             }
@@ -159,7 +159,7 @@ class ShoppingListRepositoryImpl(
     /**
      * Wipes local storage only; no request reaches the server.
      */
-    override fun clear(): Completable = dbDataSource.clearAll()
+    override fun clear(): Completable = dbDataSource.resetShoppingLists()
 
     // ---- Orders --------------------------------------------------------------------------
 
@@ -174,10 +174,10 @@ class ShoppingListRepositoryImpl(
                 } else {
                     // Northfork links come from their own home source, not from the shopping list
                     // home.
-                    northforkHomeRepository.reloadOnError()
+                    northforkHomeRepository.northforkLinks()
                         .flatMap { home ->
                             northforkApi.orderIngredientsNorthfork(
-                                url = home.links.orderIngredientsNorthfork.build(),
+                                url = home.orderIngredientsNorthfork.build(),
                                 body = request,
                             )
                         }
@@ -209,18 +209,18 @@ class ShoppingListRepositoryImpl(
             }
 
     override fun addRecipeWithSource(recipeId: String, source: String?): Completable =
-        homeRepository.reloadOnError()
+        homeRepository.pantryLinks()
             .flatMapCompletable { home ->
-                val url = home.links.shoppingListAddRecipes.build()
+                val url = home.shoppingListAddRecipes.build()
                 // A null source and an empty source both fall back to the plain add request.
                 if (!source.isNullOrEmpty()) {
                     api.addRecipeWithSource(
                         url = url,
                         body = AddRecipeWithSourceRequestDto(
-                            recipeItems = listOf(
+                            recipeIds = listOf(
                                 RecipeWithSourceItemDto(
                                     recipeId = recipeId,
-                                    source = source,
+                                    recipeSource = source,
                                 ),
                             ),
                         ),
@@ -238,16 +238,16 @@ class ShoppingListRepositoryImpl(
     // ---- Private remote/local orchestrations ---------------------------------------------
 
     private fun syncDeleteAdditionalItems(): Completable =
-        dbDataSource.additionalItemsToDelete()
+        dbDataSource.observeAdditionalItemsMarkedForDeletion()
             .flatMapCompletable { items -> deleteAdditionalItemsRemote(items) }
 
     private fun syncAddAdditionalItems(): Completable {
-        return dbDataSource.additionalItemsToAdd()
+        return dbDataSource.observeAdditionalItemsNotSyncedAdd()
             .flatMapCompletable { items -> addAdditionalItemsRemote(items) }
     }
 
     private fun syncEditAdditionalItems(): Completable {
-        return dbDataSource.additionalItemsToEdit()
+        return dbDataSource.observeAdditionalItemsNotSyncedEdit()
             .flatMapCompletable { items -> editAdditionalItemsRemote(items) }
     }
 
@@ -256,10 +256,10 @@ class ShoppingListRepositoryImpl(
      * disposes the other.
      */
     private fun syncIsOwnedStates(): Completable {
-        val additional = dbDataSource.additionalItemsOwnedChanges()
+        val additional = dbDataSource.observeAdditionalItemsNotSyncedIsOwned()
             .flatMapCompletable { items -> setAdditionalItemsOwned(items) }
 
-        val ingredients = dbDataSource.ingredientsOwnedChanges()
+        val ingredients = dbDataSource.observeIngredientsNotOwnedSynced()
             .flatMapCompletable { items -> setIngredientsOwnedRemote(items) }
 
         return Completable.merge(listOf(additional, ingredients))
@@ -269,7 +269,7 @@ class ShoppingListRepositoryImpl(
      * An empty batch completes without any network call.
      */
     private fun syncAddRecipes(): Completable =
-        dbDataSource.recipesToAdd()
+        dbDataSource.observeRecipesNotSyncedAdd()
             .flatMapCompletable { recipes ->
                 if (recipes.isEmpty()) Completable.complete()
                 else addRecipesRemote(recipes)
@@ -280,7 +280,7 @@ class ShoppingListRepositoryImpl(
      * step's errors pass through handleSyncError; a non-client error stops the remaining steps.
      */
     private fun syncRecipesMarkedForDeletion(): Completable =
-        dbDataSource.recipesToDelete()
+        dbDataSource.observeRecipesMarkedForDeletion()
             .flatMapCompletable { recipes ->
                 if (recipes.isEmpty()) Completable.complete()
                 else deleteRecipesRemote(recipes)
@@ -302,11 +302,11 @@ class ShoppingListRepositoryImpl(
      */
     private fun addRecipesRemote(recipes: List<ShoppingListRecipeModel>): Completable {
         val recipeIds = recipes.map { it.recipeId }
-        return homeRepository.reloadOnError()
+        return homeRepository.pantryLinks()
             .flatMap { home ->
                 api.addRecipe(
-                    url = home.links.shoppingListAddRecipes.build(),
-                    body = AddRecipeRequestDto(recipeItems = recipeIds),
+                    url = home.shoppingListAddRecipes.build(),
+                    body = AddRecipeRequestDto(recipeIds = recipeIds),
                 )
             }
             .flatMapCompletable { response ->
@@ -315,7 +315,7 @@ class ShoppingListRepositoryImpl(
                 // response listing items in request order with the same count. For example,
                 // request [A, B] with local ids [1, 2] and response [x, y] gives 1→x and 2→y.
                 val localIds = recipes.map { it.localId }
-                dbDataSource.updateRecipeIds(remoteIds, localIds)
+                dbDataSource.assignRecipeIds(remoteIds, localIds)
             }
     }
 
@@ -325,53 +325,53 @@ class ShoppingListRepositoryImpl(
      */
     private fun setIngredientsOwnedRemote(items: List<IngredientSelectionModel>): Completable {
         return setIngredientsOwnedCall(items)
-            .andThen(dbDataSource.setIngredientsSynced(items.flatMap { it.ingredientItemIds.map { e -> e.localId } }))
+            .andThen(dbDataSource.markIngredientsIsOwnedSynced(items.flatMap { it.ingredientItemIds.map { e -> e.localId } }))
     }
 
     private fun setAdditionalItemsOwned(items: List<AdditionalItemModificationModel>): Completable {
         return setAdditionalItemsOwnedRemote(items)
-            .andThen(dbDataSource.markAdditionalItemsSynced(items.map { e -> e.localId }))
+            .andThen(dbDataSource.markAdditionalItemsIsOwnedSynced(items.map { e -> e.localId }))
     }
 
     /**
      * Sends the clear request to the shoppingListHome link; nothing is fetched or stored.
      */
     private fun fetchShoppingListHome(): Completable =
-        homeRepository.reloadOnError()
+        homeRepository.pantryLinks()
             .flatMapCompletable { home ->
-                api.clearShoppingList(url = home.links.shoppingListHome.build())
+                api.clearShoppingList(url = home.shoppingListHome.build())
             }
 
     private fun deleteRecipesRemote(recipes: List<ShoppingListRecipeModel>): Completable {
         // Uses the server-side id, not recipeId. The same ids drive the local removal after the
         // remote call succeeds.
         val recipeIds = recipes.map { it.id }
-        return homeRepository.reloadOnError()
+        return homeRepository.pantryLinks()
             .flatMapCompletable { home ->
                 api.removeRecipeInstances(
-                    url = home.links.removeRecipe.build(),
+                    url = home.removeRecipe.build(),
                     body = RemoveRecipeInstancesRequestDto(recipeIds),
                 )
             }
-            .andThen(dbDataSource.removeRecipesByIds(recipeIds))
+            .andThen(dbDataSource.removeRecipes(recipeIds))
     }
 
     private fun editAdditionalItemsRemote(items: List<AdditionalItemModificationModel>): Completable {
         return editAdditionalItemsCall(items)
-            .andThen(dbDataSource.markAdditionalItemsEdited(items.map { e -> e.localId }))
+            .andThen(dbDataSource.markAdditionalItemsSyncedEdit(items.map { e -> e.localId }))
     }
 
     private fun deleteAdditionalItemsRemote(items: List<AdditionalItemModificationModel>): Completable {
-        // ingredientId keys both the remote request and the local removal.
+        // ingredientId keys the remote request, localId the local removal.
         val ingredientIds = items.map { it.ingredientId }
-        return homeRepository.reloadOnError()
+        return homeRepository.pantryLinks()
             .flatMapCompletable { home ->
                 api.removeAdditionalItems(
-                    url = home.links.removeAdditionalItems.build(),
+                    url = home.removeAdditionalItems.build(),
                     body = RemoveAdditionalItemsRequestDto(ingredientIds),
                 )
             }
-            .andThen(dbDataSource.removeAdditionalItemsByIds(ingredientIds))
+            .andThen(dbDataSource.deleteAdditionalItems(items.map { it.localId }))
     }
 
     /**
@@ -381,32 +381,32 @@ class ShoppingListRepositoryImpl(
     private fun addAdditionalItemsRemote(items: List<AdditionalItemModificationModel>): Completable =
         addAdditionalItemsCall(items.map { it.name })
             .flatMapCompletable { response ->
-                dbDataSource.updateAdditionalItemIds(
-                    items = additionalItemMapper.mapList(response.additionalItems),
-                    localItemIds = items.map { e -> e.localId },
+                dbDataSource.upsertAdditionalItems(
+                    additionalItems = additionalItemMapper.mapList(response.additionalItems),
+                    localIds = items.map { e -> e.localId },
                 )
             }
 
     // ---- Private HTTP calls (direct) ----------------------------------------------------
 
     private fun fetchShoppingListHomeCall(): Single<ShoppingListDto> =
-        homeRepository.reloadOnError()
+        homeRepository.pantryLinks()
             .flatMap { home ->
-                api.getShoppingList(url = home.links.shoppingListHome.build())
+                api.getShoppingList(url = home.shoppingListHome.build())
             }
 
     private fun setIngredientsOwnedCall(items: List<IngredientSelectionModel>): Completable =
-        homeRepository.reloadOnError()
+        homeRepository.pantryLinks()
             .flatMapCompletable { home ->
                 api.setIngredientsOwnedState(
-                    url = home.links.setIngredientsIsOwnedState.build(),
+                    url = home.setIngredientsIsOwnedState.build(),
                     body = SetIngredientsIsOwnedStateRequestDto(
                         items.flatMap { selection ->
                             selection.ingredientItemIds.map { itemId ->
                                 ItemOwnershipDto(
-                                    ingredientId = itemId.ingredientId,
+                                    id = itemId.ingredientId,
                                     isOwned = selection.isOwned,
-                                    timeStamp = selection.ownedTimestamp,
+                                    ownedTimestamp = selection.ownedTimestamp,
                                 )
                             }
                         },
@@ -415,16 +415,16 @@ class ShoppingListRepositoryImpl(
             }
 
     private fun setAdditionalItemsOwnedRemote(items: List<AdditionalItemModificationModel>): Completable =
-        homeRepository.reloadOnError()
+        homeRepository.pantryLinks()
             .flatMapCompletable { home ->
                 api.setAdditionalItemsOwnedState(
-                    url = home.links.setAdditionalItemsIsOwnedState.build(),
+                    url = home.setAdditionalItemsIsOwnedState.build(),
                     body = SetAdditionalItemsIsOwnedStateRequestDto(
                         items.map { item ->
                             ItemOwnershipDto(
-                                ingredientId = item.ingredientId,
+                                id = item.ingredientId,
                                 isOwned = item.isOwned,
-                                timeStamp = item.ownedTimestamp,
+                                ownedTimestamp = item.ownedTimestamp,
                             )
                         },
                     ),
@@ -432,10 +432,10 @@ class ShoppingListRepositoryImpl(
             }
 
     private fun editAdditionalItemsCall(items: List<AdditionalItemModificationModel>): Completable =
-        homeRepository.reloadOnError()
+        homeRepository.pantryLinks()
             .flatMapCompletable { home ->
                 api.editAdditionalItems(
-                    url = home.links.editAdditionalItems.build(),
+                    url = home.editAdditionalItems.build(),
                     body = EditAdditionalItemsDto(
                         items.map { EditAdditionalItemDto(it.ingredientId, it.name) },
                     ),
@@ -443,9 +443,9 @@ class ShoppingListRepositoryImpl(
             }
 
     private fun addAdditionalItemsCall(names: List<String>): Single<AddAdditionalItemResponseDto> =
-        homeRepository.reloadOnError()
+        homeRepository.pantryLinks()
             .flatMap { home ->
-                api.addAdditionalItem(url = home.links.addAdditionalItems.build(), body = AddAdditionalItemDto(names))
+                api.addAdditionalItem(url = home.addAdditionalItems.build(), body = AddAdditionalItemDto(names))
             }
 
     // ---- Error handling & mapping --------------------------------------------------------
@@ -515,6 +515,12 @@ class ShoppingListRepositoryImpl(
     /**
      * The local source can emit several lists; only the first one is exposed.
      */
+    private fun ScsHomeSource.pantryLinks(): Single<ShoppingListLorneTroDto> =
+        reloadOnError().map { it.links as ShoppingListLorneTroDto }
+
+    private fun ScsHomeSource.northforkLinks(): Single<NorthforkLorneTroDto> =
+        reloadOnError().map { it.links as NorthforkLorneTroDto }
+
     private object FirstItemOrEmpty {
         fun firstOrEmpty(items: List<ShoppingList>): ShoppingList =
             items.firstOrNull() ?: ShoppingListDefaults.empty()

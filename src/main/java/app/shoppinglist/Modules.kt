@@ -1,58 +1,55 @@
 package app.shoppinglist
 
-import app.home.status.LocalDataSource
-import app.home4.NorthforkHttpApi
-import app.shoppinglist.data.CartStore
-import app.shoppinglist.data.ConsentStore
-import app.shoppinglist.data.LocaleStore
-import app.shoppinglist.data.OrderRepositoryImpl
-import app.shoppinglist.data.SessionStore
-import app.shoppinglist.data.UserStore
-import app.shoppinglist.data.WhiskOrderData
-import app.shoppinglist.domain.AccountDataSource
-import app.shoppinglist.domain.AccountRepository
-import app.shoppinglist.domain.ApiClient
-import app.shoppinglist.domain.BasketDataSource
-import app.shoppinglist.domain.BasketRepository
-import app.shoppinglist.domain.CatalogDataSource
-import app.shoppinglist.domain.CatalogRepository
-import app.shoppinglist.domain.DeliveryRepository
-import app.shoppinglist.domain.FavoritesDataSource
-import app.shoppinglist.domain.FavoritesRepository
-import app.shoppinglist.domain.IngredientsSource
-import app.shoppinglist.domain.OrderRepository
-import app.shoppinglist.domain.RecipeApi
-import app.shoppinglist.domain.RecipeDataSource
-import app.shoppinglist.domain.RecipeRepository
-import app.shoppinglist.domain.SettingsDataSource
-import app.shoppinglist.domain.SettingsRepository
-import app.shoppinglist.mapping.AuthApi
-import app.shoppinglist.mapping.CartHelper
-import app.shoppinglist.mapping.CartMapper
-import app.shoppinglist.mapping.IngredientsUseCase
-import app.shoppinglist.mapping.NonAuthCatalogApi
-import app.shoppinglist.mapping.NonAuthSettingsApi
+import app.home.status.RepositoryStatusReader
+import app.home4.NorthforkHomeApi
+import app.shoppinglist.data.ShoppingListDbMapper
+import app.shoppinglist.data.ShoppingListIngredientMapper
+import app.shoppinglist.data.ShoppingListLocalDataSource
+import app.shoppinglist.data.ShoppingListRealmDataSource
+import app.shoppinglist.data.ShoppingListRecipeMapper
+import app.shoppinglist.domain.AddAdditionalItemUseCase
+import app.shoppinglist.domain.AddRecipeToShoppingListUseCase
+import app.shoppinglist.domain.ClearShoppingListUseCase
+import app.shoppinglist.domain.DeleteAdditionalItemUseCase
+import app.shoppinglist.domain.DeleteRecipeUseCase
+import app.shoppinglist.domain.FlushSyncQueueUseCase
+import app.shoppinglist.domain.GetShoppingListItemsUseCase
+import app.shoppinglist.domain.GetShoppingListRecipesUseCase
+import app.shoppinglist.domain.GetSubscriptionPlanUseCase
+import app.shoppinglist.domain.ObserveShoppingListUseCase
+import app.shoppinglist.domain.RemoveRecipeFromShoppingListUseCase
+import app.shoppinglist.domain.SetAdditionalItemOwnedUseCase
+import app.shoppinglist.domain.SetIngredientsOwnedUseCase
+import app.shoppinglist.domain.ShoppingListRepository
+import app.shoppinglist.domain.UpdateAdditionalItemUseCase
+import app.shoppinglist.domain.UpdateShoppingListRecipeUseCase
+import app.shoppinglist.domain.ValidateShoppingListUseCase
+import app.shoppinglist.mapping.AdditionalItemMapper
+import app.shoppinglist.mapping.NorthforkOrderApi
+import app.shoppinglist.mapping.ShoppingListApi
+import app.shoppinglist.mapping.ShoppingListRepositoryImpl
+import app.shoppinglist.mapping.WhiskOrderApi
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import network.home.ScsRepository
-import home.remote.NonAuthHttpApi
+import network.home.ScsHomeSource
+import home.remote.LorneTroService
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit
 
 /**
- * Each repository is registered under its own qualifier because both share the ScsRepository type;
- * IngredientsUseCase resolves them by these exact names, so renaming one here means renaming it
+ * Each repository is registered under its own qualifier because both share the ScsHomeSource type;
+ * ShoppingListRepositoryImpl resolves them by these exact names, so renaming one here means renaming it
  * there too.
  */
 val koinModule = org.koin.dsl.module {
     // The HTTP client is looked up inside the lambda, so it is resolved when a link is mapped, not
     // when the repository is built. A missing pantry link passes a null href on unchanged.
-    single<ScsRepository>(named("pantry scs repository")) {
-        ScsRepository(
-            homeDocumentSource = get(),
-            mapNavigationLinkFromDocument = { dto ->
-                val client: NonAuthHttpApi = get()
+    single<ScsHomeSource>(named("pantry scs repository")) {
+        ScsHomeSource(
+            rootHomeRepository = get(),
+            scsApi = { dto ->
+                val client: LorneTroService = get()
                 client.fetchLorneTro(dto.links.pantry?.href)
             },
             "pantry"
@@ -60,117 +57,117 @@ val koinModule = org.koin.dsl.module {
     }
     // Same shape as the pantry entry, but it reads the northfork link and calls the northfork
     // client.
-    single<ScsRepository>(named("northfork scs repository")) {
-        ScsRepository(
-            homeDocumentSource = get(),
-            mapNavigationLinkFromDocument = { dto ->
-                val client: NorthforkHttpApi = get()
+    single<ScsHomeSource>(named("northfork scs repository")) {
+        ScsHomeSource(
+            rootHomeRepository = get(),
+            scsApi = { dto ->
+                val client: NorthforkHomeApi = get()
                 client.fetchLorneTro(dto.links.northfork?.href)
             },
             "northfork"
         )
     }
-    // Every API here except AuthApi is built from the "non auth client" Retrofit instance; only
-    // AuthApi uses "auth client".
-    single<NonAuthHttpApi> {
-        get<Retrofit>(named("non auth client")).create(NonAuthHttpApi::class.java)
+    // Every API here except ShoppingListApi is built from the "non auth client" Retrofit instance;
+    // only ShoppingListApi uses "auth client".
+    single<LorneTroService> {
+        get<Retrofit>(named("non auth client")).create(LorneTroService::class.java)
     }
-    single<NorthforkHttpApi> {
-        get<Retrofit>(named("non auth client")).create(NorthforkHttpApi::class.java)
-    }
-    single {
-        get<Retrofit>(named("auth client")).create(AuthApi::class.java)
+    single<NorthforkHomeApi> {
+        get<Retrofit>(named("non auth client")).create(NorthforkHomeApi::class.java)
     }
     single {
-        get<Retrofit>(named("non auth client")).create(NonAuthSettingsApi::class.java)
+        get<Retrofit>(named("auth client")).create(ShoppingListApi::class.java)
     }
     single {
-        get<Retrofit>(named("non auth client")).create(NonAuthCatalogApi::class.java)
+        get<Retrofit>(named("non auth client")).create(WhiskOrderApi::class.java)
     }
-    // Bound as ApiClient only, so every data source and repository below that asks for apiClient
+    single {
+        get<Retrofit>(named("non auth client")).create(NorthforkOrderApi::class.java)
+    }
+    // Bound as ShoppingListRepository only, so every use case below that asks for a repository
     // shares this single instance.
-    single<ApiClient> {
-        IngredientsUseCase(
-            authApi = get(),
-            nonAuthSettingsApi = get(),
-            nonAuthCatalogApi = get(),
-            pantryScsRepository = get(named("pantry scs repository")),
-            northforkScsRepository = get(named("northfork scs repository")),
-            whiskOrderIngredientsUrl = get(named("whisk order ingredients url")),
-            appConfig = get(),
-            whiskOrderData = get(),
-            cartMapper = get(),
-            cartHelper = get(),
-            localeProvider = get()
+    single<ShoppingListRepository> {
+        ShoppingListRepositoryImpl(
+            api = get(),
+            whiskApi = get(),
+            northforkApi = get(),
+            homeRepository = get(named("pantry scs repository")),
+            northforkHomeRepository = get(named("northfork scs repository")),
+            orderIngredientWithServiceWhiskUrl = get(named("whisk order ingredients url")),
+            marketCountryRepository = get(),
+            dbDataSource = get(),
+            mapper = get(),
+            additionalItemMapper = get(),
+            eventTracker = get()
         )
     }
-    single { IngredientsSource(apiClient = get()) }
-    single { CatalogDataSource(apiClient = get()) }
-    single { FavoritesDataSource(apiClient = get()) }
+    single { ObserveShoppingListUseCase(repository = get()) }
+    single { ValidateShoppingListUseCase(repository = get()) }
+    single { GetShoppingListRecipesUseCase(repository = get()) }
     single { ShoppingListSyncReceiver(get(), get()) }
-    single { AccountRepository(apiClient = get()) }
-    single { FavoritesRepository(apiClient = get()) }
-    single { RecipeRepository(apiClient = get()) }
+    single { AddAdditionalItemUseCase(repository = get()) }
+    single { ClearShoppingListUseCase(repository = get()) }
+    single { GetSubscriptionPlanUseCase(featureToggleRepository = get()) }
     // The destructuring order (BasketParams, then MvpActivity) must match the parametersOf order
     // in every caller.
     factory<ShoppingListPresenterContract> { (params: BasketParams, activity: MvpActivity) ->
         ShoppingListPresenter(
-            settingsDataSource = get(),
-            recipeRepository = get(),
-            catalogDataSource = get(),
-            favoritesDataSource = get(),
-            recipeApi = get(),
-            favoritesRepository = get(),
-            itemMapper2 = get(),
-            itemMapper = get(),
-            formatter = get(),
-            params = params,
+            observeShoppingListUseCase = get(),
+            checkOrderIngredientsServiceUseCase = get(),
+            loadShoppingListTextUseCase = get(),
+            loadOrderIngredientsUrlWithServiceWhiskUseCase = get(),
+            loadOrderIngredientsUrlWithServiceNorthforkUseCase = get(),
+            clearShoppingListUseCase = get(),
+            byCategoryMapper = get(),
+            byRecipeMapper = get(),
+            printMapper = get(),
+            view = params,
             activity = activity
         )
     }
-    single { RecipeApi(apiClient = get()) }
+    single { GetShoppingListItemsUseCase(repository = get()) }
     // The contract is requested with parametersOf(params, activity) in that order, so
     // ShoppingListPresenter2 creates and holds its own ShoppingListPresenter. It is a factory, so
     // every lookup gets a new one.
     factory { (params: BasketParams, activity: MvpActivity) ->
         ShoppingListPresenter2(
-            basketParams = params,
-            settingsDataSource = get(),
-            shoppingListPresenterContract = get { parametersOf(params, activity) },
-            activityViewModelStoreOwner = get { parametersOf(activity) },
-            accountRepository = get()
+            viewContract = params,
+            observeShoppingListUseCase = get(),
+            actionSheetDelegate = get { parametersOf(params, activity) },
+            mvpPresenterParams = get { parametersOf(activity) },
+            addAdditionalItemUseCase = get()
         )
     }
-    // deliveryViewModel is a factory too, so each presenter gets its own DeliveryViewModel built
-    // from the OrderParams passed here.
+    // The params are a factory too, so each presenter gets its own ShoppingListViewModelParams
+    // built from the OrderParams passed here.
     factory { (orderParams: OrderParams, activity: MvpActivity) ->
         ShoppingListByCategoryPresenter(
-            itemMapper = get(),
-            deliveryViewModel = get() { parametersOf(orderParams) },
-            activityViewModelStoreOwner = get { parametersOf(activity) })
+            mapper = get(),
+            params = get() { parametersOf(orderParams) },
+            mvpPresenterParams = get { parametersOf(activity) })
     }
     factory { (orderParams: OrderParams, activity: MvpActivity) ->
         ShoppingListByRecipePresenter(
-            catalogDataSource = get(),
-            orderDataSource = get(),
-            basketDataSource = get(),
-            itemMapper = get(),
-            itemMapper2 = get(),
-            deliveryViewModel = get { parametersOf(orderParams) },
-            activityViewModelStoreOwner = get { parametersOf(activity) }
+            removeRecipeFromShoppingListUseCase = get(),
+            reduceRecipeCountUseCase = get(),
+            increaseRecipeCountUseCase = get(),
+            mapper = get(),
+            recipeHeaderItemMapper = get(),
+            params = get { parametersOf(orderParams) },
+            mvpPresenterParams = get { parametersOf(activity) }
         )
     }
     factory { (orderParams: OrderParams) ->
-        DeliveryViewModel(
-            settingsRepository = get(),
-            settingsDataSource = get(),
-            deliveryRepository = get(),
-            basketRepository = get(),
-            accountDataSource = get(),
-            recipeDataSource = get(),
+        ShoppingListViewModelParams(
+            toRefreshShoppingList = get(),
+            toLoadShoppingList = get(),
+            ingredientOwnedShoppingList = get(),
+            additionalItemOwnedShoppingList = get(),
+            deleteAdditionalItem = get(),
+            addAdditionalItem = get(),
             ingredientItemMapper = get(),
-            ingredientItemRenamer = get(),
-            orderParams = orderParams
+            additionalItemMapper = get(),
+            presentable = orderParams
         )
     }
 
@@ -178,39 +175,39 @@ val koinModule = org.koin.dsl.module {
     single<String>(named("whisk order ingredients url")) {
         androidContext().resources.getString(R.string.whisk_order_ingredients_url)
     }
-    // Registered as WhiskOrderData only. A request for OrderRepositoryImpl by its own type will
-    // not resolve.
-    single<WhiskOrderData> {
-        OrderRepositoryImpl(
-            httpClient = get(),
-            sessionStore = get(),
-            userStore = get(),
-            consentStore = get(),
-            cartStore = get(),
-            localeStore = get()
+    // Registered as ShoppingListLocalDataSource only. A request for ShoppingListRealmDataSource by
+    // its own type will not resolve.
+    single<ShoppingListLocalDataSource> {
+        ShoppingListRealmDataSource(
+            realmProvider = get(),
+            shoppingListDbToShoppingListMapper = get(),
+            shoppingListToShoppingListDbMapper = get(),
+            shoppingListIngredientDbMapper = get(),
+            additionalItemDbMapper = get(),
+            recipeDbMapper = get()
         )
     }
-    single { CartMapper(get()) }
-    single { CartHelper() }
-    single { SessionStore() }
-    single { UserStore() }
-    single { SettingsDataSource(apiClient = get()) }
-    single { SettingsRepository(apiClient = get()) }
+    single { app.shoppinglist.mapping.ShoppingListMapper() }
+    single { AdditionalItemMapper() }
+    single { ShoppingListDbMapper() }
+    single { app.shoppinglist.data.ShoppingListMapper() }
+    single { AddRecipeToShoppingListUseCase(repository = get()) }
+    single { FlushSyncQueueUseCase(repository = get()) }
     single { ShoppingListMapper(imageSize = get(named("imageSize"))) }
-    single { LocalDataSource(db = get()) }
+    single { RepositoryStatusReader(repository = get()) }
     single { ShoppingListHtmlFormatter(context = get(), localDataSource = get()) }
-    single { ShoppingListMapper2(context = get(), localDataSource = get()) }
-    single { DeliveryRepository(apiClient = get()) }
-    single { BasketRepository(apiClient = get()) }
-    single { AccountDataSource(apiClient = get()) }
-    single { RecipeDataSource(apiClient = get()) }
-    single { CatalogRepository(apiClient = get()) }
-    single { OrderRepository(apiClient = get()) }
-    single { BasketDataSource(apiClient = get()) }
+    single { ShoppingListMapper2(context = get(), loadLocaleUseCase = get()) }
+    single { SetIngredientsOwnedUseCase(repository = get()) }
+    single { SetAdditionalItemOwnedUseCase(repository = get()) }
+    single { DeleteAdditionalItemUseCase(repository = get()) }
+    single { UpdateAdditionalItemUseCase(repository = get()) }
+    single { DeleteRecipeUseCase(repository = get()) }
+    single { RemoveRecipeFromShoppingListUseCase(repository = get()) }
+    single { UpdateShoppingListRecipeUseCase(repository = get()) }
     single { IngredientItemMapper() }
     single { IngredientItemRenamer() }
-    single { CartStore() }
-    single { ConsentStore() }
+    single { app.shoppinglist.data.AdditionalItemMapper() }
+    single { ShoppingListIngredientMapper() }
     single { ShoppingListItemMapper() }
-    single { LocaleStore() }
+    single { ShoppingListRecipeMapper() }
 }

@@ -1,6 +1,5 @@
 package app.shoppinglist
 
-import app.home.status.RepositoryStatusReader
 import app.home4.NorthforkHomeApi
 import app.shoppinglist.data.ShoppingListDbMapper
 import app.shoppinglist.data.ShoppingListIngredientMapper
@@ -108,68 +107,7 @@ val koinModule = org.koin.dsl.module {
     single { AddAdditionalItemUseCase(repository = get()) }
     single { ClearShoppingListUseCase(repository = get()) }
     single { GetSubscriptionPlanUseCase(featureToggleRepository = get()) }
-    // The destructuring order (BasketParams, then MvpActivity) must match the parametersOf order
-    // in every caller.
-    factory<ShoppingListPresenterContract> { (params: BasketParams, activity: MvpActivity) ->
-        ShoppingListPresenter(
-            observeShoppingListUseCase = get(),
-            checkOrderIngredientsServiceUseCase = get(),
-            loadShoppingListTextUseCase = get(),
-            loadOrderIngredientsUrlWithServiceWhiskUseCase = get(),
-            loadOrderIngredientsUrlWithServiceNorthforkUseCase = get(),
-            clearShoppingListUseCase = get(),
-            byCategoryMapper = get(),
-            byRecipeMapper = get(),
-            printMapper = get(),
-            view = params,
-            activity = activity
-        )
-    }
     single { GetShoppingListItemsUseCase(repository = get()) }
-    // The contract is requested with parametersOf(params, activity) in that order, so
-    // ShoppingListPresenter2 creates and holds its own ShoppingListPresenter. It is a factory, so
-    // every lookup gets a new one.
-    factory { (params: BasketParams, activity: MvpActivity) ->
-        ShoppingListPresenter2(
-            viewContract = params,
-            observeShoppingListUseCase = get(),
-            actionSheetDelegate = get { parametersOf(params, activity) },
-            mvpPresenterParams = get { parametersOf(activity) },
-            addAdditionalItemUseCase = get()
-        )
-    }
-    // The params are a factory too, so each presenter gets its own ShoppingListViewModelParams
-    // built from the OrderParams passed here.
-    factory { (orderParams: OrderParams, activity: MvpActivity) ->
-        ShoppingListByCategoryPresenter(
-            mapper = get(),
-            params = get() { parametersOf(orderParams) },
-            mvpPresenterParams = get { parametersOf(activity) })
-    }
-    factory { (orderParams: OrderParams, activity: MvpActivity) ->
-        ShoppingListByRecipePresenter(
-            removeRecipeFromShoppingListUseCase = get(),
-            reduceRecipeCountUseCase = get(),
-            increaseRecipeCountUseCase = get(),
-            mapper = get(),
-            recipeHeaderItemMapper = get(),
-            params = get { parametersOf(orderParams) },
-            mvpPresenterParams = get { parametersOf(activity) }
-        )
-    }
-    factory { (orderParams: OrderParams) ->
-        ShoppingListViewModelParams(
-            toRefreshShoppingList = get(),
-            toLoadShoppingList = get(),
-            ingredientOwnedShoppingList = get(),
-            additionalItemOwnedShoppingList = get(),
-            deleteAdditionalItem = get(),
-            addAdditionalItem = get(),
-            ingredientItemMapper = get(),
-            additionalItemMapper = get(),
-            presentable = orderParams
-        )
-    }
 
     // The URL is read from resources on first lookup and then kept for the life of the container.
     single<String>(named("whisk order ingredients url")) {
@@ -193,10 +131,6 @@ val koinModule = org.koin.dsl.module {
     single { app.shoppinglist.data.ShoppingListMapper() }
     single { AddRecipeToShoppingListUseCase(repository = get()) }
     single { FlushSyncQueueUseCase(repository = get()) }
-    single { ShoppingListMapper(imageSize = get(named("imageSize"))) }
-    single { RepositoryStatusReader(repository = get()) }
-    single { ShoppingListHtmlFormatter(context = get(), localDataSource = get()) }
-    single { ShoppingListMapper2(context = get(), loadLocaleUseCase = get()) }
     single { SetIngredientsOwnedUseCase(repository = get()) }
     single { SetAdditionalItemOwnedUseCase(repository = get()) }
     single { DeleteAdditionalItemUseCase(repository = get()) }
@@ -204,10 +138,7 @@ val koinModule = org.koin.dsl.module {
     single { DeleteRecipeUseCase(repository = get()) }
     single { RemoveRecipeFromShoppingListUseCase(repository = get()) }
     single { UpdateShoppingListRecipeUseCase(repository = get()) }
-    single { IngredientItemMapper() }
-    single { IngredientItemRenamer() }
     single { app.shoppinglist.data.AdditionalItemMapper() }
     single { ShoppingListIngredientMapper() }
-    single { ShoppingListItemMapper() }
     single { ShoppingListRecipeMapper() }
 }

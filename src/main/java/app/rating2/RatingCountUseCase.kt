@@ -1,6 +1,6 @@
 package app.rating2
 
-import Fg.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class RatingCountUseCase(
     private val repository: MisaVanRepository
@@ -10,6 +10,6 @@ class RatingCountUseCase(
      */
     fun observeRatingCount(): Completable {
         // Int.MAX_VALUE exceeds any series maximum, so prompting stops permanently.
-        return repository.observePositiveEventCount(Int.MAX_VALUE)
+        return repository.saveMisaVanCount(Int.MAX_VALUE)
     }
 }

@@ -4,7 +4,7 @@ import app.data.config.FeatureToggleRepository
 
 class RecipeFlowUseCase( private val repository: FeatureToggleRepository) {
     /**
-     * The result of loadRecipes goes through L() before reaching callers.
+     * The result of loadRecipes is handed on as a Flowable.
      */
-    fun observeRecipes() = repository.loadRecipes().L()
+    fun observeRecipes() = repository.loadRecipes().toFlowable()
 }

@@ -25,6 +25,8 @@ interface FeatureToggleRepository {
     fun get(): Single<Boolean>
     fun readSession(): Single<Boolean>
     fun loadFeatureToggle(): Single<Boolean>
+    fun loadRecipes(): Single<Boolean>
+    fun loadStatus(): Single<Boolean>
     fun observeSnowplowEnabled(): Observable<Boolean>
     fun allowList(): Single<List<String>>
     fun getNotificationLifespan(): Single<Long>

@@ -4,7 +4,7 @@ import app.data.Mapper
 import app.recipe.rating.AggregatedRecipeRating
 import com.evromex.android.recipe.data.AggregatedRecipeRatingDto
 
-class AggregatedRatingMapper : Mapper {
+class AggregatedRatingMapper : Mapper<Any, Any> {
 
     /**
      * Throws ClassCastException when input is not an AggregatedRecipeRatingDto, so callers must

@@ -74,7 +74,7 @@ class RecipeDownloadRepository(
                     (it.links as RecipeLorneTroDto).recipeVariants.build(mapOf("clusterId" to clusterId))
                 )
                     .map {
-                        recipeVariantDtoToDomainMapper.toDomain(it)
+                        recipeVariantDtoToDomainMapper.map(it)
                     }
             }
     }

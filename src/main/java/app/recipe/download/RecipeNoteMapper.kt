@@ -4,7 +4,7 @@ import app.data.Mapper
 import app.recipe.RecipeNote
 import com.evromex.android.recipe.data.RecipeNoteDto
 
-class RecipeNoteMapper : Mapper {
+class RecipeNoteMapper : Mapper<Any, Any> {
 
     override fun map(input: Any): Any {
         return toRecipeNote(input as RecipeNoteDto)

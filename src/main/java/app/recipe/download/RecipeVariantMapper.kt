@@ -8,7 +8,7 @@ import app.recipe.RecipeVariant
  * Maps one item per DTO in the same order, so an empty list gives an empty list.
  */
 class RecipeVariantMapper: Mapper<List<RecipeVariantDto>, List<RecipeVariant>> {
-    override fun toDomain(dataModel: List<RecipeVariantDto>): List<RecipeVariant> {
+    override fun map(dataModel: List<RecipeVariantDto>): List<RecipeVariant> {
         return dataModel.map { recipeVariantDto ->
             RecipeVariant(recipeId = recipeVariantDto.recipeId, quantity = recipeVariantDto.quantity, notation = recipeVariantDto.notation)
         }

@@ -1,8 +1,8 @@
 package app.recipe.mapping
 
-import Ai.GET
-import Ai.Url
-import Fg.Single
+import retrofit2.http.GET
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 
 import com.evromex.android.foundation.data.ownership.OwnedRecipeIdDto
 import com.evromex.android.foundation.data.ownership.SubscriptionDto

@@ -1,7 +1,7 @@
 package app.recipe.mapping
 
-import Fg.Completable
-import Fg.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 import app.auth.subscription.OwnershipRepository
 import app.auth.subscription.SubscriptionState

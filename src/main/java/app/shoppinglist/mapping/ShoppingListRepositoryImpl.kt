@@ -4,7 +4,7 @@ import app.analytics.EventLogger
 import app.data.config.ApiException
 import app.data.config.HttpError
 import app.data.market.MarketCountryRepository
-import app.data.url.build
+import com.garrorio.datacomponents.android.network.home.buildUrl
 import app.shoppinglist.data.ShoppingListLocalDataSource
 import app.shoppinglist.domain.AdditionalItemModificationModel
 import app.shoppinglist.domain.IngredientSelectionModel
@@ -132,7 +132,7 @@ class ShoppingListRepositoryImpl(
         homeRepository.pantryLinks()
             .flatMap { home ->
                 api.getShoppingListText(
-                    url = home.shoppingListHome.build(),
+                    url = home.shoppingListHome.buildUrl(),
                     filterItemsOnType = FILTER_ITEMS_ON_TYPE_CATEGORY_FILTER,
                 )
             }
@@ -177,7 +177,7 @@ class ShoppingListRepositoryImpl(
                     northforkHomeRepository.northforkLinks()
                         .flatMap { home ->
                             northforkApi.orderIngredientsNorthfork(
-                                url = home.orderIngredientsNorthfork.build(),
+                                url = home.orderIngredientsNorthfork.buildUrl(),
                                 body = request,
                             )
                         }
@@ -211,7 +211,7 @@ class ShoppingListRepositoryImpl(
     override fun addRecipeWithSource(recipeId: String, source: String?): Completable =
         homeRepository.pantryLinks()
             .flatMapCompletable { home ->
-                val url = home.shoppingListAddRecipes.build()
+                val url = home.shoppingListAddRecipes.buildUrl()
                 // A null source and an empty source both fall back to the plain add request.
                 if (!source.isNullOrEmpty()) {
                     api.addRecipeWithSource(
@@ -305,7 +305,7 @@ class ShoppingListRepositoryImpl(
         return homeRepository.pantryLinks()
             .flatMap { home ->
                 api.addRecipe(
-                    url = home.shoppingListAddRecipes.build(),
+                    url = home.shoppingListAddRecipes.buildUrl(),
                     body = AddRecipeRequestDto(recipeIds = recipeIds),
                 )
             }
@@ -339,7 +339,7 @@ class ShoppingListRepositoryImpl(
     private fun fetchShoppingListHome(): Completable =
         homeRepository.pantryLinks()
             .flatMapCompletable { home ->
-                api.clearShoppingList(url = home.shoppingListHome.build())
+                api.clearShoppingList(url = home.shoppingListHome.buildUrl())
             }
 
     private fun deleteRecipesRemote(recipes: List<ShoppingListRecipeModel>): Completable {
@@ -349,7 +349,7 @@ class ShoppingListRepositoryImpl(
         return homeRepository.pantryLinks()
             .flatMapCompletable { home ->
                 api.removeRecipeInstances(
-                    url = home.removeRecipe.build(),
+                    url = home.removeRecipe.buildUrl(),
                     body = RemoveRecipeInstancesRequestDto(recipeIds),
                 )
             }
@@ -367,7 +367,7 @@ class ShoppingListRepositoryImpl(
         return homeRepository.pantryLinks()
             .flatMapCompletable { home ->
                 api.removeAdditionalItems(
-                    url = home.removeAdditionalItems.build(),
+                    url = home.removeAdditionalItems.buildUrl(),
                     body = RemoveAdditionalItemsRequestDto(ingredientIds),
                 )
             }
@@ -392,14 +392,14 @@ class ShoppingListRepositoryImpl(
     private fun fetchShoppingListHomeCall(): Single<ShoppingListDto> =
         homeRepository.pantryLinks()
             .flatMap { home ->
-                api.getShoppingList(url = home.shoppingListHome.build())
+                api.getShoppingList(url = home.shoppingListHome.buildUrl())
             }
 
     private fun setIngredientsOwnedCall(items: List<IngredientSelectionModel>): Completable =
         homeRepository.pantryLinks()
             .flatMapCompletable { home ->
                 api.setIngredientsOwnedState(
-                    url = home.setIngredientsIsOwnedState.build(),
+                    url = home.setIngredientsIsOwnedState.buildUrl(),
                     body = SetIngredientsIsOwnedStateRequestDto(
                         items.flatMap { selection ->
                             selection.ingredientItemIds.map { itemId ->
@@ -418,7 +418,7 @@ class ShoppingListRepositoryImpl(
         homeRepository.pantryLinks()
             .flatMapCompletable { home ->
                 api.setAdditionalItemsOwnedState(
-                    url = home.setAdditionalItemsIsOwnedState.build(),
+                    url = home.setAdditionalItemsIsOwnedState.buildUrl(),
                     body = SetAdditionalItemsIsOwnedStateRequestDto(
                         items.map { item ->
                             ItemOwnershipDto(
@@ -435,7 +435,7 @@ class ShoppingListRepositoryImpl(
         homeRepository.pantryLinks()
             .flatMapCompletable { home ->
                 api.editAdditionalItems(
-                    url = home.editAdditionalItems.build(),
+                    url = home.editAdditionalItems.buildUrl(),
                     body = EditAdditionalItemsDto(
                         items.map { EditAdditionalItemDto(it.ingredientId, it.name) },
                     ),
@@ -445,7 +445,7 @@ class ShoppingListRepositoryImpl(
     private fun addAdditionalItemsCall(names: List<String>): Single<AddAdditionalItemResponseDto> =
         homeRepository.pantryLinks()
             .flatMap { home ->
-                api.addAdditionalItem(url = home.addAdditionalItems.build(), body = AddAdditionalItemDto(names))
+                api.addAdditionalItem(url = home.addAdditionalItems.buildUrl(), body = AddAdditionalItemDto(names))
             }
 
     // ---- Error handling & mapping --------------------------------------------------------
@@ -488,7 +488,7 @@ class ShoppingListRepositoryImpl(
             val errorDto = errorHttpBody?.let { body ->
                 val adapter = Moshi.Builder()
                     .add(KotlinJsonAdapterFactory())
-                    .build()
+                    .buildUrl()
                     .adapter(OrderIngredientsErrorResponseDto::class.java)
                 // A malformed or non-JSON body yields null, so the original error is returned.
                 runCatching { adapter.fromJson(body) }.getOrNull()

@@ -13,5 +13,5 @@ interface NorthforkHomeApi {
     @Headers(
         "Accept: application/vnd.examplecorp.tmde2.rhd.mobile.hal+json, application/hal+json"
     )
-    fun fetchLorneTro(@Url homeUrl: String): Single<ScsHomeDto<NorthforkLorneTroDto>>
+    fun fetchLorneTro(@Url homeUrl: String?): Single<ScsHomeDto<NorthforkLorneTroDto>>
 }

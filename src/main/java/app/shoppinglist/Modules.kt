@@ -28,7 +28,9 @@ import app.shoppinglist.mapping.NorthforkOrderApi
 import app.shoppinglist.mapping.ShoppingListApi
 import app.shoppinglist.mapping.ShoppingListRepositoryImpl
 import app.shoppinglist.mapping.WhiskOrderApi
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import app.data.market.LocaleMarketCountryRepository
+import app.data.market.MarketCountryRepository
+import com.garrorio.evromex.R
 import network.home.ScsHomeSource
 import home.remote.LorneTroService
 import org.koin.android.ext.koin.androidContext
@@ -131,6 +133,7 @@ val koinModule = org.koin.dsl.module {
     single { app.shoppinglist.data.ShoppingListMapper() }
     single { AddRecipeToShoppingListUseCase(repository = get()) }
     single { FlushSyncQueueUseCase(repository = get()) }
+    single<MarketCountryRepository> { LocaleMarketCountryRepository() }
     single { SetIngredientsOwnedUseCase(repository = get()) }
     single { SetAdditionalItemOwnedUseCase(repository = get()) }
     single { DeleteAdditionalItemUseCase(repository = get()) }

@@ -11,6 +11,6 @@ interface LorneTroService {
 
     @GET
     @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun fetchLorneTro(@Url homeUrl: String): Single<ScsHomeDto<ShoppingListLorneTroDto>>
+    fun fetchLorneTro(@Url homeUrl: String?): Single<ScsHomeDto<ShoppingListLorneTroDto>>
 
 }

@@ -488,7 +488,7 @@ class ShoppingListRepositoryImpl(
             val errorDto = errorHttpBody?.let { body ->
                 val adapter = Moshi.Builder()
                     .add(KotlinJsonAdapterFactory())
-                    .buildUrl()
+                    .build()
                     .adapter(OrderIngredientsErrorResponseDto::class.java)
                 // A malformed or non-JSON body yields null, so the original error is returned.
                 runCatching { adapter.fromJson(body) }.getOrNull()

@@ -10,10 +10,10 @@ import java.util.Map;
 public abstract class DeepLinkRoutes {
 
     /**
-     * Anonymous HashMap subclass filled in its initializer; raw types force callers to cast, and
+     * Anonymous HashMap subclass filled in its initializer;
      * iteration order is unspecified.
      */
-    public static final Map routes = new HashMap() {
+    public static final Map<String, String> DEEP_LINK_ACTIONS = new HashMap<String, String>() {
         {
             put("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", "/recipes/recipe/.*");
             put("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DEEPLINK_LEGACY", "/customer-recipes/.*/.*");

@@ -1,8 +1,8 @@
 package app.di4
 
-import Fg.Completable
 import android.content.Context
 import android.os.Parcelable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Every handler receives every action and must filter on actionId itself. The dispatcher passes
@@ -14,12 +14,12 @@ class ActionDispatcher(
 ) {
     fun dispatchAction(
         actionId: String,
-        parcelable: Parcelable? = null,
-        value: Int = 0,
-        extra: Int = 0
+        actionData: Parcelable? = null,
+        requestCode: Int = 0,
+        flags: Int = 0
     ): Completable {
         return Completable.merge(actionHandlers.map { handler ->
-            handler.handle(context, this, actionId, parcelable, value, extra)
+            handler.handle(context, this, actionId, actionData, requestCode, flags)
         })
     }
 

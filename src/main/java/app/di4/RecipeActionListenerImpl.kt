@@ -1,0 +1,118 @@
+package app.di4
+
+import android.content.Context
+import android.os.Parcelable
+import app.analytics.AnalyticsTracker
+import app.analytics.RecipeInteraction
+import com.garrorio.uicomponents.android.LoadingView
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import logging.Logger
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * The recipe actions of every list and detail screen: each one is dispatched as its action, which
+ * the action handlers (bookmarks, shopping list, planner, cook today) and the screens behind the
+ * manifest's filters carry out.
+ */
+class RecipeActionListenerImpl(
+    private val actionDispatcher: ActionDispatcher,
+    private val analyticsTracker: AnalyticsTracker?
+) : RecipeActionListener {
+
+    private val disposables = CompositeDisposable()
+
+    private fun dispatch(
+        actionId: String,
+        actionData: Parcelable?,
+        loadingView: LoadingView?,
+        onSuccess: () -> Unit = {},
+        onFailure: () -> Unit = {}
+    ) {
+        loadingView?.setLoading(true)
+        disposables.add(
+            actionDispatcher.dispatchAction(actionId, actionData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { loadingView?.setLoading(false) }
+                .subscribe(
+                    { onSuccess() },
+                    {
+                        Logger.error(it, "recipe action $actionId failed")
+                        onFailure()
+                    }
+                )
+        )
+    }
+
+    override fun onCustomAction(actionKey: String, callback: Function1<*, *>?) {
+        Logger.debug("no custom action $actionKey")
+    }
+
+    override fun onCustomFunction(functionKey: String, callback: Function2<*, *, *>?) {
+        Logger.debug("no custom function $functionKey")
+    }
+
+    override fun onAddToCreatedRecipesClicked(documentId: String, referenceData: String?) =
+        dispatch("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ADD_TO_EVROMEX", documentId.toActionData(), null)
+
+    override fun onToggleBookmarkState(entitlementId: String, loadingView: LoadingView?, callback: BookmarkCallback?) =
+        dispatch(
+            "com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK",
+            entitlementId.toActionData(),
+            loadingView,
+            { callback?.onSuccess() },
+            { callback?.onFailure() }
+        )
+
+    override fun trackRecipeInteraction(
+        recipeId: String,
+        source: String,
+        referenceData: String?,
+        action: RecipeInteraction?,
+        parameters: Map<*, *>?
+    ) {
+        analyticsTracker?.trackEventWithParams(
+            action?.value ?: return,
+            *((parameters.orEmpty().map { (key, value) -> key.toString() to value } +
+                listOf("recipe_id" to recipeId, "source" to source)).toTypedArray())
+        )
+    }
+
+    override fun onAddToShoppingListClicked(recipeId: String, loadingView: LoadingView?, eventName: String?) =
+        dispatch("com.garrorio.evromex.ACTION_ADD_TO_SHOPPING_LIST", RecipeActionDetailInfo(recipeId, recipeSource = eventName), loadingView)
+
+    override fun onAddToCollectionClicked(recipeId: String, loadingView: LoadingView?) =
+        dispatch("com.garrorio.evromex.ACTION_START_ADD_TO_COLLECTION", recipeId.toActionData(), loadingView)
+
+    override fun onAddToMyWeekClicked(recipeId: String, distributionChannel: String?, loadingView: LoadingView?, eventName: String?) =
+        dispatch(
+            "com.garrorio.evromex.ACTION_ADD_TO_PLANNER",
+            RecipeActionDetailInfo(recipeId, recipeTitle = distributionChannel, recipeSource = eventName),
+            loadingView
+        )
+
+    override fun onCookTodayClicked(recipeId: String, loadingView: LoadingView?, eventName: String?) =
+        dispatch("com.garrorio.evromex.ACTION_COOK_TODAY", RecipeActionDetailInfo(recipeId, recipeSource = eventName), loadingView)
+
+    override fun onSharedContent(label: String, sharingBehaviorState: Map<*, *>?, distributionChannel: String?) {
+        analyticsTracker?.trackEventWithParams(
+            label,
+            *(sharingBehaviorState.orEmpty().map { (key, value) -> key.toString() to value }.toTypedArray())
+        )
+    }
+}
+
+/**
+ * Gives each screen its RecipeActionListener, built with `parametersOf(view, activity)`.
+ */
+val recipeActionModule = module {
+    factory<RecipeActionListener> { (_: Any?, activity: Context?) ->
+        RecipeActionListenerImpl(
+            ActionDispatcher(get(named("action handlers")), activity),
+            getOrNull()
+        )
+    }
+}

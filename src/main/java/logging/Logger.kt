@@ -1,0 +1,28 @@
+package logging
+
+import timber.log.Timber
+
+/**
+ * The app's log, written through Timber.
+ */
+object Logger {
+    fun debug(message: String) = Timber.d(message)
+
+    fun info(message: String) = Timber.i(message)
+
+    fun warn(message: String) = Timber.w(message)
+
+    fun log(message: String, vararg args: Any?) = Timber.d(message, *args)
+
+    fun error(message: String, throwable: Throwable? = null) = Timber.e(throwable, message)
+
+    fun error(throwable: Throwable?, message: String) = Timber.e(throwable, message)
+
+    fun d(message: String) = Timber.d(message)
+
+    fun d(throwable: Throwable?, message: String) = Timber.d(throwable, message)
+
+    fun e(throwable: Throwable?, message: String) = Timber.e(throwable, message)
+
+    fun logError(throwable: Throwable?, message: String) = Timber.e(throwable, message)
+}

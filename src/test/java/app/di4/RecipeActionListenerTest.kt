@@ -1,0 +1,87 @@
+package app.di4
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.os.Parcelable
+import androidx.test.core.app.ApplicationProvider
+import com.garrorio.uicomponents.android.LoadingView
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RecipeActionListenerTest {
+    private val received = mutableListOf<Pair<String, Parcelable?>>()
+
+    private val recorder = object : ActionDispatcher.ActionHandler {
+        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable {
+            received += actionId to intent
+            return if (actionId == "com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK") Completable.error(RuntimeException("offline")) else Completable.complete()
+        }
+    }
+
+    private fun listener(): RecipeActionListener =
+        getKoin().get { parametersOf(null, ApplicationProvider.getApplicationContext<Application>()) }
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        startKoin { modules(recipeActionModule, module { single(named("action handlers")) { listOf(recorder) } }) }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        RxJavaPlugins.reset()
+    }
+
+    @Test
+    fun listActionsReachTheirActionHandlers() {
+        val listener = listener()
+        listener.onCookTodayClicked("r1", null, "list")
+        listener.onAddToShoppingListClicked("r2", null, null)
+        listener.onAddToMyWeekClicked("r3", "Soup", null, null)
+
+        assertEquals(
+            listOf(
+                "com.garrorio.evromex.ACTION_COOK_TODAY" to RecipeActionDetailInfo("r1", recipeSource = "list"),
+                "com.garrorio.evromex.ACTION_ADD_TO_SHOPPING_LIST" to RecipeActionDetailInfo("r2"),
+                "com.garrorio.evromex.ACTION_ADD_TO_PLANNER" to RecipeActionDetailInfo("r3", recipeTitle = "Soup")
+            ),
+            received
+        )
+    }
+
+    @Test
+    fun failedBookmarkTellsTheCallbackAndEndsLoading() {
+        val results = mutableListOf<String>()
+        listener().onToggleBookmarkState(
+            "r9",
+            object : LoadingView {
+                override fun setLoading(loading: Boolean) { results += "loading $loading" }
+            },
+            object : BookmarkCallback {
+                override fun onSuccess() { results += "success" }
+                override fun onFailure() { results += "failure" }
+            }
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(DetailId("r9"), received.single().second)
+        assertEquals(listOf("loading true", "failure", "loading false"), results)
+    }
+}

@@ -70,7 +70,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), MvpView {
         ).show()
     }
 
-    abstract fun getPresenter(): BasePresenter
+    abstract val presenter: BasePresenter
 
     abstract fun isFullHeight(): Boolean
 
@@ -78,7 +78,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), MvpView {
     override fun onDetach() {
         // onStop already disposes; repeating it here ends subscriptions before super, while still
         // attached.
-        getPresenter().dispose()
+        presenter.dispose()
         super.onDetach()
     }
 
@@ -86,13 +86,13 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), MvpView {
     override fun onStart() {
         super.onStart()
         // Runs after super; whatever the presenter starts here is disposed again in onStop.
-        getPresenter().onStart()
+        presenter.onStart()
     }
 
     @CallSuper
     override fun onStop() {
         // Disposed before super so subscriptions end before the fragment is stopped.
-        getPresenter().dispose()
+        presenter.dispose()
         super.onStop()
     }
 

@@ -119,13 +119,13 @@ abstract class BaseFragment : Fragment(), MvpView {
         (fragmentContext() as MvpActivity).dismissActionSheet(withAnimation)
     }
 
-    abstract fun getPresenter(): BasePresenter
+    abstract val presenter: BasePresenter
 
     @CallSuper
     override fun onDetach() {
         // onStop already disposes; repeating it here ends subscriptions before super, while still
         // attached.
-        getPresenter().dispose()
+        presenter.dispose()
         super.onDetach()
     }
 
@@ -133,13 +133,13 @@ abstract class BaseFragment : Fragment(), MvpView {
     override fun onStart() {
         super.onStart()
         // Runs after super; whatever the presenter starts here is disposed again in onStop.
-        getPresenter().onStart()
+        presenter.onStart()
     }
 
     @CallSuper
     override fun onStop() {
         // Disposed before super so subscriptions end before the fragment is stopped.
-        getPresenter().dispose()
+        presenter.dispose()
         super.onStop()
     }
 
@@ -161,7 +161,7 @@ abstract class BaseFragment : Fragment(), MvpView {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to the screen logs it again.
-        getPresenter().trackScreenWithFormat(getScreenName())
+        presenter.trackScreenWithFormat(getScreenName())
         FragmentTrackHelper.trackFragmentResume(this)
     }
 
@@ -169,7 +169,7 @@ abstract class BaseFragment : Fragment(), MvpView {
     override fun onPause() {
         super.onPause()
         // Runs on every pause, after super.
-        getPresenter().hideMessage()
+        presenter.hideMessage()
         FragmentTrackHelper.trackFragmentPause(this)
     }
 

@@ -38,7 +38,7 @@ abstract class MvpActivity : AppCompatActivity(), MvpView, ToolbarSetter {
 
     override fun onResume() {
         super.onResume()
-        getPresenter().onResume(getScreenTag())
+        presenter.trackScreenWithFormat(getScreenTag())
     }
 
     override fun setToolbar(toolbar: Toolbar) {
@@ -47,8 +47,8 @@ abstract class MvpActivity : AppCompatActivity(), MvpView, ToolbarSetter {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        r2()
-            .A0()
+        supportFragmentManager
+            .fragments
             .forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
 
@@ -62,7 +62,7 @@ abstract class MvpActivity : AppCompatActivity(), MvpView, ToolbarSetter {
      */
     override fun attachBaseContext(newBase: Context?) {
         attachedContext = newBase
-        super.attachBaseContext(newBase?.withLocale(getPresenter().getAnalyticsTracker()))
+        super.attachBaseContext(newBase?.withLocale(presenter.getAnalyticsTracker()))
     }
 
     /**
@@ -80,40 +80,40 @@ abstract class MvpActivity : AppCompatActivity(), MvpView, ToolbarSetter {
 
     override fun onStart() {
         super.onStart()
-        getPresenter().onStart()
+        presenter.onStart()
     }
 
     override fun onStop() {
         super.onStop()
         // Presenter work is disposed on every stop and restarted in onStart; disposeLifecycle
         // waits for onDestroy.
-        getPresenter().dispose()
+        presenter.dispose()
     }
 
     override fun onPause() {
         super.onPause()
-        getPresenter()?.hideMessage()
+        presenter.hideMessage()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getPresenter().disposeLifecycle()
+        presenter.disposeLifecycle()
     }
 
-    abstract fun getPresenter(): BasePresenter
+    abstract val presenter: BasePresenter
 
     fun Fragment.showFragment(
         @IdRes containerId: Int = ViewIds.container,
         actionData: Parcelable? = null,
         tag: String? = null
     ) {
-        val transaction = r2().r()
+        val transaction = supportFragmentManager.beginTransaction()
         // With actionData, the fragment's arguments are replaced by a new Bundle. Without it,
         // existing arguments are kept.
         actionData?.let {
             arguments = putActionData(Bundle(), it)
         }
-        transaction.r(containerId, this, tag).h()
+        transaction.replace(containerId, this, tag).commit()
     }
 
     override fun showErrorMessage(messageResId: Int, vararg formatArgs: Any) {

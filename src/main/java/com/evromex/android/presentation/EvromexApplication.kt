@@ -1,0 +1,32 @@
+package com.evromex.android.presentation
+
+import android.app.Application
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+
+/**
+ * The Application: starts Koin with the project's modules (AppModule2.kt casts the application
+ * context to this class).
+ */
+class EvromexApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // A host such as Robolectric creates the Application again in the same process; the
+        // container then starts over around the new one.
+        if (GlobalContext.getOrNull() != null) {
+            stopKoin()
+        }
+        startKoin {
+            androidContext(this@EvromexApplication)
+            modules(projectModules())
+        }
+    }
+
+    /** Every module value of the build, one a line. */
+    private fun projectModules(): List<Module> = listOf(
+    )
+}

@@ -1,0 +1,99 @@
+package app.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * Robolectric as the app's host: starts an intent the way the system would (the launcher's, an
+ * action's or a link's, as `am start` takes them), follows the activities that it starts until the
+ * screen settles, and shows what is on screen.
+ */
+object AppHost {
+
+    /** Starts the backend stand-in and points the app at it (before the app resolves its URLs). */
+    fun startBackend(): BackendStandIn =
+        BackendStandIn.shared().also { System.setProperty("evromex.base.url", it.baseUrl()) }
+
+    /** The launcher's intent, or an intent with [action] and/or [uri] (`am start -a ... -d ...`). */
+    fun intent(action: String? = null, uri: String? = null): Intent =
+        if (action.isNullOrEmpty() && uri.isNullOrEmpty()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(if (action.isNullOrEmpty()) Intent.ACTION_VIEW else action).apply {
+                if (!uri.isNullOrEmpty()) data = Uri.parse(uri)
+                addCategory(Intent.CATEGORY_DEFAULT)
+            }
+        }
+
+    /** Starts [intent] and each activity started from it in turn; returns the one on top. */
+    fun launch(intent: Intent, settleMillis: Long = 8000): Activity {
+        var activity = start(intent)
+        val end = System.currentTimeMillis() + settleMillis
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            val next = shadowOf(activity).nextStartedActivity
+            if (next != null) {
+                activity = start(next)
+                quietSince = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - quietSince > 2500) {
+                break
+            }
+            Thread.sleep(50)
+        }
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    private fun start(intent: Intent): Activity {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val component = intent.component ?: context.packageManager.resolveActivity(intent, 0)
+            ?.activityInfo?.let { android.content.ComponentName(it.packageName, it.name) }
+            ?: error("no activity of this app handles $intent")
+        intent.component = component
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The visible views of [activity] as an indented tree, with texts. */
+    fun viewTree(activity: Activity): String = StringBuilder().also {
+        it.append(activity.javaClass.name).append('\n')
+        dump(activity.window.decorView, 1, it)
+    }.toString()
+
+    private fun dump(view: View, depth: Int, out: StringBuilder) {
+        if (view.visibility != View.VISIBLE) return
+        out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+        if (view.id != View.NO_ID) {
+            runCatching { view.resources.getResourceEntryName(view.id) }.onSuccess { out.append(" #").append(it) }
+        }
+        if (view is TextView && !view.text.isNullOrEmpty()) out.append(" \"").append(view.text).append('"')
+        if (view.isClickable) out.append(" [clickable]")
+        out.append('\n')
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1, out)
+    }
+
+    /** Draws the decor view of [activity] into a PNG file. */
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

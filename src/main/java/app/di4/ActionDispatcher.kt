@@ -1,6 +1,6 @@
 package app.di4
 
-import Fg.Completable
+import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import android.os.Parcelable
 

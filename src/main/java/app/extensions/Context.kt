@@ -8,7 +8,7 @@ import app.home.status.RepositoryStatusReader
 import java.util.Locale
 
 fun Context.withLocale(loadLocaleUseCase: RepositoryStatusReader): Context {
-        val locale = Locale.forLanguageTag(loadLocaleUseCase.status)
+        val locale = Locale.forLanguageTag(loadLocaleUseCase.getStatus())
         // This changes the JVM-wide default locale, which fillLanguage and fillLanguageTag read.
         Locale.setDefault(locale)
         // This is set on the live configuration before the copy, so the copy also ignores the

@@ -1,6 +1,6 @@
 package app.rating2
 
-import Fg.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * ratingSeries holds the positive-event counts at which the prompt is shown.
@@ -15,7 +15,7 @@ class RatingPromptUseCase(
      * @return true if rating prompt should be shown, false otherwise
      */
     fun observeShouldRate(): Single<Boolean> {
-        return repository.getPositiveEventCount()
+        return repository.loadMisaVanCount()
             .flatMap { currentCount ->
                 val lastSeriesValue = ratingSeries.maxOrNull() ?: 0
                 // Counting stops once the largest series value is reached. An empty series gives
@@ -26,7 +26,7 @@ class RatingPromptUseCase(
                     val newCount = currentCount + 1
                     // The incremented count is stored before deciding. Series [3, 10] prompts at 3
                     // and 10.
-                    repository.observePositiveEventCount(newCount)
+                    repository.saveMisaVanCount(newCount)
                         .toSingle { shouldRate(newCount) }
                 }
             }

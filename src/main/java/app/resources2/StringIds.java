@@ -675,4 +675,6 @@ public abstract class StringIds {
 
   public static int ID_z4 = 2131952972;
 
+  public static int genericError = com.garrorio.evromex.R.string.generic_error;
+
 }

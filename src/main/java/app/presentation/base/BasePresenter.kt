@@ -4,9 +4,14 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import com.garrorio.uicomponents.android.LoadingView
 import app.di4.DetailId
-import extensions.completableIoToMain
-import extensions.handleActionError
-import extensions.singleIoToMain
+import app.ui.extensions.completableIoToMain
+import app.ui.extensions.showErrorMessage
+import app.ui.extensions.singleIoToMain
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 import app.rating2.RatingPromptUseCase
 import app.resources2.StringIds
 import app.home.status.RepositoryStatusReader
@@ -21,16 +26,16 @@ abstract class BasePresenter(
      * Separate containers: dispose() clears only disposables, disposeLifecycle() only
      * lifecycleDisposables.
      */
-    private val disposables: Gg.a_2 = Gg.a_2()
-    private val lifecycleDisposables: Gg.a_2 = Gg.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
+    private val lifecycleDisposables: CompositeDisposable = CompositeDisposable()
 
     private companion object
 
     // Switches the loading state on once the short delay has passed
-    private fun createLoadingTimer(loadingView: LoadingView): Fg.b_2 =
-        Fg.b_2.V(75, TimeUnit.MILLISECONDS)
+    private fun createLoadingTimer(loadingView: LoadingView): Completable =
+        Completable.timer(75, TimeUnit.MILLISECONDS)
             .completableIoToMain()
-            .A { loadingView.setLoading(true) }
+            .doOnComplete { loadingView.setLoading(true) }
 
     /**
      * Without a rating use case, false stands in for the rating check, so no rating screen
@@ -51,28 +56,28 @@ abstract class BasePresenter(
     ) {
 
         // Kept in getDisposables(), the container that dispose() clears on stop and detach.
-        getDisposables().b(
-            Xg.e_2.h(
-                Fg.b_2.I(
-                    params.rxBroadcast.broadcastAction(actionId, detailId, index, count),
+        getDisposables().add(
+            (
+                Completable.mergeArray(
+                    params.rxBroadcast.dispatchAction(actionId, detailId, index, count),
                     createLoadingTimer(loadingView)
                 )
-                    .k(ratingPromptUseCase?.shouldShowAppRating() ?: Fg.w_2.y(false))
+                    .andThen(ratingPromptUseCase?.observeShouldRate() ?: Single.just(false))
                     .singleIoToMain()
-                    .j {
+                    .doFinally {
                         onFinished()
                         // Loading is reset to false after onFinished, and again in the next
                         // callback.
                         loadingView.setLoading(false)
                     }
-                    .k { loadingView.setLoading(false) },
+                    .doOnDispose { loadingView.setLoading(false) }).subscribeBy(
                 { error: Throwable ->
-                    Bi.a_2.a.d(error, "on action failed")
+                    Timber.e(error, "on action failed")
                     // Shown through the view with errorMessageRes, the generic error by default.
-                    error.handleActionError(view, errorMessageRes)
+                    error.showErrorMessage(view, errorMessageRes)
                 },
                 { showRatingScreen: Boolean ->
-                    Bi.a_2.a.a("on action success")
+                    Timber.d("on action success")
                     // No success message unless a resource id was given.
                     successMessageRes?.let { view.showSuccessMessage(it) }
                     if (showRatingScreen) {
@@ -122,22 +127,22 @@ abstract class BasePresenter(
 
     open fun dispose() {
         // Clears only disposables; lifecycleDisposables survive until disposeLifecycle().
-        getDisposables().e()
+        getDisposables().clear()
     }
 
     open fun onStart() {}
 
     open fun disposeLifecycle() {
-        getLifecycleDisposables().e()
+        getLifecycleDisposables().clear()
     }
 
-    open fun getDisposables(): Gg.a_2 = disposables
+    open fun getDisposables(): CompositeDisposable = disposables
 
-    open fun getLifecycleDisposables(): Gg.a_2 = lifecycleDisposables
+    open fun getLifecycleDisposables(): CompositeDisposable = lifecycleDisposables
 
     open fun getScreenName(): String? = null
 
-    open fun getAnalyticsTracker(): RepositoryStatusReader? = params.statusReader
+    open fun getAnalyticsTracker(): RepositoryStatusReader = params.loadLocaleUseCase
 
     fun hideMessage() {
         params.eventTracker?.startSession()

@@ -1,6 +1,6 @@
 package app.ui.extensions
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 import app.data.ErrorMessageException
 import app.data.config.HttpResponseError
 import app.presentation.base.MvpView
@@ -14,19 +14,19 @@ import logging.Logger
  * @param fallbackValue The value to return when an error occurs.
  * @param messageRes The error message resource shown when the error is not an [ErrorMessageException].
  */
-fun <T : Any> w_2<T>.handleErrorWithFallback(
+fun <T : Any> Single<T>.handleErrorWithFallback(
     view: MvpView,
     fallbackValue: T,
     messageRes: Int
-): w_2<T> = l { e ->
+): Single<T> = doOnError { e ->
     Logger.d(e, "接口调用异常")
     // A message carried by ErrorMessageException takes precedence over messageRes.
     if (e is ErrorMessageException) {
-        view.showErrorText(e.errorMessage)
+        view.showErrorMessageText(e.errorMessage)
     } else {
-        view.showRequestError(messageRes)
+        view.showErrorMessage(messageRes)
     }
-}.F { fallbackValue }
+}.onErrorReturn { fallbackValue }
 
 /**
  * Shows an appropriate error message based on the type of [Throwable].
@@ -34,7 +34,7 @@ fun <T : Any> w_2<T>.handleErrorWithFallback(
 fun Throwable.showErrorMessage(view: MvpView, messageRes: Int) {
     // A blank server message falls back to messageRes, so the user never sees empty error text.
     if (this is HttpResponseError && responseErrorMessage.isNotBlank()) {
-        view.showErrorText(responseErrorMessage)
+        view.showErrorMessageText(responseErrorMessage)
     } else {
         view.showErrorMessage(messageRes)
     }

@@ -1,15 +1,15 @@
 package app.ui.extensions
 
-import Eg.AndroidSchedulers
-import Fg.Completable
-import Fg.Flowable
-import Fg.Maybe
-import Fg.Observable
-import Fg.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.data.config.ApiException
 import app.di4.ErrorScreenUpdater
 import com.garrorio.uicomponents.android.LoadingView
-import dh.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The error screen is cleared only on completion, not on each item. A non-ApiException error shows
@@ -18,7 +18,7 @@ import dh.Schedulers
 fun <T : Any> Flowable<T>.doOnErrorShowErrorFlowable(errorView: ErrorScreenUpdater) =
     doOnError {
         errorView.updateErrorScreen(true, (it as? ApiException)?.errorCode)
-    }.doOnComplete { errorView.updateErrorScreen(false) }
+    }.doOnComplete { errorView.updateErrorScreen(false, null) }
 
 /**
  * A later success clears an error screen left by an earlier failure.
@@ -26,7 +26,7 @@ fun <T : Any> Flowable<T>.doOnErrorShowErrorFlowable(errorView: ErrorScreenUpdat
 fun <T : Any> Single<T>.doOnErrorShowErrorSingle(errorView: ErrorScreenUpdater) =
     doOnError {
         errorView.updateErrorScreen(true, (it as? ApiException)?.errorCode)
-    }.doOnSuccess { errorView.updateErrorScreen(false) }
+    }.doOnSuccess { errorView.updateErrorScreen(false, null) }
 
 /**
  * Loading is shown on subscribe and hidden on termination or disposal. showLoading(false) may run

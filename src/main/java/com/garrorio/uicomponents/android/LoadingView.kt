@@ -5,5 +5,8 @@ package com.garrorio.uicomponents.android
  * it ends (an action sheet shows its loading footer, and closes when loading ends).
  */
 interface LoadingView {
-    fun setLoading(loading: Boolean)
+    /** Implemented under one of its two names; each falls back on the other. */
+    fun setLoading(loading: Boolean): Unit = showLoading(loading)
+
+    fun showLoading(visible: Boolean): Unit = setLoading(visible)
 }

@@ -1,0 +1,10 @@
+package app.logging
+
+import timber.log.Timber
+
+/**
+ * The app's log, written through Timber.
+ */
+object Logger {
+    fun log(message: String) = Timber.d(message)
+}

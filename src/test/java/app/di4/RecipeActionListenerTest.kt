@@ -14,8 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -34,18 +34,20 @@ class RecipeActionListenerTest {
         }
     }
 
+    private val handlers = module { single(named("action handlers")) { listOf(recorder) } }
+
     private fun listener(): RecipeActionListener =
         getKoin().get { parametersOf(null, ApplicationProvider.getApplicationContext<Application>()) }
 
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        startKoin { modules(recipeActionModule, module { single(named("action handlers")) { listOf(recorder) } }) }
+        loadKoinModules(handlers)
     }
 
     @After
     fun tearDown() {
-        stopKoin()
+        unloadKoinModules(handlers)
         RxJavaPlugins.reset()
     }
 

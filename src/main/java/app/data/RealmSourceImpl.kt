@@ -2,10 +2,13 @@ package app.data
 
 import android.content.Context
 import android.os.HandlerThread
-import Fg.a_2
-import Fg.i_2
-import Fg.v_2
-import Fg.w_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.realm.Realm
 
 /**
@@ -15,7 +18,7 @@ import io.realm.Realm
 class RealmSourceImpl(private val realmFactory: RealmFactory) : RealmProvider {
     private val worker = createWorkerScheduler()
 
-    private fun createWorkerScheduler(): v_2 {
+    private fun createWorkerScheduler(): Scheduler {
         val handlerThread = HandlerThread("realm-worker").apply {
             // A new HandlerThread is never alive yet, so this always starts it; its looper is only
             // available after start.
@@ -25,30 +28,30 @@ class RealmSourceImpl(private val realmFactory: RealmFactory) : RealmProvider {
         }
 
         // Without a looper on the worker thread the io scheduler is used instead
-        return handlerThread.looper?.let { Eg.b_2.c(it) } ?: dh.a_2.b()
+        return handlerThread.looper?.let { AndroidSchedulers.from(it) } ?: Schedulers.io()
     }
 
-    override fun openRealmCompletable(): w_2<Realm> {
-        return w_2.g { e ->
+    override fun openRealmCompletable(): Single<Realm> {
+        return Single.create { e ->
             val realm = realmFactory.getRealm()
-            e.b(Gg.b_2.m { realm.close() })
-            e.d(realm)
+            e.setDisposable(Disposable.fromAction { realm.close() })
+            e.onSuccess(realm)
         }
     }
 
-    override fun getScheduler(): v_2 {
+    override fun getScheduler(): Scheduler {
         return worker
     }
 
-    override fun openRealmFlowable(): i_2<Realm> {
-        return i_2.t({
+    override fun openRealmFlowable(): Flowable<Realm> {
+        return Flowable.create({
             val realm = realmFactory.getRealm()
-            it.b(Gg.b_2.m { realm.close() })
-            it.c(realm)
-        }, a_2.MISSING)
-            .q0(getScheduler())
-            .Z(getScheduler())
-            .w0(getScheduler())
+            it.setDisposable(Disposable.fromAction { realm.close() })
+            it.onNext(realm)
+        }, BackpressureStrategy.MISSING)
+            .subscribeOn(getScheduler())
+            .observeOn(getScheduler())
+            .unsubscribeOn(getScheduler())
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package app.keyvalue
 
-import Fg.b_2
-import Fg.i_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import app.listener.KeyValueListener
 import app.repository.KeyValueRepository
 
@@ -15,13 +15,13 @@ class CombinedKeyValueStore(
 ) : KeyValueRepository,
         KeyValueListener,
         SettingsRepository {
-    override fun contains(key: String): w_2<Boolean> =
+    override fun contains(key: String): Single<Boolean> =
             dataSource.contains(key)
 
-    override fun containsPermanent(key: String): w_2<Boolean> =
+    override fun containsPermanent(key: String): Single<Boolean> =
             permanentDataSource.contains(key)
 
-    override fun insert(key: String, value: String): b_2 =
+    override fun insert(key: String, value: String): Completable =
             dataSource.insert(key, value)
 
     override fun getPermanentString(key: String, default: String): String =
@@ -30,24 +30,24 @@ class CombinedKeyValueStore(
     override fun getString(key: String, default: String): String =
             dataSource.getString(key, default)
 
-    override fun observe(key: String): i_2<String?> =
+    override fun observe(key: String): Flowable<String> =
             dataSource.observe(key)
 
     /**
      * Unlike insert, putString writes to the permanent store.
      */
-    override fun putString(key: String, value: String): b_2 =
+    override fun putString(key: String, value: String): Completable =
             permanentDataSource.insert(key, value)
 
-    override fun remove(key: String): b_2 =
+    override fun remove(key: String): Completable =
             dataSource.remove(key)
 
-    override fun removePermanent(key: String): b_2 =
+    override fun removePermanent(key: String): Completable =
             permanentDataSource.remove(key)
 
     /**
      * Only dataSource is cleared, so permanent entries survive clear().
      */
-    override fun clear(): b_2 =
+    override fun clear(): Completable =
             dataSource.clear()
 }

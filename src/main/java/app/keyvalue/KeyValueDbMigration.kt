@@ -19,7 +19,7 @@ class KeyValueDbMigration(private val sharedPreferencesDataSource: SharedPrefere
             }
 
             // copy every global shared preference into the key/value table
-            val entries = sharedPreferencesDataSource.all.c()
+            val entries = sharedPreferencesDataSource.all.blockingGet()
             for (key in entries.keys) {
                 // The key is the primary key, so each preference key must not already be in the
                 // table.

@@ -1,8 +1,8 @@
 package app.keyvalue
 
-import Fg.b_2
-import Fg.i_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import app.config2.RealmCascadeDelete
 import app.data.RealmFactory
 import app.data.RealmProvider
@@ -26,39 +26,39 @@ class RealmKeyValueStore(
         return value?.value ?: default
     }
 
-    override fun observe(key: String): i_2<String?> =
-            realmProvider.realmFlowable().P { realm ->
+    override fun observe(key: String): Flowable<String> =
+            realmProvider.realmFlowable().flatMap { realm ->
                 observeValue(realm, key)
             }
 
-    override fun clear(): b_2 =
-            realmProvider.realmSingle().z { realm ->
+    override fun clear(): Completable =
+            realmProvider.realmSingle().map { realm ->
                 realm.executeTransaction {
                     // Each entry goes through the cascade delete, so anything it references is
                     // removed with it.
                     val all: RealmResults<KeyValueDb> = realm.where(KeyValueDb::class.java).findAll()
                     all.map { entryToDelete -> RealmCascadeDelete.deleteCascade(entryToDelete) }
                 }
-            }.x()
+            }.ignoreElement()
 
-    override fun contains(key: String): w_2<Boolean> =
-            realmProvider.realmSingle().z { realm ->
+    override fun contains(key: String): Single<Boolean> =
+            realmProvider.realmSingle().map { realm ->
                 queryEntry(realm, key) != null
             }
 
-    override fun insert(key: String, value: String): b_2 =
-            realmProvider.realmSingle().z { realm ->
+    override fun insert(key: String, value: String): Completable =
+            realmProvider.realmSingle().map { realm ->
                 realm.executeTransaction {
                     upsertEntry(realm, key, value)
                 }
-            }.x()
+            }.ignoreElement()
 
-    override fun remove(key: String): b_2 =
-            realmProvider.realmSingle().z { realm ->
+    override fun remove(key: String): Completable =
+            realmProvider.realmSingle().map { realm ->
                 realm.executeTransaction {
                     removeRealmEntry(realm, key)
                 }
-            }.x()
+            }.ignoreElement()
 
     /**
      * key is the primary key, so the first match is the only one. The result is null when the key
@@ -96,7 +96,7 @@ class RealmKeyValueStore(
      * This observes a result set rather than one object, so the stream also follows the entry
      * being created or deleted.
      */
-    private fun observeValue(realm: Realm, key: String): i_2<String?> {
+    private fun observeValue(realm: Realm, key: String): Flowable<String> {
         val results = realm.where(KeyValueDb::class.java)
                 .equalTo(KeyValueDb::key.name, key)
                 .findAll()

@@ -1,7 +1,7 @@
 package app.keyvalue
 
-import Fg.b_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 
 class SharedPreferencesPermanentStore(context: Context) : PermanentKeyValueStore {
@@ -12,16 +12,16 @@ class SharedPreferencesPermanentStore(context: Context) : PermanentKeyValueStore
      */
     private val preferences = context.getSharedPreferences("permanentSharedPreferences", Context.MODE_PRIVATE)
 
-    override fun contains(key: String): w_2<Boolean> = w_2.w { preferences.contains(key) }
+    override fun contains(key: String): Single<Boolean> = Single.fromCallable { preferences.contains(key) }
 
-    override fun insert(key: String, value: String): b_2 = b_2.G { preferences.edit().putString(key, value).apply() }
+    override fun insert(key: String, value: String): Completable = Completable.fromAction { preferences.edit().putString(key, value).apply() }
 
     /**
      * When the key is absent, the non-null default is returned.
      */
     override fun getString(key: String, default: String): String = preferences.getString(key, default)!!
 
-    override fun remove(key: String) = b_2.G { preferences.edit().remove(key).apply() }
+    override fun remove(key: String) = Completable.fromAction { preferences.edit().remove(key).apply() }
 
     companion object
 }

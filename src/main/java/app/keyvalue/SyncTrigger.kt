@@ -1,6 +1,6 @@
 package app.keyvalue
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 import app.logging.Logger
 import app.repository.KeyValueRepository
 import java.util.concurrent.TimeUnit
@@ -22,5 +22,5 @@ fun KeyValueRepository.shouldTriggerSync(keyLastSync: String, force: Boolean): B
 /**
  * Stores epoch millis as a string, which shouldTriggerSync parses back with toLong.
  */
-fun KeyValueRepository.recordSyncTime(keyLastSync: String): b_2 =
+fun KeyValueRepository.recordSyncTime(keyLastSync: String): Completable =
     insert(keyLastSync, System.currentTimeMillis().toString())

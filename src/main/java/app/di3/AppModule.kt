@@ -118,7 +118,7 @@ private fun createRealmConfiguration(scope: Scope): RealmConfiguration {
 }
 
 private fun provideRealmConfigHolder(scope: Scope): RealmFactory {
-  return RealmFactory(realmConfig = scope.get())
+  return RealmFactory(realmConfiguration = scope.get())
 }
 
 private fun provideRealmProvider(scope: Scope): RealmProvider {
@@ -146,7 +146,7 @@ private fun provideRealmMigrations(scope: Scope): List<RealmMigration> {
   // WelnoNorStateTimestampMigration would throw.
   return listOf(
     KeyValueDbMigration(
-      sharedPreferencesGlobalStore = SharedPreferencesGlobalStore(
+      sharedPreferencesDataSource = SharedPreferencesGlobalStore(
         context = scope.androidContext(),
       ),
     ),

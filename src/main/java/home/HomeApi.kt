@@ -11,5 +11,5 @@ interface HomeApi {
 
   @GET
   @Headers("Accept: application/vnd.example.tmde2.rhd.mobile.hal+json, application/hal+json")
-  fun fetchOrganizeLorneTro(@Url homeUrl: String): Single<ScsHomeDto<OrganizeLorneTroDto>>
+  fun fetchOrganizeLorneTro(@Url homeUrl: String?): Single<ScsHomeDto<OrganizeLorneTroDto>>
 }

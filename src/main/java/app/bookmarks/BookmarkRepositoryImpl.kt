@@ -1,18 +1,18 @@
 package app.bookmarks
 
-import Fg.b_2
-import Fg.i_2
-import app.links.UrlBuilder
 import app.data.bookmark.BookmarkRepository
 import app.mapper.BookmarkCollectionMapper
-import cookbook.model.CollectionFactory
 import cookbook.model.Recipe
 import cookbook.model.RecipeCollection
-import cookbook.model.RecipeCollection.ListType.BOOKMARK
+import cookbook.model.RecipeCollection.CollectionType.BOOKMARK
+import cookbook.model.createCollection
 import com.evromex.android.foundation.data.home.organize.OrganizeLorneTroDto
 import com.evromex.android.myrecipes.data.models.BookmarkRequestDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import com.garrorio.datacomponents.android.network.home.buildUrl
 import dto.validation.filterValidBookmarks
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import network.home.ScsHomeSource
 import recipe.api.MyRecipesApi
 import recipes.paging.flatMapRecipeList
@@ -29,13 +29,11 @@ class BookmarkRepositoryImpl(
      * Fetches every bookmark page, merges them into one collection and replaces the stored copy.
      * The cast fails if the home links are not OrganizeLorneTroDto.
      */
-    private fun fetchAndSaveBookmarks(): b_2 {
+    private fun fetchAndSaveBookmarks(): Completable {
         return homeRepository
                 .reloadOnError()
-                .s { home: ScsHomeDto ->
-                    val url = UrlBuilder.buildUrl(
-                            (home.links as OrganizeLorneTroDto).organizeApiBookmark
-                    )
+                .flatMapCompletable { home: ScsHomeDto<*> ->
+                    val url = (home.links as OrganizeLorneTroDto).organizeApiBookmark.buildUrl()
                     api.getBookmarks(url)
                             .loadRemainingPages {
                                 // Later pages are requested as the base URL plus a page query
@@ -43,10 +41,10 @@ class BookmarkRepositoryImpl(
                                 api.getBookmarks("$url?page=$it")
                             }
                             .flatMapRecipeList(
-                                    extractList = { bookmarkDto -> listOf(bookmarkDto.bookmarks.filterValidBookmarks()) },
-                                    mapToCollection = bookmarksDtoToCollectionMapper
+                                    selectMap = { bookmarkDto -> listOf(filterValidBookmarks(bookmarkDto.bookmarks)) },
+                                    toCollectionMapper = bookmarksDtoToCollectionMapper
                             )
-                            .z { pages ->
+                            .map { pages ->
                                 // merge all following pages into the first collection
                                 val bookmarks = pages.first()
                                 // first() throws when no page was mapped. Later pages are appended
@@ -56,91 +54,87 @@ class BookmarkRepositoryImpl(
                                 }
                                 bookmarks
                             }
-                            .s {
+                            .flatMapCompletable {
                                 saveBookmarks(it)
                             }
                 }
     }
 
-    private fun saveBookmarks(bookmarks: RecipeCollection): b_2 {
+    private fun saveBookmarks(bookmarks: RecipeCollection): Completable {
         return bookmarksDbDataSource.createWithOptions(bookmarks)
     }
 
-    override fun syncBookmarks(fromApi: Boolean): i_2<List<RecipeCollection>> {
+    override fun syncBookmarks(fromApi: Boolean): Flowable<List<RecipeCollection>> {
         return if (fromApi) {
             // syncBookmarks(false) is evaluated here, before the fetch runs, as an ordinary
             // argument.
             fetchAndSaveBookmarks()
-                    .h(syncBookmarks(false))
+                    .andThen(syncBookmarks(false))
         } else {
             bookmarksDbDataSource.createParser()
-                    .Y { list: List<RecipeCollection> ->
-                        return@Y list.ifEmpty {
+                    .map { list: List<RecipeCollection> ->
+                        return@map list.ifEmpty {
                             // An empty store yields one empty BOOKMARK collection, so this branch
                             // never emits an empty list.
-                            return@ifEmpty mutableListOf(CollectionFactory.createCollection(BOOKMARK))
+                            return@ifEmpty mutableListOf(createCollection(BOOKMARK))
                         }
                     }
         }
     }
 
-    override fun clearBookmarks(): b_2 {
+    override fun clearBookmarks(): Completable {
         return bookmarksDbDataSource.createClient()
     }
 
-    override fun addBookmark(recipeId: String): b_2 {
+    override fun addBookmark(recipeId: String): Completable {
         return homeRepository
                 .reloadOnError()
-                .s { home: ScsHomeDto ->
+                .flatMapCompletable { home: ScsHomeDto<*> ->
                     api.createBookmark(
-                            UrlBuilder.buildUrl(
-                                    (home.links as OrganizeLorneTroDto).organizeApiBookmark
-                            ),
+                            (home.links as OrganizeLorneTroDto).organizeApiBookmark.buildUrl(),
                             BookmarkRequestDto(recipeId)
-                    ).z {
+                    ).map {
                         // A reply without content becomes an error, so nothing is written locally.
                         // The later !! relies on this check.
                         if (it.content != null) {
-                            return@z it
+                            return@map it
                         } else {
                             throw Exception("invalid response")
                         }
-                    }.s {
+                    }.flatMapCompletable {
                         // Only element 0 of the mapped list is used, and the cast fails if it is
                         // not a Recipe.
-                        val bookmarkRecipe = (bookmarksDtoToCollectionMapper.toCollection(listOf(it.content!!))[0] as Recipe)
+                        val bookmarkRecipe = (bookmarksDtoToCollectionMapper.map(listOf(it.content!!))[0] as Recipe)
                         bookmarksDbDataSource.createWithConfig(bookmarkRecipe)
                     }
                 }
     }
 
-    override fun removeBookmark(recipeId: String): b_2 {
+    override fun removeBookmark(recipeId: String): Completable {
         return homeRepository
                 .reloadOnError()
-                .s { home: ScsHomeDto ->
+                .flatMapCompletable { home: ScsHomeDto<*> ->
                     api.deleteBookmark(
-                            UrlBuilder.buildUrl(
-                                    (home.links as OrganizeLorneTroDto).organizeApiBookmark
-                            ),
+                            (home.links as OrganizeLorneTroDto).organizeApiBookmark.buildUrl(),
                             BookmarkRequestDto(recipeId)
-                    ).z {
+                    ).map {
                         if (it.content != null) {
-                            return@z it
+                            return@map it
                         } else {
                             throw Exception("invalid response")
                         }
-                    }.s {
+                    }.flatMapCompletable {
                         // The local row is removed only after the server reply carried content.
                         bookmarksDbDataSource.createUrl(recipeId)
                     }
                 }
     }
 
-    override fun searchBookmarks(searchText: String): i_2<RecipeCollection> {
+    override fun searchBookmarks(searchText: String): Flowable<List<Recipe>> {
         return bookmarksDbDataSource.searchBookmarks(searchText)
     }
 
-    override fun updateOfflineAvailability(offline: Boolean): b_2 {
-        return bookmarksDbDataSource.createWithFlag(offline).K()
+    override fun updateOfflineAvailability(offline: Boolean): Completable {
+        return bookmarksDbDataSource.createWithFlag(offline).onErrorComplete()
     }
 }

@@ -1,7 +1,9 @@
 package app.bookmarks;
 
-import Fg.b_2;
-import Fg.i_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+
+import java.util.List;
 
 import cookbook.model.Recipe;
 import cookbook.model.RecipeCollection;
@@ -9,19 +11,19 @@ import cookbook.model.RecipeCollection;
 import app.recipes.collections.FilterEventSink;
 
 /**
- * Also a FilterEventSink, so one implementation serves both roles; only createParser returns i_2.
+ * Also a FilterEventSink, so one implementation serves both roles; only createParser returns a Flowable.
  */
 public interface RequestFactory extends FilterEventSink {
 
-    b_2 createWithFlag(boolean flag);
+    Completable createWithFlag(boolean flag);
 
-    b_2 createWithOptions(RecipeCollection recipeCollection);
+    Completable createWithOptions(RecipeCollection recipeCollection);
 
-    b_2 createWithConfig(Recipe recipe);
+    Completable createWithConfig(Recipe recipe);
 
-    b_2 createUrl(String url);
+    Completable createUrl(String url);
 
-    b_2 createClient();
+    Completable createClient();
 
-    i_2 createParser();
+    Flowable<List<RecipeCollection>> createParser();
 }

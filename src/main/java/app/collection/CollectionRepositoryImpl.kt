@@ -3,14 +3,15 @@ package app.collection
 import app.collection.data.CollectionDbDataSource
 import app.collection4.SavedCollectionRepository
 import app.mapper.CollectionDtoToCollectionMapper
+import cookbook.model.Recipe
 import cookbook.model.RecipeCollection
 import com.evromex.android.foundation.data.home.organize.OrganizeLorneTroDto
+import com.garrorio.datacomponents.android.network.home.buildUrl
 import dto.validation.filterValidCollections
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import network.home.ScsHomeSource
-import network.links.buildPagingUrl
 import recipe.api.MyRecipesApi
 import recipes.paging.flatMapRecipeList
 import recipes.paging.loadRemainingPages
@@ -32,11 +33,11 @@ class CollectionRepositoryImpl(
      * On refresh, the remote lists are fetched and saved first. Callers then receive data through
      * the database stream from the non-refresh call.
      */
-    override fun loadManagedCollections(refresh: Boolean): Flowable<RecipeCollection> =
+    override fun loadManagedCollections(refresh: Boolean): Flowable<List<RecipeCollection>> =
         if (refresh) {
             fetchManagedCollections()
-                .x()
-                .h(loadManagedCollections(false))
+                .ignoreElement()
+                .andThen(loadManagedCollections(false))
         } else {
             collectionDbDataSource.observeCollections(RecipeCollection.CollectionType.MANAGED)
         }
@@ -47,21 +48,21 @@ class CollectionRepositoryImpl(
             // throws if the links are of another type.
             homeRepository.reloadOnError().flatMap {
                 api.getCollection(
-                    "${(it.links as OrganizeLorneTroDto).organizeApiManagedList.buildPagingUrl()}/$collectionId"
+                    "${(it.links as OrganizeLorneTroDto).organizeApiManagedList.buildUrl()}/$collectionId"
                 )
-                    .map { dto -> toCollectionMapper.toCollection(dto) }
+                    .map { dto -> toCollectionMapper.map(dto) }
                     .zipWith(collectionDbDataSource.isOfflineAvailable(collectionId), { collection, isOfflineAvailable ->
-                        collectionDbDataSource.saveCollection(collection)
+                        collectionDbDataSource.saveCollection(collection).blockingAwait()
                         collection.copy(offlineAvailable = isOfflineAvailable).also { res ->
                             res.addAll(collection)
                         }
                     })
             }.flatMapPublisher { getCollection(collectionId, fetchRemote = false) }
         } else {
-            collectionDbDataSource.observeCollection(collectionId)
+            collectionDbDataSource.observeCollection(collectionId).flatMapIterable { it }
         }
 
-    override fun searchCollections(searchText: String): Flowable<RecipeCollection> =
+    override fun searchCollections(searchText: String): Flowable<List<Recipe>> =
         collectionDbDataSource.searchCollections(searchText, RecipeCollection.CollectionType.MANAGED)
 
     override fun deleteCollection(collectionId: String): Completable =
@@ -69,7 +70,7 @@ class CollectionRepositoryImpl(
             // The remote delete happens first, so the local copy is removed only after the server
             // accepts it.
             api.deleteManagedList(
-                "${(it.links as OrganizeLorneTroDto).organizeApiManagedList.buildPagingUrl()}/$collectionId"
+                "${(it.links as OrganizeLorneTroDto).organizeApiManagedList.buildUrl()}/$collectionId"
             ).map {
                 // A response with null content fails the Completable, and the local row is kept.
                 if (it.content == null) {
@@ -77,7 +78,7 @@ class CollectionRepositoryImpl(
                 }
                 it
             }.flatMapCompletable {
-                collectionDbDataSource.deleteCollection(collectionId)
+                collectionDbDataSource.removeCollection(collectionId)
             }
         }
 
@@ -85,12 +86,12 @@ class CollectionRepositoryImpl(
 
     private fun fetchManagedCollections(): Single<List<RecipeCollection>> =
         homeRepository.reloadOnError().flatMap { home ->
-            (home.links as OrganizeLorneTroDto).organizeApiManagedList.buildPagingUrl().let { url ->
+            (home.links as OrganizeLorneTroDto).organizeApiManagedList.buildUrl().let { url ->
                 api.getManagedList(url).loadRemainingPages { nextIndex ->
                     api.getManagedList("$url?page=$nextIndex")
                 }
                     .flatMapRecipeList(
-                        { collections -> collections.managedLists.filterValidCollections() },
+                        { collections -> filterValidCollections(collections.managedLists) },
                         toCollectionMapper
                     )
             }.flatMap { collections ->

@@ -1,5 +1,6 @@
 package app.collection3
 
+import cookbook.model.Recipe
 import cookbook.model.RecipeCollection
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -28,5 +29,5 @@ interface CreatedCollectionRepository {
 
     fun addRecipesToCustomList(collectionId: String, recipeIds: List<String>): Completable
 
-    fun searchCustomLists(searchText: String): Flowable<RecipeCollection>
+    fun searchCustomLists(searchText: String): Flowable<List<Recipe>>
 }

@@ -8,5 +8,5 @@ import cookbook.model.RecipeCollection;
  * Turns a RecipeCollection back into a CollectionDb. CollectionMapper does the reverse.
  */
 public interface CollectionEntityMapper {
-    CollectionDb toCollectionDb(RecipeCollection obj);
+    CollectionDb toDb(RecipeCollection obj);
 }

@@ -9,6 +9,6 @@ import cookbook.model.RecipeCollection;
 /**
  * Turns a CollectionDb into a RecipeCollection. CollectionEntityMapper does the reverse.
  */
-public interface CollectionMapper extends Mapper {
-    RecipeCollection toCollection(CollectionDb obj);
+public interface CollectionMapper extends Mapper<CollectionDb, RecipeCollection> {
+    RecipeCollection toDomain(CollectionDb obj);
 }

@@ -6,7 +6,7 @@ import app.extensions.toRealmList
 
 class CollectionToCollectionDbMapper(
     private val recipeToRecipeDbMapper: RecipeEntityMapper,
-) : CollectionToDbMapper {
+) : CollectionEntityMapper {
 
     override fun toDb(collection: RecipeCollection): CollectionDb =
         collection.toCollectionDb()
@@ -17,11 +17,11 @@ class CollectionToCollectionDbMapper(
      */
     private fun RecipeCollection.toCollectionDb(): CollectionDb = CollectionDb(
         id = this.collectionId,
-        listType = type.name,
+        listType = listType.name,
         title = this.title,
         author = this.author,
         imageUrl = this.imageUrl,
-        recipeList = this.map { recipeToRecipeDbMapper.toRecipeDb(it) }.toRealmList(),
+        recipeList = this.map { recipeToRecipeDbMapper.toDb(it) }.toRealmList(),
         offlineAvailable = this.offlineAvailable,
         created = this.created,
     )

@@ -8,5 +8,5 @@ import cookbook.model.Recipe;
  * Turns a Recipe back into a RecipeDb. RecipeMapper does the reverse.
  */
 public interface RecipeEntityMapper {
-    RecipeDb toRecipeDb(Recipe obj);
+    RecipeDb toDb(Recipe obj);
 }

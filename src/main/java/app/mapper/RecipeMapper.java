@@ -9,6 +9,6 @@ import cookbook.model.Recipe;
 /**
  * Turns a RecipeDb into a Recipe. RecipeEntityMapper does the reverse.
  */
-public interface RecipeMapper extends Mapper {
-    Recipe toRecipe(RecipeDb obj);
+public interface RecipeMapper extends Mapper<RecipeDb, Recipe> {
+    Recipe toDomain(RecipeDb obj);
 }

@@ -8,7 +8,7 @@ class RecipeToRecipeDbMapper : RecipeEntityMapper {
     /**
      * Inverse of RecipeDbToRecipeMapper. imageUrl is stored as image.
      */
-    override fun toRecipeDb(recipe: Recipe): RecipeDb = RecipeDb(
+    override fun toDb(recipe: Recipe): RecipeDb = RecipeDb(
         id = recipe.recipeId,
         title = recipe.title,
         image = recipe.imageUrl,

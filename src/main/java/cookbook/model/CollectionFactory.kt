@@ -9,7 +9,7 @@ fun createCollection(
     listType: RecipeCollection.CollectionType = RecipeCollection.CollectionType.UNKNOWN,
     offlineAvailable: Boolean = false
 ): RecipeCollection = RecipeCollection(
-    id = "",
+    collectionId = "",
     listType = listType,
     title = "",
     author = "",

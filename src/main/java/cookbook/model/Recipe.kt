@@ -3,9 +3,9 @@ package cookbook.model
 import java.util.Date
 
 data class Recipe(
-    val id: String,
+    val recipeId: String,
     val title: String,
-    val image: String?,
+    val imageUrl: String?,
     val totalTime: String?,
     val created: Date? = null
 ) {
@@ -14,9 +14,9 @@ data class Recipe(
      */
     override fun toString(): String = buildString {
         append("Recipe")
-        append("(id=$id")
+        append("(id=$recipeId")
         append(", title=$title")
-        append(", image=$image")
+        append(", image=$imageUrl")
         append(", totalTime=$totalTime")
         append(", created=$created")
         append(")")

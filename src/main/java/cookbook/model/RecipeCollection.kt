@@ -7,7 +7,7 @@ import java.util.Date
  * constructor properties, so the recipes held are never compared.
  */
 data class RecipeCollection(
-    val id: String,
+    val collectionId: String,
     val listType: CollectionType,
     val title: String,
     val author: String,
@@ -56,7 +56,7 @@ data class RecipeCollection(
      */
     override fun toString(): String {
         return "Collection" +
-            "(id=$id" +
+            "(id=$collectionId" +
             ", listType=$listType" +
             ", title=$title" +
             ", author=$author" +

@@ -1,16 +1,17 @@
 package network.home
 
-import Fg.A_2
-import Fg.w_2
-import Ig.e_2
-import com.garrorio.datacomponents.android.network.home.ScsDto
+import com.evromex.android.foundation.data.home.RootHomeDto
+import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * A source for the SCS document. It manage the retry strategy.
  *
  */
-class ScsHomeSource(private val rootHomeRepository: HomeDocumentSource, private val scsApi: (Any) -> A_2<ScsDto>, val identifier: String = "") {
-    private lateinit var source: w_2<ScsDto?>
+class ScsHomeSource(private val rootHomeRepository: HomeDocumentSource, private val scsApi: (RootHomeDto) -> SingleSource<out ScsHomeDto<*>>, val identifier: String = "") {
+    private lateinit var source: Single<ScsHomeDto<*>>
 
     init {
         // Built eagerly so reloadOnError always has a source to read.
@@ -18,7 +19,7 @@ class ScsHomeSource(private val rootHomeRepository: HomeDocumentSource, private 
     }
 
     private fun createSource() {
-        source = rootHomeRepository.loadDocument().r { scsApi(it) }
+        source = rootHomeRepository.loadDocument().flatMap { scsApi(it) }
     }
 
     /**
@@ -26,8 +27,8 @@ class ScsHomeSource(private val rootHomeRepository: HomeDocumentSource, private 
      *
      */
     @Synchronized
-    fun reloadOnError(): w_2<ScsDto?> {
+    fun reloadOnError(): Single<ScsHomeDto<*>> {
         // The callback given here calls createSource, which replaces the stored chain.
-        return source.l(e_2 { createSource() })
+        return source.doOnError(Consumer { createSource() })
     }
 }

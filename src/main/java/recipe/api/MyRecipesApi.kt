@@ -1,14 +1,14 @@
 package recipe.api
 
-import Ai.a_2
-import Ai.b_2
-import Ai.f_2
-import Ai.h_2
-import Ai.k_2
-import Ai.o_2
-import Ai.p_2
-import Ai.y_2
-import Fg.w_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 
 import com.evromex.android.myrecipes.data.models.BookmarkRequestDto
 import com.evromex.android.myrecipes.data.models.BookmarkResponseDto
@@ -27,116 +27,116 @@ interface MyRecipesApi {
     /**
      * This API is to get a list of collections and their data
      */
-    @f_2
-    @k_2("Accept: application/vnd.examplecorp.organize.custom-list.mobile+json")
+    @GET
+    @Headers("Accept: application/vnd.examplecorp.organize.custom-list.mobile+json")
     fun getCustomList(
-        @y_2 url: String
-    ): w_2<MyRecipeResponseDto>
+        @Url url: String
+    ): Single<MyRecipeResponseDto>
 
     /**
      * This API is to get a managed collection
      */
-    @f_2
-    @k_2("Accept: application/vnd.examplecorp.organize.managed-list.mobile+json")
+    @GET
+    @Headers("Accept: application/vnd.examplecorp.organize.managed-list.mobile+json")
     fun getManagedList(
-        @y_2 url: String
-    ): w_2<MyRecipeResponseDto>
+        @Url url: String
+    ): Single<MyRecipeResponseDto>
 
     /**
      * This API is to delete a managed collection
      */
-    @k_2("Accept: application/vnd.examplecorp.organize.managed-list.mobile+json")
-    @b_2
-    fun deleteManagedList(@y_2 url: String): w_2<CustomListDeleteResponseDto>
+    @Headers("Accept: application/vnd.examplecorp.organize.managed-list.mobile+json")
+    @DELETE
+    fun deleteManagedList(@Url url: String): Single<CustomListDeleteResponseDto>
 
     /**
      * This API is to get a collection and their data
      */
-    @f_2
-    @k_2("Accept: application/vnd.examplecorp.organize.managed-list.mobile+json")
-    fun getCollection(@y_2 url: String): w_2<CollectionDto>
+    @GET
+    @Headers("Accept: application/vnd.examplecorp.organize.managed-list.mobile+json")
+    fun getCollection(@Url url: String): Single<CollectionDto>
 
     /**
      * This API is to delete a custom collection
      */
-    @b_2
-    @k_2("Accept: application/vnd.examplecorp.organize.custom-list.mobile+json")
-    fun removeCustomList(@y_2 url: String): w_2<CustomListResponseDto>
+    @DELETE
+    @Headers("Accept: application/vnd.examplecorp.organize.custom-list.mobile+json")
+    fun removeCustomList(@Url url: String): Single<CustomListResponseDto>
 
     /**
      * This API is to get a list of bookmarked collection and their data
      *
      * @param [url] String
      */
-    @k_2("Accept: application/vnd.examplecorp.organize.bookmark.mobile+json")
-    @f_2
-    fun getBookmarks(@y_2 url: String): w_2<MyRecipeResponseDto>
+    @Headers("Accept: application/vnd.examplecorp.organize.bookmark.mobile+json")
+    @GET
+    fun getBookmarks(@Url url: String): Single<MyRecipeResponseDto>
 
     /**
      * createCustomList and updateCustomList send the same CustomListRequestDto with the
      * custom-list media type and differ only in the method annotation.
      */
-    @k_2("Accept: application/vnd.examplecorp.organize.custom-list.mobile+json")
-    @p_2
+    @Headers("Accept: application/vnd.examplecorp.organize.custom-list.mobile+json")
+    @PUT
     fun createCustomList(
-        @y_2 url: String,
-        @a_2 collection: CustomListRequestDto
-    ): w_2<CustomListResponseDto>
+        @Url url: String,
+        @Body collection: CustomListRequestDto
+    ): Single<CustomListResponseDto>
 
     /**
      * This has the same annotation and header as removeCustomList, but the response is parsed as
      * CustomListDeleteResponseDto rather than CustomListResponseDto. Pick the method whose
      * response type the caller expects.
      */
-    @k_2("Accept: application/vnd.examplecorp.organize.custom-list.mobile+json")
-    @b_2
+    @Headers("Accept: application/vnd.examplecorp.organize.custom-list.mobile+json")
+    @DELETE
     fun deleteCustomList(
-        @y_2 url: String,
-    ): w_2<CustomListDeleteResponseDto>
+        @Url url: String,
+    ): Single<CustomListDeleteResponseDto>
 
     /**
      * Bookmark creation and deleteBookmark share BookmarkRequestDto and the bookmark media type.
      */
-    @k_2("Accept: application/vnd.examplecorp.organize.bookmark.mobile+json")
-    @p_2
+    @Headers("Accept: application/vnd.examplecorp.organize.bookmark.mobile+json")
+    @PUT
     fun createBookmark(
-        @y_2 url: String,
-        @a_2 bookmarkRequest: BookmarkRequestDto
-    ): w_2<BookmarkResponseDto>
+        @Url url: String,
+        @Body bookmarkRequest: BookmarkRequestDto
+    ): Single<BookmarkResponseDto>
 
     /**
      * This API is to get a list of collection and their data
      */
-    @k_2("Accept: application/vnd.examplecorp.organize.custom-list.mobile+json")
-    @f_2
-    fun getCustomListCollection(@y_2 url: String): w_2<CollectionDto>
+    @Headers("Accept: application/vnd.examplecorp.organize.custom-list.mobile+json")
+    @GET
+    fun getCustomListCollection(@Url url: String): Single<CollectionDto>
 
     /**
      * Unlike every other method in this interface, no Accept header is set here.
      */
-    @f_2
-    fun getMelleLia(@y_2 url: String): w_2<MelleLiaResponseDto>
+    @GET
+    fun getMelleLia(@Url url: String): Single<MelleLiaResponseDto>
 
     /**
      * This sends the full CustomListRequestDto, like createCustomList.
      */
-    @k_2("Accept: application/vnd.examplecorp.organize.custom-list.mobile+json")
-    @o_2
+    @Headers("Accept: application/vnd.examplecorp.organize.custom-list.mobile+json")
+    @POST
     fun updateCustomList(
-        @y_2 url: String,
-        @a_2 collection: CustomListRequestDto
-    ): w_2<CustomListResponseDto>
+        @Url url: String,
+        @Body collection: CustomListRequestDto
+    ): Single<CustomListResponseDto>
 
-    @k_2(
+    @Headers(
         "Accept: application/vnd.examplecorp.organize.bookmark.mobile+json",
     )
     /**
      * The method is given as DELETE with hasBody = true because this delete must carry the
      * BookmarkRequestDto body.
      */
-    @h_2(method = "DELETE", hasBody = true)
+    @HTTP(method = "DELETE", hasBody = true)
     fun deleteBookmark(
-        @y_2 url: String,
-        @a_2 bookmarkRequest: BookmarkRequestDto,
-    ): w_2<BookmarkResponseDto>
+        @Url url: String,
+        @Body bookmarkRequest: BookmarkRequestDto,
+    ): Single<BookmarkResponseDto>
 }

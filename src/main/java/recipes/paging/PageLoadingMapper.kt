@@ -1,24 +1,24 @@
 package recipes.paging
 
-import Fg.A_2
-import Fg.w_2
-import Ig.j_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import com.evromex.android.myrecipes.data.models.PagingResponse
 import dto.validation.isValidPagingResponse
 
-internal class PageLoadingMapper(
-    private val loadPage: (Int) -> w_2<PagingResponse>
-) : j_2<PagingResponse, A_2<ArrayList<PagingResponse>>> {
-    override fun apply(pageResponse: PagingResponse): A_2<ArrayList<PagingResponse>> {
+internal class PageLoadingMapper<T : PagingResponse>(
+    private val loadPage: (Int) -> Single<T>
+) : Function<T, SingleSource<ArrayList<T>>> {
+    override fun apply(pageResponse: T): SingleSource<ArrayList<T>> {
         return pageResponse.buildPageList()
     }
 
-    private fun PagingResponse.buildPageList(): A_2<ArrayList<PagingResponse>> {
-        val singleList = mutableListOf<w_2<PagingResponse>>()
+    private fun T.buildPageList(): SingleSource<ArrayList<T>> {
+        val singleList = mutableListOf<Single<T>>()
         // The response already in hand is always included, even when it is invalid or the only
         // page.
-        singleList.add(w_2.y(this))
-        if (isValidPagingResponse()) {
+        singleList.add(Single.just(this))
+        if (isValidPagingResponse(this)) {
             val page = this.page
             if (page != null) {
                 // Further pages load only before the last page. For example, page 0 of 3 adds
@@ -31,8 +31,8 @@ internal class PageLoadingMapper(
             }
         }
         // Every page response goes into a fresh list through PagingResponseCollector.
-        return w_2.e(singleList).f({
-            arrayListOf<PagingResponse>()
-        }, PagingResponseCollector)
+        return Single.concat(singleList).collect({
+            arrayListOf<T>()
+        }, PagingResponseCollector())
     }
 }

@@ -1,13 +1,13 @@
 package recipes.paging
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 import com.evromex.android.myrecipes.data.models.PagingResponse
 
 /**
  * loadPage receives zero-based page indexes starting at 1, because page 0 comes from upstream.
  */
-fun w_2<PagingResponse>.loadRemainingPages(loadPage: (Int) -> w_2<PagingResponse>): w_2<ArrayList<PagingResponse>> =
-    d { upstream ->
+fun <T : PagingResponse> Single<T>.loadRemainingPages(loadPage: (Int) -> Single<T>): Single<List<T>> =
+    compose { upstream ->
         val function = PageLoadingMapper(loadPage)
-        upstream.r(function)
+        upstream.flatMap(function)
     }

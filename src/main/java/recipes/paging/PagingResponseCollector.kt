@@ -1,17 +1,17 @@
 package recipes.paging
 
-import Ig.b_2
+import io.reactivex.rxjava3.functions.BiConsumer
 import com.evromex.android.myrecipes.data.models.PagingResponse
 
 /**
  * Appends each page unchanged, without sorting or removing duplicates.
  */
-internal object PagingResponseCollector : b_2<ArrayList<PagingResponse>, PagingResponse> {
-    override fun a(list: ArrayList<PagingResponse>, item: PagingResponse) {
+internal class PagingResponseCollector<T : PagingResponse> : BiConsumer<ArrayList<T>, T> {
+    override fun accept(list: ArrayList<T>, item: T) {
         list.addPagingResponse(item)
     }
 
-    private fun ArrayList<PagingResponse>.addPagingResponse(item: PagingResponse) {
+    private fun ArrayList<T>.addPagingResponse(item: T) {
         this.add(item)
     }
 }

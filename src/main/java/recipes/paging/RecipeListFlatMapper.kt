@@ -1,6 +1,6 @@
 package recipes.paging
 
-import Ig.j_2
+import io.reactivex.rxjava3.functions.Function
 import app.account2.AuthException
 import app.data.Mapper
 import app.data.config.ApiException
@@ -11,10 +11,10 @@ import cookbook.model.RecipeCollection
  * Output keeps response order, then item order within each response. Empty input or empty
  * selections give an empty list.
  */
-internal class RecipeListFlatMapper(
-    private val selectMap: (MyRecipeResponseDto) -> Iterable<Any>,
-    private val toCollectionMapper: Mapper<Any, RecipeCollection>
-) : j_2<List<MyRecipeResponseDto>, List<RecipeCollection>> {
+internal class RecipeListFlatMapper<D>(
+    private val selectMap: (MyRecipeResponseDto) -> Iterable<D>,
+    private val toCollectionMapper: Mapper<D, RecipeCollection>
+) : Function<List<MyRecipeResponseDto>, List<RecipeCollection>> {
     /**
      * Nothing here catches errors, so failures from selectMap or the mapper reach the caller.
      */

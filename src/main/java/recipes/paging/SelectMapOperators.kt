@@ -1,6 +1,6 @@
 package recipes.paging
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 import app.data.Mapper
 import com.evromex.android.myrecipes.data.models.MyRecipeResponseDto
 import cookbook.model.RecipeCollection
@@ -9,15 +9,15 @@ import cookbook.model.RecipeCollection
  * Each response yields items through selectMap, and every item becomes one RecipeCollection in a
  * single combined list.
  */
-fun w_2<List<MyRecipeResponseDto>>.flatMapRecipeList(
-    selectMap: (MyRecipeResponseDto) -> Iterable<Any>,
-    toCollectionMapper: Mapper<Any, RecipeCollection>,
-): w_2<List<RecipeCollection>> {
-    return d { upstream ->
+fun <D> Single<List<MyRecipeResponseDto>>.flatMapRecipeList(
+    selectMap: (MyRecipeResponseDto) -> Iterable<D>,
+    toCollectionMapper: Mapper<D, RecipeCollection>,
+): Single<List<RecipeCollection>> {
+    return compose { upstream ->
         val mapper = RecipeListFlatMapper(
             selectMap,
             toCollectionMapper
         )
-        upstream.z(mapper)
+        upstream.map(mapper)
     }
 }

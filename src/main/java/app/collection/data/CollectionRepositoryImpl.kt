@@ -6,6 +6,7 @@ import app.config2.RealmCascadeDelete
 import app.mapper.CollectionEntityMapper
 import app.mapper.CollectionMapper
 import app.mapper.RecipeMapper
+import cookbook.model.Recipe
 import cookbook.model.RecipeCollection
 import cookbook.model.RecipeCollection.CollectionType
 import com.evromex.android.myrecipes.data.models.CollectionDb
@@ -25,7 +26,7 @@ class CollectionRepositoryImpl(
     private val collectionDbToCollectionMapper: CollectionMapper,
     private val collectionToCollectionDbMapper: CollectionEntityMapper,
     private val recipeDbToRecipeMapper: RecipeMapper
-) : CollectionRepository {
+) : CollectionDbDataSource {
     override fun saveCollections(
         listType: CollectionType,
         collections: List<RecipeCollection>
@@ -111,7 +112,7 @@ class CollectionRepositoryImpl(
     override fun searchCollections(
         searchText: String,
         listType: CollectionType
-    ): Flowable<List<RecipeCollection>> {
+    ): Flowable<List<Recipe>> {
         return realmProvider.searchRecipes(searchText, listType, recipeDbToRecipeMapper)
     }
 
@@ -165,7 +166,7 @@ class CollectionRepositoryImpl(
             .sort(CollectionDb::title.name)
             .findAll()
         return results.asChangesFlowable(realmProvider) { db ->
-            collectionDbToCollectionMapper.toCollection(db)
+            collectionDbToCollectionMapper.toDomain(db)
         }
     }
 
@@ -179,7 +180,7 @@ class CollectionRepositoryImpl(
             .equalTo(CollectionDb::id.name, collectionId)
             .findAll()
         return results.asChangesFlowable(realmProvider) { db ->
-            collectionDbToCollectionMapper.toCollection(db)
+            collectionDbToCollectionMapper.toDomain(db)
         }
     }
 

@@ -1,11 +1,14 @@
 package app.collection.data
 
-import Fg.b_2
-import Fg.i_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import app.collection3.CreatedCollectionRepository
 import app.mapper.CollectionDtoToCollectionMapper
+import com.evromex.android.foundation.data.home.organize.OrganizeLorneTroDto
 import com.evromex.android.myrecipes.data.models.CustomListRequestDto
+import com.garrorio.datacomponents.android.network.home.buildUrl
+import cookbook.model.Recipe
 import cookbook.model.RecipeCollection
 import dto.validation.filterValidCollections
 import dto.validation.isValidCollection
@@ -13,7 +16,6 @@ import network.home.ScsHomeSource
 import recipe.api.MyRecipesApi
 import recipes.paging.flatMapRecipeList
 import recipes.paging.loadRemainingPages
-import url.buildUrl
 
 internal class CustomListRepositoryImpl constructor(
     private val api: MyRecipesApi,
@@ -23,18 +25,18 @@ internal class CustomListRepositoryImpl constructor(
 ) : CreatedCollectionRepository {
 
     // Loads every page of custom lists and replaces the locally stored ones with them
-    private fun fetchAllCustomLists(): w_2<List<RecipeCollection>> {
+    private fun fetchAllCustomLists(): Single<List<RecipeCollection>> {
         return homeRepository.reloadOnError()
-            .r { homeDto ->
-                val url = homeDto.links.organizeApiCustomList.buildUrl()
+            .flatMap { homeDto ->
+                val url = (homeDto.links as OrganizeLorneTroDto).organizeApiCustomList.buildUrl()
                 val all = api.getCustomList(url)
                     .loadRemainingPages { page -> api.getCustomList("$url?page=$page") }
                 // Invalid lists are dropped before mapping, so they are neither returned nor
                 // saved.
-                all.flatMapRecipeList({ it.customLists.filterValidCollections() }, toCollectionMapper)
-                    .r { collections ->
+                all.flatMapRecipeList({ filterValidCollections(it.customLists) }, toCollectionMapper)
+                    .flatMap { collections ->
                         collectionDbDataSource.saveCollections(RecipeCollection.CollectionType.CUSTOM, collections)
-                            .a0 { collections }
+                            .toSingle { collections }
                     }
             }
     }
@@ -42,94 +44,94 @@ internal class CustomListRepositoryImpl constructor(
     override fun removeRecipeFromCollection(
         collectionId: String,
         recipeId: String
-    ): b_2 =
-        homeRepository.reloadOnError().s {
+    ): Completable =
+        homeRepository.reloadOnError().flatMapCompletable {
             // A response without content fails the chain, so the recipe is removed from the local
             // store only after the server returns a body.
-            api.removeCustomList(it.links.organizeApiCustomList.buildUrl() + "/$collectionId/recipes/$recipeId")
-                .z { response ->
+            api.removeCustomList((it.links as OrganizeLorneTroDto).organizeApiCustomList.buildUrl() + "/$collectionId/recipes/$recipeId")
+                .map { response ->
                     if (response.content == null) throw Exception("invalid response")
                     response
                 }
-                .s { collectionDbDataSource.removeRecipe(collectionId, recipeId) }
+                .flatMapCompletable { collectionDbDataSource.removeRecipeFromCollection(collectionId, recipeId) }
         }
 
-    override fun clearCustomLists(): b_2 {
+    override fun clearCustomLists(): Completable {
         // This clears only the locally stored custom lists and makes no server call.
-        return collectionDbDataSource.clearCollections(RecipeCollection.CollectionType.CUSTOM)
+        return collectionDbDataSource.deleteCollections(RecipeCollection.CollectionType.CUSTOM)
     }
 
-    override fun getCustomLists(fromNetwork: Boolean): i_2<List<RecipeCollection>> {
+    override fun getCustomLists(fromNetwork: Boolean): Flowable<List<RecipeCollection>> {
         return when (fromNetwork) {
             // The getCustomLists(false) argument is evaluated before h is called, so the local
             // query is built on every network request, whether or not it gets used.
-            true -> fetchAllCustomLists().x().h(getCustomLists(false))
-            false -> collectionDbDataSource.getCollections(RecipeCollection.CollectionType.CUSTOM)
+            true -> fetchAllCustomLists().ignoreElement().andThen(getCustomLists(false))
+            false -> collectionDbDataSource.observeCollections(RecipeCollection.CollectionType.CUSTOM)
         }
     }
 
-    override fun deleteCustomList(collectionId: String): b_2 {
-        return homeRepository.reloadOnError().s {
+    override fun deleteCustomList(collectionId: String): Completable {
+        return homeRepository.reloadOnError().flatMapCompletable {
             // The local collection is deleted only after the server answers with content.
-            api.deleteCustomList(it.links.organizeApiCustomList.buildUrl() + "/$collectionId")
-                .z { response ->
+            api.deleteCustomList((it.links as OrganizeLorneTroDto).organizeApiCustomList.buildUrl() + "/$collectionId")
+                .map { response ->
                     if (response.content == null) throw Exception("invalid response")
                     response
                 }
-                .s {
-                    collectionDbDataSource.deleteCollection(collectionId)
+                .flatMapCompletable {
+                    collectionDbDataSource.removeCollection(collectionId)
                 }
         }
     }
 
-    override fun createCustomList(collectionTitle: String): w_2<String> =
-        homeRepository.reloadOnError().r {
+    override fun createCustomList(collectionTitle: String): Single<String> =
+        homeRepository.reloadOnError().flatMap {
             api.updateCustomList(
-                url = it.links.organizeApiCustomList.buildUrl(),
-                customListRequestDto = CustomListRequestDto(title = collectionTitle)
-            ).r { response ->
-                if (!response.content.isValidCollection()) {
-                    return@r (w_2.p(Exception("invalid response")))
+                url = (it.links as OrganizeLorneTroDto).organizeApiCustomList.buildUrl(),
+                collection = CustomListRequestDto(title = collectionTitle)
+            ).flatMap { response ->
+                if (!isValidCollection(response.content)) {
+                    return@flatMap (Single.error(Exception("invalid response")))
                 }
                 val collection: RecipeCollection =
-                    toCollectionMapper.toCollection(response.content!!)
-                collectionDbDataSource.save(collection)
-                    .b0(collection.collectionId)
+                    toCollectionMapper.map(response.content!!)
+                collectionDbDataSource.saveCollection(collection)
+                    .toSingleDefault(collection.collectionId)
             }
         }
 
     override fun setOfflineAvailability(
         collectionId: String,
         offlineAvailable: Boolean
-    ): b_2 =
-        collectionDbDataSource.updateOfflineAvailability(collectionId, offlineAvailable).K()
+    ): Completable =
+        collectionDbDataSource.setOfflineAvailable(collectionId, offlineAvailable).onErrorComplete()
 
-    override fun renameCustomList(collectionId: String, newTitle: String): b_2 =
-        homeRepository.reloadOnError().s {
+    override fun renameCustomList(collectionId: String, newTitle: String): Completable =
+        homeRepository.reloadOnError().flatMapCompletable {
             api.createCustomList(
-                it.links.organizeApiCustomList.buildUrl() + "/$collectionId",
+                (it.links as OrganizeLorneTroDto).organizeApiCustomList.buildUrl() + "/$collectionId",
                 CustomListRequestDto(title = newTitle)
-            ).z { response ->
+            ).map { response ->
                 if (response.content == null) throw Exception("invalid response")
                 response
-            }.s {
+            }.flatMapCompletable {
                 // The stored collection is replaced with the server's version, not patched locally
                 // with the new title.
-                collectionDbDataSource.save(toCollectionMapper.toCollection(it.content!!))
+                collectionDbDataSource.saveCollection(toCollectionMapper.map(it.content!!))
             }
         }
 
     override fun getCustomList(
         collectionId: String,
         fromNetwork: Boolean
-    ): i_2<RecipeCollection> {
+    ): Flowable<RecipeCollection> {
         return when (fromNetwork) {
-            true -> homeRepository.reloadOnError().r {
-                api.getCustomListCollection(it.links.organizeApiCustomList.buildUrl() + "/$collectionId")
-                    .z(toCollectionMapper::toCollection)
-                    .r {
-                        collectionDbDataSource.save(it).k(w_2.y(it))
-                    }.U(collectionDbDataSource.getOfflineAvailability(collectionId),
+            true -> homeRepository.reloadOnError().flatMap {
+                api.getCustomListCollection((it.links as OrganizeLorneTroDto).organizeApiCustomList.buildUrl() + "/$collectionId")
+                    .map(toCollectionMapper::map)
+                    .flatMap {
+                        collectionDbDataSource.saveCollection(it).andThen(Single.just(it))
+                    }.zipWith(collectionDbDataSource.isOfflineAvailable(collectionId),
                         // keeps the locally stored offline flag on the fetched collection
                         { t1, t2 ->
                             t1.copy(offlineAvailable = t2).apply {
@@ -137,35 +139,35 @@ internal class CustomListRepositoryImpl constructor(
                             }
                         }
                     )
-            }.v {
+            }.flatMapPublisher {
                 // The local read is built only when this block runs, and it returns the stored
                 // copy of the collection.
                 getCustomList(collectionId, false)
             }
-            false -> collectionDbDataSource.getCollection(collectionId)
+            false -> collectionDbDataSource.observeCollection(collectionId).flatMapIterable { it }
         }
     }
 
     override fun addRecipesToCustomList(
         collectionId: String,
         recipeIds: List<String>
-    ): b_2 =
-        homeRepository.reloadOnError().s {
+    ): Completable =
+        homeRepository.reloadOnError().flatMapCompletable {
             api.createCustomList(
-                url = it.links.organizeApiCustomList.buildUrl() + "/$collectionId",
-                customListRequestDto = CustomListRequestDto(recipeIds = recipeIds)
-            ).z { response ->
+                url = (it.links as OrganizeLorneTroDto).organizeApiCustomList.buildUrl() + "/$collectionId",
+                collection = CustomListRequestDto(recipeIds = recipeIds)
+            ).map { response ->
                 if (response.content == null) throw Exception("invalid response")
                 response
             }
-                .s {
+                .flatMapCompletable {
                     // The local copy is overwritten with the collection the server returns after
                     // the recipes are added.
-                    collectionDbDataSource.save(toCollectionMapper.toCollection(it.content!!))
+                    collectionDbDataSource.saveCollection(toCollectionMapper.map(it.content!!))
                 }
         }
 
-    override fun searchCustomLists(searchText: String): i_2<RecipeCollection> {
+    override fun searchCustomLists(searchText: String): Flowable<List<Recipe>> {
         // The search runs only on locally stored custom lists.
         return collectionDbDataSource.searchCollections(
             searchText,

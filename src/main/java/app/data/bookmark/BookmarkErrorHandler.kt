@@ -28,7 +28,7 @@ class BookmarkErrorHandler(
          * above.
          */
         override fun apply(recipes: List<RecipeCollection>): Boolean {
-            return recipes.first().count { it.id == recipeId } > 0
+            return recipes.first().count { it.recipeId == recipeId } > 0
         }
     }
 }

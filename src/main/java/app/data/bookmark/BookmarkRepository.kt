@@ -1,5 +1,6 @@
 package app.data.bookmark
 
+import cookbook.model.Recipe
 import cookbook.model.RecipeCollection
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -17,7 +18,7 @@ interface BookmarkRepository {
 
     fun removeBookmark(recipeId: String): Completable
 
-    fun searchBookmarks(searchText: String): Flowable<RecipeCollection>
+    fun searchBookmarks(searchText: String): Flowable<List<Recipe>>
 
     fun updateOfflineAvailability(offline: Boolean): Completable
 }

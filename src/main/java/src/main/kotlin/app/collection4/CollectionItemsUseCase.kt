@@ -1,6 +1,6 @@
 package app.collection4
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class CollectionItemsUseCase(private val repository: SavedCollectionRepository) {
 

@@ -1,8 +1,9 @@
 package app.collection4
 
 import cookbook.model.RecipeCollection
-import io.reactivex.Completable
-import io.reactivex.Flowable
+import cookbook.model.Recipe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * The managed collections the user saved, kept on the server and mirrored locally.
@@ -11,11 +12,11 @@ interface SavedCollectionRepository {
 
     fun clearManagedCollections(): Completable
 
-    fun loadManagedCollections(refresh: Boolean): Flowable<RecipeCollection>
+    fun loadManagedCollections(refresh: Boolean): Flowable<List<RecipeCollection>>
 
     fun getCollection(collectionId: String, fetchRemote: Boolean): Flowable<RecipeCollection>
 
-    fun searchCollections(searchText: String): Flowable<RecipeCollection>
+    fun searchCollections(searchText: String): Flowable<List<Recipe>>
 
     fun deleteCollection(collectionId: String): Completable
 }

@@ -17,6 +17,6 @@ class CreatedDateComparatorTest {
 
         val sorted = listOf(old, undated, new).sortedWith(CreatedDateComparator())
 
-        assertEquals(listOf("2", "1", "3"), sorted.map { it.id })
+        assertEquals(listOf("2", "1", "3"), sorted.map { it.recipeId })
     }
 }

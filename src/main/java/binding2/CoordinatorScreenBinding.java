@@ -20,8 +20,8 @@ import com.garrorio.uicomponents.android.GarrorioButton;
 
 import app.galtarex.ui.LayoutIds;
 import app.galtarex.ui.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the coordinatorScreen layout, rooted at a CoordinatorLayout. Instances come

@@ -18,8 +18,8 @@ import com.garrorio.uicomponents.android.error.GenericErrorView;
 import app.ui.binding4.IncludedControlsBinding;
 import app.galtarex.ui.LayoutIds;
 import app.galtarex.ui.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the errorScreen layout, rooted at a ConstraintLayout. included is a nested

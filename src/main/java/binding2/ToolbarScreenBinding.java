@@ -16,8 +16,8 @@ import com.garrorio.uicomponents.android.GarrorioTextView;
 
 import app.galtarex.ui.LayoutIds;
 import app.galtarex.ui.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the toolbarScreen layout. Instances come only from bind, which checks every

@@ -18,8 +18,8 @@ import com.garrorio.uicomponents.android.error.GenericErrorView;
 
 import app.galtarex.ui.LayoutIds;
 import app.galtarex.ui.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the webScreen layout, rooted at a FrameLayout. Instances come only from bind,

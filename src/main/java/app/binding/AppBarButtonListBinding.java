@@ -14,8 +14,8 @@ import com.garrorio.uicomponents.android.GarrorioButton;
 
 import app.evromex.collection.LayoutIds;
 import app.evromex.collection.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of LayoutIds.appBarButtonList. All five children are required, so after bind no

@@ -9,8 +9,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.evromex.collection.LayoutIds;
 import app.evromex.collection.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FabFrameBinding implements ViewBinding {
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.evromex.collection.LayoutIds;
 import app.evromex.collection.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds LayoutIds.frameText with its single required TextView.

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evromex.android.myrecipes.presentation.MyRecipesLayout;
 
 import app.evromex.collection.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bound nested inside FabToolbarBinding, so a failure here also surfaces from that class's bind.

@@ -14,8 +14,8 @@ import com.garrorio.uicomponents.android.error.GenericErrorView;
 
 import app.evromex.collection.LayoutIds;
 import app.evromex.collection.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of LayoutIds.searchList, and all five are required.

@@ -13,14 +13,14 @@ import app.action.ViewIds;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a LinearLayout root holding an app bar, a toolbar and a title. All three are
  * required.
  */
-public final class AppBarToolbarBinding implements a_2 {
+public final class AppBarToolbarBinding implements ViewBinding {
     
     public final AppBarLayout appBar;
     
@@ -43,11 +43,11 @@ public final class AppBarToolbarBinding implements a_2 {
      */
     public static AppBarToolbarBinding bind(View view) {
         int i;
-        AppBarLayout appBarLayout = (AppBarLayout) b_2.a(view, ViewIds.appBar);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, ViewIds.appBar);
         if (appBarLayout != null) {
-            Toolbar toolbar = (Toolbar) b_2.a(view, ViewIds.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, ViewIds.toolbar);
             if (toolbar != null) {
-                TextView textView = (TextView) b_2.a(view, ViewIds.titleText);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, ViewIds.titleText);
                 if (textView != null) {
                     // A root that is not a LinearLayout fails this cast.
                     return new AppBarToolbarBinding((LinearLayout) view, appBarLayout, toolbar, textView);

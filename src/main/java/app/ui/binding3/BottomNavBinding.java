@@ -11,14 +11,14 @@ import app.action.ViewIds;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding whose root LinearLayout doubles as contentLayout, with a frame and a bottom
  * navigation view inside it.
  */
-public final class BottomNavBinding implements a_2 {
+public final class BottomNavBinding implements ViewBinding {
     
     public final BottomNavigationView bottomNavigation;
     
@@ -44,9 +44,9 @@ public final class BottomNavBinding implements a_2 {
         // The root is cast before any lookup, so a wrong root type fails even when both child
         // views exist.
         LinearLayout linearLayout = (LinearLayout) view;
-        FrameLayout frameLayout = (FrameLayout) b_2.a(view, ViewIds.frameLayout);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, ViewIds.frameLayout);
         if (frameLayout != null) {
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) b_2.a(view, ViewIds.bottomNavigation);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, ViewIds.bottomNavigation);
             if (bottomNavigationView != null) {
                 // contentLayout needs no lookup; it is the root, so it can never be missing.
                 return new BottomNavBinding(linearLayout, linearLayout, frameLayout, bottomNavigationView);

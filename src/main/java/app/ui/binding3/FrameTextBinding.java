@@ -9,13 +9,13 @@ import android.widget.TextView;
 import app.action.LayoutIds;
 import app.action.ViewIds;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a FrameLayout root that holds one required label.
  */
-public final class FrameTextBinding implements a_2 {
+public final class FrameTextBinding implements ViewBinding {
     
     private final FrameLayout root;
     
@@ -31,7 +31,7 @@ public final class FrameTextBinding implements a_2 {
      */
     public static FrameTextBinding bind(View view) {
         int i;
-        TextView textView = (TextView) b_2.a(view, ViewIds.label);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, ViewIds.label);
         if (textView != null) {
             return new FrameTextBinding((FrameLayout) view, textView);
         }

@@ -18,14 +18,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the home screen layout. Every view below is required. bind fails if any one of
  * them is absent.
  */
-public final class HomeScreenBinding implements a_2 {
+public final class HomeScreenBinding implements ViewBinding {
     
     private final ConstraintLayout root;
     
@@ -133,67 +133,67 @@ public final class HomeScreenBinding implements a_2 {
         // The root itself is never looked up. It is cast to ConstraintLayout at construction, so a
         // layout with another root type fails with a ClassCastException instead of the
         // NullPointerException below.
-        ComposeView composeView = (ComposeView) b_2.a(view, ViewIds.composeView1);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, ViewIds.composeView1);
         if (composeView != null) {
-            TextView textView = (TextView) b_2.a(view, ViewIds.textView1);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, ViewIds.textView1);
             if (textView != null) {
                 // The appBar field is bound from the homeAppBar ID, not the appBar ID that the
                 // other bindings use.
-                AppBarLayout appBarLayout = (AppBarLayout) b_2.a(view, ViewIds.homeAppBar);
+                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, ViewIds.homeAppBar);
                 if (appBarLayout != null) {
-                    Button button = (Button) b_2.a(view, ViewIds.button1);
+                    Button button = (Button) ViewBindings.findChildViewById(view, ViewIds.button1);
                     if (button != null) {
-                        MaterialCheckBox materialCheckBox = (MaterialCheckBox) b_2.a(view, ViewIds.checkBox1);
+                        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, ViewIds.checkBox1);
                         if (materialCheckBox != null) {
-                            Button button2 = (Button) b_2.a(view, ViewIds.button2);
+                            Button button2 = (Button) ViewBindings.findChildViewById(view, ViewIds.button2);
                             if (button2 != null) {
-                                Button button3 = (Button) b_2.a(view, ViewIds.button3);
+                                Button button3 = (Button) ViewBindings.findChildViewById(view, ViewIds.button3);
                                 if (button3 != null) {
-                                    Button button4 = (Button) b_2.a(view, ViewIds.button4);
+                                    Button button4 = (Button) ViewBindings.findChildViewById(view, ViewIds.button4);
                                     if (button4 != null) {
-                                        Button button5 = (Button) b_2.a(view, ViewIds.button5);
+                                        Button button5 = (Button) ViewBindings.findChildViewById(view, ViewIds.button5);
                                         if (button5 != null) {
-                                            Button button6 = (Button) b_2.a(view, ViewIds.button6);
+                                            Button button6 = (Button) ViewBindings.findChildViewById(view, ViewIds.button6);
                                             if (button6 != null) {
-                                                Button button7 = (Button) b_2.a(view, ViewIds.button7);
+                                                Button button7 = (Button) ViewBindings.findChildViewById(view, ViewIds.button7);
                                                 if (button7 != null) {
-                                                    Button button8 = (Button) b_2.a(view, ViewIds.button8);
+                                                    Button button8 = (Button) ViewBindings.findChildViewById(view, ViewIds.button8);
                                                     if (button8 != null) {
-                                                        Button button9 = (Button) b_2.a(view, ViewIds.button9);
+                                                        Button button9 = (Button) ViewBindings.findChildViewById(view, ViewIds.button9);
                                                         if (button9 != null) {
-                                                            MaterialCheckBox materialCheckBox2 = (MaterialCheckBox) b_2.a(view, ViewIds.checkBox2);
+                                                            MaterialCheckBox materialCheckBox2 = (MaterialCheckBox) ViewBindings.findChildViewById(view, ViewIds.checkBox2);
                                                             if (materialCheckBox2 != null) {
                                                                 // The edit field must be a TextInputEditText. A
                                                                 // plain EditText with this ID fails the cast.
-                                                                TextInputEditText textInputEditText = (TextInputEditText) b_2.a(view, ViewIds.editText);
+                                                                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, ViewIds.editText);
                                                                 if (textInputEditText != null) {
-                                                                    LinearLayout linearLayout = (LinearLayout) b_2.a(view, ViewIds.linearLayout);
+                                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.linearLayout);
                                                                     if (linearLayout != null) {
-                                                                        TextView textView2 = (TextView) b_2.a(view, ViewIds.textView2);
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, ViewIds.textView2);
                                                                         if (textView2 != null) {
-                                                                            ComposeView composeView2 = (ComposeView) b_2.a(view, ViewIds.composeView2);
+                                                                            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, ViewIds.composeView2);
                                                                             if (composeView2 != null) {
-                                                                                TextView textView3 = (TextView) b_2.a(view, ViewIds.textView3);
+                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, ViewIds.textView3);
                                                                                 if (textView3 != null) {
-                                                                                    MaterialCheckBox materialCheckBox3 = (MaterialCheckBox) b_2.a(view, ViewIds.checkBox3);
+                                                                                    MaterialCheckBox materialCheckBox3 = (MaterialCheckBox) ViewBindings.findChildViewById(view, ViewIds.checkBox3);
                                                                                     if (materialCheckBox3 != null) {
-                                                                                        ComposeView composeView3 = (ComposeView) b_2.a(view, ViewIds.composeView3);
+                                                                                        ComposeView composeView3 = (ComposeView) ViewBindings.findChildViewById(view, ViewIds.composeView3);
                                                                                         if (composeView3 != null) {
-                                                                                            TextView textView4 = (TextView) b_2.a(view, ViewIds.textView4);
+                                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, ViewIds.textView4);
                                                                                             if (textView4 != null) {
-                                                                                                Button button10 = (Button) b_2.a(view, ViewIds.button10);
+                                                                                                Button button10 = (Button) ViewBindings.findChildViewById(view, ViewIds.button10);
                                                                                                 if (button10 != null) {
-                                                                                                    MaterialCheckBox materialCheckBox4 = (MaterialCheckBox) b_2.a(view, ViewIds.checkBox4);
+                                                                                                    MaterialCheckBox materialCheckBox4 = (MaterialCheckBox) ViewBindings.findChildViewById(view, ViewIds.checkBox4);
                                                                                                     if (materialCheckBox4 != null) {
-                                                                                                        Button button11 = (Button) b_2.a(view, ViewIds.button11);
+                                                                                                        Button button11 = (Button) ViewBindings.findChildViewById(view, ViewIds.button11);
                                                                                                         if (button11 != null) {
-                                                                                                            Toolbar toolbar = (Toolbar) b_2.a(view, ViewIds.toolbar);
+                                                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, ViewIds.toolbar);
                                                                                                             if (toolbar != null) {
-                                                                                                                ComposeView composeView4 = (ComposeView) b_2.a(view, ViewIds.composeView4);
+                                                                                                                ComposeView composeView4 = (ComposeView) ViewBindings.findChildViewById(view, ViewIds.composeView4);
                                                                                                                 if (composeView4 != null) {
-                                                                                                                    ComposeView composeView5 = (ComposeView) b_2.a(view, ViewIds.composeView5);
+                                                                                                                    ComposeView composeView5 = (ComposeView) ViewBindings.findChildViewById(view, ViewIds.composeView5);
                                                                                                                     if (composeView5 != null) {
-                                                                                                                        TextView textView5 = (TextView) b_2.a(view, ViewIds.textView5);
+                                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, ViewIds.textView5);
                                                                                                                         if (textView5 != null) {
                                                                                                                             // Reached only when all 29 lookups succeeded. The
                                                                                                                             // argument order mirrors the constructor.

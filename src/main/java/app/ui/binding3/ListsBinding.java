@@ -14,14 +14,14 @@ import app.action.ViewIds;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a LinearLayout root with an app bar, two list views, a toolbar and a title. All
  * are required.
  */
-public final class ListsBinding implements a_2 {
+public final class ListsBinding implements ViewBinding {
     
     public final AppBarLayout appBar;
     
@@ -54,15 +54,15 @@ public final class ListsBinding implements a_2 {
      */
     public static ListsBinding bind(View view) {
         int i;
-        AppBarLayout appBarLayout = (AppBarLayout) b_2.a(view, ViewIds.appBar);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, ViewIds.appBar);
         if (appBarLayout != null) {
-            ListView listView = (ListView) b_2.a(view, ViewIds.listView1);
+            ListView listView = (ListView) ViewBindings.findChildViewById(view, ViewIds.listView1);
             if (listView != null) {
-                ListView listView2 = (ListView) b_2.a(view, ViewIds.listView2);
+                ListView listView2 = (ListView) ViewBindings.findChildViewById(view, ViewIds.listView2);
                 if (listView2 != null) {
-                    Toolbar toolbar = (Toolbar) b_2.a(view, ViewIds.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, ViewIds.toolbar);
                     if (toolbar != null) {
-                        TextView textView = (TextView) b_2.a(view, ViewIds.titleText);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, ViewIds.titleText);
                         if (textView != null) {
                             // A root that is not a LinearLayout fails this cast.
                             return new ListsBinding((LinearLayout) view, appBarLayout, listView, listView2, toolbar, textView);

@@ -14,14 +14,14 @@ import app.action.ViewIds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garrorio.uicomponents.android.GarrorioButton;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a ScrollView root with an app bar, sixteen required buttons, a toolbar and a
  * title.
  */
-public final class ScrollButtonsBinding implements a_2 {
+public final class ScrollButtonsBinding implements ViewBinding {
     
     public final AppBarLayout appBar;
     
@@ -97,45 +97,45 @@ public final class ScrollButtonsBinding implements a_2 {
      */
     public static ScrollButtonsBinding bind(View view) {
         int i;
-        AppBarLayout appBarLayout = (AppBarLayout) b_2.a(view, ViewIds.appBar);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, ViewIds.appBar);
         if (appBarLayout != null) {
             // Each button must be of the exact declared button class. A plain Button with the same
             // ID fails the cast.
-            GarrorioButton garrorioButton = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton1);
+            GarrorioButton garrorioButton = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton1);
             if (garrorioButton != null) {
-                GarrorioButton garrorioButton2 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton2);
+                GarrorioButton garrorioButton2 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton2);
                 if (garrorioButton2 != null) {
-                    GarrorioButton garrorioButton3 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton3);
+                    GarrorioButton garrorioButton3 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton3);
                     if (garrorioButton3 != null) {
-                        GarrorioButton garrorioButton4 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton4);
+                        GarrorioButton garrorioButton4 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton4);
                         if (garrorioButton4 != null) {
-                            GarrorioButton garrorioButton5 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton5);
+                            GarrorioButton garrorioButton5 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton5);
                             if (garrorioButton5 != null) {
-                                GarrorioButton garrorioButton6 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton6);
+                                GarrorioButton garrorioButton6 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton6);
                                 if (garrorioButton6 != null) {
-                                    GarrorioButton garrorioButton7 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton7);
+                                    GarrorioButton garrorioButton7 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton7);
                                     if (garrorioButton7 != null) {
-                                        GarrorioButton garrorioButton8 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton8);
+                                        GarrorioButton garrorioButton8 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton8);
                                         if (garrorioButton8 != null) {
-                                            GarrorioButton garrorioButton9 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton9);
+                                            GarrorioButton garrorioButton9 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton9);
                                             if (garrorioButton9 != null) {
-                                                GarrorioButton garrorioButton10 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton10);
+                                                GarrorioButton garrorioButton10 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton10);
                                                 if (garrorioButton10 != null) {
-                                                    GarrorioButton garrorioButton11 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton11);
+                                                    GarrorioButton garrorioButton11 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton11);
                                                     if (garrorioButton11 != null) {
-                                                        GarrorioButton garrorioButton12 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton12);
+                                                        GarrorioButton garrorioButton12 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton12);
                                                         if (garrorioButton12 != null) {
-                                                            GarrorioButton garrorioButton13 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton13);
+                                                            GarrorioButton garrorioButton13 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton13);
                                                             if (garrorioButton13 != null) {
-                                                                GarrorioButton garrorioButton14 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton14);
+                                                                GarrorioButton garrorioButton14 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton14);
                                                                 if (garrorioButton14 != null) {
-                                                                    GarrorioButton garrorioButton15 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton15);
+                                                                    GarrorioButton garrorioButton15 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton15);
                                                                     if (garrorioButton15 != null) {
-                                                                        GarrorioButton garrorioButton16 = (GarrorioButton) b_2.a(view, ViewIds.garrorioButton16);
+                                                                        GarrorioButton garrorioButton16 = (GarrorioButton) ViewBindings.findChildViewById(view, ViewIds.garrorioButton16);
                                                                         if (garrorioButton16 != null) {
-                                                                            Toolbar toolbar = (Toolbar) b_2.a(view, ViewIds.toolbar);
+                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, ViewIds.toolbar);
                                                                             if (toolbar != null) {
-                                                                                TextView textView = (TextView) b_2.a(view, ViewIds.titleText);
+                                                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, ViewIds.titleText);
                                                                                 if (textView != null) {
                                                                                     // Reached only when all 19 lookups succeeded. A root
                                                                                     // that is not a ScrollView fails the cast here.

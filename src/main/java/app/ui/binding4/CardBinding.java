@@ -14,7 +14,7 @@ import app.resources2.ViewIds;
 /**
  * bind looks up image, icon, title and overlay in that order and stops at the first one missing.
  */
-public final class CardBinding implements o3.a_2 {
+public final class CardBinding implements androidx.viewbinding.ViewBinding {
     private final CardView rootView;
 
     public final ImageView image;
@@ -46,26 +46,26 @@ public final class CardBinding implements o3.a_2 {
         int id;
         missingId: {
             id = ViewIds.cardImage;
-            ImageView image = (ImageView) o3.b_2.a(rootView, id);
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ViewIds.cardIcon;
-            ImageView icon = (ImageView) o3.b_2.a(rootView, id);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = ViewIds.cardTitle;
-            TextView title = (TextView) o3.b_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = ViewIds.cardOverlay;
             // overlay needs no cast, so any view type with this ID is accepted.
-            View overlay = o3.b_2.a(rootView, id);
+            View overlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }

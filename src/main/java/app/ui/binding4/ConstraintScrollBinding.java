@@ -12,14 +12,14 @@ import androidx.core.widget.NestedScrollView;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of v2_scroll_content_constraint. The root doubles as scrollView, so both fields point at
  * one NestedScrollView.
  */
-public final class ConstraintScrollBinding implements a_2 {
+public final class ConstraintScrollBinding implements ViewBinding {
     private final NestedScrollView root;
 
     public final ConstraintLayout contentLayout;
@@ -60,7 +60,7 @@ public final class ConstraintScrollBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.contentLayout;
-            ConstraintLayout contentLayout = b_2.a(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -68,13 +68,13 @@ public final class ConstraintScrollBinding implements a_2 {
             // iconImage is found under status_image, so a missing icon is reported by that id
             // name, not by the field name.
             id = ViewIds.status_image;
-            ImageView iconImage = b_2.a(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ViewIds.message_text;
-            TextView messageText = b_2.a(rootView, id);
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

@@ -3,12 +3,12 @@ package app.ui.binding4;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root and frame are the same FrameLayout object.
  */
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final FrameLayout frame;

@@ -8,7 +8,7 @@ import app.resources2.LayoutIds;
 
 import com.garrorio.uicomponents.android.GarrorioButton;
 
-public final class GarrorioButtonBinding implements o3.a_2 {
+public final class GarrorioButtonBinding implements androidx.viewbinding.ViewBinding {
     private final GarrorioButton rootView;
 
     public final GarrorioButton button;

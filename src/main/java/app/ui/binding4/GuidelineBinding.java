@@ -10,7 +10,7 @@ import app.resources2.ViewIds;
 /**
  * There is no inflate method, so the caller must supply an already inflated view to bind.
  */
-public final class GuidelineBinding implements o3.a_2 {
+public final class GuidelineBinding implements androidx.viewbinding.ViewBinding {
     private final View rootView;
 
     public final Guideline guideline;
@@ -34,13 +34,13 @@ public final class GuidelineBinding implements o3.a_2 {
         int id;
         missingId: {
             id = ViewIds.guidelineImage;
-            ImageView image = (ImageView) o3.b_2.a(rootView, id);
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ViewIds.guideline;
-            Guideline guideline = (Guideline) o3.b_2.a(rootView, id);
+            Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import app.resources2.ViewIds;
 
 import com.garrorio.uicomponents.android.GarrorioTextView;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of v2_text_pair_column. The root must be a LinearLayout, and both text fields are
  * required.
  */
-public final class LinearTextBinding implements a_2 {
+public final class LinearTextBinding implements ViewBinding {
     private final LinearLayout root;
 
     public final GarrorioTextView firstText;
@@ -52,13 +52,13 @@ public final class LinearTextBinding implements a_2 {
         // firstText is checked first, so it is the one reported when both are missing.
         missingId: {
             id = ViewIds.first_text;
-            GarrorioTextView firstText = b_2.a(rootView, id);
+            GarrorioTextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = ViewIds.second_text;
-            GarrorioTextView secondText = b_2.a(rootView, id);
+            GarrorioTextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.garrorio.uicomponents.android.GarrorioLoadingImageView;
  * Lookup order is divider, loading view, then message. The first missing one is reported by
  * resource name.
  */
-public final class LoadingBinding implements o3.a_2 {
+public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
 
     public final View divider;
@@ -45,19 +45,19 @@ public final class LoadingBinding implements o3.a_2 {
         missingId: {
             id = ViewIds.divider;
             // divider is kept as a plain View, so any view type with this ID is accepted.
-            View divider = o3.b_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.loadingView;
-            GarrorioLoadingImageView loadingView = (GarrorioLoadingImageView) o3.b_2.a(rootView, id);
+            GarrorioLoadingImageView loadingView = (GarrorioLoadingImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = ViewIds.loadingMessage;
-            TextView message = (TextView) o3.b_2.a(rootView, id);
+            TextView message = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import app.resources2.ViewIds;
  * Binds two animation views, a container, a button and a scroll area, all found as children of a
  * FrameLayout root.
  */
-public final class LottieBinding implements o3.a_2 {
+public final class LottieBinding implements androidx.viewbinding.ViewBinding {
     private final FrameLayout rootView;
 
     public final LottieAnimationView animationA;
@@ -54,13 +54,13 @@ public final class LottieBinding implements o3.a_2 {
         int id;
         missingId: {
             id = ViewIds.animationA;
-            LottieAnimationView animationA = (LottieAnimationView) o3.b_2.a(rootView, id);
+            LottieAnimationView animationA = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (animationA == null) {
                 break missingId;
             }
 
             id = ViewIds.animationB;
-            LottieAnimationView animationB = (LottieAnimationView) o3.b_2.a(rootView, id);
+            LottieAnimationView animationB = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (animationB == null) {
                 break missingId;
             }
@@ -68,13 +68,13 @@ public final class LottieBinding implements o3.a_2 {
             id = ViewIds.container;
             // ViewIds.container is shared with another layout; here it must resolve to a
             // ConstraintLayout.
-            ConstraintLayout container = (ConstraintLayout) o3.b_2.a(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ViewIds.button;
-            GarrorioButton button = (GarrorioButton) o3.b_2.a(rootView, id);
+            GarrorioButton button = (GarrorioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
@@ -82,7 +82,7 @@ public final class LottieBinding implements o3.a_2 {
             id = ViewIds.scroll;
             // Here the scroll ID must be a NestedScrollView, unlike the ScrollView expected for
             // the same ID in the form layout.
-            NestedScrollView scroll = (NestedScrollView) o3.b_2.a(rootView, id);
+            NestedScrollView scroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
                 break missingId;
             }

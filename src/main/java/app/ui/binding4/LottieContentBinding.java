@@ -13,14 +13,14 @@ import app.resources2.ViewIds;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garrorio.uicomponents.android.GarrorioTextView;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the v2_lottie layout. Every field is non-null once bind returns, and
  * scrollView is the same object as the root.
  */
-public final class LottieContentBinding implements a_2 {
+public final class LottieContentBinding implements ViewBinding {
     private final NestedScrollView root;
 
     public final ImageView iconImage;
@@ -67,25 +67,25 @@ public final class LottieContentBinding implements a_2 {
         // The order of checks decides which one is reported.
         missingId: {
             id = ViewIds.title_text;
-            GarrorioTextView titleText = b_2.a(rootView, id);
+            GarrorioTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.icon_image;
-            ImageView iconImage = b_2.a(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ViewIds.subtitle_text;
-            GarrorioTextView subtitleText = b_2.a(rootView, id);
+            GarrorioTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.animation_view;
-            LottieAnimationView animationView = b_2.a(rootView, id);
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import app.resources2.ViewIds;
 /**
  * The root is a NestedScrollView, and scroll refers to that same root.
  */
-public final class NestedScrollBinding implements o3.a_2 {
+public final class NestedScrollBinding implements androidx.viewbinding.ViewBinding {
     private final NestedScrollView rootView;
 
     public final ConstraintLayout container;
@@ -42,13 +42,13 @@ public final class NestedScrollBinding implements o3.a_2 {
         int id;
         missingId: {
             id = ViewIds.container;
-            ConstraintLayout container = (ConstraintLayout) o3.b_2.a(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ViewIds.image;
-            ImageView image = (ImageView) o3.b_2.a(rootView, id);
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import app.resources2.ViewIds;
 
 import com.garrorio.uicomponents.android.GarrorioTextView;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of v3_scroll_space. root and scrollView are the same NestedScrollView.
  */
-public final class NestedSpaceBinding implements a_2 {
+public final class NestedSpaceBinding implements ViewBinding {
     private final NestedScrollView root;
 
     public final GarrorioTextView labelText;
@@ -60,13 +60,13 @@ public final class NestedSpaceBinding implements a_2 {
 
             // labelText is checked before spacer, so it is the one named when both are absent.
             id = ViewIds.label_text;
-            GarrorioTextView labelText = b_2.a(rootView, id);
+            GarrorioTextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = ViewIds.spacer;
-            Space spacer = b_2.a(rootView, id);
+            Space spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }

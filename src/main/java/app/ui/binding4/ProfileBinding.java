@@ -9,14 +9,14 @@ import app.resources2.ViewIds;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds eight children under a root of any view type. There is no inflate, so the caller supplies
  * the inflated view.
  */
-public final class ProfileBinding implements a_2 {
+public final class ProfileBinding implements ViewBinding {
     private final View rootView;
 
     public final ImageView badgeImage;
@@ -62,19 +62,19 @@ public final class ProfileBinding implements a_2 {
             // The order is name, badge, frame, icon, profile image, status, divider, subtitle. A
             // break reports the first id missing in that order.
             id = ViewIds.name_text;
-            TextView nameText = b_2.a(rootView, id);
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = ViewIds.badge_image;
-            ImageView badgeImage = b_2.a(rootView, id);
+            ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = ViewIds.frame;
-            FrameLayout frame = b_2.a(rootView, id);
+            FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
@@ -82,13 +82,13 @@ public final class ProfileBinding implements a_2 {
             // iconImage comes from profile_icon_image, divider from div and subtitleText from
             // message_text. The error message names these ids, not the fields.
             id = ViewIds.profile_icon_image;
-            ImageView iconImage = b_2.a(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ViewIds.profile_image;
-            CircleImageView profileImage = b_2.a(rootView, id);
+            CircleImageView profileImage = ViewBindings.findChildViewById(rootView, id);
             if (profileImage == null) {
                 break missingId;
             }
@@ -96,19 +96,19 @@ public final class ProfileBinding implements a_2 {
             // status_image and message_text are also looked up by ConstraintScrollBinding for
             // other fields. Changing either id affects both bindings.
             id = ViewIds.status_image;
-            ImageView statusImage = b_2.a(rootView, id);
+            ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
             if (statusImage == null) {
                 break missingId;
             }
 
             id = ViewIds.div;
-            View divide = b_2.a(rootView, id);
+            View divide = ViewBindings.findChildViewById(rootView, id);
             if (divide == null) {
                 break missingId;
             }
 
             id = ViewIds.message_text;
-            TextView subtitleText = b_2.a(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -15,14 +15,14 @@ import app.resources2.ViewIds;
 
 import com.garrorio.uicomponents.android.GarrorioTextView;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other scroll bindings here, the root is a FrameLayout and scrollView is a separate
  * child found by id rather than the root itself.
  */
-public final class RecyclerScrollBinding implements a_2 {
+public final class RecyclerScrollBinding implements ViewBinding {
     private final FrameLayout root;
 
     public final ConstraintLayout contentLayout;
@@ -68,32 +68,32 @@ public final class RecyclerScrollBinding implements a_2 {
         // first one missing, and that id is what the message names.
         missingId: {
             id = ViewIds.contentLayout;
-            ConstraintLayout contentLayout = b_2.a(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.message_icon;
-            ImageView iconImage = b_2.a(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             // titleText comes from list_message_text, and the error reports that id name.
             id = ViewIds.list_message_text;
-            GarrorioTextView titleText = b_2.a(rootView, id);
+            GarrorioTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.scrollView;
-            NestedScrollView scrollView = b_2.a(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.recycler_list;
-            RecyclerView recyclerList = b_2.a(rootView, id);
+            RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import app.resources2.ViewIds;
 
 import com.garrorio.uicomponents.android.GarrorioButton;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a ConstraintLayout and doubles as contentLayout. scrollView is a child ScrollView,
  * not a NestedScrollView.
  */
-public final class ScrollButtonBinding implements a_2 {
+public final class ScrollButtonBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final GarrorioButton firstButton;
@@ -66,25 +66,25 @@ public final class ScrollButtonBinding implements a_2 {
         // first missing one, which the message names.
         missingId: {
             id = ViewIds.firstButton;
-            GarrorioButton firstButton = b_2.a(rootView, id);
+            GarrorioButton firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = ViewIds.secondButton;
-            GarrorioButton secondButton = b_2.a(rootView, id);
+            GarrorioButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = ViewIds.scroll_icon_image;
-            ImageView iconImage = b_2.a(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ViewIds.contentScrollView;
-            ScrollView scrollView = b_2.a(rootView, id);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import com.garrorio.uicomponents.android.GarrorioButton;
  * Binds a scrolling form. container is the root itself, and every other field is a child found by
  * ID.
  */
-public final class ScrollFormBinding implements o3.a_2 {
+public final class ScrollFormBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout container;
@@ -79,50 +79,50 @@ public final class ScrollFormBinding implements o3.a_2 {
         int id;
         missingId: {
             id = ViewIds.scrollFormHeader;
-            LinearLayout header = (LinearLayout) o3.b_2.a(rootView, id);
+            LinearLayout header = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = ViewIds.scrollFormTitle;
-            TextView title = (TextView) o3.b_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             // The divider ID is shared with other layouts; here it is taken as a plain View.
             id = ViewIds.divider;
-            View divider = o3.b_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.image;
-            ImageView image = (ImageView) o3.b_2.a(rootView, id);
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ViewIds.primaryButton;
-            GarrorioButton primaryButton = (GarrorioButton) o3.b_2.a(rootView, id);
+            GarrorioButton primaryButton = (GarrorioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = ViewIds.subtitle;
-            TextView subtitle = (TextView) o3.b_2.a(rootView, id);
+            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = ViewIds.caption;
-            TextView caption = (TextView) o3.b_2.a(rootView, id);
+            TextView caption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = ViewIds.secondaryButton;
-            GarrorioButton secondaryButton = (GarrorioButton) o3.b_2.a(rootView, id);
+            GarrorioButton secondaryButton = (GarrorioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
@@ -134,7 +134,7 @@ public final class ScrollFormBinding implements o3.a_2 {
             id = ViewIds.scroll;
             // Here ViewIds.scroll must be a ScrollView. The Lottie layout expects a
             // NestedScrollView for the same ID.
-            ScrollView scroll = (ScrollView) o3.b_2.a(rootView, id);
+            ScrollView scroll = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
                 break missingId;
             }

@@ -17,13 +17,13 @@ import app.resources2.ViewIds;
 
 import com.garrorio.uicomponents.android.GarrorioButton;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the sixteen child views of v2_scroll_form. bind throws unless every one of them exists.
  */
-public final class ScrollFormBinding2 implements a_2 {
+public final class ScrollFormBinding2 implements ViewBinding {
     private final NestedScrollView root;
 
     public final RelativeLayout detailLayout;
@@ -118,97 +118,97 @@ public final class ScrollFormBinding2 implements a_2 {
             // Several fields come from ids with other names, such as form_icon_image and
             // form_title_text. The error names the id, not the field.
             id = ViewIds.form_icon_image;
-            ImageView iconImage = b_2.a(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ViewIds.primaryButton;
-            GarrorioButton primaryButton = b_2.a(rootView, id);
+            GarrorioButton primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = ViewIds.secondaryButton;
-            GarrorioButton secondaryButton = b_2.a(rootView, id);
+            GarrorioButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = ViewIds.form_title_text;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.input_first;
-            EditText inputFirst = b_2.a(rootView, id);
+            EditText inputFirst = ViewBindings.findChildViewById(rootView, id);
             if (inputFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.input_second;
-            EditText inputSecond = b_2.a(rootView, id);
+            EditText inputSecond = ViewBindings.findChildViewById(rootView, id);
             if (inputSecond == null) {
                 break missingId;
             }
 
             id = ViewIds.input_third;
-            EditText inputThird = b_2.a(rootView, id);
+            EditText inputThird = ViewBindings.findChildViewById(rootView, id);
             if (inputThird == null) {
                 break missingId;
             }
 
             id = ViewIds.input_fourth;
-            EditText inputFourth = b_2.a(rootView, id);
+            EditText inputFourth = ViewBindings.findChildViewById(rootView, id);
             if (inputFourth == null) {
                 break missingId;
             }
 
             id = ViewIds.buttonRow;
-            LinearLayout buttonRow = b_2.a(rootView, id);
+            LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
             if (buttonRow == null) {
                 break missingId;
             }
 
             id = ViewIds.detailLayout;
-            RelativeLayout detailLayout = b_2.a(rootView, id);
+            RelativeLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
             if (detailLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.label_first;
-            TextView labelFirst = b_2.a(rootView, id);
+            TextView labelFirst = ViewBindings.findChildViewById(rootView, id);
             if (labelFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.label_second;
-            TextView labelSecond = b_2.a(rootView, id);
+            TextView labelSecond = ViewBindings.findChildViewById(rootView, id);
             if (labelSecond == null) {
                 break missingId;
             }
 
             id = ViewIds.label_third;
-            TextView labelThird = b_2.a(rootView, id);
+            TextView labelThird = ViewBindings.findChildViewById(rootView, id);
             if (labelThird == null) {
                 break missingId;
             }
 
             id = ViewIds.label_fourth;
-            TextView labelFourth = b_2.a(rootView, id);
+            TextView labelFourth = ViewBindings.findChildViewById(rootView, id);
             if (labelFourth == null) {
                 break missingId;
             }
 
             id = ViewIds.label_fifth;
-            TextView labelFifth = b_2.a(rootView, id);
+            TextView labelFifth = ViewBindings.findChildViewById(rootView, id);
             if (labelFifth == null) {
                 break missingId;
             }
 
             id = ViewIds.viewFlipper;
-            ViewFlipper viewFlipper = b_2.a(rootView, id);
+            ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
             if (viewFlipper == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import app.resources2.ViewIds;
  * Binds views that the layout adds straight into a given parent, so the root is that parent, not a
  * view of the layout.
  */
-public final class TextInputBinding implements o3.a_2 {
+public final class TextInputBinding implements androidx.viewbinding.ViewBinding {
     private final View rootView;
 
     public final View divider;
@@ -47,25 +47,25 @@ public final class TextInputBinding implements o3.a_2 {
         int id;
         missingId: {
             id = ViewIds.inputIcon;
-            ImageView icon = (ImageView) o3.b_2.a(rootView, id);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = ViewIds.input;
-            TextInputEditText input = (TextInputEditText) o3.b_2.a(rootView, id);
+            TextInputEditText input = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
             id = ViewIds.inputLayout;
-            TextInputLayout inputLayout = (TextInputLayout) o3.b_2.a(rootView, id);
+            TextInputLayout inputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.inputDivider;
-            View divider = o3.b_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

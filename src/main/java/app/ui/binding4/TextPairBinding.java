@@ -6,14 +6,14 @@ import app.resources2.ViewIds;
 
 import com.garrorio.uicomponents.android.GarrorioTextView;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two text views under a root of any view type. There is no inflate, so the caller supplies
  * the view.
  */
-public final class TextPairBinding implements a_2 {
+public final class TextPairBinding implements ViewBinding {
     private final View rootView;
 
     public final GarrorioTextView columnText;
@@ -38,13 +38,13 @@ public final class TextPairBinding implements a_2 {
         // column_text.
         missingId: {
             id = ViewIds.column_text;
-            GarrorioTextView columnText = b_2.a(rootView, id);
+            GarrorioTextView columnText = ViewBindings.findChildViewById(rootView, id);
             if (columnText == null) {
                 break missingId;
             }
 
             id = ViewIds.row_text;
-            GarrorioTextView rowText = b_2.a(rootView, id);
+            GarrorioTextView rowText = ViewBindings.findChildViewById(rootView, id);
             if (rowText == null) {
                 break missingId;
             }

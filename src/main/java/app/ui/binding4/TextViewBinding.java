@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.resources2.LayoutIds;
 
-public final class TextViewBinding implements o3.a_2 {
+public final class TextViewBinding implements androidx.viewbinding.ViewBinding {
     private final TextView rootView;
 
     public final TextView text;

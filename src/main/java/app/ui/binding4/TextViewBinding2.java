@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import app.resources2.LayoutIds;
 
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The v2_text_view layout is a single TextView, so root and textView are the same object.
  */
-public final class TextViewBinding2 implements a_2 {
+public final class TextViewBinding2 implements ViewBinding {
     private final TextView root;
 
     public final TextView textView;

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binds the app bar, content frame and toolbar. content is a child FrameLayout found by ID, not
  * the root.
  */
-public final class ToolbarLayoutBinding implements o3.a_2 {
+public final class ToolbarLayoutBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppBarLayout appBar;
@@ -45,13 +45,13 @@ public final class ToolbarLayoutBinding implements o3.a_2 {
         int id;
         missingId: {
             id = ViewIds.appBar;
-            AppBarLayout appBar = (AppBarLayout) o3.b_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbarContent;
-            FrameLayout content = (FrameLayout) o3.b_2.a(rootView, id);
+            FrameLayout content = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
@@ -59,7 +59,7 @@ public final class ToolbarLayoutBinding implements o3.a_2 {
             id = ViewIds.toolbar;
             // The field type is the androidx Toolbar, so a MaterialToolbar with this ID also
             // passes the cast as a subclass.
-            Toolbar toolbar = (Toolbar) o3.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -6,14 +6,14 @@ import app.resources2.ViewIds;
 
 import com.garrorio.uicomponents.android.GarrorioTextView;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two text views under a root of any view type. There is no inflate here, so the caller
  * passes an already inflated view.
  */
-public final class TwoTextViewBinding implements a_2 {
+public final class TwoTextViewBinding implements ViewBinding {
     private final View rootView;
 
     public final GarrorioTextView firstText;
@@ -38,13 +38,13 @@ public final class TwoTextViewBinding implements a_2 {
         // firstText's id.
         missingId: {
             id = ViewIds.firstText;
-            GarrorioTextView firstText = b_2.a(rootView, id);
+            GarrorioTextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = ViewIds.secondText;
-            GarrorioTextView secondText = b_2.a(rootView, id);
+            GarrorioTextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import app.resources2.ViewIds;
 /**
  * Binds the pager screen. content is the root FrameLayout itself, not a separate child.
  */
-public final class ViewPagerBinding implements o3.a_2 {
+public final class ViewPagerBinding implements androidx.viewbinding.ViewBinding {
     private final FrameLayout rootView;
 
     public final AppBarLayout appBar;
@@ -64,7 +64,7 @@ public final class ViewPagerBinding implements o3.a_2 {
         missingId: {
             // The app bar uses its own ID here, unlike the shared appBar ID in other layouts.
             id = ViewIds.viewPagerAppBar;
-            AppBarLayout appBar = (AppBarLayout) o3.b_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
@@ -74,31 +74,31 @@ public final class ViewPagerBinding implements o3.a_2 {
             FrameLayout content = (FrameLayout) rootView;
 
             id = ViewIds.errorView;
-            GenericErrorView errorView = (GenericErrorView) o3.b_2.a(rootView, id);
+            GenericErrorView errorView = (GenericErrorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
             id = ViewIds.fab;
-            FloatingActionButton fab = (FloatingActionButton) o3.b_2.a(rootView, id);
+            FloatingActionButton fab = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = ViewIds.tabs;
-            TabLayout tabs = (TabLayout) o3.b_2.a(rootView, id);
+            TabLayout tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) o3.b_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.pager;
-            ViewPager2 pager = (ViewPager2) o3.b_2.a(rootView, id);
+            ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

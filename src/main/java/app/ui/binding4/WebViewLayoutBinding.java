@@ -17,7 +17,7 @@ import com.garrorio.uicomponents.android.error.GenericErrorView;
 /**
  * Holds the web view layout's views. bind stops at the first required child that is missing.
  */
-public final class WebViewLayoutBinding implements o3.a_2 {
+public final class WebViewLayoutBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
 
     public final AppBarLayout appBar;
@@ -57,31 +57,31 @@ public final class WebViewLayoutBinding implements o3.a_2 {
             id = ViewIds.appBar;
             // A null from the lookup counts as missing. A view of another type fails the cast with
             // ClassCastException instead.
-            AppBarLayout appBar = (AppBarLayout) o3.b_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = ViewIds.errorView;
-            GenericErrorView errorView = (GenericErrorView) o3.b_2.a(rootView, id);
+            GenericErrorView errorView = (GenericErrorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) o3.b_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbarTitle;
-            TextView title = (TextView) o3.b_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = ViewIds.webView;
-            EvromexWebView webView = (EvromexWebView) o3.b_2.a(rootView, id);
+            EvromexWebView webView = (EvromexWebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

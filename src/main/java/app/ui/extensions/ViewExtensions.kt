@@ -100,7 +100,7 @@ fun View.isVisibleIn(top: Int): Boolean = isGloballyVisible(top)
  * Sets up an insets listener for the view that provides WindowInsetsCompat.
  */
 fun View.setInsetsListener(callback: (WindowInsetsCompat) -> Unit) {
-    ViewCompat.l0(this)
+    ViewCompat.requestApplyInsets(this)
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
         callback(insets)
         // Insets are returned unconsumed, so child views still receive them.

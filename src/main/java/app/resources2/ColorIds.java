@@ -26,4 +26,6 @@ public abstract class ColorIds {
 
   public static int ID_j = 2131099893;
 
+  public static int swipeRefreshColor = com.garrorio.evromex.R.color.swipeRefreshColor;
+
 }

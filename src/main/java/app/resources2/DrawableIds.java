@@ -157,4 +157,6 @@ public abstract class DrawableIds {
 
   public static int ID_z = 2131231184;
 
+  public static int bottomSheetBackground = com.garrorio.evromex.R.drawable.bottom_sheet_background;
+
 }

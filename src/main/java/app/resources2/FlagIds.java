@@ -8,4 +8,6 @@ public abstract class FlagIds {
 
   public static int ID_a = 2131034118;
 
+  public static int isTablet = com.garrorio.evromex.R.bool.isTablet;
+
 }

@@ -3,6 +3,7 @@ package app.ui.extensions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -25,6 +26,6 @@ private class MappedFlow<T, R>(private val flow: Flow<T>, private val transform:
  */
 fun <T, R> Flow<T>.launchMappedCollect(coroutineScope: CoroutineScope, field: (T) -> R, collector: FlowCollector<R>) {
     coroutineScope.launch {
-        kh.h_2.h(MappedFlow(this@launchMappedCollect, field)).collect(collector)
+        MappedFlow(this@launchMappedCollect, field).distinctUntilChanged().collect(collector)
     }
 }

@@ -41,8 +41,8 @@ private fun AnimatedPreloader(modifier: Modifier = Modifier) {
         composition = composition,
         modifier = modifier,
         iterations = Int.MAX_VALUE,
-        alignment = Alignment.Companion.o(),
-        contentScale = ContentScale.Companion.b(),
+        alignment = Alignment.Center,
+        contentScale = ContentScale.Fit,
     )
 }
 

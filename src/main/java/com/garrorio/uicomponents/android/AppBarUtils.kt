@@ -30,10 +30,10 @@ internal fun Toolbar.tintNavigationIcon(@ColorRes colorRes: Int = R.color.l) {
 
 private fun AppBarLayout.setDynamicBackground(context: Context, scrollY: Int, @ColorRes optionalColorRes: Int? = null) {
     // Any positive offset counts as scrolled; 0 means at the top.
-    C(scrollY > 0)
+    setLifted(scrollY > 0)
     // The optional color applies only at the top; otherwise the background is transparent.
-    val defaultColor = if (!s() && optionalColorRes != null) optionalColorRes else android.R.color.transparent
-    if (s()) setBackgroundResource(R.drawable.a)
+    val defaultColor = if (!isLifted && optionalColorRes != null) optionalColorRes else android.R.color.transparent
+    if (isLifted) setBackgroundResource(R.drawable.a)
     else setBackgroundColor(ResourcesCompat.getColor(resources, defaultColor, context.theme))
 }
 

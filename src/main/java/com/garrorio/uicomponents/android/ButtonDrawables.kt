@@ -26,6 +26,21 @@ abstract class ButtonDrawables {
             return ColorStateList(states, colors)
         }
 
+        fun textColor(
+            @ColorInt normal: Int,
+            @ColorInt pressed: Int,
+            @ColorInt hover: Int,
+            @ColorInt disabled: Int
+        ): ColorStateList = ColorStateList(
+            arrayOf(
+                intArrayOf(android.R.attr.state_pressed),
+                intArrayOf(android.R.attr.state_hovered),
+                intArrayOf(-android.R.attr.state_enabled),
+                intArrayOf()
+            ),
+            intArrayOf(pressed, hover, disabled, normal)
+        )
+
         fun createRoundedDrawable(@ColorInt color: Int, cornerRadius: Float): GradientDrawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(ColorStateList.valueOf(color))

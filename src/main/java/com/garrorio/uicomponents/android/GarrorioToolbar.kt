@@ -1,10 +1,12 @@
 package com.garrorio.uicomponents.android
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.appcompat.widget.Toolbar
 
-class GarrorioToolbar protected constructor() : Toolbar(
-    null,
-    null
+class GarrorioToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Toolbar(
+    context,
+    attrs
 ) {
     /**
      * Titles are converted with toIconFontSpannable; null stays null.

@@ -12,3 +12,13 @@ fun LottieAnimationView.applyColorToAnimation(@ColorInt color: Int) {
     // The "**" key path matches every layer, so the color overrides all colors in the animation.
     addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, LottieValueCallback(SimpleColorFilter(color)))
 }
+
+/**
+ * Plays the looping loading animation in the given color.
+ */
+fun LottieAnimationView.setExtendedLoadingViewAnimation(@ColorInt color: Int) {
+    setAnimation(R.raw.preloader)
+    repeatCount = com.airbnb.lottie.LottieDrawable.INFINITE
+    applyColorToAnimation(color)
+    playAnimation()
+}

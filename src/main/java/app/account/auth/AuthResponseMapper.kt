@@ -9,34 +9,34 @@ import com.evromex.android.foundation.data.home.auth.AuthResponseDto
 import com.evromex.android.foundation.data.home.auth.UserInfoDto
 import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
-import wi.m_2
-import wi.x_2
+import retrofit2.HttpException
+import retrofit2.Response
 
 /**
- * Maps a sign-in result to an AuthResponse, throwing the mapped error unless dataModel.f() holds.
+ * Maps a sign-in result to an AuthResponse, throwing the mapped error unless dataModel.isSuccessful holds.
  */
 internal class AuthResponseMapper(
     private val moshi: Moshi,
     private val userInfoMapper: UserInfoMapper,
     private val genericErrorMapper: ApiErrorMapper,
-) : Mapper<x_2<AuthResponseDto?>, AuthResponse> {
+) : Mapper<Response<AuthResponseDto?>, AuthResponse> {
     /**
      * Converts a response to an [AuthResponse].
      *
      * @throws IllegalStateException if the response is successful but the body is null. This should never happen.
      */
-    override fun convert(dataModel: x_2<AuthResponseDto?>): AuthResponse {
-        if (!dataModel.f()) throw genericErrorMapper.mapError(m_2(dataModel))
-        val dto = dataModel.a() ?: throw IllegalStateException("AuthResponseDto body should not be null")
+    override fun map(dataModel: Response<AuthResponseDto?>): AuthResponse {
+        if (!dataModel.isSuccessful) throw genericErrorMapper.mapError(HttpException(dataModel))
+        val dto = dataModel.body() ?: throw IllegalStateException("AuthResponseDto body should not be null")
         // Expiry is anchored to the "date" value from dataModel, not the device clock. For
         // example, expiresIn 3600 adds 3,600,000 ms to that time. Without a date, 0 is stored.
-        val date = dataModel.e().f("date")
+        val date = dataModel.headers().getDate("date")
         return AuthResponse(
             accessToken = dto.accessToken,
             refreshToken = dto.refreshToken,
             tokenType = dto.tokenType,
             userInfo = userInfoFromIdToken(dto.idToken),
-            expirationTimestamp = if (date != null) date.time + TimeUnit.SECONDS.toMillis(dto.expiresIn) else 0L
+            accessTokenExpirationTimestamp = if (date != null) date.time + TimeUnit.SECONDS.toMillis(dto.expiresIn) else 0L
         )
     }
 
@@ -50,8 +50,8 @@ internal class AuthResponseMapper(
             ?.replace("_", "/")
             ?.split(".")
             ?.getOrNull(1)
-            ?.let { decodeToUtf8(it) }
+            ?.decodeToUtf8()
         val idTokenDto: UserInfoDto? = idTokenData?.let { moshi.adapter(UserInfoDto::class.java).fromJson(idTokenData) }
-        return idTokenDto?.let { userInfoMapper.convert(it) }
+        return idTokenDto?.let { userInfoMapper.map(it) }
     }
 }

@@ -12,8 +12,8 @@ import com.evromex.android.foundation.data.home.auth.AuthV2ResponseDto
 import com.evromex.android.foundation.data.home.auth.UserInfoDto
 import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
-import wi.m_2
-import wi.x_2
+import retrofit2.HttpException
+import retrofit2.Response
 
 /**
  * Maps an AuthV2 response. A nonzero status throws AuthException before any token field is read.
@@ -23,11 +23,11 @@ class AuthV2ResponseMapper(
     private val userInfoMapper: UserInfoMapper,
     private val genericErrorMapper: ApiErrorMapper,
     private val sensorsEventTracker: AnalyticsTracker
-) : Mapper<x_2<AuthV2ResponseDto<AuthDataDto?>?>, AuthResponse> {
+) : Mapper<Response<AuthV2ResponseDto<AuthDataDto?>?>, AuthResponse> {
 
-    override fun convert(dataModel: x_2<AuthV2ResponseDto<AuthDataDto?>?>): AuthResponse {
-        if (!dataModel.f()) throw genericErrorMapper.mapError(m_2(dataModel))
-        val dto = dataModel.a() ?: throw IllegalStateException("AuthResponseDto body should not be null")
+    override fun map(dataModel: Response<AuthV2ResponseDto<AuthDataDto?>?>): AuthResponse {
+        if (!dataModel.isSuccessful) throw genericErrorMapper.mapError(HttpException(dataModel))
+        val dto = dataModel.body() ?: throw IllegalStateException("AuthResponseDto body should not be null")
         if (dto.status != 0) {
 
            // The error payload is re-serialised to JSON for the exception, or "" when data is
@@ -39,14 +39,14 @@ class AuthV2ResponseMapper(
            }
             throw AuthException(dto.status, dto.message, dto.time, data)
         }
-        val date = dataModel.e().f("date")
+        val date = dataModel.headers().getDate("date")
         // With null data, tokens become empty strings rather than failing.
         return AuthResponse(
             accessToken = dto.data?.access_token ?: "",
             refreshToken = dto.data?.refresh_token ?: "",
             tokenType = dto.data?.token_type ?: "",
             userInfo = userInfoFromIdToken(dto.data?.id_token),
-            expirationTimestamp = if (date != null && dto.data?.expires_in != null) date.time + TimeUnit.SECONDS.toMillis(dto.data!!.expires_in!!.toLong()) else 0L
+            accessTokenExpirationTimestamp = if (date != null && dto.data?.expires_in != null) date.time + TimeUnit.SECONDS.toMillis(dto.data!!.expires_in!!.toLong()) else 0L
         )
     }
 
@@ -58,9 +58,9 @@ class AuthV2ResponseMapper(
             ?.replace("_", "/")
             ?.split(".")
             ?.getOrNull(1)
-            ?.let { decodeToUtf8(it) }
+            ?.decodeToUtf8()
         val idTokenDto: UserInfoDto? = idTokenData?.let { moshi.adapter(UserInfoDto::class.java).fromJson(idTokenData) }
-        val userInfo = idTokenDto?.let { userInfoMapper.convert(it) }
+        val userInfo = idTokenDto?.let { userInfoMapper.map(it) }
         // Every successful decode reports the user: the email as an "account_name" event and dcid
         // through trackPurchase. A null field skips only its own report.
         userInfo?.let {

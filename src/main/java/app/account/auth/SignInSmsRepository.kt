@@ -1,7 +1,7 @@
 package app.account.auth
 
-import Bi.a_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
+import timber.log.Timber
 import app.data.config.EnvironmentRepository
 import app.extensions.flatMapNoDataResponse
 import auth.login.SignInSmsDataSource
@@ -15,7 +15,7 @@ class SignInSmsRepository(
     override fun sendSmsCode(
         phonenumber: String,
         path: String
-    ): w_2<String> {
+    ): Single<String> {
         // Base URL and path are joined with no separator, so the slash between them must come from
         // one side.
         return accountInfoApi.sendSmsCode(
@@ -23,11 +23,11 @@ class SignInSmsRepository(
             SignInSendSMSRequestDto(phonenumber)
         )
             .flatMapNoDataResponse()
-            .z {
+            .map {
                 it
             }
-            .l { error ->
-                a_2.a.d(error, "发送短信失败（API 调用异常）")
+            .doOnError { error ->
+                Timber.e(error, "发送短信失败（API 调用异常）")
             }
     }
 

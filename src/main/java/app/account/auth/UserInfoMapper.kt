@@ -8,7 +8,7 @@ class UserInfoMapper : Mapper<UserInfoDto, UserInfo> {
     /**
      * Copies email, both names and dcid across unchanged, with no validation.
      */
-    override fun convert(dataModel: UserInfoDto): UserInfo = UserInfo(
+    override fun map(dataModel: UserInfoDto): UserInfo = UserInfo(
         email = dataModel.email,
         familyName = dataModel.familyName,
         givenName = dataModel.givenName,

@@ -9,7 +9,7 @@ class WeChatResponseMapper : Mapper<WeChatResponseDto, WeChatResponse> {
     /**
      * Copies code and redirectUrl across unchanged.
      */
-    override fun convert(dataModel: WeChatResponseDto): WeChatResponse = WeChatResponse(
+    override fun map(dataModel: WeChatResponseDto): WeChatResponse = WeChatResponse(
         code = dataModel.code,
         redirectUrl = dataModel.redirectUrl,
     )

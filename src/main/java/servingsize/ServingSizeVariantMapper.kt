@@ -2,7 +2,7 @@ package servingsize
 
 import kotlin.Pair
 import app.recipe.RecipeVariant
-import app.presentation.base.Mapper
+import app.data.Mapper
 
 class ServingSizeVariantMapper : Mapper<Pair<List<RecipeVariant>, String?>, List<ServingSizeVariantViewModel>> {
     override fun map(domainModel: Pair<List<RecipeVariant>, String?>): List<ServingSizeVariantViewModel> {

@@ -1,6 +1,6 @@
 package app.ingredient
 
-import recipe.Quantity
+import app.recipe.Quantity
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,5 +1,8 @@
 package app.recipe
 
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class QuantityRange(
     val from: Double?,
     val to: Double?

@@ -1,5 +1,8 @@
 package app.recipe
 
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class QuantityValue(
     val value: Double?
 ) : Quantity() {

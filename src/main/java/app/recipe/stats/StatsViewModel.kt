@@ -2,7 +2,7 @@ package app.recipe.stats
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model.Quantity
+import app.recipe.Quantity
 
 data class StatsViewModel(
     val difficulty: Int?,

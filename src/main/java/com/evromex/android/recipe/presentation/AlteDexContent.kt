@@ -2,7 +2,7 @@ package com.evromex.android.recipe.presentation
 
 import androidx.compose.runtime.Composable
 import devicesections.AlteDexSection
-import recipedetail.RecipeViewModel
+import recipe.presentation.RecipeViewModel
 
 /**
  * Renders the devices and accessories section from the recipe view model.

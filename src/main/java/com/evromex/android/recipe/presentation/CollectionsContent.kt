@@ -2,7 +2,7 @@ package com.evromex.android.recipe.presentation
 
 import androidx.compose.runtime.Composable
 import app.incollections.InCollectionsPresentation
-import recipedetail.RecipeViewModel
+import recipe.presentation.RecipeViewModel
 
 class CollectionsContent(
     private val recipe: RecipeViewModel,

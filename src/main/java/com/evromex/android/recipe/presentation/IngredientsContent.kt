@@ -2,7 +2,7 @@ package com.evromex.android.recipe.presentation
 
 import androidx.compose.runtime.Composable
 import ingredients.ingredientPresentation
-import recipedetail.RecipeViewModel
+import recipe.presentation.RecipeViewModel
 
 /**
  * Renders the ingredient list taken from the given recipe view model.

@@ -2,7 +2,7 @@ package com.evromex.android.recipe.presentation
 
 import androidx.compose.runtime.Composable
 import recipe.presentation.OriginCountry
-import recipedetail.RecipeViewModel
+import recipe.presentation.RecipeViewModel
 
 /**
  * Passes the recipe's origin country straight to the OriginCountry composable.

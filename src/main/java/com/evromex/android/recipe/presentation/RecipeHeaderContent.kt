@@ -3,7 +3,7 @@ package com.evromex.android.recipe.presentation
 import androidx.compose.runtime.Composable
 import recipe.header.RecipeDetailHeader
 import recipe.header.RecipeHeaderActions
-import recipedetail.RecipeViewModel
+import recipe.presentation.RecipeViewModel
 
 /**
  * This maps header callbacks to activity and presenter calls. Most clicks are also logged through

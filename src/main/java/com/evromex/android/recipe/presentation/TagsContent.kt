@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.presentation
 
 import androidx.compose.runtime.Composable
-import recipedetail.RecipeViewModel
+import recipe.presentation.RecipeViewModel
 import tags.TagsSection
 
 class TagsContent(

@@ -3,7 +3,7 @@ package com.evromex.android.recipe.presentation
 import androidx.compose.runtime.Composable
 import messages.UserMessages.Companion.showError
 import messages.UserMessages.Companion.showSuccess
-import recipedetail.TipsAndNotesViewModel
+import recipe.presentation.TipsAndNotesViewModel
 import texts.TextResources
 import tipsandnotes.tipsPresentation
 

@@ -1,25 +1,22 @@
 package app.data
 
-import Fg.a_2
-import Fg.i_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import io.realm.RealmResults
 
 public abstract class RealmChangesMapper {
     public companion object {
         /**
-         * Emits transform's result for each change to these results, scheduled through
-         * realmProvider.
+         * Emits transform's result for each element of these results, now and after each change,
+         * scheduled through realmProvider. Elements that transform to null are left out.
          */
         @JvmStatic
-        public fun <T: Any, R: Any> RealmResults<T>.mapResults(
+        public fun <T : Any, R : Any> mapResults(
+                results: RealmResults<T>,
                 realmProvider: RealmProvider,
-                transform: (RealmResults<T>) -> R?
-        ): i_2<*> = asChangesetObservable()
-            .b(ng.b_2.a())
-            .s0(a_2.MISSING).let {
-                RealmRxUtils.applyRealmScheduler(it, realmProvider)
-            }.let {
-                RealmRxUtils.mapChanges(it, transform)
-            }
+                transform: (T) -> R?
+        ): Flowable<List<R>> = Flowable.fromPublisher(results.asChangesetObservable().toFlowable(BackpressureStrategy.LATEST))
+            .map { change -> change.collection.mapNotNull(transform) }
+            .observeOn(realmProvider.getScheduler())
     }
 }

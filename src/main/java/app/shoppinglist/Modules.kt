@@ -105,7 +105,6 @@ val koinModule = org.koin.dsl.module {
     single { ObserveShoppingListUseCase(repository = get()) }
     single { ValidateShoppingListUseCase(repository = get()) }
     single { GetShoppingListRecipesUseCase(repository = get()) }
-    single { ShoppingListSyncReceiver(get(), get()) }
     single { AddAdditionalItemUseCase(repository = get()) }
     single { ClearShoppingListUseCase(repository = get()) }
     single { GetSubscriptionPlanUseCase(featureToggleRepository = get()) }

@@ -6,8 +6,8 @@ import org.koin.core.qualifier.named
 import org.koin.core.parameter.parametersOf
 
 /**
- * The shopping-list screens' presenters and their parameters. Loaded with [koinModule], which
- * holds what they are built from.
+ * The shopping-list screens' presenters and their parameters, and the action handler. Loaded with
+ * [koinModule], which holds what they are built from.
  */
 val presenterModule = org.koin.dsl.module {
     // The destructuring order (BasketParams, then MvpActivity) must match the parametersOf order
@@ -78,4 +78,5 @@ val presenterModule = org.koin.dsl.module {
     single { IngredientItemMapper() }
     single { IngredientItemRenamer() }
     single { ShoppingListItemMapper() }
+    single { ShoppingListSyncReceiver(get(), get()) }
 }

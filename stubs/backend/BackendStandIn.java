@@ -44,6 +44,7 @@ public final class BackendStandIn {
     /** The parts of the backend, one line each. */
     private static final List<Part> PARTS = List.of(
             new HomeDocumentEndpoints(),
+            new AuthEndpoints(),
             new ShoppingListEndpoints()
     );
 

@@ -1,8 +1,18 @@
 package app.home.status
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
 /**
- * The stored status that RepositoryStatusReader hands on (the locale tag the app runs in).
+ * The stored locale of the app (LocaleRepository keeps it).
  */
 interface DataSourceProvider {
-    fun getStatus(): String
+    fun saveLocale(locale: String): Completable
+
+    fun getLocale(): String
+
+    /** Whether a locale is stored; none after a first start or after the app's data was cleared. */
+    fun ensureLocale(): Single<Boolean>
+
+    fun updateLocaleAsync(locale: String): Completable
 }

@@ -7,5 +7,5 @@ class RepositoryStatusReader(
     /**
      * Returns the provider's status as is, with no caching or mapping here.
      */
-    fun getStatus(): String = repository.getStatus()
+    fun getStatus(): String = repository.getLocale()
 }

@@ -90,6 +90,13 @@ abstract class BasePresenter(
         )
     }
 
+    /**
+     * Starts the screen bound to actionId; onNavigated runs once the action has been handled.
+     */
+    protected fun navigateTo(actionId: String, detailId: Parcelable? = null, onNavigated: () -> Unit = {}) {
+        performAction(actionId, detailId, onFinished = onNavigated)
+    }
+
     private fun showAppRating(loadingView: LoadingView) {
         // No rating use case is passed, so this action cannot itself trigger another rating
         // prompt.

@@ -21,4 +21,6 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+fun Int.hasFlag(flag: Int): Boolean = this and flag == flag
+
 fun Float.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()

@@ -6,6 +6,6 @@ class DynamicLinkDeepLinkActivity : SplashScreenActivity() {
      * It passes null, so the intent's data string is never forwarded as a deep link.
      */
     override fun handleDeepLink() {
-        presenter.processDeepLink(null)
+        presenter.startRouting(null)
     }
 }

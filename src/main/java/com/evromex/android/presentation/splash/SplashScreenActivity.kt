@@ -31,7 +31,7 @@ open class SplashScreenActivity : MvpActivity(), SplashView {
     }
 
     open fun handleDeepLink() {
-        presenter.processDeepLink(deepLinkData)
+        presenter.startRouting(deepLinkData)
     }
 
     override fun showDeepLinkChooser(deepLink: String) {
@@ -47,7 +47,7 @@ open class SplashScreenActivity : MvpActivity(), SplashView {
                 // It skips activities whose package name is contained in this app's package name,
                 // so the chooser never routes back here. If attachedContext or its package name is
                 // null, the entry is skipped.
-                if (!(attachedContext?.packageName?.lowercase(Locale.ROOT) ?: continue).contains(
+                if (!(getAttachedContext()?.packageName?.lowercase(Locale.ROOT) ?: continue).contains(
                         packageName.lowercase(Locale.ROOT)
                     )
                 ) {

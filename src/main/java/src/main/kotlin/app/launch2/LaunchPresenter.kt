@@ -16,10 +16,11 @@ import app.profile.ProfileLinkIdentifiersProvider
 import app.ui.DelayedActionRunner
 import app.ui.extensions.completableIoToMain
 import app.ui.extensions.singleIoToMain
-import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 import privovex.RepositoryListUseCase
 
 class LaunchPresenter(
@@ -47,7 +48,7 @@ class LaunchPresenter(
     private var marketUrl = ""
 
     fun startRouting(deeplink: String?, validToken: Boolean = true) {
-        disposables.add(validateTokenAndRoute(deeplink, validToken))
+        getDisposables().add(validateTokenAndRoute(deeplink, validToken))
     }
 
     /**
@@ -97,19 +98,19 @@ class LaunchPresenter(
             .completableIoToMain()
             .subscribeBy(
                 { throwable ->
-                    Bi.a_2.d(throwable, "Token validation failed")
+                    Timber.e(throwable, "Token validation failed")
                     // Order matters: a link matching several patterns takes the first matching
                     // branch.
                     when {
                         deeplink == null -> showErrorScreen(throwable)
                         myProfileDeeplink.toRegex().matches(deeplink) -> {
-                            Bi.a_2.a("initial onError: %s", deeplink)
+                            Timber.d("initial onError: %s", deeplink)
                             navigateTo("com.garrorio.evromex.ACTION_START_LOGIN", onNavigated = { view.finish() })
                         }
 
                         exploreDeeplink.toRegex().matches(deeplink) -> {
                             // This may be the empty string if the market URL never loaded.
-                            view.openMarketUrl(marketUrl)
+                            view.showDeepLinkChooser(marketUrl)
                             view.finish()
                         }
 
@@ -128,7 +129,7 @@ class LaunchPresenter(
                         // token. Created-recipe links always fall through to the error screen.
                         URLUtil.isValidUrl(deeplink) && validToken && !createdRecipeDeeplink.toRegex()
                             .matches(deeplink) -> {
-                            view.openMarketUrl(deeplink)
+                            view.showDeepLinkChooser(deeplink)
                             view.finish()
                         }
 
@@ -189,14 +190,14 @@ class LaunchPresenter(
      * A failure is only logged; Environment is left as it was.
      */
     fun checkEnvironment() {
-        disposables.add(
+        getDisposables().add(
             hasEnvironmentUseCase.loadEnvironment()
                 .singleIoToMain()
                 .subscribeBy(
                     { throwable ->
-                        Bi.a_2.d(throwable, "error in hasEnvironmentUseCase chain")
+                        Timber.e(throwable, "error in hasEnvironmentUseCase chain")
                     },
-                    { environment -> Environment.setEnv(environment) }
+                    { environment -> Environment.env = environment }
                 )
         )
     }

@@ -1,0 +1,10 @@
+package app.data.config
+
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * The https URL of the user's market (MarketUrlLoader).
+ */
+interface LoadMarketUrlUseCase {
+    fun execute(): Single<String>
+}

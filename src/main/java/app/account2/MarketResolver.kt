@@ -1,9 +1,9 @@
 package app.account2
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 import app.locale.LocaleRepository
 import app.recipe.repository.Market
-import app.recipe.repository.MarketSelector
+import app.recipe.repository.findMarket
 import app.recipe.repository.RecipeDataProvider
 
 class MarketResolver(
@@ -14,10 +14,10 @@ class MarketResolver(
      * Falls back to the first market when the selector finds no match; an empty market list makes
      * first() throw NoSuchElementException.
      */
-    fun resolveMarket(fallbackMarket: String): w_2<Market> {
-        return localizationConfigRepository.getMarkets()
-            .z { marketList ->
-                MarketSelector.findMarket(marketList, localeRepository.getLanguage(), fallbackMarket) ?: marketList.first()
+    fun resolveMarket(fallbackMarket: String): Single<Market> {
+        return localizationConfigRepository.observeMarkets()
+            .map { marketList ->
+                marketList.findMarket(localeRepository.getLanguage(), fallbackMarket) ?: marketList.first()
             }
     }
 }

@@ -49,7 +49,7 @@ import app.notification3.NotificationTextBuilder
 import app.onboarding.OnboardingPresenter
 import app.onboarding.OnboardingView
 import app.presentation.base.MvpPresenterParams
-import app.profile.ProfileLinkIdentifiersProvider
+import app.profile.PrivacyPolicyRepository
 import app.data.recipe.GetRecipesUseCase
 import app.data.recipe.GetRecommendationsUseCase
 import app.remoteconfig.ConfigJsonProvider
@@ -247,7 +247,7 @@ private fun provideDeeplinkPresenter(scope : li.a_2, params : ii.a_2) : LaunchPr
     val activityDebugGraph = scope.c<SyncUseCase>(SyncUseCase::class, null, null);
     val notificationSettingsPageView19 = scope.c<AppConfig>(AppConfig::class, null, null);
     val appCompatHubView2 = scope.c<RepositoryListUseCase>(RepositoryListUseCase::class, null, null);
-    val hubSharedGroupViewModel2 = scope.c<ProfileLinkIdentifiersProvider>(ProfileLinkIdentifiersProvider::class, null, null);
+    val hubSharedGroupViewModel2 = scope.c<PrivacyPolicyRepository>(PrivacyPolicyRepository::class, null, null);
     val composeHubView = scope.c<EventLogger>(EventLogger::class, null, null);
     val identifiersViewModel1 = scope.c<NegateBooleanUseCase>(NegateBooleanUseCase::class, null, null);
     val logger1 = scope.c<LocaleInitializer>(LocaleInitializer::class, null, null);

@@ -1,9 +1,9 @@
 package app.locale
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 import app.account2.MarketResolver
 import app.home.status.DataSourceProvider
-import app.recipe.repository.LanguageSelector
+import app.recipe.repository.selectLanguage
 import app.recipe.repository.Market
 
 /**
@@ -20,13 +20,13 @@ class LocaleInitializer(
      * A locale that is already stored is never overwritten; only a missing one leads to market
      * resolution.
      */
-    fun initialize(): b_2 =
-        keyValueRepository.hasLocale().s { hasLocale ->
-            if (hasLocale) b_2.m()
+    fun initialize(): Completable =
+        keyValueRepository.ensureLocale().flatMapCompletable { hasLocale ->
+            if (hasLocale) Completable.complete()
             else {
                 // fallbackMarket goes to the resolver, and the market it yields is what gets
                 // saved.
-                loadDefaultMarketUseCase.resolveMarket(fallbackMarket).s { market ->
+                loadDefaultMarketUseCase.resolveMarket(fallbackMarket).flatMapCompletable { market ->
                     saveLocale(market)
                 }
             }
@@ -36,10 +36,10 @@ class LocaleInitializer(
      * Writes all three codes in a single LocaleRepository.saveLocale call instead of three
      * separate saves.
      */
-    private fun saveLocale(market: Market): b_2 {
+    private fun saveLocale(market: Market): Completable {
         return localeRepository.saveLocale(
             marketCode = market.marketCode,
-            languageCode = LanguageSelector.selectLanguage(market.languages),
+            languageCode = selectLanguage(market.languages),
             countryCode = market.countryCode
         )
     }

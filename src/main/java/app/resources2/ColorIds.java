@@ -26,4 +26,8 @@ public abstract class ColorIds {
 
   public static int ID_j = 2131099893;
 
+  public static int textPrimary = com.garrorio.evromex.R.color.text_primary;
+
+  public static int textDisabled = com.garrorio.evromex.R.color.text_disabled;
+
 }

@@ -51,4 +51,6 @@ public abstract class DimenIds {
 
   public static int ID_v = 2131166197;
 
+  public static int actionSheetPadding = com.garrorio.evromex.R.dimen.action_sheet_padding;
+
 }

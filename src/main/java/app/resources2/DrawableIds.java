@@ -157,4 +157,6 @@ public abstract class DrawableIds {
 
   public static int ID_z = 2131231184;
 
+  public static int placeholder = com.garrorio.evromex.R.drawable.placeholder;
+
 }

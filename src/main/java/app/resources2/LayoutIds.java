@@ -59,4 +59,14 @@ public abstract class LayoutIds {
 
   public static int ID_z = 2131558717;
 
+  public static int description = com.garrorio.evromex.R.layout.view_model_description;
+
+  public static int recipe = com.garrorio.evromex.R.layout.view_model_recipe;
+
+  public static int action = com.garrorio.evromex.R.layout.view_model_action_item;
+
+  public static int close = com.garrorio.evromex.R.layout.view_model_close;
+
+  public static int action_sheet = com.garrorio.evromex.R.layout.action_sheet;
+
 }

@@ -202,4 +202,10 @@ public abstract class ViewIds {
 
   public static int ID_z0 = 2131362950;
 
+  public static int recyclerView = com.garrorio.evromex.R.id.recycler_view;
+
+  public static int container = com.garrorio.evromex.R.id.container;
+
+  public static int toolbar = com.garrorio.evromex.R.id.toolbar;
+
 }

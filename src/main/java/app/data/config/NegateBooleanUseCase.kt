@@ -9,7 +9,7 @@ class NegateBooleanUseCase internal constructor(
     /**
      * Every emitted flag is inverted, so true from the source arrives as false.
      */
-    fun getNegatedFlag() = repository.observeFlag().map(Negation())
+    fun getNegatedFlag() = repository.ensureLocale().map(Negation())
 
     private class Negation : Function<Boolean, Boolean> {
         override fun apply(t: Boolean) = !t

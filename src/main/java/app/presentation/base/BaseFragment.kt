@@ -1,6 +1,5 @@
 package app.presentation.base
 
-import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.CallSuper
@@ -10,9 +9,12 @@ import androidx.fragment.app.Fragment
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import com.garrorio.uicomponents.android.LoadingView
+import com.garrorio.uicomponents.android.SlidingPopupWindow
 import com.garrorio.uicomponents.android.StatusToast
 import app.di4.ToolbarSetter
 import extensions.fragmentContext
+import app.recipes2.RecipeActionItem
 import app.recipes2.RecipeItem
 import app.resources2.ViewIds
 
@@ -80,7 +82,7 @@ abstract class BaseFragment : Fragment(), MvpView {
      */
     fun showCustomSheet(
         layoutRes: Int,
-        initBlock: View.(Dialog) -> Unit,
+        initBlock: View.(SlidingPopupWindow) -> Unit,
         onDismissBlock: View.() -> Unit = {}
     ) {
         (fragmentContext() as MvpActivity).showActionSheet(layoutRes, initBlock, onDismissBlock)
@@ -92,9 +94,9 @@ abstract class BaseFragment : Fragment(), MvpView {
      */
     fun showRecipeActionSheet(
         recipeItem: RecipeItem? = null,
-        actionItemList: List<ActionItem>,
+        actionItemList: List<RecipeActionItem>,
         onRecipeItemClick: (() -> Unit)? = null,
-        onActionItemClick: (Recipe, Int, Int) -> Unit,
+        onActionItemClick: (SlidingPopupWindow, RecipeActionItem, LoadingView) -> Unit,
         onClose: (() -> Unit)? = null,
         dismissOnAction: Boolean = true,
         actionSheetDescriptionText: String? = null,

@@ -1,6 +1,7 @@
 package app.recipe.repository;
 
-import app.reactive.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
+import java.util.List;
 
 /**
  * Source whose fetch result arrives asynchronously.
@@ -9,5 +10,5 @@ public interface RecipeDataProvider {
     /**
      * Takes no arguments, so what gets fetched is decided by the implementation.
      */
-    AsyncResult fetch();
+    Single<List<Market>> observeMarkets();
 }

@@ -46,7 +46,7 @@ class GarrorioLoadingImageView @JvmOverloads constructor(
         val color = ContextCompat.getColor(context, colorRes)
 
         binding.icon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
-        binding.innerLoadingView.setExtendedLoadingViewAnimation(color)
+        binding.innerLoadingView.applyColorToAnimation(color)
 
     }
 

@@ -12,7 +12,7 @@ class NotificationCenterDeepLinkActivity : SplashScreenActivity() {
     override fun handleDeepLink() {
         val actionData = intent.getParcelableExtra<Parcelable>("action data") as? NotificationCenterDetailInfo
         if (actionData != null) {
-            presenter.performActionWithLink("com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED", actionData)
+            presenter.performAction("com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED", actionData)
             return
         }
         super.handleDeepLink()

@@ -12,7 +12,7 @@ import app.di4.DeeplinkReceiverDetailInfo
 import app.locale.LocaleInitializer
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
-import app.profile.ProfileLinkIdentifiersProvider
+import app.profile.PrivacyPolicyRepository
 import app.ui.DelayedActionRunner
 import app.ui.extensions.completableIoToMain
 import app.ui.extensions.singleIoToMain
@@ -28,7 +28,7 @@ class LaunchPresenter(
     private val validateTokenUseCase: SyncUseCase,
     private val logoutExecutor: AppConfig,
     private val checkFirstAppRunUseCase: RepositoryListUseCase,
-    private val checkShowPrivacyPolicyUseCase: ProfileLinkIdentifiersProvider,
+    private val checkShowPrivacyPolicyUseCase: PrivacyPolicyRepository,
     private val detectClearAppDataUseCase: NegateBooleanUseCase,
     private val eventTracker: EventLogger,
     private val setTemporaryLocaleUseCase: LocaleInitializer,
@@ -58,7 +58,7 @@ class LaunchPresenter(
     private fun validateTokenAndRoute(deeplink: String?, validToken: Boolean): Disposable =
         Completable.concatArray(
             validateTokenUseCase.execute(),
-            detectClearAppDataUseCase.negatedFlag.flatMapCompletable { clearedAppData ->
+            detectClearAppDataUseCase.getNegatedFlag().flatMapCompletable { clearedAppData ->
                 if (clearedAppData) {
                     // Turns a data wipe into an error so it takes the same logout path as an
                     // invalid token.
@@ -75,7 +75,7 @@ class LaunchPresenter(
                     Single.zip(
                         loadMarketUrlUseCase.execute(),
                         checkFirstAppRunUseCase.execute(),
-                        checkShowPrivacyPolicyUseCase.loadLinkIdentifiers(),
+                        checkShowPrivacyPolicyUseCase.needsPrivacyPolicyAcceptance(),
                         { url, isFirstAppRun, isShowPrivacyPolicy ->
                             marketUrl = url
                             // Privacy policy wins over first run. Every branch ends in an error,
@@ -158,7 +158,7 @@ class LaunchPresenter(
         }
     }
 
-    private fun openDeeplink(deeplink: String?, validToken: Boolean) {
+    private fun openDeeplink(deeplink: String, validToken: Boolean) {
         navigateTo(
             "com.garrorio.evromex.ACTION_START_DEEPLINK",
             DeeplinkReceiverDetailInfo(deeplink, validToken = validToken)

@@ -155,11 +155,11 @@ class ActionSheetAdapter : RecyclerView.Adapter<ActionSheetAdapter.BaseViewHolde
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
                 iconView
-                    .setOnIsClickableListener {
+                    .onIsClickableListener = {
                         itemView.isClickable = it
                     }
                 // Disabled only changes colors; the click listener is still set.
-                @ColorRes val colorRes = if (actionItem.content.enabled) {
+                @ColorRes val colorRes = if (actionItem.content.isEnabled) {
                     ColorIds.textPrimary
                 } else {
                     ColorIds.textDisabled

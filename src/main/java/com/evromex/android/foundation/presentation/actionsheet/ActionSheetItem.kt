@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.presentation.actionsheet
 
 import app.recipes2.RecipeActionItem
-import model.RecipeItem
+import app.recipes2.RecipeItem
 import app.resources2.LayoutIds
 
 // The view type of each item is the id of the layout it is shown with.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garrorio.uicomponents.android.LoadingView
 import app.recipes2.RecipeActionItem
-import model.RecipeItem
+import app.recipes2.RecipeItem
 import app.resources2.DimenIds
 import app.resources2.ViewIds
 

@@ -111,7 +111,7 @@ abstract class MvpActivity : AppCompatActivity(), MvpView, ToolbarSetter {
         // With actionData, the fragment's arguments are replaced by a new Bundle. Without it,
         // existing arguments are kept.
         actionData?.let {
-            arguments = putActionData(Bundle(), it)
+            arguments = Bundle().putActionData(it)
         }
         transaction.replace(containerId, this, tag).commit()
     }
@@ -179,12 +179,12 @@ abstract class MvpActivity : AppCompatActivity(), MvpView, ToolbarSetter {
             popupWindow.setOnCloseClick(onClose)
             popupWindow.setOnCancelClick(onClose)
 
-            actionSheetView.setOnRecipeItemClickListener {
+            actionSheetView.onRecipeItemClickListener = {
                 actionSheet?.hide()
                 onRecipeItemClick?.invoke()
             }
 
-            actionSheetView.setOnCloseClickListener {
+            actionSheetView.onCloseClickListener = {
                 actionSheet?.hide(true, onClose)
             }
 
@@ -192,7 +192,7 @@ abstract class MvpActivity : AppCompatActivity(), MvpView, ToolbarSetter {
 
             // With dismissOnAction false, the sheet stays open and the callback gets the popup and
             // loading view to close it later.
-            actionSheetView.setOnActionItemClickListener { actionItem, loadingView ->
+            actionSheetView.onActionItemClickListener = { actionItem, loadingView ->
                 actionSheet?.let {
 
                     if (dismissOnAction) {

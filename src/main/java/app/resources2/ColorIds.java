@@ -30,4 +30,6 @@ public abstract class ColorIds {
 
   public static int textDisabled = com.garrorio.evromex.R.color.text_disabled;
 
+  public static int swipeRefreshColor = com.garrorio.evromex.R.color.swipeRefreshColor;
+
 }

@@ -159,4 +159,6 @@ public abstract class DrawableIds {
 
   public static int placeholder = com.garrorio.evromex.R.drawable.placeholder;
 
+  public static int bottomSheetBackground = com.garrorio.evromex.R.drawable.bottom_sheet_background;
+
 }

@@ -26,6 +26,10 @@ public abstract class ColorIds {
 
   public static int ID_j = 2131099893;
 
+  public static int textPrimary = com.garrorio.evromex.R.color.text_primary;
+
+  public static int textDisabled = com.garrorio.evromex.R.color.text_disabled;
+
   public static int swipeRefreshColor = com.garrorio.evromex.R.color.swipeRefreshColor;
 
 }

@@ -157,6 +157,8 @@ public abstract class DrawableIds {
 
   public static int ID_z = 2131231184;
 
+  public static int placeholder = com.garrorio.evromex.R.drawable.placeholder;
+
   public static int bottomSheetBackground = com.garrorio.evromex.R.drawable.bottom_sheet_background;
 
 }

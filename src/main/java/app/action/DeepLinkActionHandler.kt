@@ -9,22 +9,25 @@ import androidx.core.net.toUri
 import app.di4.ActionDispatcher
 import app.di4.DeeplinkReceiverDetailInfo
 import app.di4.DetailId
-import broadcast.putActionData
-import broadcast.toActionData
+import app.di4.putActionData
+import app.di4.toActionData
 import com.evromex.android.foundation.presentation.detailinfo.MideVioDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.splash.DeepLinkActivity
 import com.garrorio.uicomponents.android.StatusToast
 import app.data.config.AllowedHostCheckUseCase
-import app.galtarex.ui.RecipeUrlUtils
+import app.galtarex.ui.matchErrorMessage
+import app.galtarex.ui.matchRecipeError
+import app.galtarex.ui.matchesImportPattern
 import app.details.FollowUpActionDetailInfo
 import app.domain.GetFeatureToggleUseCase
-import extensions.createActionIntent
-import extensions.createPackageIntent
-import extensions.urlDecode
+import app.ui.extensions.createActionIntent
+import app.ui.extensions.createPackageIntent
+import app.ui.extensions.urlDecode
 import io.reactivex.rxjava3.core.Completable
-import links.unwrapInternalUrl
+import app.extensions.unwrapInternalUrl
+import app.resources2.StringIds
 import logging.Logger
 import app.deeplink.DeepLinkRouter
 
@@ -32,7 +35,7 @@ import app.deeplink.DeepLinkRouter
  * Handles only ACTION_START_DEEPLINK, trying the special routes, then the router, then the
  * fallback link, and completing without navigation if none match.
  */
-class DeepLinkActionHandler(
+internal class DeepLinkActionHandler(
     private val isInternalUrlAllowedUseCase: AllowedHostCheckUseCase,
     private val internalDeepLinkHandler: DeepLinkRouter,
     private val uriCustomScheme: String,
@@ -79,17 +82,15 @@ class DeepLinkActionHandler(
     private fun buildHomeTaskStack(context: Context, requestCode: Int?): TaskStackBuilder {
         // Blocks the calling thread until the toggle resolves; both the home view and the
         // logged-in flag follow this one value.
-        val forYouEnabled = forYouEnabledUseCase().blockingGet()
+        val forYouEnabled = forYouEnabledUseCase.get().blockingGet()
         return TaskStackBuilder.create(context)
             .addNextIntent(
-                createActionIntent(
-                    context = context,
-                    actionId = "com.garrorio.evromex.ACTION_START_HOME",
-                    actionData = HomeDetailInfo(
-                        viewId = if (forYouEnabled) HOME_FOR_YOU else HOME,
-                        isLoggedIn = forYouEnabled
-                    ),
-                    requestCode = requestCode
+                context.createActionIntent(
+                    "com.garrorio.evromex.ACTION_START_HOME",
+                    HomeDetailInfo(
+                        selectedTab = if (forYouEnabled) ViewIds.FOR_YOU else ViewIds.HOME,
+                        forYouEnabled = forYouEnabled
+                    )
                 )
             )
     }
@@ -106,14 +107,14 @@ class DeepLinkActionHandler(
     private fun buildMideVioIntent(context: Context, deepLink: String?, requestCode: Int?, followUpAction: FollowUpActionDetailInfo?, actionDispatcher: ActionDispatcher): Completable {
         // Import links carry the raw link as action data; all other links open the detail screen
         // with whichever error match is found.
-        val (detailId, actionId) = if (deepLink != null && RecipeUrlUtils.matchesImportPattern(deepLink, context)) {
+        val (detailId, actionId) = if (deepLink != null && deepLink.matchesImportPattern(context)) {
             deepLink.toActionData() to "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ADD_TO_EVROMEX"
         } else {
-            (if (deepLink?.let { RecipeUrlUtils.matchRecipeError(it, context) } != null) {
-                MideVioDetailInfo(deepLink = deepLink?.let { RecipeUrlUtils.matchRecipeError(it, context) }, deepLinkHandled = true)
+            (if (deepLink?.matchRecipeError(context) != null) {
+                MideVioDetailInfo(recipeId = deepLink?.matchRecipeError(context), openedFromDeeplink = true)
             } else {
                 // The error-message match may also be null, which still opens the detail screen.
-                MideVioDetailInfo(deepLink = deepLink?.let { RecipeUrlUtils.matchErrorMessage(it, context) }, deepLinkHandled = true)
+                MideVioDetailInfo(recipeId = deepLink?.matchErrorMessage(context), openedFromDeeplink = true)
             }) to "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL"
         }
         // The cast holds because handle only proceeds for an Activity context.
@@ -142,13 +143,13 @@ class DeepLinkActionHandler(
         val isAllowedUrl = isInternalUrlAllowedUseCase.isAllowedUrl(rawUrl).blockingGet()
 
         // Requires an MvpActivity context; any other Activity throws a ClassCastException here.
-        val isTaskRoot = (context as MvpActivity<*>).isTaskRoot
+        val isTaskRoot = (context as MvpActivity).isTaskRoot
 
         return if (isAllowedUrl) {
             openInternalWebView(
                 context = context,
                 requestCode = requestCode,
-                url = DetailId(detailId = rawUrl!!),
+                url = DetailId(rawUrl!!),
                 followUpAction = followUpAction,
                 isValidToken = isValidToken,
                 isTaskRoot = isTaskRoot,
@@ -170,7 +171,7 @@ class DeepLinkActionHandler(
     }
 
     private fun showErrorToast(context: Context) {
-        StatusToast.make(context, StringResources.genericError, arrayOf<Any>(), StatusToast.MessageType.ERROR, 0).show()
+        StatusToast.makeFormattedToast(context, StringIds.genericError, arrayOf<Any>(), StatusToast.MessageType.ERROR, 0).show()
     }
 
     private fun startDeepLinkTask(
@@ -189,12 +190,12 @@ class DeepLinkActionHandler(
             Completable.fromAction {
                 buildHomeTaskStack(context = activity, requestCode = requestCode)
                     .addNextIntent(
-                        createPackageIntent(activity, actionId).putActionData(actionData)
+                        activity.createPackageIntent(actionId).putActionData(actionData)
                     )
                     .apply {
                         if (followUpAction != null) {
                             addNextIntent(
-                                createPackageIntent(activity, followUpAction.actionId).putActionData(
+                                activity.createPackageIntent(followUpAction.actionId).putActionData(
                                     followUpAction.actionData
                                 )
                             )
@@ -224,17 +225,15 @@ class DeepLinkActionHandler(
                 // web view is the root.
                 buildHomeTaskStackWithCondition(context, requestCode, withHome = isValidToken)
                     .addNextIntent(
-                        createActionIntent(
-                            context = context,
-                            actionId = "com.garrorio.evromex.ACTION_START_WEB_VIEW",
-                            actionData = url,
-                            requestCode = requestCode
+                        context.createActionIntent(
+                            "com.garrorio.evromex.ACTION_START_WEB_VIEW",
+                            url
                         )
                     )
                     .apply {
                         if (followUpAction != null) {
                             addNextIntent(
-                                createPackageIntent(context, followUpAction.actionId).putActionData(
+                                context.createPackageIntent(followUpAction.actionId).putActionData(
                                     followUpAction.actionData
                                 )
                             )
@@ -266,7 +265,7 @@ class DeepLinkActionHandler(
         // as invalid.
         var deeplink = (actionData as? DeeplinkReceiverDetailInfo)?.deepLink
         val followUpAction = (actionData as? DeeplinkReceiverDetailInfo)?.followUpAction
-        val isValidToken = (actionData as? DeeplinkReceiverDetailInfo)?.isValidToken == true
+        val isValidToken = (actionData as? DeeplinkReceiverDetailInfo)?.validToken == true
 
         var resolvedAction = findDeepLinkAction(deeplink)
         // Only these four routes are handled here; any other matched action falls through.
@@ -294,7 +293,7 @@ class DeepLinkActionHandler(
         // never the fallback.
         deeplink?.let {
             internalDeepLinkHandler.resolve(it)?.let { (action, actionData) ->
-                return rxBroadcast.dispatchAction(action, actionData)
+                return rxBroadcast.dispatchAction(action, actionData as Parcelable?)
             }
         }
 

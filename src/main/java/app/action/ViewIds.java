@@ -6,6 +6,14 @@ package app.action;
  * while viewb is 2131361901. Never compute one id from another; always read the field by name.
  */
 public abstract class ViewIds {
+    public static int FOR_YOU = com.garrorio.evromex.R.id.for_you;
+    public static int HOME = com.garrorio.evromex.R.id.home_tab;
+    public static int CATEGORY_SEARCH = com.garrorio.evromex.R.id.category_search;
+    public static int MY_RECIPES = com.garrorio.evromex.R.id.my_recipes;
+    public static int MEAL_PLAN = com.garrorio.evromex.R.id.meal_plan;
+    public static int SHOPPING_LIST = com.garrorio.evromex.R.id.shopping_list;
+    public static int FRAGMENT_CONTAINER = com.garrorio.evromex.R.id.fragment_container;
+    public static int BADGE_HOST = com.garrorio.evromex.R.id.badge_host;
     public static int viewA = 2131362166;
     public static int viewA0 = 2131362630;
     public static int viewA1 = 2131363051;

@@ -8,5 +8,5 @@ class CookieCompletableProvider(
     /**
      * Only completion or an error reaches callers. The cookie itself isn't emitted.
      */
-    fun getCookieCompletable(): Completable = repository.getCookieCompletable()
+    fun getCookieCompletable(): Completable = repository.clearCookie()
 }

@@ -4,12 +4,12 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Stores the cookies the app sends with its calls.
+ * Stores the safeguard cookie the app sends with its calls, and the demo flag.
  */
 interface CookieRepository {
-    fun getCookie(): Single<String>
-    fun setCookie(cookie: String): Completable
-    fun getCookieCompletable(): Completable
-    fun setDemoCookie(isDemo: Boolean): Completable
-    fun getSessionCookie(): Single<String>
+    fun clearCookie(): Completable
+    fun saveCookie(cookie: String): Completable
+    fun saveBackgroundSyncInterval(intervalHours: Boolean): Completable
+    fun observeCookie(): Single<String>
+    fun observeBackgroundSyncInterval(): Single<Boolean>
 }

@@ -8,5 +8,5 @@ class CookieSetter(
     /**
      * Stores the cookie string as given, with no name prefix added here.
      */
-    fun setCookie(cookie: String): Completable = repository.setCookie(cookie)
+    fun setCookie(cookie: String): Completable = repository.saveCookie(cookie)
 }

@@ -16,7 +16,7 @@ class DemoCookieProvider(
             .flatMap { isDemoEnvironment ->
                 if (isDemoEnvironment) {
                     // Optionally prefixes the stored value with the cookie name
-                    repository.getCookie()
+                    repository.observeCookie()
                         .map { if (processCookieValue) "nwotcookie2024=$it" else it }
                 } else {
                     Single.just("")

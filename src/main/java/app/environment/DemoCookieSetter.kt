@@ -8,5 +8,5 @@ class DemoCookieSetter(
     /**
      * Only the demo flag is passed. The repository decides what the flag stores.
      */
-    fun setDemoCookie(isDemo: Boolean): Completable = repository.setDemoCookie(isDemo)
+    fun setDemoCookie(isDemo: Boolean): Completable = repository.saveBackgroundSyncInterval(isDemo)
 }

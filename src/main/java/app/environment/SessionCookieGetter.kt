@@ -6,7 +6,7 @@ class SessionCookieGetter(
     private val repository: CookieRepository,
 ) {
     /**
-     * Emits the repository's session cookie unchanged, with no prefixing.
+     * Emits the stored background sync interval flag unchanged.
      */
-    fun getSessionCookie(): Single<String> = repository.getSessionCookie()
+    fun getSessionCookie(): Single<Boolean> = repository.observeBackgroundSyncInterval()
 }

@@ -7,5 +7,5 @@ class VersionCheckUseCase(private val repository: VersionNameRepository) {
     /**
      * The check's outcome arrives only as completion or an error from the repository.
      */
-    fun getVersionCheck(versionName: String): Completable = repository.checkVersion(versionName)
+    fun getVersionCheck(versionName: String): Completable = repository.saveVersionName(versionName)
 }

@@ -7,5 +7,5 @@ class VersionNameProvider(private val repository: VersionNameRepository) {
     /**
      * Emits the version name exactly as the repository supplies it.
      */
-    fun getVersionName(): Single<String> = repository.getVersionName()
+    fun getVersionName(): Single<String> = repository.observeVersionName()
 }

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Single
  * Stores the version name the app reports.
  */
 interface VersionNameRepository {
-    fun getVersionName(): Single<String>
-    fun checkVersion(versionName: String): Completable
+    fun saveVersionName(versionName: String): Completable
+    fun observeVersionName(): Single<String>
 }

@@ -1,13 +1,13 @@
 package app.prefs
 
-import app.environment.SafeguardPrefsApi
-import app.keyvalue.KeyValueRepository
+import app.environment.CookieRepository
+import app.repository.KeyValueRepository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 class SafeguardPrefs(
     private val keyValueStore: KeyValueRepository,
-) : SafeguardPrefsApi {
+) : CookieRepository {
 
     /**
      * Removing the key makes later reads fall back to the empty-string default.
@@ -30,7 +30,7 @@ class SafeguardPrefs(
     override fun observeCookie(): Single<String> {
         // The read runs on each subscription, not when this method is called.
         return Single.fromCallable {
-            keyValueStore.getString(SAFEGUARD_COOKIE_KEY, defaultValue = "")
+            keyValueStore.getString(SAFEGUARD_COOKIE_KEY, "")
         }
     }
 
@@ -38,7 +38,7 @@ class SafeguardPrefs(
         return Single.fromCallable {
             // toBoolean() yields true only for "true", ignoring case; a missing or other value
             // reads as false.
-            keyValueStore.getString(BACKGROUND_SYNC_INTERVAL_HOURS_KEY, defaultValue = "false").toBoolean()
+            keyValueStore.getString(BACKGROUND_SYNC_INTERVAL_HOURS_KEY, "false").toBoolean()
         }
     }
 

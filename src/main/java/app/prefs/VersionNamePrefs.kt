@@ -1,14 +1,14 @@
 package app.prefs
 
-import app.environment.VersionNamePrefsApi
-import app.keyvalue.KeyValueRepository
+import app.environment.VersionNameRepository
+import app.repository.KeyValueRepository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 class VersionNamePrefs(
     private val keyValueStore: KeyValueRepository,
     private val defaultVersionName: String,
-) : VersionNamePrefsApi {
+) : VersionNameRepository {
 
     /**
      * Saving the default removes the key, so later reads return whatever defaultVersionName is

@@ -11,7 +11,7 @@ import okhttp3.Response
 class LanguageHeaderInterceptor(private val repository: DataSourceProvider) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val language = if (repository.getStatus() == "zh-Hans-CN") {
+        val language = if (repository.getLocale() == "zh-Hans-CN") {
             "zh-Hans-CN,zh;q=0.9,en;q=0.4"
         } else {
             "en-CN,en;q=0.9,zh-Hans-CN;q=0.4"

@@ -43,7 +43,8 @@ public final class BackendStandIn {
 
     /** The parts of the backend, one line each. */
     private static final List<Part> PARTS = List.of(
-            new HomeDocumentEndpoints()
+            new HomeDocumentEndpoints(),
+            new OrganizeEndpoints()
     );
 
     public interface Part {

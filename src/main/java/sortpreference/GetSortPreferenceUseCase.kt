@@ -1,13 +1,14 @@
 package sortpreference
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
+import sort.preference.SortPreferenceRepository
 
 class GetSortPreferenceUseCase(private val sortPreferenceRepository: SortPreferenceRepository) {
 
     /**
      * Reads the stored sort order for one target from the repository.
      */
-    fun getSortPreference(sortPreferenceTarget: String): w_2<String> {
-        return sortPreferenceRepository.getSortPreference(sortPreferenceTarget)
+    fun getSortPreference(sortPreferenceTarget: String): Single<String> {
+        return sortPreferenceRepository.loadSortPreference(sortPreferenceTarget)
     }
 }

@@ -1,13 +1,14 @@
 package sortpreference
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
+import sort.preference.SortPreferenceRepository
 
 class SetSortPreferenceUseCase(private val sortPreferenceRepository: SortPreferenceRepository) {
 
     /**
      * Stores the sort order for one target through the repository.
      */
-    fun setSortPreference(sortPreferenceTarget: String, sortPreference: String): b_2 {
-        return sortPreferenceRepository.setSortPreference(sortPreferenceTarget, sortPreference)
+    fun setSortPreference(sortPreferenceTarget: String, sortPreference: String): Completable {
+        return sortPreferenceRepository.saveSortPreference(sortPreferenceTarget, sortPreference)
     }
 }

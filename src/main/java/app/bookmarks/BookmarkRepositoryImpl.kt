@@ -131,7 +131,7 @@ class BookmarkRepositoryImpl(
     }
 
     override fun searchBookmarks(searchText: String): Flowable<List<Recipe>> {
-        return bookmarksDbDataSource.searchBookmarks(searchText)
+        return bookmarksDbDataSource.search(searchText)
     }
 
     override fun updateOfflineAvailability(offline: Boolean): Completable {

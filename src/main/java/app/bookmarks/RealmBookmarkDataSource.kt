@@ -1,10 +1,8 @@
 package app.bookmarks
 
-import Fg.b_2
-import Fg.i_2
 import app.config2.RealmCascadeDelete
-import app.data.RealmChangesMapper
 import app.data.RealmProvider
+import app.data.asChangesFlowable
 import app.mapper.CollectionEntityMapper
 import app.mapper.CollectionMapper
 import app.mapper.RecipeEntityMapper
@@ -13,7 +11,9 @@ import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.data.models.RecipeDb
 import cookbook.model.Recipe
 import cookbook.model.RecipeCollection
-import cookbook.model.RecipeCollection.ListType.BOOKMARK
+import cookbook.model.RecipeCollection.CollectionType.BOOKMARK
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import io.realm.Realm
 import recipes.paging.searchRecipes
 
@@ -29,28 +29,28 @@ class RealmBookmarkDataSource(
     private val recipeDbToRecipeMapper: RecipeMapper
 ) : RequestFactory {
 
-    override fun createClient(): b_2 {
+    override fun createClient(): Completable {
         return realmProvider.getRealm()
-            .z { it.executeTransaction { realm -> clearCollection(realm) } }
-            .x()
+            .map { it.executeTransaction { realm -> clearCollection(realm) } }
+            .ignoreElement()
     }
 
-    override fun createParser(): i_2<List<RecipeCollection>> {
-        return realmProvider.observeRealm().P { closableRealm -> queryCollectionsFlowable(closableRealm) }
+    override fun createParser(): Flowable<List<RecipeCollection>> {
+        return realmProvider.observeRealm().flatMap { closableRealm -> queryCollectionsFlowable(closableRealm) }
     }
 
-    override fun createUrl(recipeId: String): b_2 {
-        return realmProvider.getRealm().z {
+    override fun createUrl(recipeId: String): Completable {
+        return realmProvider.getRealm().map {
             it.executeTransaction { realm -> removeRecipe(realm, recipeId) }
-        }.x()
+        }.ignoreElement()
     }
 
     /**
      * Throws inside the transaction when no bookmark collection is stored yet, so a sync must have
      * saved one first.
      */
-    override fun createWithConfig(recipe: Recipe): b_2 {
-        return realmProvider.getRealm().z {
+    override fun createWithConfig(recipe: Recipe): Completable {
+        return realmProvider.getRealm().map {
             it.executeTransaction { realm ->
                 val collection = findCollectionDb(realm) ?: throw RuntimeException("bookmarks not found")
                 // drop an existing copy so the recipe moves to the top
@@ -60,11 +60,11 @@ class RealmBookmarkDataSource(
                     }
                 collection.recipeList.add(0, recipeToRecipeDbMapper.toDb(recipe))
             }
-        }.x()
+        }.ignoreElement()
     }
 
-    override fun createWithOptions(bookmarks: RecipeCollection): b_2 {
-        return realmProvider.getRealm().z {
+    override fun createWithOptions(bookmarks: RecipeCollection): Completable {
+        return realmProvider.getRealm().map {
             it.executeTransaction { realm ->
                 var offlineValue = false
 
@@ -84,20 +84,20 @@ class RealmBookmarkDataSource(
 
                 realm.insertOrUpdate(collectionDb)
             }
-        }.x()
+        }.ignoreElement()
     }
 
-    override fun searchBookmarks(searchText: String): i_2<RecipeCollection> {
-        return searchRecipes(realmProvider, searchText, BOOKMARK, recipeDbToRecipeMapper)
+    override fun search(searchText: String): Flowable<List<Recipe>> {
+        return realmProvider.searchRecipes(searchText, BOOKMARK, recipeDbToRecipeMapper)
     }
 
     /**
      * Does nothing when no bookmark collection exists.
      */
-    override fun createWithFlag(flag: Boolean): b_2 {
+    override fun createWithFlag(flag: Boolean): Completable {
         return realmProvider.getRealm()
-            .z { it.executeTransaction { realm -> findCollectionDb(realm)?.offlineAvailable = flag } }
-            .x()
+            .map { it.executeTransaction { realm -> findCollectionDb(realm)?.offlineAvailable = flag } }
+            .ignoreElement()
     }
 
     /**
@@ -141,12 +141,12 @@ class RealmBookmarkDataSource(
     /**
      * Unlike findCollectionDb, this returns every BOOKMARK collection rather than just the first.
      */
-    private fun queryCollectionsFlowable(realm: Realm): i_2<List<RecipeCollection>> {
+    private fun queryCollectionsFlowable(realm: Realm): Flowable<List<RecipeCollection>> {
         val bookmarks = realm.where(CollectionDb::class.java)
             .equalTo("listType", "BOOKMARK")
             .findAll()
 
-        return RealmChangesMapper.mapResults(bookmarks, realmProvider) { collectionDb ->
+        return bookmarks.asChangesFlowable(realmProvider) { collectionDb ->
             collectionDbToCollectionMapper.toDomain(collectionDb)
         }
     }

@@ -42,7 +42,7 @@ class CollectionRepositoryImpl(
             collectionDbDataSource.observeCollections(RecipeCollection.CollectionType.MANAGED)
         }
 
-    override fun getCollection(collectionId: String, fetchRemote: Boolean): Flowable<RecipeCollection> =
+    override fun getCollection(collectionId: String, fetchRemote: Boolean): Flowable<List<RecipeCollection>> =
         if (fetchRemote) {
             // The URL is the managed-list base from the home links plus "/collectionId". The cast
             // throws if the links are of another type.
@@ -59,7 +59,7 @@ class CollectionRepositoryImpl(
                     })
             }.flatMapPublisher { getCollection(collectionId, fetchRemote = false) }
         } else {
-            collectionDbDataSource.observeCollection(collectionId).flatMapIterable { it }
+            collectionDbDataSource.observeCollection(collectionId)
         }
 
     override fun searchCollections(searchText: String): Flowable<List<Recipe>> =

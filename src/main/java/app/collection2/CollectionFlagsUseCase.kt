@@ -1,8 +1,8 @@
 package app.collection2
 
-import Fg.Flowable
-import Fg.Single
-import Ig.BiFunction
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 import app.data.config.FeatureToggleRepository
 
 class CollectionFlagsUseCase(private val repository: FeatureToggleRepository) {

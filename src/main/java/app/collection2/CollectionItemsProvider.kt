@@ -1,6 +1,7 @@
 package app.collection2
 
-import Fg.Flowable
+import cookbook.model.RecipeCollection
+import io.reactivex.rxjava3.core.Flowable
 import privovel.usecase.RecipeFilterController
 import app.collection3.CreatedCollectionRepository
 import app.collection4.SavedCollectionRepository
@@ -11,24 +12,24 @@ class CollectionItemsProvider(private val savedCollectionRepository: SavedCollec
                               private val bookmarkRepository: BookmarkRepository,
                               private val recentlyViewedRepository: RecipeFilterController) {
 
-    fun getCollectionItems(collectionId: String, role: String? = null, userEnabled: Boolean = false): Flowable<*> {
+    fun getCollectionItems(collectionId: String, role: String? = null, userEnabled: Boolean = false): Flowable<List<RecipeCollection>> {
         // An explicit role takes precedence over collectionId. Only a null or unknown role falls
         // back to matching the literal ids.
         return when (role) {
-            "BOOKMARK" -> bookmarkRepository.observeBookmarks(userEnabled)
-            "RECENTLY_VIEWED" -> recentlyViewedRepository.getCurrentState()
-            "CUSTOM" -> createdCollectionRepository.observeCollection(collectionId, userEnabled)
-            "COLLECTION_LIST", "MANAGED" -> savedCollectionRepository.observeCollection(collectionId, userEnabled)
+            "BOOKMARK" -> bookmarkRepository.syncBookmarks(userEnabled)
+            "RECENTLY_VIEWED" -> recentlyViewedRepository.currentState()
+            "CUSTOM" -> createdCollectionRepository.getCustomList(collectionId, userEnabled)
+            "COLLECTION_LIST", "MANAGED" -> savedCollectionRepository.getCollection(collectionId, userEnabled)
             else -> if (collectionId == "bookmarks") {
-                bookmarkRepository.observeBookmarks(userEnabled)
+                bookmarkRepository.syncBookmarks(userEnabled)
             } else if (collectionId == "recently viewed") {
                 // The recently-viewed stream ignores userEnabled.
-                recentlyViewedRepository.getCurrentState()
+                recentlyViewedRepository.currentState()
             } else {
                 // Any other id queries both the created and the saved repository, joined through
-                // g0.
-                createdCollectionRepository.observeCollection(collectionId, userEnabled)
-                        .g0(savedCollectionRepository.observeCollection(collectionId, userEnabled))
+                // mergeWith.
+                createdCollectionRepository.getCustomList(collectionId, userEnabled)
+                        .mergeWith(savedCollectionRepository.getCollection(collectionId, userEnabled))
             }
         }
     }

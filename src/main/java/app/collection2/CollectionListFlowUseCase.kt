@@ -1,6 +1,6 @@
 package app.collection2
 
-import Fg.Flowable
+import io.reactivex.rxjava3.core.Flowable
 import app.data.config.FeatureToggleRepository
 
 class CollectionListFlowUseCase(private val repository: FeatureToggleRepository) {
@@ -8,7 +8,7 @@ class CollectionListFlowUseCase(private val repository: FeatureToggleRepository)
     /**
      * The stream comes from the primary feature toggle, not from a collection repository.
      */
-    fun observeCollections(): Flowable<*> {
+    fun observeCollections(): Flowable<Boolean> {
         return repository.getPrimaryToggle().toFlowable();
     }
 }

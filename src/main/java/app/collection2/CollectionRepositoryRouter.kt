@@ -1,6 +1,6 @@
 package app.collection2
 
-import Fg.Completable
+import io.reactivex.rxjava3.core.Completable
 import privovel.usecase.RecipeFilterController
 import app.collection3.CreatedCollectionRepository
 import app.data.bookmark.BookmarkRepository
@@ -14,11 +14,11 @@ class CollectionRepositoryRouter(private val createdCollectionRepository: Create
      */
     fun getCollection(collectionId: String, enabled: Boolean): Completable {
         if (collectionId == "bookmarks") {
-            return bookmarkRepository.setEnabled(enabled);
+            return bookmarkRepository.updateOfflineAvailability(enabled);
         } else if (collectionId == "recently viewed") {
             return recentlyViewedRepository.setEnabled(enabled);
         } else {
-            return createdCollectionRepository.setEnabled(collectionId, enabled)
+            return createdCollectionRepository.setOfflineAvailability(collectionId, enabled)
         }
     }
 }

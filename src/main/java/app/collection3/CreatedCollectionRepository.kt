@@ -25,7 +25,7 @@ interface CreatedCollectionRepository {
 
     fun renameCustomList(collectionId: String, newTitle: String): Completable
 
-    fun getCustomList(collectionId: String, fromNetwork: Boolean): Flowable<RecipeCollection>
+    fun getCustomList(collectionId: String, fromNetwork: Boolean): Flowable<List<RecipeCollection>>
 
     fun addRecipesToCustomList(collectionId: String, recipeIds: List<String>): Completable
 

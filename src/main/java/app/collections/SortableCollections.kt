@@ -1,19 +1,19 @@
 package app.collections
 
-import Fg.r_2
+import io.reactivex.rxjava3.core.Observable
 import app.collection.model.CollectionListViewModel
-import eh.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Locale
 import sorting.SortPreference
 import sorting.SortPreferenceSource
 
 class SortableCollections {
-    private val subject = a_2.createDefault(this)
+    private val subject = BehaviorSubject.createDefault(this)
     var collections: List<CollectionListViewModel> = ArrayList()
         private set
-    private var sortPreference = SortPreferenceSource.SAVED.sortPreference
+    private var sortPreference = SortPreferenceSource.SAVED.defaultSortPreference
 
-    val observable: r_2<SortableCollections>
+    val observable: Observable<SortableCollections>
         get() = subject
 
     private fun sortCollections(list: List<CollectionListViewModel>): List<CollectionListViewModel> {
@@ -27,7 +27,7 @@ class SortableCollections {
     }
 
     private fun notifyChanged() {
-        subject.c(this)
+        subject.onNext(this)
     }
 
     fun setSortPreference(sortPreference: SortPreference) {

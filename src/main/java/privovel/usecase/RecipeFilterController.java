@@ -1,24 +1,27 @@
 package privovel.usecase;
 
-import Fg.b_2;
-import Fg.i_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+
+import java.util.List;
 
 import app.recipes.collections.FilterEventSink;
 
-import listeners.KeyValueListener;
+import app.listener.KeyValueListener;
 
 import cookbook.model.Recipe;
+import cookbook.model.RecipeCollection;
 
 /**
  * Filter controller that also acts as a key-value listener and a filter event sink.
  */
 public interface RecipeFilterController extends KeyValueListener, FilterEventSink {
 
-    i_2 currentState();
+    Flowable<List<RecipeCollection>> currentState();
 
-    b_2 applyOption(Recipe recipe);
+    Completable applyOption(Recipe recipe);
 
-    b_2 setEnabled(boolean enabled);
+    Completable setEnabled(boolean enabled);
 
-    b_2 setQuery(String query);
+    Completable setQuery(String query);
 }

@@ -3,7 +3,9 @@ package recipes.paging
 import app.data.RealmProvider
 import app.mapper.RecipeMapper
 import com.evromex.android.myrecipes.data.models.RecipeDb
+import cookbook.model.Recipe
 import cookbook.model.RecipeCollection
+import io.reactivex.rxjava3.core.Flowable
 import io.realm.Case
 
 /**
@@ -14,8 +16,8 @@ fun RealmProvider.searchRecipes(
     searchText: String,
     listType: RecipeCollection.CollectionType,
     recipeDbToRecipeMapper: RecipeMapper
-) =
-    observeRealm().Y { realm ->
+): Flowable<List<Recipe>> =
+    observeRealm().map { realm ->
         realm.where(RecipeDb::class.java)
             .like("title", "*${searchText.trim()}*", Case.INSENSITIVE)
             .equalTo(
@@ -23,7 +25,7 @@ fun RealmProvider.searchRecipes(
                 listType.name
             )
             .findAll()
-    }.Y { recipeList ->
+    }.map { recipeList ->
         recipeList.mapTo(mutableListOf()) { recipeDto ->
             recipeDbToRecipeMapper.toDomain(
                 recipeDto

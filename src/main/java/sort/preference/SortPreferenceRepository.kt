@@ -1,8 +1,8 @@
 package sort.preference
 
-import Fg.b_2
-import Fg.w_2
-import keyvalue.KeyValueRepository
+import app.repository.KeyValueRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import sorting.SortPreferenceStore
 
 class SortPreferenceRepository(private val keyValueRepository: KeyValueRepository) :
@@ -18,12 +18,12 @@ class SortPreferenceRepository(private val keyValueRepository: KeyValueRepositor
         return keyValueRepository.getString(sortPreferenceKey(sortPreferenceTarget), "")
     }
 
-    override fun saveSortPreference(sortPreferenceTarget: String, sortPreference: String): b_2 {
+    override fun saveSortPreference(sortPreferenceTarget: String, sortPreference: String): Completable {
         return keyValueRepository.insert(sortPreferenceKey(sortPreferenceTarget), sortPreference)
     }
 
-    override fun loadSortPreference(sortPreferenceTarget: String): w_2<String> {
-        return w_2.w {
+    override fun loadSortPreference(sortPreferenceTarget: String): Single<String> {
+        return Single.fromCallable {
             readSortPreference(sortPreferenceTarget)
         }
     }

@@ -124,7 +124,7 @@ internal class CustomListRepositoryImpl constructor(
     override fun getCustomList(
         collectionId: String,
         fromNetwork: Boolean
-    ): Flowable<RecipeCollection> {
+    ): Flowable<List<RecipeCollection>> {
         return when (fromNetwork) {
             true -> homeRepository.reloadOnError().flatMap {
                 api.getCustomListCollection((it.links as OrganizeLorneTroDto).organizeApiCustomList.buildUrl() + "/$collectionId")
@@ -144,7 +144,7 @@ internal class CustomListRepositoryImpl constructor(
                 // copy of the collection.
                 getCustomList(collectionId, false)
             }
-            false -> collectionDbDataSource.observeCollection(collectionId).flatMapIterable { it }
+            false -> collectionDbDataSource.observeCollection(collectionId)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.collection.model
 
-import app.presentation.base.Mapper
+import app.data.Mapper
 
 class CollectionListMapper(
     private val myRecipesMapper: CollectionMapper

@@ -4,7 +4,7 @@ import android.content.Context
 import app.evromex.collection.CollectionMessage
 import app.extensions.withLocale
 import app.home.status.RepositoryStatusReader
-import app.presentation.base.Mapper
+import app.data.Mapper
 import app.ui.extensions.replaceTransformation
 import cookbook.model.RecipeCollection
 
@@ -53,7 +53,7 @@ class CollectionMapper(
     override fun map(domainModel: CollectionDomainModelWrapper): CollectionViewModel {
         val recipeCollection = domainModel.collection
         val recipeDownloadEnabled = domainModel.recipeDownloadEnabled
-        val type = recipeCollection.type.toListType()
+        val type = recipeCollection.listType.toListType()
         // Stays false unless the collection is offline available. all() is true for an empty
         // collection, so an empty offline collection counts as fully downloaded.
         var isCompletelyDownloaded = false

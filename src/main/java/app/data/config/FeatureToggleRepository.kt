@@ -20,6 +20,7 @@ interface FeatureToggleRepository {
     fun isGaltaRexEnabled(): Single<Boolean>
     fun getPrimaryToggle(): Single<Boolean>
     fun getSecondaryToggle(): Single<Boolean>
+    fun getSummary(): Single<Boolean>
     fun enabledAction(): Single<Boolean>
     fun observe(): Single<Boolean>
     fun get(): Single<Boolean>

@@ -4,8 +4,8 @@ import cookbook.model.Recipe
 import io.reactivex.rxjava3.core.Flowable
 
 /**
- * Searches the locally stored bookmarks by recipe title.
+ * Searches locally stored recipes by title.
  */
 interface FilterEventSink {
-    fun searchBookmarks(searchText: String): Flowable<List<Recipe>>
+    fun search(searchText: String): Flowable<List<Recipe>>
 }

@@ -14,7 +14,7 @@ interface SavedCollectionRepository {
 
     fun loadManagedCollections(refresh: Boolean): Flowable<List<RecipeCollection>>
 
-    fun getCollection(collectionId: String, fetchRemote: Boolean): Flowable<RecipeCollection>
+    fun getCollection(collectionId: String, fetchRemote: Boolean): Flowable<List<RecipeCollection>>
 
     fun searchCollections(searchText: String): Flowable<List<Recipe>>
 

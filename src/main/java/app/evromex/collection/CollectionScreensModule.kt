@@ -1,0 +1,317 @@
+package app.evromex.collection
+
+import addtocollection.AddRecipesToCollectionPresenter
+import recipe.api.MyRecipesApi
+import app.data.bookmark.AddBookmarkUseCase
+import app.data.bookmark.BookmarkErrorHandler
+import app.data.bookmark.BookmarkListFlagUseCase
+import app.data.bookmark.BookmarkRepository
+import app.data.bookmark.DeleteBookmarkUseCase
+import bookmarkdata.BookmarkLocalSource
+import app.bookmarks.BookmarkRepositoryImpl
+import app.bookmarks.RealmBookmarkDataSource
+import app.collection.data.CollectionDbDataSource
+import collectiondata.CollectionLocalSource
+import collectiondata.CreatedCollectionRepositoryImpl
+import app.collection.presentation.CollectionEditPresenter
+import collectionedit.CollectionEditView
+import app.mapper.BookmarkCollectionMapper
+import app.collection.model.CollectionListMapper
+import collectionmapper.CollectionMapper
+import collectionpicker.CollectionPickerView
+import collections.CollectionsPresenter
+import app.collections.SortableCollections
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import mellelia.MelleLiaDataSource
+import app.mellelia.MelleLiaRepositoryImpl
+import app.mellelia.RealmMelleLiaDataSource
+import app.miroto.MelleLiaMapper
+import app.miroto.MelleLiaPresenter
+import app.miroto.LoadMelleLiaAsCollectionWrapper
+import app.collection3.AddRecipesUseCase
+import app.collection3.CreateCollectionUseCase
+import app.collection3.CreatedCollectionRepository
+import app.collection3.MoveRecipeUseCase
+import app.collection3.ObserveCollectionsUseCase
+import app.collection3.RemoveCollectionUseCase
+import app.collection3.RemoveRecipeUseCase
+import app.collection3.RenameCollectionUseCase
+import renrivex.GaltaRexCreationOptionsMapper
+import galtarex.GaltaRexEmptyStateMapper
+import renrivex.GaltaRexErrorBannerInjector
+import renrivex.GaltaRexErrorViewModelFactory
+import galtarex.GaltaRexPresenter
+import galtarex.GaltaRexView
+import app.categorysearch.MideVioSearchMapper
+import app.categorysearch.MideVioSearchPresenter
+import customerrecipesearch.MideVioSearchView
+import data.RecentlyViewedOfflineAvailable
+import detail.CollectionDetailPresenter
+import detail.CollectionDetailView
+import detail.CookingHistoryView
+import app.categorysearch.ScreenPresenter
+import domain.BookmarkErrorPolicy
+import domain.RecentlyViewedSaverContract
+import extensions.isTabletLayout
+import app.history.MelleLiaProvider
+import app.history.MelleLiaRepository
+import home.HomeApi
+import network.home.ScsHomeSource
+import app.collection2.CollectionItemsProvider
+import mapper.BookmarkRequestFactory
+import mapper.CollectionDbMapper
+import mapper.CollectionDbMapperImpl
+import mapper.CollectionRequestFactory
+import mapper.CollectionToDbMapper
+import mapper.CollectionToDbMapperImpl
+import app.mapper.MelleLiaDbToEntryMapper
+import app.mapper.MelleLiaEntryDtoMapper
+import app.mapper.MelleLiaEntryToDbMapper
+import mapper.RecipeDbMapper
+import mapper.RecipeDbMapperImpl
+import mapper.RecipeToDbMapper
+import mapper.RecipeToDbMapperImpl
+import mapper.RequestMapper
+import recipe.collection.MoveRecipePresenter
+import app.presentation.base.MvpView
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import recentlyviewed.RecentlyViewedRepository
+import privovel.usecase.RecentlyViewedSaver
+import recentlyviewed.RealmRecentlyViewedDataSource
+import recentlyviewed.RecentlyViewedDbSource
+import recentlyviewed.RecentlyViewedRepositoryImpl
+import recipecollection.ActionBannersPresenter
+import app.recipes.collection.RecipeCollectionMapper
+import app.recipes.collection.RecipeCollectionPresenter
+import recipecollection.RecipeCollectionView
+import app.collection2.CollectionRepositoryRouter
+import app.recipes.collections.CollectionsRecipeRepository
+import recipes.FeatureAvailabilityUseCase
+import recipes.FeatureFlagUseCase
+import recipes.FeatureStateUseCase
+import retrofit2.Retrofit
+import app.collection4.CollectionItemsUseCase
+import app.collection4.LoadCollectionsUseCase
+import app.collection4.SavedCollectionRepository
+import saveddata.SavedCollectionRepositoryImpl
+import sharing.CollectionSharingSettings
+import sharing.CollectionSharingUseCase
+import app.sharing2.CollectionSharingConfig
+import sortpreference.GetSortPreferenceUseCase
+import sortpreference.SetSortPreferenceUseCase
+import sortpreference.SortPreferenceRepository
+import sortpreferencedata.SortPreferenceRepositoryImpl
+
+/**
+ * The definitions of the my-recipes screens (presenters, view model) and of the data they alone
+ * use, moved from AppModule.kt; they join the Application's modules once their classes compile.
+ */
+val collectionScreensModule = module {
+  // The integer is read once from resources, so a configuration-dependent value is fixed for the
+  // process. The qualifier keeps it apart from the other named Int used by the sharing config.
+  single(named("recently viewed items limit")) {
+    androidContext().resources.getInteger(R.integer.recently_viewed_items_limit)
+  }
+  single<RecentlyViewedRepository> { RecentlyViewedRepositoryImpl(get()) }
+  // Every string is resolved once when this singleton is created, so a later locale change is not
+  // reflected in this config.
+  single<CollectionSharingSettings> {
+    CollectionSharingConfig(
+      get(named("uri custom scheme")),
+      androidContext().getString(R.string.confirm_sharing_title),
+      androidContext().getString(R.string.sharing_error_title),
+      androidContext().getString(R.string.sharing_error_text),
+      androidContext().getString(R.string.sharing_success_title),
+      androidContext().getString(R.string.sharing_customer_recipes_title),
+      androidContext().getString(R.string.sharing_customer_recipes_hint),
+      androidContext().getString(R.string.sharing_customer_recipes_hint_link),
+      get(named("max search recipe limit")),
+    )
+  }
+  single<MelleLiaDataSource> { RealmMelleLiaDataSource(get(), get(), get()) }
+  single<MelleLiaRepository> {
+    MelleLiaRepositoryImpl(get(), get(), get(), get(), get(), get(named("my recipe scs repository")))
+  }
+  single { MelleLiaEntryDtoMapper() }
+  single<RecentlyViewedDbSource> { RealmRecentlyViewedDataSource(get(), get(), get(), get(), get()) }
+  // the recently viewed repository also serves as the offline availability source
+  single<RecentlyViewedOfflineAvailable> { get<RecentlyViewedRepository>() as RecentlyViewedOfflineAvailable }
+  single { MelleLiaDbToEntryMapper() }
+  single { MelleLiaEntryToDbMapper() }
+  single<RecentlyViewedSaverContract> {
+    // A qualified lookup is needed because more than one Int is registered; an unqualified
+    // get<Int>() would not pick this limit.
+    val recentlyViewedItemsLimit = get<Int>(named("recently viewed items limit"))
+    RecentlyViewedSaver(get(), recentlyViewedItemsLimit)
+  }
+  single { CollectionActionHandler(get(), get(), get(), get(), get()) }
+  single { MelleLiaMapper(androidContext(), get(), get(named("imageSize"))) }
+  single { LoadMelleLiaAsCollectionWrapper(get(), get(), get()) }
+  single { GaltaRexErrorBannerInjector() }
+  single { RecipeCollectionMapper(get(named("imageSize"))) }
+  single { MelleLiaProvider(get()) }
+  single { CollectionsRecipeRepository(get(), get(), get(), get()) }
+  single { FeatureAvailabilityUseCase(get()) }
+  single { FeatureFlagUseCase(get()) }
+  single { FeatureStateUseCase(get()) }
+  single { CollectionSharingUseCase(get(), get(), get()) }
+  // The tablet check runs once at creation, so the mapper keeps the layout class seen at that
+  // moment for the life of the process.
+  single { GaltaRexCreationOptionsMapper(androidContext().isTabletLayout()) }
+  single { GaltaRexErrorViewModelFactory() }
+  single { GaltaRexEmptyStateMapper() }
+  single { BookmarkCollectionMapper(androidContext(), get(), get(named("imageSize"))) }
+  single { MideVioSearchMapper(get(named("imageSize"))) }
+  // Presenters and the view model are factories, so each screen gets its own instance while the
+  // repositories and use cases above stay shared.
+  factory { MyRecipesViewModel() }
+  // Parameters are matched by position, so callers must pass the view first and the activity
+  // second. The last dependency is built per presenter from the activity, and its definition must
+  // take a single MvpActivity.
+  factory { (view: MyRecipesView, activity: MvpActivity) ->
+    MyRecipesPresenter(
+      view,
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get { parametersOf(activity) },
+    )
+  }
+  factory { (view: MvpView) ->
+    ScreenPresenter(view, get { parametersOf(view) })
+  }
+  // This factory and the next both take a CollectionPickerView. Koin tells them apart by the
+  // requested presenter type.
+  factory { (view: CollectionPickerView) ->
+    AddRecipesToCollectionPresenter(
+      view,
+      get(),
+      get(),
+      get { parametersOf(view) },
+      get(),
+      get(),
+      get(),
+      get(),
+    )
+  }
+  factory { (view: CollectionPickerView) ->
+    MoveRecipePresenter(
+      view,
+      get(),
+      get(),
+      get { parametersOf(view) },
+      get(),
+      get(),
+      get(),
+      get(),
+    )
+  }
+  // The last two dependencies take different parameter lists (activity only, and view plus
+  // activity). Their definitions must declare the same order.
+  factory { (view: CollectionDetailView, activity: MvpActivity) ->
+    CollectionDetailPresenter(
+      view,
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get { parametersOf(activity) },
+      get { parametersOf(view, activity) },
+    )
+  }
+  factory { (view: MvpView) ->
+    ActionBannersPresenter(view, get { parametersOf(view) })
+  }
+  factory { (view: GaltaRexView, activity: MvpActivity) ->
+    GaltaRexPresenter(
+      view,
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get { parametersOf(view, activity) },
+      get(),
+      get(),
+      get { parametersOf(view, activity) },
+      get { parametersOf(activity) },
+    )
+  }
+  factory { (view: CookingHistoryView, activity: MvpActivity) ->
+    MelleLiaPresenter(
+      view,
+      get(),
+      get { parametersOf(view, activity) },
+      get { parametersOf(activity) },
+    )
+  }
+  // The first parameter is ignored, but callers must still pass two values because the activity is
+  // taken by position, not by type.
+  factory { (_, activity: MvpActivity) ->
+    CollectionsPresenter(
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get { parametersOf(activity) },
+      get(),
+    )
+  }
+  factory { (view: CollectionEditView) ->
+    CollectionEditPresenter(
+      view,
+      get(),
+      get(),
+      get(),
+      get(),
+      get { parametersOf(view) },
+    )
+  }
+  factory { (view: RecipeCollectionView, activity: MvpActivity) ->
+    RecipeCollectionPresenter(
+      view,
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get { parametersOf(view, activity) },
+      get { parametersOf(view, activity) },
+      get { parametersOf(activity) },
+    )
+  }
+  factory { (view: MideVioSearchView) ->
+    MideVioSearchPresenter(
+      view,
+      get(),
+      get(),
+      get { parametersOf(view) },
+      get { parametersOf(view, view) },
+    )
+  }
+}

@@ -1,8 +1,8 @@
 package recentlyviewed
 
 import app.config2.RealmCascadeDelete
-import app.data.RealmChangesMapper
 import app.data.RealmProvider
+import app.data.asChangesFlowable
 import app.mapper.CollectionEntityMapper
 import app.mapper.CollectionMapper
 import app.mapper.RecipeEntityMapper
@@ -11,11 +11,11 @@ import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.data.models.RecipeDb
 import cookbook.model.Recipe
 import cookbook.model.RecipeCollection
-import io.reactivex.Completable
-import io.reactivex.Flowable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import io.realm.Realm
 import io.realm.RealmList
-import recipes.paging.RecipeSearchExtensions
+import recipes.paging.searchRecipes
 
 /**
  * Realm store for the one collection whose listType is RECENTLY_VIEWED. Every write runs inside
@@ -127,11 +127,10 @@ class RealmRecentlyViewedDataSource(
      * @return a matched list as a Flowable once the search is completed successfully.
      */
     override fun searchRecentlyViewed(searchText: String): Flowable<List<Recipe>> =
-        RecipeSearchExtensions.searchRecipes(
-            realmDataSource = realmProvider,
+        realmProvider.searchRecipes(
             searchText = searchText,
             listType = RecipeCollection.CollectionType.RECENTLY_VIEWED,
-            recipeDbMapper = recipeDbToRecipeMapper,
+            recipeDbToRecipeMapper = recipeDbToRecipeMapper,
         )
 
     /**
@@ -195,8 +194,7 @@ class RealmRecentlyViewedDataSource(
             .equalTo("listType", "RECENTLY_VIEWED")
             .findAll()
 
-        return RealmChangesMapper.mapResults<CollectionDb, RecipeCollection>(
-            realmCollection,
+        return realmCollection.asChangesFlowable(
             realmProvider
         ) { collectionDbToCollectionMapper.toDomain(it) }
     }

@@ -4,12 +4,11 @@ import privovel.usecase.RecipeFilterController
 import app.data.RecipeCollectionSource
 import cookbook.model.Recipe
 import cookbook.model.RecipeCollection
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import java.util.Date
 import logging.Logger
-import mapping.RecipeListMapper
 
 /**
  * Exposes the recently viewed list through the generic filter and collection-source interfaces.
@@ -36,22 +35,22 @@ class RecentlyViewedRepositoryImpl(
         dataSource.observeRecentlyViewed().flatMap { recentlyViewedRecipes ->
             // no recently viewed collection stored yet: save an empty one first
             if (recentlyViewedRecipes.isEmpty()) {
-                // Sets up a placeholder with no backend identity: validId is false, the ids are
-                // empty, and modificationDate is the epoch. The Single returned here is mapped
+                // Sets up a placeholder with no backend identity: the id is empty, and created is
+                // the epoch. The Single returned here is mapped
                 // from recentlyViewedRecipes, not from the saved placeholder.
                 Logger.debug("creating empty recently viewed collection")
                 val recentlyViewed = RecipeCollection(
                     title = "recently viewed",
                     listType = RecipeCollection.CollectionType.RECENTLY_VIEWED,
-                    backendId = "",
-                    backendUrl = "",
-                    timeStamp = "",
-                    validId = false,
-                    modificationDate = Date(0L),
+                    collectionId = "",
+                    author = "",
+                    imageUrl = null,
+                    offlineAvailable = false,
+                    created = Date(0L),
                 )
                 recentlyViewedRecipes.toMutableList().add(recentlyViewed)
                 dataSource.saveCollection(recentlyViewed)
-                    .toSingle { RecipeListMapper.map(recentlyViewedRecipes) }
+                    .toSingle { recentlyViewedRecipes }
                     .toFlowable()
             } else
                 Flowable.just(recentlyViewedRecipes)
@@ -87,7 +86,7 @@ class RecentlyViewedRepositoryImpl(
      *
      * @return a matched list as a Flowable once the search is completed successfully.
      */
-    override fun searchRecentlyViewed(searchText: String): Flowable<List<Recipe>> =
+    override fun search(searchText: String): Flowable<List<Recipe>> =
         dataSource.searchRecentlyViewed(searchText)
 
     /**

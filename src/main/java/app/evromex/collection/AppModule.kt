@@ -1,6 +1,11 @@
 package app.evromex.collection
 
 import recipe.api.MyRecipesApi
+import app.data.RecipeCollectionSource as RecentlyViewedOfflineAvailable
+import privovel.usecase.RecipeFilterController as RecentlyViewedRepository
+import recentlyviewed.RealmRecentlyViewedDataSource
+import recentlyviewed.RecentlyViewedDbSource
+import recentlyviewed.RecentlyViewedRepositoryImpl
 import app.data.bookmark.AddBookmarkUseCase
 import app.data.bookmark.BookmarkErrorHandler
 import app.data.bookmark.BookmarkListFlagUseCase
@@ -77,6 +82,7 @@ val appModule = module {
   single<BookmarkRepository> {
     BookmarkRepositoryImpl(get(), get(), get(), get(named("my recipe scs repository")))
   }
+  single<RecentlyViewedRepository> { RecentlyViewedRepositoryImpl(get()) }
   single<CreatedCollectionRepository> {
     CreatedCollectionRepositoryImpl(get(), get(), get(), get(named("my recipe scs repository")))
   }
@@ -84,6 +90,9 @@ val appModule = module {
     SavedCollectionRepositoryImpl(get(), get(), get(), get(named("my recipe scs repository")))
   }
   single<BookmarkLocalSource> { RealmBookmarkDataSource(get(), get(), get(), get(), get()) }
+  single<RecentlyViewedDbSource> { RealmRecentlyViewedDataSource(get(), get(), get(), get(), get()) }
+  // the recently viewed repository also serves as the offline availability source
+  single<RecentlyViewedOfflineAvailable> { get<RecentlyViewedRepository>() as RecentlyViewedOfflineAvailable }
   single<CollectionLocalSource> { CollectionDbDataSource(get(), get(), get(), get()) }
   single<CollectionDbMapper> { CollectionDbMapperImpl(get()) }
   single<CollectionToDbMapper> { CollectionToDbMapperImpl(get()) }

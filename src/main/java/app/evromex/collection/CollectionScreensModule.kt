@@ -115,7 +115,6 @@ val collectionScreensModule = module {
   single(named("recently viewed items limit")) {
     androidContext().resources.getInteger(R.integer.recently_viewed_items_limit)
   }
-  single<RecentlyViewedRepository> { RecentlyViewedRepositoryImpl(get()) }
   // Every string is resolved once when this singleton is created, so a later locale change is not
   // reflected in this config.
   single<CollectionSharingSettings> {
@@ -136,9 +135,6 @@ val collectionScreensModule = module {
     MelleLiaRepositoryImpl(get(), get(), get(), get(), get(), get(named("my recipe scs repository")))
   }
   single { MelleLiaEntryDtoMapper() }
-  single<RecentlyViewedDbSource> { RealmRecentlyViewedDataSource(get(), get(), get(), get(), get()) }
-  // the recently viewed repository also serves as the offline availability source
-  single<RecentlyViewedOfflineAvailable> { get<RecentlyViewedRepository>() as RecentlyViewedOfflineAvailable }
   single { MelleLiaDbToEntryMapper() }
   single { MelleLiaEntryToDbMapper() }
   single<RecentlyViewedSaverContract> {

@@ -1,0 +1,140 @@
+package app.collection
+
+import app.collection3.CreateCollectionUseCase
+import app.collection3.MoveRecipeUseCase
+import app.collection3.ObserveCollectionsUseCase
+import app.collection3.RemoveCollectionUseCase
+import app.collection3.RemoveRecipeUseCase
+import app.collection3.RenameCollectionUseCase
+import app.collection2.CollectionItemsProvider
+import app.data.RealmFactory
+import app.data.RealmProvider
+import app.data.RealmSourceImpl
+import app.data.bookmark.AddBookmarkUseCase
+import app.data.bookmark.BookmarkListFlagUseCase
+import app.data.bookmark.DeleteBookmarkUseCase
+import backend.BackendStandIn
+import com.evromex.android.foundation.data.home.RootHomeDto
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import cookbook.model.RecipeCollection
+import cookbook.model.RecipeCollection.CollectionType
+import io.reactivex.rxjava3.core.Single
+import io.realm.RealmConfiguration
+import network.home.HomeDocumentSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Url
+import java.util.Date
+
+/**
+ * The collection jobs through the my-recipes module that the Application loads, against the
+ * backend stand-in. The shared wiring that other modules will give (Realm, Retrofit clients, the
+ * root home document) is provided here until those modules join the Application.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CollectionJobsTest {
+    private val backend = BackendStandIn.shared()
+    private val koin get() = GlobalContext.get()
+
+    private interface RootHome {
+        @GET
+        fun fetch(@Url url: String): Single<RootHomeDto>
+    }
+
+    @Before
+    fun sharedWiring() {
+        val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build()
+        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build()
+        loadKoinModules(module {
+            single<RealmProvider> { RealmSourceImpl(RealmFactory(RealmConfiguration.Builder().schemaVersion(47).build())) }
+            single(named("auth client")) { retrofit }
+            single(named("non auth client")) { retrofit }
+            single<HomeDocumentSource> {
+                object : HomeDocumentSource {
+                    override fun loadDocument() = retrofit.create(RootHome::class.java).fetch("${backend.baseUrl()}/.well-known/mobile-home")
+                }
+            }
+        })
+    }
+
+    private fun createdCollections(): List<RecipeCollection> =
+        koin.get<ObserveCollectionsUseCase>().observeCollections(forceUpdate = true).blockingFirst()
+
+    private fun created(title: String, recipeIds: List<String>?): RecipeCollection {
+        koin.get<CreateCollectionUseCase>().createCollection(title, recipeIds).blockingAwait()
+        return createdCollections().single { it.title == title }
+    }
+
+    @Test
+    fun createAndRenameACollection() {
+        val collection = created("Weeknight", listOf("r1", "r2"))
+        assertEquals(listOf("r1", "r2"), collection.map { it.recipeId })
+
+        koin.get<RenameCollectionUseCase>().renameCollection(collection.collectionId, "Sunday").blockingAwait()
+
+        val renamed = koin.get<CollectionItemsProvider>().getCollectionItems(collection.collectionId, "CUSTOM").blockingFirst()
+        assertEquals("Sunday", renamed.single().title)
+        assertEquals(listOf("r1", "r2"), renamed.single().map { it.recipeId })
+    }
+
+    @Test
+    fun deleteACollection() {
+        val collection = created("To delete", null)
+
+        koin.get<RemoveCollectionUseCase>().removeCollection(collection.collectionId).blockingAwait()
+
+        assertTrue(createdCollections().none { it.collectionId == collection.collectionId })
+        assertTrue(koin.get<ObserveCollectionsUseCase>().observeCollections(forceUpdate = false).blockingFirst()
+            .none { it.collectionId == collection.collectionId })
+    }
+
+    @Test
+    fun removeARecipeFromACollection() {
+        val collection = created("Soups", listOf("r1", "r2"))
+
+        koin.get<RemoveRecipeUseCase>().removeRecipe(collection.collectionId, "r1").blockingAwait()
+
+        assertEquals(listOf("r2"), createdCollections().single { it.collectionId == collection.collectionId }.map { it.recipeId })
+    }
+
+    @Test
+    fun moveARecipeFromOneCollectionToAnother() {
+        val from = created("From", listOf("r7"))
+        val to = created("To", null)
+
+        koin.get<MoveRecipeUseCase>().moveRecipe(from.collectionId, CollectionType.CUSTOM, to.collectionId, "r7").blockingAwait()
+
+        val lists = createdCollections()
+        assertEquals(emptyList<String>(), lists.single { it.collectionId == from.collectionId }.map { it.recipeId })
+        assertEquals(listOf("r7"), lists.single { it.collectionId == to.collectionId }.map { it.recipeId })
+    }
+
+    @Test
+    fun bookmarkAndUnbookmarkARecipe() {
+        val bookmarks = koin.get<BookmarkListFlagUseCase>()
+        bookmarks.setRecipeListBookmarkFlag(true).blockingFirst()
+
+        koin.get<AddBookmarkUseCase>().addBookmark("r9").blockingAwait()
+        assertEquals(listOf("r9"), bookmarks.setRecipeListBookmarkFlag(false).blockingFirst().single().map { it.recipeId })
+
+        koin.get<DeleteBookmarkUseCase>().deleteBookmark("r9").blockingAwait()
+        assertEquals(emptyList<String>(), bookmarks.setRecipeListBookmarkFlag(true).blockingFirst().single().map { it.recipeId })
+    }
+}

@@ -45,6 +45,7 @@ public final class BackendStandIn {
     private static final List<Part> PARTS = List.of(
             new HomeDocumentEndpoints(),
             new AuthEndpoints(),
+            new ShoppingListEndpoints(),
             new OrganizeEndpoints()
     );
 

@@ -1,24 +1,18 @@
 package app.keyvalue
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import app.data.RealmFactory
-import app.data.RealmSourceImpl
-import io.realm.RealmConfiguration
+import app.repository.KeyValueRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CombinedKeyValueStoreTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val realmFactory = RealmFactory(RealmConfiguration.Builder().schemaVersion(47).build())
-    private val store = CombinedKeyValueStore(
-        dataSource = RealmKeyValueStore(RealmSourceImpl(realmFactory), realmFactory),
-        permanentDataSource = SharedPreferencesPermanentStore(context),
-    )
+    // The settings as the Application's Koin modules wire them: Realm and SharedPreferences stores.
+    private val store = GlobalContext.get().get<KeyValueRepository>()
+    private val settings = GlobalContext.get().get<SettingsRepository>()
 
     @Test
     fun valuesAreReadBackAndClearKeepsThePermanentOnes() {
@@ -37,7 +31,7 @@ class CombinedKeyValueStoreTest {
 
     @Test
     fun observeFollowsTheKeyOnceItIsWritten() {
-        val observer = store.observe("user").test()
+        val observer = settings.observe("user").test()
         store.insert("user", "ann").blockingAwait()
         observer.awaitCount(1).assertValues("ann")
         store.insert("user", "bob").blockingAwait()

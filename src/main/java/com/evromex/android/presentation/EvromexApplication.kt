@@ -31,5 +31,6 @@ class EvromexApplication : Application() {
         app.di4.recipeActionModule,
         app.di3.module,
         app.keyvalue.keyValueModule,
+        app.shoppinglist.koinModule,
     )
 }

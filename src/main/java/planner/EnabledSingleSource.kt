@@ -1,7 +1,7 @@
 package planner
 
 import app.planner.DaySource
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 
 class EnabledSingleSource : DaySource {
     private var enabled: Boolean = false
@@ -9,6 +9,6 @@ class EnabledSingleSource : DaySource {
     /**
      * The flag is read on each call, so each load reflects its current value.
      */
-    override fun load(): w_2<Boolean> = w_2.y(enabled)
+    override fun load(): Single<Boolean> = Single.just(enabled)
 
 }

@@ -1,11 +1,13 @@
 package planner
 
-import Ai.a_2
-import Ai.f_2
-import Ai.k_2
-import Ai.p_2
-import Ai.y_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.PUT
+import retrofit2.http.Url
 import com.evromex.android.planner.data.AddRecipeRequestDto
 import com.evromex.android.planner.data.MyDayContent
 import com.evromex.android.planner.data.MyDaysDto
@@ -14,15 +16,15 @@ import com.evromex.android.planner.data.MyDaysDto
  * Each call takes a complete url, and all of them send the same vendor media type in Accept.
  */
 interface MyDayApi {
-    @f_2
-    @k_2("Accept: application/vnd.garrorio.planning.my-day.mobile+json", "Cache-Control: no-cache")
-    fun getMyDays(@y_2 url: String): w_2<MyDaysDto>
+    @GET
+    @Headers("Accept: application/vnd.garrorio.planning.my-day.mobile+json", "Cache-Control: no-cache")
+    fun getMyDays(@Url url: String): Single<MyDaysDto>
 
-    @Ai.b_2
-    @k_2("Accept: application/vnd.garrorio.planning.my-day.mobile+json")
-    fun deleteMyDay(@y_2 url: String): Fg.b_2
+    @DELETE
+    @Headers("Accept: application/vnd.garrorio.planning.my-day.mobile+json")
+    fun deleteMyDay(@Url url: String): Completable
 
-    @p_2
-    @k_2("Accept: application/vnd.garrorio.planning.my-day.mobile+json")
-    fun addRecipe(@y_2 url: String, @a_2 body: AddRecipeRequestDto): w_2<MyDayContent>
+    @PUT
+    @Headers("Accept: application/vnd.garrorio.planning.my-day.mobile+json")
+    fun addRecipe(@Url url: String, @Body body: AddRecipeRequestDto): Single<MyDayContent>
 }

@@ -15,7 +15,7 @@ class MyDaysMapper(
      * Incomplete entries are dropped before mapping, so toMyDay gets a non-null dayKey here. The
      * result is sorted by ascending date.
      */
-    override fun mapDays(dataModel: MyDaysDto) =
+    override fun map(dataModel: MyDaysDto) =
         (dataModel.myDays ?: listOf())
             .filter { it.isComplete() }
             .asSequence()
@@ -44,7 +44,7 @@ class MyDaysMapper(
                 id = it,
                 title = "",
                 image = "",
-                source = mideVioRecipeSourceValue
+                recipeSource = mideVioRecipeSourceValue
             )
         } ?: listOf()
     }
@@ -65,7 +65,7 @@ class MyDaysMapper(
                 id = it.id ?: "",
                 title = it.title ?: "",
                 image = it.assets?.images?.square ?: "",
-                source = null
+                recipeSource = null
             )
         } ?: emptyList()
     }

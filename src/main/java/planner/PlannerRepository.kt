@@ -133,7 +133,7 @@ class PlannerRepository(
                 .collect(
                     { ArrayList<MyDay>() },
                     { list, nextList ->
-                        list.addAll(mapper.mapDays(nextList))
+                        list.addAll(mapper.map(nextList))
                     }
                 )
 

@@ -3,4 +3,4 @@ package app.planner
 /**
  * True only when recipeSource is non-null; its content is never checked.
  */
-val PlannedRecipe.hasRecipeSource get() = recipeSource != null
+fun PlannedRecipe.hasRecipeSource() = recipeSource != null

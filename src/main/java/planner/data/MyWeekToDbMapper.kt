@@ -14,7 +14,7 @@ internal class MyWeekToDbMapper(
 
     fun toWeekDb(date: Date, domainModel: List<MyDay>): MyWeekDb {
         return MyWeekDb(
-            id = dayKeyMapper.formatDate(date),
+            dayKey = dayKeyMapper.formatDate(date),
             date = date,
             days = domainModel.map { day ->
                 MyDayDb(

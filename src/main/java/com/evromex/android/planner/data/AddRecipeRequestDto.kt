@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * Request body; Moshi drops null fields on write unless serializeNulls is set.
  */
 @DataModelAnnotation
-internal data class AddRecipeRequestDto(
+data class AddRecipeRequestDto(
     @Json(name = "dayKey")
     val dayKey: String?,
     @Json(name = "recipeIds")

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * Wraps the image set; images stays null when the response has none.
  */
 @DataModelAnnotation
-internal data class AssetDto(
+data class AssetDto(
     @Json(name = "images")
     val images: ImageDto?
 )

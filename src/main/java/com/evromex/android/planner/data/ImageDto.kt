@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * Each image variant may be absent on its own, so callers must handle any null.
  */
 @DataModelAnnotation
-internal data class ImageDto(
+data class ImageDto(
     @Json(name = "square")
     val square: String?,
     @Json(name = "portrait")

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * Envelope around the "content" key; content is null when that key is missing.
  */
 @DataModelAnnotation
-internal data class MyDayContent(
+data class MyDayContent(
     @Json(name = "content")
     val content: MyDayDto?
 )

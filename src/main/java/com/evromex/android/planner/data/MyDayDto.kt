@@ -9,7 +9,7 @@ import java.util.Date
  * null.
  */
 @DataModelAnnotation
-internal data class MyDayDto(
+data class MyDayDto(
     @Json(name = "author")
     val author: String?,
     @Json(name = "created")

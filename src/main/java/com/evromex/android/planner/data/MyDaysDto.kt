@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * A missing myDays key gives null, not an empty list, so callers should treat both alike.
  */
 @DataModelAnnotation
-internal data class MyDaysDto(
+data class MyDaysDto(
     @Json(name = "myDays")
     val myDays: List<MyDayDto>?
 )

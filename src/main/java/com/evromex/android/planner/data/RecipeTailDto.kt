@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * Every field is nullable, so a recipe entry may lack its id, title or assets.
  */
 @DataModelAnnotation
-internal data class RecipeTailDto(
+data class RecipeTailDto(
     @Json(name = "assets")
     val assets: AssetDto?,
     @Json(name = "id")

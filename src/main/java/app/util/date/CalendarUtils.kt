@@ -1,0 +1,47 @@
+package app.util.date
+
+import java.util.Calendar
+import java.util.Date
+
+fun calendarOf(block: Calendar.() -> Unit): Calendar = Calendar.getInstance().apply(block)
+
+fun calendar(block: Calendar.() -> Unit): Calendar = calendarOf(block)
+
+fun Calendar.toDate(): Date = time
+
+fun setToStartOfDay(calendar: Calendar): Calendar = calendar.apply {
+    set(Calendar.HOUR_OF_DAY, 0)
+    set(Calendar.MINUTE, 0)
+    set(Calendar.SECOND, 0)
+    set(Calendar.MILLISECOND, 0)
+}
+
+fun setToEndOfDay(calendar: Calendar): Calendar = calendar.apply {
+    set(Calendar.HOUR_OF_DAY, 23)
+    set(Calendar.MINUTE, 59)
+    set(Calendar.SECOND, 59)
+    set(Calendar.MILLISECOND, 999)
+}
+
+fun Calendar.isSameDay(other: Calendar) =
+    get(Calendar.YEAR) == other.get(Calendar.YEAR) && get(Calendar.DAY_OF_YEAR) == other.get(Calendar.DAY_OF_YEAR)
+
+object CalendarUtils {
+    fun calendar(block: Calendar.() -> Unit): Calendar = calendarOf(block)
+
+    fun createCalendar(block: Calendar.() -> Unit): Calendar = calendarOf(block)
+
+    fun copyOf(calendar: Calendar): Calendar = calendar.clone() as Calendar
+
+    fun atStartOfDay(calendar: Calendar): Calendar = setToStartOfDay(calendar)
+
+    fun atEndOfDay(calendar: Calendar): Calendar = setToEndOfDay(calendar)
+
+    fun toStartDate(calendar: Calendar): Date = calendar.time
+
+    fun toEndDate(calendar: Calendar): Date = calendar.time
+
+    fun startOfWeekDate(calendar: Calendar): Date = calendar.time.startOfWeek()
+
+    fun endOfWeekDate(calendar: Calendar): Date = calendar.time.endOfWeek()
+}

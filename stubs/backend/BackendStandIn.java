@@ -45,7 +45,8 @@ public final class BackendStandIn {
     private static final List<Part> PARTS = List.of(
             new HomeDocumentEndpoints(),
             new AuthEndpoints(),
-            new ShoppingListEndpoints()
+            new ShoppingListEndpoints(),
+            new OrganizeEndpoints()
     );
 
     public interface Part {

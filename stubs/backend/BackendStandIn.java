@@ -46,7 +46,8 @@ public final class BackendStandIn {
             new HomeDocumentEndpoints(),
             new AuthEndpoints(),
             new ShoppingListEndpoints(),
-            new OrganizeEndpoints()
+            new OrganizeEndpoints(),
+            new RecipeRatingEndpoints()
     );
 
     public interface Part {

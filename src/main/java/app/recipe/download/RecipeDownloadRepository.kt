@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import logging.Logger
-import network.build
+import com.garrorio.datacomponents.android.network.home.buildUrl
 
 class RecipeDownloadRepository(
     private val recipeDtoToDetailsMapper: RecipeMapper,
@@ -32,7 +32,7 @@ class RecipeDownloadRepository(
             .flatMap {
                 api.getRecipe(
                     RecipeDtoType.MIME_TYPE,
-                    (it.links as RecipeLorneTroDto).recipeDetails.build(mapOf("id" to recipeId))
+                    (it.links as RecipeLorneTroDto).recipeDetails.buildUrl(mapOf("id" to recipeId))
                 )
             }
             .map(recipeDtoToDetailsMapper::mapRecipe)
@@ -71,7 +71,7 @@ class RecipeDownloadRepository(
         return recipeHomeRepository.reloadOnError()
             .flatMap {
                 api.getRecipeVariants(
-                    (it.links as RecipeLorneTroDto).recipeVariants.build(mapOf("clusterId" to clusterId))
+                    (it.links as RecipeLorneTroDto).recipeVariants.buildUrl(mapOf("clusterId" to clusterId))
                 )
                     .map {
                         recipeVariantDtoToDomainMapper.map(it)
@@ -85,7 +85,7 @@ class RecipeDownloadRepository(
     override fun downloadIfMissing(recipeId: String): Completable =
         loadRecipeFromDb(recipeId)
             .flatMapCompletable { recipeDetails ->
-                Logger.instance.info("recipe ${recipeDetails.id} already downloaded")
+                Logger.info("recipe ${recipeDetails.id} already downloaded")
                 Completable.complete()
             }
             .onErrorResumeNext { recipeId.downloadRecipe() }
@@ -94,10 +94,10 @@ class RecipeDownloadRepository(
      * Saves every copy that observeRecipe emits, even when offline availability is off.
      */
     private fun String.downloadRecipe(): Completable {
-        Logger.instance.info("download recipe $this")
+        Logger.info("download recipe $this")
         return observeRecipe(this)
             .flatMapCompletable { recipe ->
-                Logger.instance.info("save downloaded recipe $this")
+                Logger.info("save downloaded recipe $this")
                 saveRecipe(recipe)
             }
     }
@@ -130,9 +130,9 @@ class RecipeDownloadRepository(
         Flowable.concat(
             loadRecipeFromDb(recipeId)
                 .toFlowable()
-                .onErrorResumeNext(Flowable.empty()),
+                .onErrorResumeWith(Flowable.empty()),
             fetchAndSaveRecipe(recipeId)
-                .onErrorResumeNext(loadRecipeFromDb(recipeId))
+                .onErrorResumeWith(loadRecipeFromDb(recipeId))
                 .toFlowable()
         )
 

@@ -1,7 +1,7 @@
 package app.recipe.download
 
-import app.logging.Logger
-import app.network.buildUrl
+import logging.Logger
+import com.garrorio.datacomponents.android.network.home.buildUrl
 import app.recipe.RecipeNote
 import app.recipe.RecipeNotesRepository
 import com.evromex.android.foundation.data.home.recipenotes.RecipeNotesLorneTroDto

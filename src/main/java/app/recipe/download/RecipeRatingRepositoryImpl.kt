@@ -1,7 +1,7 @@
 package app.recipe.download
 
 import app.extensions.getErrorCode
-import app.network.buildUrl
+import com.garrorio.datacomponents.android.network.home.buildUrl
 import app.recipe.RecipeRatingRepository
 import app.recipe.data.RecipeRatingApi
 import app.recipe.data.UserRecipeRatingApi
@@ -56,5 +56,5 @@ class RecipeRatingRepositoryImpl(
     /**
      * Both rating links are filled through the same "recipeId" placeholder key.
      */
-    private fun LinkDto.buildLink(recipeId: String) = buildUrl(mapOf("recipeId" to recipeId))
+    private fun LinkDto?.buildLink(recipeId: String) = buildUrl(mapOf("recipeId" to recipeId))
 }

@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.data.home.recipenotes
 
-import annotation.DataModelAnnotation
+import annotations.DataModelAnnotation
 import com.squareup.moshi.Json
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsDto

@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.data.home.reciperating
 
-import annotation.DataModelAnnotation
+import annotations.DataModelAnnotation
 import com.squareup.moshi.Json
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsDto
@@ -10,7 +10,7 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
  * null when absent.
  */
 @DataModelAnnotation
-internal data class RecipeRatingLorneTroDto(
+data class RecipeRatingLorneTroDto(
     @Json(name = "self") val self: LinkDto?,
     @Json(name = "rating:user-rating-recipe") val userRatings: LinkDto?,
     @Json(name = "rating:aggregated-rating-recipe") val aggregatedRecipeRatings: LinkDto?

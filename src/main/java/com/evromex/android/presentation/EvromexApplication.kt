@@ -29,5 +29,7 @@ class EvromexApplication : Application() {
     /** Every module value of the build, one a line. */
     private fun projectModules(): List<Module> = listOf(
         app.di4.recipeActionModule,
+        app.di3.module,
+        app.keyvalue.keyValueModule,
     )
 }

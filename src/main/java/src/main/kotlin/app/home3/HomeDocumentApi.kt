@@ -1,7 +1,7 @@
 package app.home3
 
 import com.evromex.android.foundation.data.home.RootHomeDto
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url

@@ -44,7 +44,9 @@ public final class BackendStandIn {
     /** The parts of the backend, one line each. */
     private static final List<Part> PARTS = List.of(
             new HomeDocumentEndpoints(),
-            new AuthEndpoints()
+            new AuthEndpoints(),
+            new ShoppingListEndpoints(),
+            new OrganizeEndpoints()
     );
 
     public interface Part {

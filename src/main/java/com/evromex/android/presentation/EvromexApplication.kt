@@ -31,5 +31,7 @@ class EvromexApplication : Application() {
         app.di4.recipeActionModule,
         app.di3.module,
         app.keyvalue.keyValueModule,
+        app.shoppinglist.koinModule,
+        app.evromex.collection.appModule,
     )
 }

@@ -27,10 +27,9 @@ internal class ShoppingListSyncWorker(
 
             syncUseCase
                 .execute()
-                .emitTo(
-                    consumer =
-                        shoppingListRepository.syncShoppingList(),
-                ).subscribe()
+                .andThen(
+                        shoppingListRepository.sync(),
+                ).blockingAwait()
 
             Logger.info("sync shopping list finished")
             Result.success()

@@ -25,4 +25,16 @@ public abstract class LayoutIds {
     public static int layoutr = 2131558712;
     public static int layouts = 2131558719;
     public static int layoutt = 2131558720;
+    public static int appBarToolbar = com.garrorio.evromex.R.layout.app_bar_toolbar;
+    public static int bottomNav = com.garrorio.evromex.R.layout.bottom_nav;
+    public static int constraintScroll = com.garrorio.evromex.R.layout.constraint_scroll;
+    public static int coordinatorButtons = com.garrorio.evromex.R.layout.coordinator_buttons;
+    public static int frameText = com.garrorio.evromex.R.layout.frame_text;
+    public static int homeScreen = com.garrorio.evromex.R.layout.home_screen;
+    public static int linearTabs = com.garrorio.evromex.R.layout.linear_tabs;
+    public static int lists = com.garrorio.evromex.R.layout.lists;
+    public static int scrollButtons = com.garrorio.evromex.R.layout.scroll_buttons;
+    public static int scrollContent = com.garrorio.evromex.R.layout.scroll_content;
+    public static int scrollToolbar = com.garrorio.evromex.R.layout.scroll_toolbar;
+    public static int tabbedPager = com.garrorio.evromex.R.layout.tabbed_pager;
 }

@@ -115,4 +115,36 @@ public abstract class ViewIds {
    * This is the largest low part here: 0x7f0a0484 = 2131361792 + 1156 = 2131362948.
    */
   public static int view7f0a0484 = 2131362948;
+  public static int actionButton = com.garrorio.evromex.R.id.actionButton;
+  public static int appBar = com.garrorio.evromex.R.id.appBar;
+  public static int appBarTitle = com.garrorio.evromex.R.id.appBarTitle;
+  public static int bottomButton = com.garrorio.evromex.R.id.bottomButton;
+  public static int bottomButton2 = com.garrorio.evromex.R.id.bottomButton2;
+  public static int bottomButton3 = com.garrorio.evromex.R.id.bottomButton3;
+  public static int bottomGuideline = com.garrorio.evromex.R.id.bottomGuideline;
+  public static int collapsingToolbar = com.garrorio.evromex.R.id.collapsingToolbar;
+  public static int composeView = com.garrorio.evromex.R.id.composeView;
+  public static int container = com.garrorio.evromex.R.id.container;
+  public static int contentGuideline = com.garrorio.evromex.R.id.contentGuideline;
+  public static int description = com.garrorio.evromex.R.id.description;
+  public static int hint = com.garrorio.evromex.R.id.hint;
+  public static int illustration = com.garrorio.evromex.R.id.illustration;
+  public static int image = com.garrorio.evromex.R.id.image;
+  public static int label = com.garrorio.evromex.R.id.label;
+  public static int leftGuideline = com.garrorio.evromex.R.id.leftGuideline;
+  public static int messageBody = com.garrorio.evromex.R.id.messageBody;
+  public static int messageButton = com.garrorio.evromex.R.id.messageButton;
+  public static int messageTitle = com.garrorio.evromex.R.id.messageTitle;
+  public static int primaryButton = com.garrorio.evromex.R.id.primaryButton;
+  public static int radioGroup = com.garrorio.evromex.R.id.radioGroup;
+  public static int rightGuideline = com.garrorio.evromex.R.id.rightGuideline;
+  public static int scrollView = com.garrorio.evromex.R.id.scrollView;
+  public static int secondSubtitle = com.garrorio.evromex.R.id.secondSubtitle;
+  public static int subtitle = com.garrorio.evromex.R.id.subtitle;
+  public static int textLayout = com.garrorio.evromex.R.id.textLayout;
+  public static int thumbnail = com.garrorio.evromex.R.id.thumbnail;
+  public static int titleLabel = com.garrorio.evromex.R.id.titleLabel;
+  public static int titleText = com.garrorio.evromex.R.id.titleText;
+  public static int toolbar = com.garrorio.evromex.R.id.toolbar;
+  public static int topGuideline = com.garrorio.evromex.R.id.topGuideline;
 }

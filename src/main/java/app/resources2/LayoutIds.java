@@ -59,4 +59,22 @@ public abstract class LayoutIds {
 
   public static int ID_z = 2131558717;
 
+  public static int button = com.garrorio.evromex.R.layout.button;
+  public static int card = com.garrorio.evromex.R.layout.card;
+  public static int loading = com.garrorio.evromex.R.layout.loading;
+  public static int lottie = com.garrorio.evromex.R.layout.lottie;
+  public static int nestedScroll = com.garrorio.evromex.R.layout.nested_scroll;
+  public static int scrollForm = com.garrorio.evromex.R.layout.scroll_form;
+  public static int text = com.garrorio.evromex.R.layout.text;
+  public static int textInput = com.garrorio.evromex.R.layout.text_input;
+  public static int toolbarLayout = com.garrorio.evromex.R.layout.toolbar_layout;
+  public static int v2_lottie = com.garrorio.evromex.R.layout.v2_lottie;
+  public static int v2_scroll_buttons = com.garrorio.evromex.R.layout.v2_scroll_buttons;
+  public static int v2_scroll_content_constraint = com.garrorio.evromex.R.layout.v2_scroll_content_constraint;
+  public static int v2_scroll_content_recycler = com.garrorio.evromex.R.layout.v2_scroll_content_recycler;
+  public static int v2_scroll_form = com.garrorio.evromex.R.layout.v2_scroll_form;
+  public static int v2_text_pair_column = com.garrorio.evromex.R.layout.v2_text_pair_column;
+  public static int v2_text_view = com.garrorio.evromex.R.layout.v2_text_view;
+  public static int v3_scroll_space = com.garrorio.evromex.R.layout.v3_scroll_space;
+  public static int viewPager = com.garrorio.evromex.R.layout.view_pager;
 }

@@ -1,0 +1,15 @@
+package app.di;
+
+/**
+ * Resource ids that the view-binding classes look up, by the names they use.
+ */
+public abstract class LayoutIds {
+    public static int cardButton = com.garrorio.evromex.R.layout.card_button;
+    public static int cardContainer = com.garrorio.evromex.R.layout.card_container;
+    public static int datePickerForm = com.garrorio.evromex.R.layout.date_picker_form;
+    public static int datePickerScroll = com.garrorio.evromex.R.layout.date_picker_scroll;
+    public static int errorList = com.garrorio.evromex.R.layout.error_list;
+    public static int imageCard = com.garrorio.evromex.R.layout.image_card;
+    public static int textPairFrame = com.garrorio.evromex.R.layout.text_pair_frame;
+    public static int textPairLinear = com.garrorio.evromex.R.layout.text_pair_linear;
+}

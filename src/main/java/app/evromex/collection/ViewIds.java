@@ -1,0 +1,33 @@
+package app.evromex.collection;
+
+/**
+ * Resource ids that the view-binding classes look up, by the names they use.
+ */
+public abstract class ViewIds {
+    public static int actionIcon = com.garrorio.evromex.R.id.actionIcon;
+    public static int appBar = com.garrorio.evromex.R.id.appBar;
+    public static int button = com.garrorio.evromex.R.id.button;
+    public static int card = com.garrorio.evromex.R.id.card;
+    public static int cardContent = com.garrorio.evromex.R.id.cardContent;
+    public static int cardSubtitle = com.garrorio.evromex.R.id.cardSubtitle;
+    public static int cardTitle = com.garrorio.evromex.R.id.cardTitle;
+    public static int container = com.garrorio.evromex.R.id.container;
+    public static int editIcon = com.garrorio.evromex.R.id.editIcon;
+    public static int editText = com.garrorio.evromex.R.id.editText;
+    public static int errorView = com.garrorio.evromex.R.id.errorView;
+    public static int frame = com.garrorio.evromex.R.id.frame;
+    public static int frameFab = com.garrorio.evromex.R.id.frameFab;
+    public static int frameText = com.garrorio.evromex.R.layout.frame_text;
+    public static int icon = com.garrorio.evromex.R.id.icon;
+    public static int iconBottom = com.garrorio.evromex.R.id.iconBottom;
+    public static int iconEnd = com.garrorio.evromex.R.id.iconEnd;
+    public static int iconStart = com.garrorio.evromex.R.id.iconStart;
+    public static int iconTop = com.garrorio.evromex.R.id.iconTop;
+    public static int image = com.garrorio.evromex.R.id.image;
+    public static int listEditText = com.garrorio.evromex.R.id.listEditText;
+    public static int primaryText = com.garrorio.evromex.R.id.primaryText;
+    public static int recyclerView = com.garrorio.evromex.R.id.recyclerView;
+    public static int secondaryText = com.garrorio.evromex.R.id.secondaryText;
+    public static int thumbnail = com.garrorio.evromex.R.id.thumbnail;
+    public static int toolbar = com.garrorio.evromex.R.id.toolbar;
+}

@@ -1,0 +1,9 @@
+package app.galtarex.ui;
+
+/**
+ * Resource ids that the view-binding classes look up, by the names they use.
+ */
+public abstract class LayoutIds {
+    public static int coordinatorScreen = com.garrorio.evromex.R.layout.coordinator_screen;
+    public static int toolbarScreen = com.garrorio.evromex.R.layout.toolbar_screen;
+}

@@ -1,0 +1,24 @@
+package app.galtarex.ui;
+
+/**
+ * Resource ids that the view-binding classes look up, by the names they use.
+ */
+public abstract class ViewIds {
+    public static int appBar = com.garrorio.evromex.R.id.appBar;
+    public static int appBarLayout = com.garrorio.evromex.R.id.appBarLayout;
+    public static int button = com.garrorio.evromex.R.id.button;
+    public static int composeView = com.garrorio.evromex.R.id.composeView;
+    public static int content = com.garrorio.evromex.R.id.content;
+    public static int coordinatorScreenImage = com.garrorio.evromex.R.id.coordinatorScreenImage;
+    public static int coordinatorScreenSubtitle = com.garrorio.evromex.R.id.coordinatorScreenSubtitle;
+    public static int description = com.garrorio.evromex.R.id.description;
+    public static int divider = com.garrorio.evromex.R.id.divider;
+    public static int guideline = com.garrorio.evromex.R.id.guideline;
+    public static int primaryButton = com.garrorio.evromex.R.id.primaryButton;
+    public static int scrollView = com.garrorio.evromex.R.id.scrollView;
+    public static int secondaryButton = com.garrorio.evromex.R.id.secondaryButton;
+    public static int separator = com.garrorio.evromex.R.id.separator;
+    public static int toolbar = com.garrorio.evromex.R.id.toolbar;
+    public static int toolbarScreenImage = com.garrorio.evromex.R.id.toolbarScreenImage;
+    public static int toolbarScreenTitle = com.garrorio.evromex.R.id.toolbarScreenTitle;
+}

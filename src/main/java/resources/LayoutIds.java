@@ -1,0 +1,11 @@
+package resources;
+
+/**
+ * Resource ids that the view-binding classes look up, by the names they use.
+ */
+public abstract class LayoutIds {
+    public static int cardActions = com.garrorio.evromex.R.layout.card_actions;
+    public static int imageText = com.garrorio.evromex.R.layout.image_text;
+    public static int radioSelection = com.garrorio.evromex.R.layout.radio_selection;
+    public static int scrollableContent = com.garrorio.evromex.R.layout.scrollable_content;
+}

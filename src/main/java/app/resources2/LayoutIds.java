@@ -77,4 +77,14 @@ public abstract class LayoutIds {
   public static int v2_text_view = com.garrorio.evromex.R.layout.v2_text_view;
   public static int v3_scroll_space = com.garrorio.evromex.R.layout.v3_scroll_space;
   public static int viewPager = com.garrorio.evromex.R.layout.view_pager;
+  public static int description = com.garrorio.evromex.R.layout.view_model_description;
+
+  public static int recipe = com.garrorio.evromex.R.layout.view_model_recipe;
+
+  public static int action = com.garrorio.evromex.R.layout.view_model_action_item;
+
+  public static int close = com.garrorio.evromex.R.layout.view_model_close;
+
+  public static int action_sheet = com.garrorio.evromex.R.layout.action_sheet;
+
 }

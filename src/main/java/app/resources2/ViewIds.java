@@ -272,4 +272,8 @@ public abstract class ViewIds {
   public static int toolbarContent = com.garrorio.evromex.R.id.toolbarContent;
   public static int viewFlipper = com.garrorio.evromex.R.id.viewFlipper;
   public static int viewPagerAppBar = com.garrorio.evromex.R.id.viewPagerAppBar;
+  public static int recyclerView = com.garrorio.evromex.R.id.recycler_view;
+
+
+
 }

@@ -20,11 +20,14 @@ interface FeatureToggleRepository {
     fun isGaltaRexEnabled(): Single<Boolean>
     fun getPrimaryToggle(): Single<Boolean>
     fun getSecondaryToggle(): Single<Boolean>
+    fun getSummary(): Single<Boolean>
     fun enabledAction(): Single<Boolean>
     fun observe(): Single<Boolean>
     fun get(): Single<Boolean>
     fun readSession(): Single<Boolean>
     fun loadFeatureToggle(): Single<Boolean>
+    fun loadRecipes(): Single<Boolean>
+    fun loadStatus(): Single<Boolean>
     fun observeSnowplowEnabled(): Observable<Boolean>
     fun allowList(): Single<List<String>>
     fun getNotificationLifespan(): Single<Long>

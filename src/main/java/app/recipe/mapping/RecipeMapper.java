@@ -1,18 +1,18 @@
 package app.recipe.mapping;
 
-import Fg.b_2;
-import Fg.w_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
 /**
- * mapAll takes a raw List, so element types are not checked at compile time.
+ * mapAll takes the owned recipe ids as strings.
  */
 public interface RecipeMapper {
 
-    b_2 createSource();
+    Completable createSource();
 
-    b_2 mapAll(List recipes);
+    Completable mapAll(List<String> recipes);
 
-    w_2 createTarget();
+    Single<List<String>> createTarget();
 }

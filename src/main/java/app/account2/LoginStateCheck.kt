@@ -1,6 +1,6 @@
 package app.account2
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 import app.data.config.UserStore
 import app.profile.CheckPrivacyPolicyUpdateSeenUseCase
 import auth2.TokenProvider
@@ -15,9 +15,9 @@ class LoginStateCheck(
     /**
      * With shouldCheckPolicy false, the privacy policy check never runs and tokens load directly.
      */
-    override fun execute(): w_2<UserTokens> = if (shouldCheckPolicy) {
-        checkPrivacyPolicyUpdateSeenUseCase.execute().r { showPolicies ->
-            if (showPolicies.isEmpty()) w_2.p(PrivacyPolicyUpdatedException()) else loadSessionState()
+    override fun execute(): Single<UserTokens> = if (shouldCheckPolicy) {
+        checkPrivacyPolicyUpdateSeenUseCase.execute().flatMap { showPolicies ->
+            if (showPolicies.isEmpty()) Single.error(PrivacyPolicyUpdatedException()) else loadSessionState()
         }
     } else {
         loadSessionState()
@@ -27,7 +27,7 @@ class LoginStateCheck(
      * Pairs a usable access token with the web session token; TokenPairZipper expects this
      * argument order.
      */
-    private fun loadSessionState(): w_2<UserTokens> = w_2.S(
+    private fun loadSessionState(): Single<UserTokens> = Single.zip(
         refreshAccessTokenIfNeeded(),
         accountManagerRepository.getWebSessionToken(),
         TokenPairZipper
@@ -37,13 +37,13 @@ class LoginStateCheck(
      * Reuses the stored access token while it is still valid and requests a refresh only when it
      * is not.
      */
-    private fun refreshAccessTokenIfNeeded(): w_2<String> {
+    private fun refreshAccessTokenIfNeeded(): Single<String> {
         return refreshRepository.isAccessTokenValid()
-            .r { isAccessTokenValid ->
+            .flatMap { isAccessTokenValid ->
                 if (isAccessTokenValid) {
                     accountManagerRepository.getAccessToken()
                 } else {
-                    refreshRepository.refreshAccessToken()
+                    refreshRepository.accessToken()
                 }
             }
     }

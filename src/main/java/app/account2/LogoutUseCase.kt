@@ -1,13 +1,14 @@
 package app.account2
 
-import Fg.b_2
-import app.logout.KeyValueListener
+import app.data.AppConfig
+import app.listener.KeyValueListener
+import io.reactivex.rxjava3.core.Completable
 
 class LogoutUseCase(
     private val logoutHandlers: List<@JvmSuppressWildcards KeyValueListener>
-) {
+) : AppConfig {
     /**
-     * Each handler's logout() is called while the list is mapped, before the results are combined.
+     * Each handler's clear() is called while the list is mapped, before the results are combined.
      */
-    fun logout() = b_2.H(logoutHandlers.map { it.logout() })
+    override fun logout(): Completable = Completable.merge(logoutHandlers.map { it.clear() })
 }

@@ -8,13 +8,15 @@ import android.content.Intent
 import android.os.Looper
 import errors.ErrorUnwrapper
 import app.account.auth.BearerAuthInterceptor
-import remote.ApiError
+import app.data.config.ApiException
 import app.data.config.FeatureToggleRepository
 import app.data.config.UserStore
-import rh.C_2
-import rh.E_2
-import rh.G_2
-import rh.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+import timber.log.Timber
 import app.data.AppConfig
 
 /**
@@ -27,38 +29,38 @@ class TokenAuthenticator(
   private val logoutExecutor: AppConfig,
   private val context: Context,
   private val eventTracker: AnalyticsTracker
-) : b_2 {
+) : Authenticator {
 
   /**
    * Calls are serialized on this instance, so a caller queued behind a refresh sees the stored
    * token already changed and skips a second refresh.
    */
-  override fun a(route: G_2?, response: E_2): C_2? {
+  override fun authenticate(route: Route?, response: Response): Request? {
     var currentAccessToken: String
     synchronized(this) {
       currentAccessToken = accountManagerRepository.accessToken()
-          .F { "" }
-          .c()
+          .onErrorReturn { "" }
+          .blockingGet()
       // An empty token means there is nothing to authenticate with, so no retry request is built.
       if (currentAccessToken.isEmpty()) {
         return null
       }
-      Bi.a_2.a.a("lld::auth TokenAuthenticator Request URL => ${response.f0().l()}")
+      Timber.d("lld::auth TokenAuthenticator Request URL => ${response.request.url}")
       // Refresh only if the failed request carried the stored token; otherwise another caller
       // already refreshed it, and the retry just uses the stored one.
       if (hasAuthorizationEndingWith(response, currentAccessToken)) {
         try {
           currentAccessToken = tokenRefreshRepository.accessToken()
-              .K(dh.a_2.b())
-              .c()
-          Bi.a_2.a.a("lld::auth TokenAuthenticator refresh after currentAccessToken refreshed")
+              .subscribeOn(Schedulers.io())
+              .blockingGet()
+          Timber.d("lld::auth TokenAuthenticator refresh after currentAccessToken refreshed")
         } catch (e: Exception) {
-          Bi.a_2.a.d(e, "token refresh failed")
+          Timber.e(e, "token refresh failed")
           val unwrapped = ErrorUnwrapper.unwrap(e)
-          // Only an ApiError with a non-null cause sends the user to login; every failure still
+          // Only an ApiException with a non-null cause sends the user to login; every failure still
           // returns null.
-          if (unwrapped is ApiError) {
-            unwrapped.cause()?.let {
+          if (unwrapped is ApiException) {
+            unwrapped.cause?.let {
               handleRefreshFailure(unwrapped)
             }
           }
@@ -67,9 +69,9 @@ class TokenAuthenticator(
       }
     }
     // currentAccessToken is either the refreshed token or the one another caller stored meanwhile.
-    return response.f0().i()
-        .e("Authorization", BearerAuthInterceptor.bearerValue(currentAccessToken))
-        .b()
+    return response.request.newBuilder()
+        .header("Authorization", BearerAuthInterceptor.bearerValue(currentAccessToken))
+        .build()
   }
 
   /**
@@ -77,14 +79,14 @@ class TokenAuthenticator(
    * reentrant.
    */
   @Synchronized
-  private fun handleRefreshFailure(apiError: ApiError) {
+  private fun handleRefreshFailure(apiError: ApiException) {
     eventTracker.trackScreen("EvromexPageException", mapOf("exception_type" to "Exception",
         "exception_key" to apiError))
-    val action = logoutExecutor.logoutAction()
-        .k(featureToggleRepository.enabledAction().z { enabled -> AuthActions.selectAction(enabled) })
-        .A(dh.a_2.b())
-        .c()
-    Bi.a_2.a.a("Redirecting to login after token refresh failure with action $action")
+    val action = logoutExecutor.logout()
+        .andThen(featureToggleRepository.enabledAction().map { enabled -> AuthActions.selectAction(enabled) })
+        .subscribeOn(Schedulers.io())
+        .blockingGet()
+    Timber.d("Redirecting to login after token refresh failure with action $action")
     // Use a posted runnable, so starting the activity happens on the main thread at a later time
     android.os.Handler(Looper.getMainLooper()).post { startLoginActivity(action, this) }
   }
@@ -101,6 +103,6 @@ class TokenAuthenticator(
   /**
    * A request without an Authorization header yields false, so no refresh is attempted.
    */
-  private fun hasAuthorizationEndingWith(response: E_2, currentAccessToken: String) =
-      response.f0().d("Authorization")?.endsWith(currentAccessToken) == true
+  private fun hasAuthorizationEndingWith(response: Response, currentAccessToken: String) =
+      response.request.header("Authorization")?.endsWith(currentAccessToken) == true
 }

@@ -15,7 +15,7 @@ import retrofit2.Response
 /**
  * Maps a sign-in result to an AuthResponse, throwing the mapped error unless dataModel.isSuccessful holds.
  */
-internal class AuthResponseMapper(
+class AuthResponseMapper(
     private val moshi: Moshi,
     private val userInfoMapper: UserInfoMapper,
     private val genericErrorMapper: ApiErrorMapper,

@@ -32,5 +32,6 @@ class EvromexApplication : Application() {
         app.di3.module,
         app.keyvalue.keyValueModule,
         app.shoppinglist.koinModule,
+        app.evromex.collection.appModule,
     )
 }

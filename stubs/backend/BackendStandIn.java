@@ -47,7 +47,8 @@ public final class BackendStandIn {
             new AuthEndpoints(),
             new ShoppingListEndpoints(),
             new OrganizeEndpoints(),
-            new RecipeRatingEndpoints()
+            new RecipeRatingEndpoints(),
+            new RecipeNoteEndpoints()
     );
 
     public interface Part {
@@ -159,7 +160,10 @@ public final class BackendStandIn {
     /** A HAL links object: rel -> {"href": baseUrl + path}. */
     public Map<String, Object> links(Map<String, String> relPaths) {
         Map<String, Object> links = new LinkedHashMap<>();
-        relPaths.forEach((rel, path) -> links.put(rel, Map.of("href", path.startsWith("http") ? path : baseUrl() + path)));
+        relPaths.forEach((rel, path) -> {
+            String href = path.startsWith("http") ? path : baseUrl() + path;
+            links.put(rel, path.contains("{") ? Map.of("href", href, "templated", true) : Map.of("href", href));
+        });
         return links;
     }
 

@@ -1,8 +1,8 @@
 package app.home.api2
 
-import Ai.f_2
-import Ai.y_2
-import Fg.w_2
+import retrofit2.http.GET
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 import com.evromex.android.foundation.data.home.recipe.RecipeLorneTroDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 
@@ -10,6 +10,6 @@ interface RecipeHomeApi {
     /**
      * The home URL is given on each call and the result carries recipe-specific links.
      */
-    @f_2
-    fun getHome(@y_2 homeUrl: String): w_2<ScsHomeDto<RecipeLorneTroDto>>
+    @GET
+    fun getHome(@Url homeUrl: String): Single<ScsHomeDto<RecipeLorneTroDto>>
 }

@@ -6,7 +6,7 @@ import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsDto
 
 @DataModelAnnotation
-internal data class RecipeLorneTroDto(
+data class RecipeLorneTroDto(
     @Json(name = "self") val self: LinkDto?,
     @Json(name = "recipe:health-check") val recipeHealthCheck: LinkDto?,
     @Json(name = "recipe:details") val recipeDetails: LinkDto?,

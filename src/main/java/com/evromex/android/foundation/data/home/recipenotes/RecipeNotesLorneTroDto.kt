@@ -9,7 +9,7 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
  * Sole link read here; a response lacking this key gives a null recipeNote.
  */
 @DataModelAnnotation
-internal data class RecipeNotesLorneTroDto(
+data class RecipeNotesLorneTroDto(
     @Json(name = "recipe-notes:recipe-note")
     val recipeNote: LinkDto?
 ) : ScsDto()

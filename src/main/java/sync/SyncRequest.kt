@@ -2,7 +2,7 @@ package sync
 
 import android.os.Parcel
 import android.os.Parcelable
-import shared.getActionDataAsBoolean
+import app.di4.getActionDataAsBoolean
 
 class SyncRequest(
     val enabled: Boolean,

@@ -35,11 +35,11 @@ class ShoppingListSyncReceiver(
     private fun handleTriggerSync(parcelable: Parcelable?): Completable {
         // SyncType.ALL is always used. Only the scopes and the reset flag come from the
         // parcelable.
-        val request = SyncRequest.factory.fromParcelable(parcelable)
-        return syncWorkerHelper.triggerSync(
+        val request = SyncRequest.parse(parcelable)
+        return syncWorkerHelper.startOneTimeSync(
             SyncType.ALL,
             request.syncScopes.join(),
-            request.resetFirstTime
+            request.enabled
         )
     }
 

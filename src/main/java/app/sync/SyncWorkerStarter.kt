@@ -1,41 +1,48 @@
 package app.sync
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 import android.content.Context
+import androidx.work.ListenableWorker
 
-import keyvalue.recordSyncTime
-import keyvalue.shouldTriggerSync
-import storage.KeyValueRepository
+import app.keyvalue.recordSyncTime
+import app.keyvalue.shouldTriggerSync
+import app.repository.KeyValueRepository
+import timber.log.Timber
 
 import sync.SyncWorkerHelper
 import sync.SyncWorkerId
-import sync.replaceWork
+import sync.WorkScheduler.replaceWork
 
 internal class SyncWorkerStarter(
     private val context: Context,
     private val keyValueRepository: KeyValueRepository
 ) : SyncWorkerHelper {
-    override fun startOneTimeSync(syncWorkerId: SyncWorkerId, inputData: String?, force: Boolean): b_2 {
+    override fun startOneTimeSync(syncWorkerId: SyncWorkerId, inputData: String?, force: Boolean): Completable {
+        // ALL starts each sync below with the same input data and force flag.
+        if (syncWorkerId == sync.SyncType.ALL) {
+            return Completable.merge(SyncType.values().map { startOneTimeSync(it.dataKey, inputData, force) })
+        }
         // syncWorkerId is matched against each SyncType's dataKey. An unknown id is logged and no
         // work is started.
-        val syncType = SyncType.entries.find { syncWorkerId == it.dataKey }
-            ?: return b_2.m().also {
-                Bi.a_2.a.a("sync worker type for $syncWorkerId could not be found")
+        val syncType = SyncType.values().find { syncWorkerId == it.dataKey }
+            ?: return Completable.complete().also {
+                Timber.d("sync worker type for $syncWorkerId could not be found")
             }
         // force is passed through as forceSync, unlike the periodic path, which always passes
         // false.
-        return if (shouldTriggerSync(keyValueRepository, syncType.lastSyncKey, forceSync = force) ) {
-            Bi.a_2.a.a("start one time sync for ${syncType.workerClass}")
+        return if (keyValueRepository.shouldTriggerSync(syncType.lastSyncKey, force = force) ) {
+            Timber.d("start one time sync for ${syncType.workerClass}")
+            @Suppress("UNCHECKED_CAST")
             replaceWork(
                 context,
-                syncType.workerClass,
-                uniqueWorkTag = syncType.workerClass.name,
+                syncType.workerClass as Class<out ListenableWorker>,
+                workName = syncType.workerClass.name,
                 inputData = inputData
             )
             // As in the periodic path, the sync time is recorded under lastSyncKey after the work
             // is replaced.
-            recordSyncTime(keyValueRepository, syncType.lastSyncKey).K()
-        } else b_2.m()
+            keyValueRepository.recordSyncTime(syncType.lastSyncKey).onErrorComplete()
+        } else Completable.complete()
     }
 }

@@ -1,9 +1,9 @@
 package app.data
 
-import Fg.b_2
-import Fg.w_2
 import app.home.status.DataSourceProvider
-import keyvalue.KeyValueRepository
+import app.repository.KeyValueRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 public class LocaleRepository constructor(
@@ -18,17 +18,17 @@ public class LocaleRepository constructor(
      */
     private var locale: String = Locale.getDefault().toLanguageTag()
 
-    override fun saveLocale(locale: String): b_2 = keyValueRepository.putString(LOCALE_KEY, locale)
+    override fun saveLocale(locale: String): Completable = keyValueRepository.putString(LOCALE_KEY, locale)
 
     /**
      * The in-memory locale is the default passed down when LOCALE_KEY is read.
      */
-    override fun getLocale() = keyValueRepository.readString(LOCALE_KEY, keyValueRepository.getString(LOCALE_KEY, locale))
+    override fun getLocale() = keyValueRepository.getString(LOCALE_KEY, locale)
 
-    override fun ensureLocale() = keyValueRepository.hasKey(LOCALE_KEY).r {
+    override fun ensureLocale(): Single<Boolean> = keyValueRepository.contains(LOCALE_KEY).flatMap {
         it.let { hasLocale ->
             if (hasLocale) {
-                w_2.y(true)
+                Single.just(true)
             } else {
                 keyValueRepository.contains(LOCALE_KEY)
             }
@@ -38,5 +38,5 @@ public class LocaleRepository constructor(
     /**
      * Changes only the in-memory field, never the value stored under LOCALE_KEY.
      */
-    override fun updateLocaleAsync(locale: String) = b_2.D { this.locale = locale }
+    override fun updateLocaleAsync(locale: String): Completable = Completable.fromAction { this.locale = locale }
 }

@@ -29,6 +29,7 @@ class EvromexApplication : Application() {
     /** Every module value of the build, one a line. */
     private fun projectModules(): List<Module> = listOf(
         app.di4.recipeActionModule,
+        app.di4.foundationModule,
         app.di3.module,
         app.keyvalue.keyValueModule,
         app.shoppinglist.koinModule,

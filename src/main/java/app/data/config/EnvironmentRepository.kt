@@ -16,6 +16,8 @@ interface EnvironmentRepository {
     fun getEnvironmentUrl(): Completable
     fun isDemoEnvironment(): Single<Boolean>
     fun isProduction(): Single<Boolean>
+    fun isLegacyLogin(): Single<Boolean>
+    fun isTokenRefreshEnabled(): Single<Boolean>
     fun hasAlternativeHomeDocumentUrl(): Single<Boolean>
     fun getAlternativeHomeDocumentUrl(): Single<String>
     fun setAlternativeHomeDocumentUrl(alternativeHomeDocumentUrl: String): Completable

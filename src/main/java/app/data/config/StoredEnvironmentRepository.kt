@@ -32,6 +32,13 @@ class StoredEnvironmentRepository(
 
     override fun isProduction(): Single<Boolean> = Single.fromCallable { getBaseUrl() == prodBaseUrl }
 
+    override fun isLegacyLogin(): Single<Boolean> = readFlag(LEGACY_LOGIN_KEY)
+
+    override fun isTokenRefreshEnabled(): Single<Boolean> = readFlag(TOKEN_REFRESH_KEY)
+
+    private fun readFlag(key: String): Single<Boolean> =
+        Single.fromCallable { keyValueRepository.getString(key, "false").toBoolean() }
+
     override fun hasAlternativeHomeDocumentUrl(): Single<Boolean> =
         getAlternativeHomeDocumentUrl().map { it.isNotEmpty() }
 
@@ -44,5 +51,7 @@ class StoredEnvironmentRepository(
     private companion object {
         const val BASE_URL_KEY = "environment base url"
         const val ALTERNATIVE_HOME_KEY = "alternative home document url"
+        const val LEGACY_LOGIN_KEY = "environment legacy login"
+        const val TOKEN_REFRESH_KEY = "environment token refresh"
     }
 }

@@ -33,5 +33,6 @@ class EvromexApplication : Application() {
         app.keyvalue.keyValueModule,
         app.shoppinglist.koinModule,
         app.evromex.collection.appModule,
+        app.ui.di.uiModule,
     )
 }

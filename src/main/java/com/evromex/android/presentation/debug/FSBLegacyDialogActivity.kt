@@ -11,8 +11,8 @@ import dialogconfig.DialogConfig
 import dialogconfig.DialogIcon
 import dialogconfig.ItemSwitch
 import dialogs.DialogManager
-import extensions.isTabletLayout
-import extensions.setupToolbar
+import app.ui.extensions.isTabletLayout
+import app.ui.extensions.setupToolbar
 import injection.dependencyScope
 import parameters.parametersOf
 import app.presentation.base.DefaultPresenter

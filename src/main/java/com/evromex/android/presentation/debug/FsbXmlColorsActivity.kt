@@ -6,8 +6,8 @@ import android.view.View
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.binding3.ListsBinding
-import extensions.isTabletLayout
-import extensions.setupToolbar
+import app.ui.extensions.isTabletLayout
+import app.ui.extensions.setupToolbar
 import app.presentation.base.DefaultPresenter
 import app.presentation.base.MvpView
 import app.action.ColorResources

@@ -4,8 +4,8 @@ import android.os.Bundle
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.binding3.AppBarToolbarBinding
-import extensions.isLargeScreen
-import extensions.setupToolbar
+import app.ui.extensions.isTabletLayout
+import app.ui.extensions.setupToolbar
 import app.presentation.base.DefaultPresenter
 import app.presentation.base.MvpView
 import org.koin.android.ext.android.inject
@@ -44,8 +44,8 @@ class FsbXmlFontStylesActivity : MvpActivity(), MvpView {
 
         with(binding) {
             setupToolbar(toolbar, showTitle = false)
-            // The up arrow shows only when isLargeScreen() is false.
-            supportActionBar?.setDisplayHomeAsUpEnabled(!isLargeScreen())
+            // The up arrow shows only when isTabletLayout() is false.
+            supportActionBar?.setDisplayHomeAsUpEnabled(!isTabletLayout())
 
             // Back goes through the dispatcher so registered back callbacks still run.
             toolbar.setNavigationOnClickListener {

@@ -7,8 +7,8 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.GarrorioButton
 import app.ui.binding3.CoordinatorButtonsBinding
-import extensions.isLargeScreen
-import extensions.setupToolbar
+import app.ui.extensions.isTabletLayout
+import app.ui.extensions.setupToolbar
 import app.presentation.base.DefaultPresenter
 import app.presentation.base.MvpView
 import org.koin.android.ext.android.inject
@@ -52,7 +52,7 @@ class LegacyFSBButtonsActivity : MvpActivity(), MvpView {
 
         with(binding) {
             setupToolbar(toolbar, showTitle = false)
-            supportActionBar?.setDisplayHomeAsUpEnabled(!isLargeScreen())
+            supportActionBar?.setDisplayHomeAsUpEnabled(!isTabletLayout())
 
             toolbar.setNavigationOnClickListener {
                 onBackPressedDispatcher.onBackPressed()

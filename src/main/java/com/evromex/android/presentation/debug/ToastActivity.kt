@@ -2,8 +2,8 @@ package com.evromex.android.presentation.debug
 
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import extensions.isTabletLayout
-import extensions.setupToolbar
+import app.ui.extensions.isTabletLayout
+import app.ui.extensions.setupToolbar
 import parameters.injectionParametersOf
 
 /**

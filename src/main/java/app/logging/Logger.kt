@@ -7,4 +7,5 @@ import timber.log.Timber
  */
 object Logger {
     fun log(message: String) = Timber.d(message)
+    fun i(message: String) = Timber.i(message)
 }

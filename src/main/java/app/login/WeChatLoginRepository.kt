@@ -1,7 +1,8 @@
 package app.login
 
-import Fg.Completable
-import Fg.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.account.auth.AuthApi2
 import app.account.auth.AuthGrantType
 import app.account.auth.AuthV2ResponseMapper
@@ -9,9 +10,8 @@ import app.account2.AccountManagerRepository
 import app.account2.WeChatResponse
 import app.auth.login.WeChatLoginDataSource
 import app.data.config.EnvironmentRepository
-import app.data.keyvalue.KeyValueRepository
+import app.repository.KeyValueRepository
 import com.evromex.android.accountweb.data.WeChatRequestDto
-import eh.c_2
 
 /**
  * Implements the WeChat login data source: keeps a token in memory, signs in with a code, and
@@ -25,7 +25,7 @@ internal class WeChatLoginRepository(
     private val environmentRepository: EnvironmentRepository
 ) : WeChatLoginDataSource {
 
-    private val tokenSubject = c_2.A0<String>()
+    private val tokenSubject = PublishSubject.create<String>()
 
     /**
      * Nothing is saved when this is called; the token is stored only when the returned Completable
@@ -42,32 +42,32 @@ internal class WeChatLoginRepository(
     override fun loginWithCode(code: String): Completable {
         val request = WeChatRequestDto(code)
         return infoApi.signInWeChat(
-            url = environmentRepository.baseUrl + "/oidc/auth/mobile/api/login/sign-in-mobile",
-            body = request
+            environmentRepository.getBaseUrl() + "/oidc/auth/mobile/api/login/sign-in-mobile",
+            request
         )
-            .map { response -> mapper.convert(response) }
+            .map { response -> mapper.map(response) }
             .flatMapCompletable { response -> accountManagerRepository.saveAuthResponse(response) }
             .andThen(keyValueRepository.insert("login type", AuthGrantType.LEGACY.value))
     }
 
     override fun getToken(): Single<String> {
-        return tokenSubject.I("")
+        return tokenSubject.first("")
     }
 
     /**
-     * Makes no network call. The token is returned as the redirect URL, and encodedToken is always
+     * Makes no network call. The token is returned as the redirect URL, and code is always
      * null.
      */
     override fun getRedirectUrl(token: String, redirectUri: String): Single<WeChatResponse> {
         return Single.just(
             WeChatResponse(
-                redirectUrl = token,
-                encodedToken = null
+                code = null,
+                redirectUrl = token
             )
         )
     }
 
     private fun saveToken(token: String) {
-        tokenSubject.c(token)
+        tokenSubject.onNext(token)
     }
 }

@@ -1,6 +1,12 @@
 package app.account
 
 import app.account.AccountBackend.Companion.failure
+import app.account.auth.AuthApi2
+import app.account.auth.AuthV2ResponseMapper
+import app.account.auth.UserInfoMapper
+import app.account2.AuthException
+import app.data.ApiErrorMapper
+import app.login.WeChatLoginRepository
 import oauth.error.AuthException.InvalidGrantException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,5 +90,25 @@ class AccountSignInTest {
         app.login.bindWeChatMobile(encrypt.encrypt("13800000006"), code, "wx-union-6").blockingAwait()
 
         assertFalse(app.accounts.accessToken().blockingGet().isEmpty())
+    }
+
+    @Test
+    fun weChatSignInNeedsABoundPhoneFirst() {
+        val weChat = WeChatLoginRepository(
+            app.retrofit.create(AuthApi2::class.java),
+            AuthV2ResponseMapper(app.moshi, UserInfoMapper(), ApiErrorMapper(), app.tracker),
+            app.accounts, app.keyValues, app.environment
+        )
+
+        val unbound = failure { weChat.loginWithCode("code-7").blockingAwait() } as AuthException
+        assertEquals(26203, unbound.code)
+        assertTrue(unbound.detail!!.contains("wx-code-7"))
+
+        val code = app.smsCode("13800000007", "/oidc/auth/mobile/api/bind/code")
+        app.login.bindWeChatMobile(encrypt.encrypt("13800000007"), code, "wx-code-7").blockingAwait()
+        app.login.logout().blockingAwait()
+        weChat.loginWithCode("code-7").blockingAwait()
+
+        assertTrue(app.accounts.accessToken().blockingGet().isNotEmpty())
     }
 }

@@ -1,18 +1,18 @@
 package app.account.auth
 
-import Bi.a_2
-import Fg.w_2
 import app.account2.PrivacyPolicyChecker
-import keyvalue.KeyValueRepository
+import app.repository.KeyValueRepository
+import io.reactivex.rxjava3.core.Single
+import timber.log.Timber
 
 internal class PrivacyPolicyRepository (
     private val keyValueRepository: KeyValueRepository,) : PrivacyPolicyChecker {
-    private companion object
+    private companion object;
 
-    override fun checkPrivacyPolicyUpdated(): w_2<String> {
+    override fun checkPrivacyPolicyUpdated(): Single<String> {
         // Returns the value stored under "eTag privacy policy", with "" as the default.
-        return w_2.w {
-            a_2.a.a("Check if privacy policy was enabled for China")
+        return Single.fromCallable {
+            Timber.d("Check if privacy policy was enabled for China")
             keyValueRepository.getString("eTag privacy policy", "")
 
         }

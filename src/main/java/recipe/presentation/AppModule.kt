@@ -144,20 +144,20 @@ val appModule =
         // mismatch only fails when the repository is first resolved.
         single<RecipeRepository> {
             RecipeDownloadRepository(
-                recipeMapper = get(),
-                recipeVariantMapper = get(),
-                recipeApi = get(),
-                recipeDetailsDataSource = get(),
-                detailsSource = get(named("recipe scs repository")),
-                collectionSource = get(),
+                recipeDtoToDetailsMapper = get(),
+                recipeVariantDtoToDomainMapper = get(),
+                api = get(),
+                dbDataSource = get(),
+                recipeHomeRepository = get(named("recipe scs repository")),
+                recentlyViewedOfflineAvailable = get(),
             )
         }
 
         single<RecipeNotesRepository> {
             RecipeNoteRepositoryImpl(
-                noteApi = get(),
-                notesSource = get(named("recipe notes scs repository")),
-                recipeNoteMapper = get(),
+                api = get(),
+                recipeNotesHomeRepository = get(named("recipe notes scs repository")),
+                mapper = get(),
             )
         }
 
@@ -331,14 +331,14 @@ val appModule =
             get<Retrofit>(named("non auth client")).create(RecipeRatingApi::class.java)
         }
 
-        // The recipeRatingHomeService argument resolves the qualified ScsHomeSource, not the
+        // The homeRepository argument resolves the qualified ScsHomeSource, not the
         // Retrofit RecipeRatingHomeService binding.
         single<RecipeRatingRepository> {
             RecipeRatingRepositoryImpl(
-                recipeRatingService = get(),
-                recipeRatingMetricsService = get(),
-                aggregatedRatingMapper = get(),
-                recipeRatingHomeService = get(named("recipe rating scs repository")),
+                userRecipeRatingApi = get(),
+                aggregatedRecipeRatingApi = get(),
+                mapper = get(),
+                homeRepository = get(named("recipe rating scs repository")),
             )
         }
         single<RecipeDetailUseCase> { RecipeDetailUseCase(recipeRepository = get()) }

@@ -677,4 +677,6 @@ public abstract class StringIds {
 
   public static int genericError = com.garrorio.evromex.R.string.generic_error;
 
+  public static int countdownFormat = com.garrorio.evromex.R.string.countdownFormat;
+  public static int countdownFinished = com.garrorio.evromex.R.string.countdownFinished;
 }

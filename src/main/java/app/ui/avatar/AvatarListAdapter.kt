@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 class AvatarListAdapter : RecyclerView.Adapter<AvatarListAdapter.AvatarViewHolder>() {
 
     class AvatarViewHolder(binding: ImageItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val avatarImageView: ImageView = binding.avatarImage
+        val avatarImageView: ImageView = binding.image
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.login3
 
-import app.data.LogoutExecutor
-import app.logging.Logger
+import app.data.AppConfig
+import logging.Logger
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.ui.extensions.completableIoToMain
@@ -9,17 +9,17 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class LogoutPresenter internal constructor(
     private val view: Renderable,
-    private val logoutExecutor: LogoutExecutor,
+    private val logoutExecutor: AppConfig,
     mvpPresenterParams: MvpPresenterParams
 ) : BasePresenter(mvpPresenterParams, view) {
 
     internal fun logout() {
         // doFinally dismisses the view after both completion and error.
-        logoutExecutor.execute()
+        logoutExecutor.logout()
             .doFinally { hideLoading() }
             .completableIoToMain()
             .subscribeBy(onError = this::logLogoutError, onComplete = this::onLogoutSucceeded)
-            .let(disposables::add)
+            .let(getDisposables()::add)
     }
 
     private fun hideLoading() {
@@ -32,10 +32,10 @@ class LogoutPresenter internal constructor(
 
     private fun onLogoutSucceeded() {
         Logger.debug("lld::logout success")
-        // The view is closed only once the login screen has been reached, through successBlock.
-        navigate(
+        // The view is closed only once the login screen has been reached, through onNavigated.
+        navigateTo(
             "com.garrorio.evromex.ACTION_START_LOGIN",
-            successBlock = this::closeView
+            onNavigated = this::closeView
         )
     }
 

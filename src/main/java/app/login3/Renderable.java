@@ -8,4 +8,6 @@ import app.presentation.base.MvpView;
 public interface Renderable extends MvpView {
 
     void render();
+
+    void dismiss();
 }

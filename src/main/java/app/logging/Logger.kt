@@ -7,4 +7,8 @@ import timber.log.Timber
  */
 object Logger {
     fun log(message: String) = Timber.d(message)
+
+    object AppLoggerInstance {
+        fun error(throwable: Throwable, message: String) = Timber.e(throwable, message)
+    }
 }

@@ -13,6 +13,8 @@ import app.data.RealmSourceImpl
 import app.data.bookmark.AddBookmarkUseCase
 import app.data.bookmark.BookmarkListFlagUseCase
 import app.data.bookmark.DeleteBookmarkUseCase
+import cookbook.model.Recipe
+import privovel.usecase.RecipeFilterController
 import backend.BackendStandIn
 import com.evromex.android.foundation.data.home.RootHomeDto
 import com.squareup.moshi.Moshi
@@ -136,5 +138,28 @@ class CollectionJobsTest {
 
         koin.get<DeleteBookmarkUseCase>().deleteBookmark("r9").blockingAwait()
         assertEquals(emptyList<String>(), bookmarks.setRecipeListBookmarkFlag(true).blockingFirst().single().map { it.recipeId })
+    }
+
+    @Test
+    fun recentlyViewedKeepsTheNewestRecipeFirst() {
+        val recentlyViewed = koin.get<RecipeFilterController>()
+        assertEquals(emptyList<String>(), recentlyViewed.currentState().blockingFirst().flatten().map { it.recipeId })
+
+        recentlyViewed.applyOption(Recipe("r1", "Soup", null, null)).blockingAwait()
+        recentlyViewed.applyOption(Recipe("r2", "Bread", null, null)).blockingAwait()
+        recentlyViewed.applyOption(Recipe("r1", "Soup", null, null)).blockingAwait()
+
+        assertEquals(listOf("r1", "r2"), recentlyViewed.currentState().blockingFirst().single().map { it.recipeId })
+    }
+
+    @Test
+    fun aRenameTheServerRefusesLeavesTheStoredCollection() {
+        val collection = created("Kept", listOf("r1"))
+        backend.state("organize custom lists").remove(collection.collectionId)
+
+        koin.get<RenameCollectionUseCase>().renameCollection(collection.collectionId, "Lost").test().await()
+            .assertError(retrofit2.HttpException::class.java)
+        assertEquals("Kept", koin.get<ObserveCollectionsUseCase>().observeCollections(forceUpdate = false).blockingFirst()
+            .single { it.collectionId == collection.collectionId }.title)
     }
 }

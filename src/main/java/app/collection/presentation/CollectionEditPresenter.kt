@@ -9,19 +9,19 @@ import app.logging.Logger
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.rating2.RatingPromptUseCase
-import app.reactive.subscribe.subscribeCompletable
-import app.reactive.subscribe.subscribeSingle
 import app.ui.extensions.completableIoToMain
-import app.ui.extensions.showError
+import app.ui.extensions.showErrorMessage
 import app.ui.extensions.showLoadingWhileCompletable
 import app.ui.extensions.showLoadingWhileSingle
 import app.ui.extensions.singleIoToMain
-import app.ui.state.MutableState
-import app.ui.state.State
-import app.ui.state.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.myrecipes.presentation.MyRecipesTabDetailInfo
 import cookbook.model.RecipeCollection
+import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeCompletable
+import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeSingle
 
 class CollectionEditPresenter(
     private val view: CollectionView,
@@ -49,7 +49,7 @@ class CollectionEditPresenter(
     fun loadCollection(collectionId: String) {
         // Only the first emission is used, so later updates cannot overwrite a title being edited.
         // An empty source errors with NoSuchElementException, which is only logged.
-        disposables.add(loadCollectionUseCase.getCollectionItems(collectionId)
+        getDisposables().add(loadCollectionUseCase.getCollectionItems(collectionId)
             .firstOrError()
             .singleIoToMain()
             .showLoadingWhileSingle(view)
@@ -68,17 +68,17 @@ class CollectionEditPresenter(
         // the navigation on success.
         val event =
             if (recipeIds == null) "create_recipe_list" else "import_collection_save"
-        mvpPresenterParams.eventTracker.trackEvent(event)
-        disposables.add(createCollectionUseCase
+        mvpPresenterParams.eventTracker.logEventWithParams(event)
+        getDisposables().add(createCollectionUseCase
             .createCollection(title.value.trim(), recipeIds)
-            .andThen(incrementMisaVanCountUseCase.execute())
+            .andThen(incrementMisaVanCountUseCase.observeShouldRate())
             .singleIoToMain()
             .showLoadingWhileSingle(view)
             .subscribeSingle({ onCreateCollectionError(it) }, { showReviewScreen -> onCreateCollectionSuccess(recipeIds, showReviewScreen) }))
     }
 
     fun renameCollection(collectionId: String) {
-        disposables.add(renameCollectionUseCase.renameCollection(collectionId, mutableTitle.value.trim())
+        getDisposables().add(renameCollectionUseCase.renameCollection(collectionId, mutableTitle.value.trim())
             .completableIoToMain()
             .showLoadingWhileCompletable(view)
             .subscribeCompletable({ onRenameCollectionError(it) }, { onRenameComplete() }))
@@ -93,7 +93,7 @@ class CollectionEditPresenter(
         Logger.AppLoggerInstance.error(
             error, "rename collection failed"
         )
-        showError(error, view, CollectionMessage.renameCollectionFailed)
+        error.showErrorMessage(view, CollectionMessage.renameCollectionFailed)
     }
 
     private fun onCreateCollectionSuccess(
@@ -104,7 +104,7 @@ class CollectionEditPresenter(
         // Imports open the My Recipes tab on home. Plain creation just closes this screen.
         if (recipeIds != null) {
             navigateTo(
-                "com.example.recipes.ACTION_START_HOME", HomeDetailInfo(
+                "com.garrorio.evromex.ACTION_START_HOME", HomeDetailInfo(
                     ViewIds.myRecipesTab, MyRecipesTabDetailInfo()
                 )
             )
@@ -114,14 +114,14 @@ class CollectionEditPresenter(
 
         // The rating prompt is started after the navigation or finish above, with this view as its
         // source.
-        if (showApplicationRatingScreen) navigateFrom("com.example.recipes.ACTION_START_APP_RATING", source = view)
+        if (showApplicationRatingScreen) performActionWithLink("com.garrorio.evromex.ACTION_START_APP_RATING", loadingView = view)
     }
 
     private fun onCreateCollectionError(error: Throwable) {
         Logger.AppLoggerInstance.error(
             error, "create collection failed"
         )
-        showError(error, view, CollectionMessage.createCollectionFailed)
+        error.showErrorMessage(view, CollectionMessage.createCollectionFailed)
     }
 
     private fun onRenameComplete() {

@@ -20,6 +20,8 @@ import app.collection.data.CustomListRepositoryImpl as CreatedCollectionReposito
 import app.collection.model.CollectionListMapper
 import app.collection.model.CollectionMapper
 import app.collections.SortableCollections
+import app.collection.presentation.CollectionEditPresenter
+import app.collection.presentation.CollectionView as CollectionEditView
 import app.collection3.AddRecipesUseCase
 import app.collection3.CreateCollectionUseCase
 import app.collection3.CreatedCollectionRepository
@@ -44,6 +46,7 @@ import app.mapper.RecipeEntityMapper as RecipeToDbMapper
 import app.mapper.RecipeToRecipeDbMapper as RecipeToDbMapperImpl
 import app.mapper.RecipeDtoToRecipeMapper as RequestMapper
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.collection2.CollectionRepositoryRouter
@@ -129,4 +132,14 @@ val appModule = module {
   // As a single, this one instance, and any state it keeps, is shared by every
   // CollectionsPresenter created below.
   single { SortableCollections() }
+  factory { (view: CollectionEditView) ->
+    CollectionEditPresenter(
+      view,
+      get(),
+      get(),
+      get(),
+      get(),
+      get { parametersOf(view) },
+    )
+  }
 }

@@ -278,16 +278,6 @@ val collectionScreensModule = module {
       get(),
     )
   }
-  factory { (view: CollectionEditView) ->
-    CollectionEditPresenter(
-      view,
-      get(),
-      get(),
-      get(),
-      get(),
-      get { parametersOf(view) },
-    )
-  }
   factory { (view: RecipeCollectionView, activity: MvpActivity) ->
     RecipeCollectionPresenter(
       view,

@@ -25,6 +25,7 @@ public abstract class ViewIds {
     public static int iconTop = com.garrorio.evromex.R.id.iconTop;
     public static int image = com.garrorio.evromex.R.id.image;
     public static int listEditText = com.garrorio.evromex.R.id.listEditText;
+    public static int myRecipesTab = com.garrorio.evromex.R.id.my_recipes_tab;
     public static int primaryText = com.garrorio.evromex.R.id.primaryText;
     public static int recyclerView = com.garrorio.evromex.R.id.recyclerView;
     public static int secondaryText = com.garrorio.evromex.R.id.secondaryText;

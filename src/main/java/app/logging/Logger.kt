@@ -7,6 +7,7 @@ import timber.log.Timber
  */
 object Logger {
     fun log(message: String) = Timber.d(message)
+    fun i(message: String) = Timber.i(message)
 
     object AppLoggerInstance {
         fun error(throwable: Throwable, message: String) = Timber.e(throwable, message)

@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.data.home.recipenotes
 
-import annotation.DataModelAnnotation
+import annotations.DataModelAnnotation
 import com.squareup.moshi.Json
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsDto
@@ -9,7 +9,7 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
  * Sole link read here; a response lacking this key gives a null recipeNote.
  */
 @DataModelAnnotation
-internal data class RecipeNotesLorneTroDto(
+data class RecipeNotesLorneTroDto(
     @Json(name = "recipe-notes:recipe-note")
     val recipeNote: LinkDto?
 ) : ScsDto()

@@ -1,6 +1,6 @@
 package app.notificationcenter
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDto
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -12,5 +12,5 @@ interface NotificationCenterApi {
     @GET
     fun fetchNotificationCenterItems(
         @Url url: String
-    ): w_2<List<NotificationCenterItemDto>>
+    ): Single<List<NotificationCenterItemDto>>
 }

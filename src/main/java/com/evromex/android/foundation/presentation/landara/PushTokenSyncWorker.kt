@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.presentation.landara
 
-import Bi.a_2
+import timber.log.Timber
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
@@ -25,8 +25,8 @@ class PushTokenSyncWorker(
      */
     override fun doWork(): Result {
         return try {
-            val logger = a_2.a
-            logger.a("Sync Firebase-Push token started")
+            val logger = Timber
+            logger.d("Sync Firebase-Push token started")
             // Sync must complete before either branch; if it throws, neither runs.
             syncUseCase.execute().blockingAwait()
             // On API 33 and up with notifications disabled, the cache is cleared instead of
@@ -37,10 +37,10 @@ class PushTokenSyncWorker(
             } else {
                 pushTokenRegistrar.runMonitoringAction().blockingAwait()
             }
-            logger.a("Sync Firebase-Push token finished")
+            logger.d("Sync Firebase-Push token finished")
             Result.success()
         } catch (e: Throwable) {
-            a_2.a.d(e, "Sync Firebase-Push token failed")
+            Timber.e(e, "Sync Firebase-Push token failed")
             return Result.failure()
         }
     }

@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.presentation.landara
 
-import Bi.a_2
+import timber.log.Timber
 import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -20,14 +20,14 @@ class RmiDevicesSyncWorker(context: Context, workerParams: WorkerParameters) :
      */
     override fun doWork(): Result {
         return try {
-            val logger = a_2.a
-            logger.a("sync rmi devices started")
+            val logger = Timber
+            logger.d("sync rmi devices started")
             devicesSyncUseCase.execute().blockingAwait()
             rmiDevicesSync.clearMonitoringData().blockingAwait()
-            logger.a("sync rmi devices successful")
+            logger.d("sync rmi devices successful")
             Result.success()
         } catch (e: Throwable) {
-            a_2.a.d(e, "sync rmi devices failed")
+            Timber.e(e, "sync rmi devices failed")
             return Result.failure()
         }
     }

@@ -23,7 +23,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPasswordView {
    * requireActivityContext.
    */
   private val presenterLazy = inject<ResetPasswordPresenter> { createPresenterParams() }
-  override fun getPresenter() = presenterLazy.value
+  override val presenter get() = presenterLazy.value
 
   private fun createPresenterParams() = parametersOf(this, requireActivityContext())
 
@@ -84,7 +84,7 @@ class ResetPasswordFragment : BaseFragment(), ResetPasswordView {
   }
 
   private fun onResetClick(view: View) {
-    getPresenter().resetPassword()
+    presenter.resetPassword()
     SensorsDataAutoTrackHelper.trackViewOnClick(view)
   }
 

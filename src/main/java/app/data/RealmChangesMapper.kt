@@ -20,3 +20,10 @@ public abstract class RealmChangesMapper {
             .observeOn(realmProvider.getScheduler())
     }
 }
+
+/** [RealmChangesMapper.mapResults] as the data sources call it, without the class name. */
+fun <T : Any, R : Any> mapResults(
+    results: RealmResults<T>,
+    realmProvider: RealmProvider,
+    transform: (T) -> R?
+): Flowable<List<R>> = RealmChangesMapper.mapResults(results, realmProvider, transform)

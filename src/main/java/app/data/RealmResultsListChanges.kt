@@ -14,3 +14,9 @@ fun <T, R : Any> RealmResults<T>.asChangesFlowable(
     Flowable.fromPublisher(asChangesetObservable().toFlowable(BackpressureStrategy.LATEST))
         .map { change -> change.collection.map(transform) }
         .observeOn(realmProvider.getScheduler())
+
+/** [RealmChangesMapper.mapResults] on these results: elements that transform to null are left out. */
+fun <T : Any, R : Any> RealmResults<T>.mapResults(
+    realmProvider: RealmProvider,
+    transform: (T) -> R?
+): Flowable<List<R>> = RealmChangesMapper.mapResults(this, realmProvider, transform)

@@ -1,5 +1,10 @@
 package app.di4
 
+import analytics.AnalyticsStandIn
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.analytics.AnalyticsTracker
+import app.analytics.EventLogger
 import app.data.LocaleRepository
 import app.data.config.EnvironmentRepository
 import app.data.config.LoadEnvironmentUseCase
@@ -16,14 +21,17 @@ import app.environment.VersionCheckUseCase
 import app.environment.VersionNameProvider
 import app.environment.VersionNameRepository
 import app.home.status.DataSourceProvider
+import app.home.status.RepositoryStatusReader
+import app.presentation.base.MvpPresenterParams
 import app.prefs.SafeguardPrefs
 import app.prefs.VersionNamePrefs
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
  * The environment, cookie, version-name and locale stores and the use cases on them that the
- * screens look up.
+ * screens look up, and the parameters that every MVP presenter is built with.
  */
 val foundationModule = module {
     single<EnvironmentRepository> {
@@ -47,4 +55,15 @@ val foundationModule = module {
     factory { SessionCookieGetter(get()) }
     factory { VersionNameProvider(get()) }
     factory { VersionCheckUseCase(get()) }
+    single { AnalyticsStandIn() }
+    single<EventLogger> { get<AnalyticsStandIn>() }
+    single<AnalyticsTracker> { get<AnalyticsStandIn>() }
+    single { RepositoryStatusReader(get()) }
+    // Asked for with parametersOf(view): the screen (an activity, or a fragment's activity) is
+    // the context that the actions start from.
+    factory { parameters ->
+        val view = parameters.values.firstOrNull()
+        val context = view as? Context ?: (view as? Fragment)?.activity ?: androidContext()
+        MvpPresenterParams(ActionDispatcher(get(named("action handlers")), context), get(), get(), get())
+    }
 }

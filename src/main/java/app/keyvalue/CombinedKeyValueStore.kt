@@ -7,7 +7,8 @@ import app.listener.KeyValueListener
 import app.repository.KeyValueRepository
 
 /**
- * Plain calls go to dataSource. The Permanent-named calls and putString go to permanentDataSource.
+ * Plain calls go to dataSource, but getString falls back to permanentDataSource, where putString
+ * writes. The Permanent-named calls and putString go to permanentDataSource.
  */
 class CombinedKeyValueStore(
         private val dataSource: KeyValueStore,
@@ -28,7 +29,7 @@ class CombinedKeyValueStore(
             permanentDataSource.getString(key, default)
 
     override fun getString(key: String, default: String): String =
-            dataSource.getString(key, default)
+            dataSource.getString(key, permanentDataSource.getString(key, default))
 
     override fun observe(key: String): Flowable<String> =
             dataSource.observe(key)

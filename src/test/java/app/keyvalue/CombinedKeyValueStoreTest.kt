@@ -30,6 +30,12 @@ class CombinedKeyValueStoreTest {
     }
 
     @Test
+    fun aPutStringValueReadsBackThroughGetString() {
+        store.putString("locale", "de_DE").blockingAwait()
+        assertEquals("de_DE", store.getString("locale", "en_GB"))
+    }
+
+    @Test
     fun observeFollowsTheKeyOnceItIsWritten() {
         val observer = settings.observe("user").test()
         store.insert("user", "ann").blockingAwait()

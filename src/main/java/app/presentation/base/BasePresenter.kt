@@ -26,7 +26,8 @@ abstract class BasePresenter(
      * Separate containers: dispose() clears only disposables, disposeLifecycle() only
      * lifecycleDisposables.
      */
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    @get:JvmName("disposablesContainer")
+    protected val disposables: CompositeDisposable = CompositeDisposable()
     private val lifecycleDisposables: CompositeDisposable = CompositeDisposable()
 
     private companion object

@@ -35,7 +35,7 @@ class FSBLegacyDialogActivity : MvpActivity(), MvpView {
      * The first call resolves the presenter through the lazy delegate above, and later calls
      * return that same instance.
      */
-    override fun getPresenter() = viewModel
+    override val presenter get() = viewModel
 
     /**
      * Set in onCreate. onResume and onPause read it, and the lifecycle calls them only after

@@ -18,7 +18,7 @@ import res.Strings
 class AppRatingActivity : BaseActivity(), AppRatingView {
     private lateinit var binding: AppRatingBinding
 
-    override fun getPresenter(): AppRatingPresenter = appRatingPresenter
+    override val presenter: AppRatingPresenter get() = appRatingPresenter
 
     private val appRatingPresenter: AppRatingPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         bl.a_2.a(this).c(AppRatingPresenter::class, null) { nl.b_2.b(this) }
@@ -77,7 +77,7 @@ class AppRatingActivity : BaseActivity(), AppRatingView {
         if (isRatingPromptVisible()) {
             showThankYouState()
         } else {
-            getPresenter().onPositiveActionClicked(binding.positiveActionButton)
+            presenter.onPositiveActionClicked(binding.positiveActionButton)
         }
     }
 

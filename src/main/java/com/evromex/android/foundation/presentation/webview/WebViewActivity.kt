@@ -24,7 +24,7 @@ open class WebViewActivity : AbstractWebViewActivity<WebViewLayoutBinding>() {
         return WebViewFragment.newInstance(intent)
     }
 
-    override fun getPresenter(): DefaultPresenter {
+    override val presenter: DefaultPresenter get() {
         return viewModel
     }
 }

@@ -61,7 +61,7 @@ class MideVioDetailFragment :
     private lateinit var detailContextLegacyMenuMoreRegex: Regex
     private lateinit var detailContextMenuMoreRegex: Regex
 
-    override fun getPresenter(): MideVioDetailPresenter = viewModel
+    override val presenter: MideVioDetailPresenter get() = viewModel
     override fun getWebView(): EvromexWebView? = binding?.webView
     private val loadingView: GarrorioLoadingImageView?
         get() = binding?.included?.loadingView
@@ -83,8 +83,8 @@ class MideVioDetailFragment :
                 "",
                 getWebView()?.url,
                 requireHostContext(),
-                getPresenter(),
-                getPresenter(),
+                presenter,
+                presenter,
                 { activity?.finish() },
                 finishOnResultLauncher,
                 titleView?.text?.toString() ?: ""
@@ -152,7 +152,7 @@ class MideVioDetailFragment :
     }
 
     private fun onActionCancelled() {
-        getPresenter().trackRecipeInteraction(
+        presenter.trackRecipeInteraction(
             eventName = "createdrecipes_interaction",
             eventValue = RecipeInteraction.VALUE_RECIPE_INTERACTION_CANCEL
         )

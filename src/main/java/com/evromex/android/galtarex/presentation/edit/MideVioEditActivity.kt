@@ -54,7 +54,7 @@ class MideVioEditActivity : AbstractWebViewActivity<WebScreenBinding>() {
         return MideVioEditWebFragment.newInstance(intent)
     }
 
-    override fun getPresenter(): DefaultPresenter {
+    override val presenter: DefaultPresenter get() {
         return viewModel
     }
 }

@@ -35,7 +35,7 @@ class MideVioEditErrorActivity : MvpActivity() {
         }
     }
 
-    override fun getPresenter(): DefaultPresenter {
+    override val presenter: DefaultPresenter get() {
         return viewModel
     }
 }

@@ -120,7 +120,7 @@ class MideVioEditFragment : BaseFragment() {
      */
     private fun getOwnerParameters() = KoinScopes.forOwner(this, requireActivity())
 
-    override fun getPresenter(): RecipeEditBasePresenter {
+    override val presenter: RecipeEditBasePresenter get() {
         return viewModel
     }
 

@@ -35,7 +35,7 @@ internal abstract class EditCollectionActivity : MvpActivity(), EditCollectionVi
 
     private lateinit var binding: AppBarButtonListBinding
 
-    override fun getPresenter(): CreatedCollectionsPresenter = presenterLazy.value
+    override val presenter: CreatedCollectionsPresenter get() = presenterLazy.value
 
     override fun setProgressVisible(visible: Boolean) {
         findViewById<View>(ViewIds.progressBar).isVisible(visible)
@@ -81,7 +81,7 @@ internal abstract class EditCollectionActivity : MvpActivity(), EditCollectionVi
     }
 
     private fun onActionClick(view: View) {
-        getPresenter().openCollectionManager()
+        presenter.openCollectionManager()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -89,7 +89,7 @@ internal abstract class EditCollectionActivity : MvpActivity(), EditCollectionVi
         super.onStart()
         // Reloads on every onStart, so the list is fresh again after returning from the collection
         // manager.
-        getPresenter().loadCollections(true)
+        presenter.loadCollections(true)
     }
 
     /**

@@ -18,7 +18,7 @@ class MyRecipeSearchActivity : MvpActivity(), MvpView {
         }
     }
 
-    override fun getPresenter(): ScreenPresenter {
+    override val presenter: ScreenPresenter get() {
         return screenPresenter
     }
 

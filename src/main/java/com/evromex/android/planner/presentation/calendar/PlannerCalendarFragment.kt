@@ -98,7 +98,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     Logger.debug("lld::onHiddenChanged PlannerCalendarFragment: $hidden")
     if (!hidden) {
       updateMonthTitle()
-      getPresenter().refresh(
+      presenter.refresh(
         reloadData = true,
         updateRecipesOnly = true
       )
@@ -146,11 +146,11 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
         // Pulling past the start loads the previous week, and loading more at the end loads the
         // next week.
         override fun onRefresh(refreshLayout: PlannerRefreshLayout) {
-          getPresenter().showPreviousWeek()
+          presenter.showPreviousWeek()
         }
 
         override fun onLoadMore(refreshLayout: PlannerRefreshLayout) {
-          getPresenter().showNextWeek()
+          presenter.showNextWeek()
         }
       }
     )
@@ -170,7 +170,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     }
     // Kept until a render with a scroll target applies it on top of that scroll.
     layoutState = savedInstanceState?.getParcelable(KEY_LAYOUT_STATE)
-    getPresenter().loadData(selectedDate = selectedDate, scrollToDate = selectedDate)
+    presenter.loadData(selectedDate = selectedDate, scrollToDate = selectedDate)
   }
 
   /**
@@ -256,7 +256,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     return if (firstVisibleItemPosition >= 0) {
       (calendarAdapter.getItem(firstVisibleItemPosition)).date.time
     } else {
-      getPresenter().selectedDate.time
+      presenter.selectedDate.time
     }
   }
 
@@ -277,7 +277,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
 
   private fun handleMoveRecipeActivityResult(activityResult: ActivityResult) {
     // Only the result code is forwarded; the returned Intent data is ignored.
-    getPresenter().onActivityResult(activityResult.resultCode)
+    presenter.onActivityResult(activityResult.resultCode)
   }
 
   private fun handleDatePickerActivityResult(activityResult: ActivityResult) {
@@ -286,7 +286,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     // selected date and the scroll target.
     if (activityResult.resultCode == Activity.RESULT_OK && data != null) {
       val selectedDate: Date = DatePickerActivity.getSelectedDate(data)
-      getPresenter().loadData(selectedDate = selectedDate, scrollToDate = selectedDate)
+      presenter.loadData(selectedDate = selectedDate, scrollToDate = selectedDate)
     }
   }
 
@@ -305,12 +305,12 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     // Created recipes open the standard detail screen by id with a page_source query. All others
     // open the customer recipe detail screen with a parcelable.
     if (TrackingParamsMapper.isCreatedRecipe(recipe)) {
-      getPresenter().startAction(
+      presenter.startAction(
         "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
         "${recipe.id}?page_source=烹饪计划-日历"
       )
     } else {
-      getPresenter().startActionWithParcelable(
+      presenter.startActionWithParcelable(
         "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL",
         MideVioDetailInfo(recipe.id),
         fragment = this
@@ -329,7 +329,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
       RecipeActionType.MOVE -> {
         // requireContext throws if the fragment is detached when the option is chosen.
         val context: Context = requireContext()
-        getPresenter().moveToAnotherDay(recipe, moveRecipeLauncher, context)
+        presenter.moveToAnotherDay(recipe, moveRecipeLauncher, context)
         userEvent = RecipeInteraction.VALUE_RECIPE_INTERACTION_MOVE
       }
 
@@ -339,7 +339,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
       }
 
       RecipeActionType.ADD_TO_SHOPPING_LIST -> {
-        getPresenter().addToShoppingList(recipe.id, subtitle = recipe.subtitle)
+        presenter.addToShoppingList(recipe.id, subtitle = recipe.subtitle)
         userEvent = RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_SHOPPING_LIST
       }
 
@@ -349,7 +349,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     }
 
     if (userEvent != null) {
-      getPresenter().trackRecipeInteraction(
+      presenter.trackRecipeInteraction(
         trackingParams.recipeId,
         trackingParams.recipeTitle,
         trackingParams.event,
@@ -414,7 +414,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     return sdf.format(date)
   }
 
-  override fun getPresenter(): WeekPlannerPresenter {
+  override val presenter: WeekPlannerPresenter get() {
     return viewModel
   }
 
@@ -459,7 +459,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   }
 
   private fun onListViewClick(view: View) {
-    getPresenter().trackChangeMode(ViewMode.VALUE_MODE_LIST)
+    presenter.trackChangeMode(ViewMode.VALUE_MODE_LIST)
     viewModeListener?.onViewModeChanged()
     CalendarAnalytics.trackCalendarClick("列表视图")
     SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -473,7 +473,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   }
 
   private fun onCategorySearchClick(view: View) {
-    getPresenter().openHomeTab()
+    presenter.openHomeTab()
     CalendarAnalytics.trackCalendarClick("烹饪计划-日历跳转至分类搜索")
     SensorsDataAutoTrackHelper.trackViewOnClick(view)
   }
@@ -488,7 +488,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
       item.image,
       item.indicatorColor
     )
-    getPresenter()
+    presenter
     val options = ArrayList<RecipeActionItem>()
     // Every action type is offered, then filtered by privileges and by whether the recipe is a
     // created one.
@@ -507,7 +507,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
         )
       },
       onCancel = {
-        getPresenter().trackRecipeInteraction(
+        presenter.trackRecipeInteraction(
           trackingParams.recipeId,
           trackingParams.recipeTitle,
           trackingParams.event,

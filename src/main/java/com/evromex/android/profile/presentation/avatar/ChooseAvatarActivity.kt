@@ -28,7 +28,7 @@ class ChooseAvatarActivity : MvpActivity(), ChooseAvatarView {
      * SYNCHRONIZED ensures only one presenter is created even if several threads ask.
      */
     private val presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ProfileAvatarPresenter> { presenterScope() } }
-    override fun getPresenter(): ProfileAvatarPresenter = presenterLazy.value
+    override val presenter: ProfileAvatarPresenter get() = presenterLazy.value
 
     private val avatarAdapter = AvatarListAdapter()
     private lateinit var binding: ListScreenBinding

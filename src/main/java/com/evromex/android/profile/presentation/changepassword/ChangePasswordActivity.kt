@@ -17,7 +17,7 @@ class ChangePasswordActivity : MvpActivity(), ChangePasswordView {
      * SYNCHRONIZED keeps it to one instance.
      */
     private val presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<RecipeDetailPresenter> { presenterScope() } }
-    override fun getPresenter(): RecipeDetailPresenter = presenterLazy.value
+    override val presenter: RecipeDetailPresenter get() = presenterLazy.value
 
     private fun presenterScope(): ParametersHolder = parametersOf(this)
 

@@ -17,7 +17,7 @@ class DataProtectionWebViewActivity : AbstractWebViewActivity<ComposeScreenBindi
 
     override fun getLayoutResId(): Int = LayoutIds.dataProtectionWebView
 
-    override fun getPresenter(): DefaultPresenter = viewModelLazy.value
+    override val presenter: DefaultPresenter get() = viewModelLazy.value
 
     override fun createFragment(): DataProtectionFragment {
         // The whole launching intent is handed over so the fragment can read its extras, including

@@ -24,9 +24,7 @@ internal class PictureEditActivity : BaseActivity(), PictureEditView, LoadingInd
     /**
      * Koin passes this activity as the presenter's parameter.
      */
-    private val presenter: PictureEditPresenter by inject { parametersOf(this) }
-
-    override fun getPresenter(): PictureEditPresenter = presenter
+    override val presenter: PictureEditPresenter by inject { parametersOf(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,7 +112,7 @@ internal class PictureEditActivity : BaseActivity(), PictureEditView, LoadingInd
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The same key is read back in onCreate.
-        outState.putFloat("user rotation", getPresenter().getUserRotation())
+        outState.putFloat("user rotation", presenter.getUserRotation())
     }
 
     override fun onSupportNavigateUp(): Boolean {

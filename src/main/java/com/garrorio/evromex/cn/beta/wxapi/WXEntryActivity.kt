@@ -23,7 +23,7 @@ class WXEntryActivity : MvpActivity<AuthPresenter>(), IWXAPIEventHandler {
         KoinLocator.getScope(this).get(AuthPresenter::class, null) { Parameters.parametersOf(this) }
     }
 
-    override fun getPresenter(): AuthPresenter = presenterLazy.value
+    override val presenter: AuthPresenter get() = presenterLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,9 +43,9 @@ class WXEntryActivity : MvpActivity<AuthPresenter>(), IWXAPIEventHandler {
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             // Success is assumed to be a login response with a non-null code.
             val authResp  = resp as SendAuth.Resp
-            getPresenter().onAuthCodeReceived(authResp.code!!, authResp.state)
+            presenter.onAuthCodeReceived(authResp.code!!, authResp.state)
         } else {
-            getPresenter().onAuthFailed()
+            presenter.onAuthFailed()
         }
     }
 }

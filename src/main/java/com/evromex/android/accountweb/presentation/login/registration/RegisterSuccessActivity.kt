@@ -37,7 +37,7 @@ class RegisterSuccessActivity : MvpActivity(), RegisterSuccessView {
             data?.let {
                 // Passes the button itself along with the phone number and password from the
                 // extra.
-                getPresenter().signIn(binding.vbLogin, it.phoneNumber, it.password)
+                presenter.signIn(binding.vbLogin, it.phoneNumber, it.password)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -47,7 +47,7 @@ class RegisterSuccessActivity : MvpActivity(), RegisterSuccessView {
         finish()
     }
 
-    override fun getPresenter(): SignInV2Presenter {
+    override val presenter: SignInV2Presenter get() {
         return presenterLazy.value
     }
 

@@ -14,7 +14,7 @@ import app.resources.DrawableIds
 
 class RegistrationWebViewFragment : WebViewFragment() {
 
-    override fun getPresenter(): RegistrationWebViewPresenter {
+    override val presenter: RegistrationWebViewPresenter get() {
         return presenterLazy.value
     }
 

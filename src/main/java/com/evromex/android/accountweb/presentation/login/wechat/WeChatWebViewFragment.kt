@@ -13,7 +13,7 @@ import auth.wechat2.WeChatSignInPresenter
 
 class WeChatWebViewFragment : AbstractLoginCodeGrantWebViewActivity() {
 
-    override fun getPresenter(): WeChatSignInPresenter {
+    override val presenter: WeChatSignInPresenter get() {
         return presenterLazy.value
     }
 
@@ -27,7 +27,7 @@ class WeChatWebViewFragment : AbstractLoginCodeGrantWebViewActivity() {
     override fun loadEnvironmentUrl(url: String, environment: String) {
         // The URL is not loaded here; the presenter handles the redirect and gets this fragment
         // back.
-        getPresenter().handleAuthRedirect(url, environment, this)
+        presenter.handleAuthRedirect(url, environment, this)
     }
 
     /**

@@ -35,7 +35,7 @@ class CreatedRecipeSharingFragment : PictureEditFragment<WebViewLayoutBinding>()
         }
     }
 
-    private val presenter: CreatedRecipeSharingUrlPresenter by inject { parametersOf(this, presenterContext(), this) }
+    private val sharingPresenter: CreatedRecipeSharingUrlPresenter by inject { parametersOf(this, presenterContext(), this) }
 
     override val matchPatternResId: Int = ErrorMessageRes.sharingUrlPattern
 
@@ -48,7 +48,7 @@ class CreatedRecipeSharingFragment : PictureEditFragment<WebViewLayoutBinding>()
         }
     }
 
-    override fun getPresenter(): WebViewPresenter {
+    override val presenter: WebViewPresenter get() {
         return presenter2
     }
 
@@ -78,7 +78,7 @@ class CreatedRecipeSharingFragment : PictureEditFragment<WebViewLayoutBinding>()
         return binding?.webView
     }
 
-    override val presenter2: CreatedRecipeSharingUrlPresenter get() = presenter
+    override val presenter2: CreatedRecipeSharingUrlPresenter get() = sharingPresenter
 
     override fun createBinding(container: ViewGroup?): WebViewLayoutBinding {
         return WebViewLayoutBinding.inflate(layoutInflater, container, false)

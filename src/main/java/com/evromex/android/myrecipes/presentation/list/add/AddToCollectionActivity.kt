@@ -17,7 +17,7 @@ internal class AddToCollectionActivity : EditCollectionActivity() {
         Th.a_2.a(this).c<AddRecipesToCollectionPresenter>(AddRecipesToCollectionPresenter::class, null) { createPresenterScope() }
     }
 
-    override fun getPresenter(): AddRecipesToCollectionPresenter = presenterLazy.value
+    override val presenter: AddRecipesToCollectionPresenter get() = presenterLazy.value
 
     /**
      * Read from the intent on each access. Throws if the intent or its action data is null, which
@@ -43,7 +43,7 @@ internal class AddToCollectionActivity : EditCollectionActivity() {
     }
 
     private fun addToCollection(collection: CollectionListViewModel) {
-        getPresenter().addRecipesToCollection(collection.id, recipeId)
+        presenter.addRecipesToCollection(collection.id, recipeId)
     }
 
     private fun createPresenterScope() = ii.b_2.b(this)

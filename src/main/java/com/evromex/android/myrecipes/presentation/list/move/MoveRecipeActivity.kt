@@ -18,7 +18,7 @@ internal class MoveRecipeActivity : EditCollectionActivity() {
         Th.a_2.a(this).c<MoveRecipePresenter>(MoveRecipePresenter::class, null) { createPresenterScope() }
     }
 
-    override fun getPresenter(): MoveRecipePresenter = presenterLazy.value
+    override val presenter: MoveRecipePresenter get() = presenterLazy.value
 
     /**
      * With null moveData, ids are compared with null rather than a source collection id.
@@ -48,7 +48,7 @@ internal class MoveRecipeActivity : EditCollectionActivity() {
     }
 
     private fun moveToCollection(data: MoveRecipeData, collection: CollectionListViewModel) {
-        getPresenter().moveRecipe(data.fromCollectionId, data.fromListType, collection.id, data.recipeId)
+        presenter.moveRecipe(data.fromCollectionId, data.fromListType, collection.id, data.recipeId)
     }
 
     private fun readMoveData(): MoveRecipeData? {

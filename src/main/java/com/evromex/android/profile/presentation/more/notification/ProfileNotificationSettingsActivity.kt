@@ -36,7 +36,7 @@ class ProfileNotificationSettingsActivity :
     /**
      * Passes this activity to the presenter as its view.
      */
-    private val presenter: Lazy<NotificationConsentPresenter> = inject<NotificationConsentPresenter> {
+    private val presenterLazy: Lazy<NotificationConsentPresenter> = inject<NotificationConsentPresenter> {
         parametersOf(this)
     }
 
@@ -104,7 +104,7 @@ class ProfileNotificationSettingsActivity :
         }
     }
 
-    override fun getPresenter(): NotificationConsentPresenter = presenter.value
+    override val presenter: NotificationConsentPresenter get() = presenterLazy.value
 
     private fun onBackClick(view: View) {
         finish()
@@ -117,7 +117,7 @@ class ProfileNotificationSettingsActivity :
      */
     private fun applyNotificationsEnabled(isChecked: Boolean) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            getPresenter().setNotificationEnabled(isChecked)
+            presenter.setNotificationEnabled(isChecked)
             return
         }
         // On Android 13 and up, switching on asks for POST_NOTIFICATIONS, and switching off opens
@@ -134,11 +134,11 @@ class ProfileNotificationSettingsActivity :
     }
 
     private fun onOpenSettingsClick(view: View) {
-        getPresenter().onSettingsButtonClicked(this)
+        presenter.onSettingsButtonClicked(this)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun startAppNotificationSettings() {
-        getPresenter().performActionWithLink(ACTION_START_APP_NOTIFICATION_SETTINGS)
+        presenter.performActionWithLink(ACTION_START_APP_NOTIFICATION_SETTINGS)
     }
 }

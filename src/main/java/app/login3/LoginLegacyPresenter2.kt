@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
  * Login screen presenter for username and password sign-in and WeChat sign-in; it also acts as its
  * own SignInDelegate by forwarding to the injected one.
  */
-class LoginLegacyPresenter(
+class LoginLegacyPresenter2(
     usernameConfig: PhoneNumberField,
     private val signInUseCase: LoginUseCase,
     private val registerWeChatUseCase: EventBusImpl,

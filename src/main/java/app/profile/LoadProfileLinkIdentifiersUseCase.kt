@@ -1,6 +1,6 @@
 package app.profile
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 
 import com.evromex.android.foundation.domain.profile.ProfileRepository
 
@@ -11,7 +11,7 @@ class LoadProfileLinkIdentifiersUseCase(
      * Lets the use case be called like a function; returns the profile repository's result
      * unchanged.
      */
-    operator fun invoke(): w_2<ProfileLinkIdentifiers> {
+    operator fun invoke(): Single<ProfileLinkIdentifiers> {
         return profileRepository.loadProfileLinkIdentifiers()
     }
 }

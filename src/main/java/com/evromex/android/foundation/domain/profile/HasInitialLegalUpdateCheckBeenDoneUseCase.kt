@@ -1,10 +1,10 @@
 package com.evromex.android.foundation.domain.profile
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Reports whether the initial legal-update check has already been recorded.
  */
 interface HasInitialLegalUpdateCheckBeenDoneUseCase {
-    fun execute(): w_2<Boolean>
+    fun execute(): Single<Boolean>
 }

@@ -1,10 +1,10 @@
 package com.evromex.android.foundation.domain.profile
 
-import Fg.r_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
- * Unlike the other profile use cases here, it returns r_2 of String.
+ * Unlike the other profile use cases here, it returns Observable of String.
  */
 interface ObserveLegalUpdateUseCase {
-    fun execute(): r_2<String>
+    fun execute(): Observable<String>
 }

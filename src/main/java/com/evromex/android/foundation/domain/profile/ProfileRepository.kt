@@ -1,29 +1,29 @@
 package com.evromex.android.foundation.domain.profile
 
-import Fg.b_2
-import Fg.n_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 import app.profile.ProfileLinkIdentifiers
 
 interface ProfileRepository {
 
-    fun resetPassword(userName: String): b_2
+    fun resetPassword(userName: String): Completable
 
     /**
      * eTag is nullable, so a caller can mark the update seen without a tag.
      */
-    fun setPrivacyPolicyUpdateSeen(eTag: String?): b_2
+    fun setPrivacyPolicyUpdateSeen(eTag: String?): Completable
 
-    fun setInitialLegalUpdateStatus(hasCheckBeenDone: Boolean): b_2
-    fun hasInitialLegalUpdateCheckBeenDone(): w_2<Boolean>
+    fun setInitialLegalUpdateStatus(hasCheckBeenDone: Boolean): Completable
+    fun hasInitialLegalUpdateCheckBeenDone(): Single<Boolean>
 
-    fun loadPrivacyPolicyETag(): w_2<String>
+    fun loadPrivacyPolicyETag(): Single<String>
 
-    fun checkPrivacyPolicyUpdated(): n_2<String>
+    fun checkPrivacyPolicyUpdated(): Maybe<String>
 
-    fun fetchLegalUpdateUrl(): w_2<String>
-    fun loadProfileLinkIdentifiers(): w_2<ProfileLinkIdentifiers>
+    fun fetchLegalUpdateUrl(): Single<String>
+    fun loadProfileLinkIdentifiers(): Single<ProfileLinkIdentifiers>
 
-    fun deleteAccount(): b_2
+    fun deleteAccount(): Completable
 }

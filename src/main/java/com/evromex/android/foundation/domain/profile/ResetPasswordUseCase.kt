@@ -1,10 +1,10 @@
 package com.evromex.android.foundation.domain.profile
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Takes only the user name; no other credential is passed.
  */
 interface ResetPasswordUseCase {
-    fun execute(userName: String): b_2
+    fun execute(userName: String): Completable
 }

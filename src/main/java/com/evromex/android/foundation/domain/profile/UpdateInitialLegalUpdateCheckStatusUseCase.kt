@@ -1,10 +1,10 @@
 package com.evromex.android.foundation.domain.profile
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Records either outcome of the initial legal-update check, true or false.
  */
 interface UpdateInitialLegalUpdateCheckStatusUseCase {
-    fun execute(hasCheckBeenDone: Boolean): b_2
+    fun execute(hasCheckBeenDone: Boolean): Completable
 }

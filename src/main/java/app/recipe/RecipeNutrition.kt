@@ -6,5 +6,5 @@ package app.recipe
 data class RecipeNutrition(
     val quantity: Float?,
     val unitNotation: String?,
-    val nutrition: Map<String, Float>,
+    val nutrition: Map<String, Nutrition>,
 )

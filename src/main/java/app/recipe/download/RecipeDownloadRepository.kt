@@ -44,7 +44,7 @@ class RecipeDownloadRepository(
         dbDataSource.save(recipeDetails)
 
     private fun saveIfOfflineAvailable(recipeDetails: RecipeDetails): Completable =
-        recentlyViewedOfflineAvailable.isOfflineAvailable().flatMapCompletable { isOfflineAvailable ->
+        recentlyViewedOfflineAvailable.isRecentlyViewedAvailableOffline().flatMapCompletable { isOfflineAvailable ->
             if (isOfflineAvailable) saveRecipe(recipeDetails)
             else Completable.complete()
         }

@@ -2,7 +2,7 @@ package app.recipe.download
 
 import app.data.Mapper
 import app.recipe.Category
-import app.recipe.CollectionSummary
+import app.recipe.InCollections
 import app.recipe.Device
 import app.recipe.DeviceType
 import app.recipe.Nutrition
@@ -39,13 +39,13 @@ import com.evromex.android.recipe.data.ServingSizeDto
 import com.evromex.android.recipe.data.TagDto
 import com.evromex.android.recipe.data.TimeDto
 
-class RecipeMapper : Mapper {
+class RecipeMapper : Mapper<RecipeDto, RecipeDetails> {
 
     /**
      * Casts unconditionally, so an input that is not a RecipeDto throws ClassCastException.
      */
-    override fun map(input: Any): Any {
-        return mapRecipe(input as RecipeDto)
+    override fun map(input: RecipeDto): RecipeDetails {
+        return mapRecipe(input)
     }
 
     fun mapRecipe(dataModel: RecipeDto): RecipeDetails {
@@ -63,32 +63,32 @@ class RecipeMapper : Mapper {
 
         return RecipeDetails(
             id = dataModel.id,
-            name = dataModel.title,
-            image = dataModel.descriptiveAssets.firstOrNull()?.landscape,
-            carouselImages = mapCarouselAssets(dataModel.carouselAssets),
+            title = dataModel.title,
+            headerImageUrl = dataModel.descriptiveAssets.firstOrNull()?.landscape,
+            carouselAssets = mapCarouselAssets(dataModel.carouselAssets),
             stats = mapRecipeMeta(dataModel),
-            thermomixVersion = dataModel.thermomixVersions,
+            thermomixVersions = dataModel.thermomixVersions,
             variantCluster = variantCluster,
-            utensils = dataModel.recipeUtensils.map { utensil ->
+            recipeUtensils = dataModel.recipeUtensils.map { utensil ->
                 RecipeUtensils(
-                    ref = utensil.utensilRef,
-                    notation = utensil.utensilNotation
+                    utensilRef = utensil.utensilRef,
+                    utensilNotation = utensil.utensilNotation
                 )
             },
-            nutritions = mapNutritionGroups(dataModel.nutritionGroups),
-            ingredients = mapIngredientGroups(dataModel.recipeIngredientGroups, shoppingCategoryMap),
-            steps = mapStepGroups(dataModel.recipeStepGroups),
-            additionalInformation = mapAdditionalInformation(dataModel.additionalInformation ?: listOf()),
+            recipeNutrition = mapNutritionGroups(dataModel.nutritionGroups),
+            recipeIngredientGroups = mapIngredientGroups(dataModel.recipeIngredientGroups, shoppingCategoryMap),
+            recipeStepGroups = mapStepGroups(dataModel.recipeStepGroups),
+            recipeHints = mapAdditionalInformation(dataModel.additionalInformation ?: listOf()),
             tags = mapTags(dataModel.tags),
             language = dataModel.language.orEmpty(),
-            country = dataModel.locale.orEmpty(),
+            locale = dataModel.locale.orEmpty(),
             categories = mapCategories(dataModel.categories).orEmpty(),
             inCollections = mapInCollections(dataModel.inCollections).orEmpty(),
             additionalDevices = dataModel.additionalDevices.orEmpty(),
             optionalDevices = dataModel.optionalDevices?.mapNotNull { DeviceType.fromName(it) }.orEmpty(),
             markets = dataModel.markets.orEmpty(),
             targetCountries = dataModel.targetCountries.orEmpty(),
-            devices = mapDevices(dataModel.devicesAndAccessories)
+            recipeDevicesAndAccessories = mapDevices(dataModel.devicesAndAccessories)
         )
     }
 
@@ -100,7 +100,7 @@ class RecipeMapper : Mapper {
             RecipeNutrition(
                 quantity = it.quantity,
                 unitNotation = it.unitNotation,
-                nutritions = it.nutritions.associate { nutrition -> nutrition.type to mapNutrition(nutrition) }
+                nutrition = it.nutritions.associate { nutrition -> nutrition.type to mapNutrition(nutrition) }
             )
         }
     }
@@ -126,9 +126,9 @@ class RecipeMapper : Mapper {
         val total = findTotalTime(dataModel.times)
 
         return Stats(
-            activeTime = active,
-            totalTime = total,
-            servings = mapServingSize(dataModel.servingSize),
+            preparationTime = active,
+            cookingTime = total,
+            servingSize = mapServingSize(dataModel.servingSize),
             difficulty = dataModel.difficulty
         )
     }
@@ -250,13 +250,13 @@ class RecipeMapper : Mapper {
      * Collections without an id are dropped. A missing recipe count becomes 0, and the image comes
      * from the first asset's square variant, if any.
      */
-    private fun mapInCollections(list: List<InCollectionsDto>?): List<CollectionSummary>? {
+    private fun mapInCollections(list: List<InCollectionsDto>?): List<InCollections>? {
         if (list == null) return null
 
         return list
                 .filterNot { it.id.isNullOrEmpty() }
                 .map {
-                    CollectionSummary(
+                    InCollections(
                             id = it.id!!,
                             title = it.title.orEmpty(),
                             recipesCount = it.recipesCount?.value ?: 0,
@@ -275,16 +275,16 @@ class RecipeMapper : Mapper {
         shoppingCategory: String
     ): RecipeIngredient {
         return RecipeIngredient(
-            icon = dto.ingredientIcon,
-            notation = dto.ingredientNotation,
-            ref = dto.ingredientRef,
+            ingredientIcon = dto.ingredientIcon,
+            ingredientNotation = dto.ingredientNotation,
+            ingredientRef = dto.ingredientRef,
             preparation = dto.preparation,
             quantity = mapQuantity(dto.quantity),
             unitNotation = dto.unitNotation,
-            isOptional = dto.optional,
+            optional = dto.optional,
             localId = dto.localId,
             alternativeIngredient = dto.recipeAlternativeIngredient?.let { mapIngredient(it, shoppingCategory) },
-            shoppingCategory = shoppingCategory
+            shoppingCategoryRef = shoppingCategory
         )
     }
 
@@ -294,7 +294,7 @@ class RecipeMapper : Mapper {
     ): RecipeIngredientGroup {
         return RecipeIngredientGroup(
             title = dto.title,
-            ingredients = dto.recipeIngredients.map {
+            recipeIngredients = dto.recipeIngredients.map {
                 // The lookup uses the recipe ingredient's localId against the ingredient ids, and
                 // an absent match yields an empty category.
                 mapIngredient(it, shoppingCategoryMap[it.localId].orEmpty())
@@ -333,7 +333,7 @@ class RecipeMapper : Mapper {
     private fun mapServingSize(dto: ServingSizeDto): ServingSize {
         return ServingSize(
             quantity = mapQuantity(dto.quantity),
-            notation = dto.unitNotation,
+            unitNotation = dto.unitNotation,
             comment = dto.comment
         )
     }
@@ -342,10 +342,10 @@ class RecipeMapper : Mapper {
         return list.map { group ->
             RecipeStepGroup(
                 title = group.title,
-                steps = group.recipeSteps.map { step ->
+                recipeSteps = group.recipeSteps.map { step ->
                     RecipeStep(
                         title = step.title,
-                        description = RecipeTextFormatter.formatStep(step.formattedText),
+                        formattedText = RecipeTextFormatter.formatStep(step.formattedText),
                     )
                 }
             )

@@ -4,6 +4,12 @@ abstract class RecipeTextFormatter {
 
     companion object {
 
+        /** A step's text with its no-break groups kept together. */
+        fun formatStep(text: String): String = text.keepTogether
+
+        /** A hint's text, its list items turned into paragraphs. */
+        fun formatAdditionalInformation(text: String): String = text.formatList
+
         /**
          * The last </li> is removed first so the rest become separators with none trailing. For
          * example, "<ul><li>a</li><li>b</li></ul>" becomes "a<br><br>b".

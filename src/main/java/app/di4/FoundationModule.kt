@@ -6,6 +6,10 @@ import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsTracker
 import app.analytics.EventLogger
 import app.data.LocaleRepository
+import app.deeplink.DeepLinkRouter
+import app.home3.HomeDocumentApi
+import app.recipe.customer.GaltaRexHomeService
+import app.home3.HomeDocumentRepository
 import app.data.config.EnvironmentRepository
 import app.data.config.LoadEnvironmentUseCase
 import app.data.config.NegateBooleanUseCase
@@ -26,7 +30,11 @@ import app.presentation.base.MvpPresenterParams
 import app.prefs.SafeguardPrefs
 import app.prefs.VersionNamePrefs
 import org.koin.android.ext.koin.androidContext
+import network.home.HomeDocumentSource
+import network.home.ScsHomeSource
 import org.koin.core.qualifier.named
+import retrofit2.Retrofit
+import kotlin.math.roundToInt
 import org.koin.dsl.module
 
 /**
@@ -55,6 +63,17 @@ val foundationModule = module {
     factory { SessionCookieGetter(get()) }
     factory { VersionNameProvider(get()) }
     factory { VersionCheckUseCase(get()) }
+    // The root home document, whose links lead to each feature's document.
+    single<HomeDocumentApi> { get<Retrofit>(named("non auth client")).create(HomeDocumentApi::class.java) }
+    single<HomeDocumentSource> { HomeDocumentRepository(get(), get(), get()) }
+    // The customer-recipes document, reached through the root document's customer-recipes link.
+    single<GaltaRexHomeService> { get<Retrofit>(named("non auth client")).create(GaltaRexHomeService::class.java) }
+    single(named("customer recipes scs repository")) {
+        ScsHomeSource(get(), { get<GaltaRexHomeService>().fetchHome(it.links.galtaRex?.href.orEmpty()) }, "customer recipes")
+    }
+    // The suffix of the image transformations in image URLs: the screen's density, as "2x".
+    single(named("imageSize")) { "${androidContext().resources.displayMetrics.density.roundToInt().coerceAtLeast(1)}x" }
+    single { DeepLinkRouter(androidContext()) }
     single { AnalyticsStandIn() }
     single<EventLogger> { get<AnalyticsStandIn>() }
     single<AnalyticsTracker> { get<AnalyticsStandIn>() }

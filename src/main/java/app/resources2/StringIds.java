@@ -13,6 +13,21 @@ package app.resources2;
  */
 public abstract class StringIds {
 
+  // The deep-link routes of app.deeplink.DeepLinkRouter.
+  public static int recipeDetail = com.garrorio.evromex.R.string.deeplink_recipe_detail;
+  public static int mideVioDetail = com.garrorio.evromex.R.string.deeplink_created_recipe_detail;
+  public static int myWeek = com.garrorio.evromex.R.string.deeplink_my_week;
+  public static int profile = com.garrorio.evromex.R.string.deeplink_profile;
+  public static int profilePreferences = com.garrorio.evromex.R.string.deeplink_profile_preferences;
+  public static int tutorials = com.garrorio.evromex.R.string.deeplink_tutorials;
+  public static int dataProtection = com.garrorio.evromex.R.string.deeplink_data_protection;
+  public static int dataProtectionSettings = com.garrorio.evromex.R.string.deeplink_data_protection_settings;
+  public static int served = com.garrorio.evromex.R.string.deeplink_served;
+  public static int profilePreferencesFallback = com.garrorio.evromex.R.string.deeplink_profile_preferences_fallback;
+  public static int galtaRexTab = com.garrorio.evromex.R.string.deeplink_created_recipes_tab;
+  public static int galtaRexTabFallback = com.garrorio.evromex.R.string.deeplink_created_recipes_tab_fallback;
+  public static int profileMembership = com.garrorio.evromex.R.string.deeplink_profile_membership;
+
   public static int ID_A = 2131952029;
 
   public static int ID_A0 = 2131952389;

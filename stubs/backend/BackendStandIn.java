@@ -49,7 +49,8 @@ public final class BackendStandIn {
             new OrganizeEndpoints(),
             new RecipeRatingEndpoints(),
             new RecipeNoteEndpoints(),
-            new RecipeEndpoints()
+            new RecipeEndpoints(),
+            new PayEndpoints()
     );
 
     public interface Part {

@@ -1,11 +1,11 @@
 package pay.order
 
-import Ai.Body
-import Ai.GET
-import Ai.POST
-import Ai.Query
-import Ai.Url
-import Fg.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 
 import com.evromex.android.foundation.data.home.auth.ApiAuthResponseDto
 import com.evromex.android.profile.data.pay.model.CancelOrderRequestDto

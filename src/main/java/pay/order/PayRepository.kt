@@ -9,8 +9,8 @@ import app.order.PlaceOrderResult
 import app.order.PrepayResult
 import app.usecases.PayRepositoryContract
 import app.usecases.ProfileException
-import Fg.Completable
-import Fg.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import payment.mapper.MembershipSkusMapper
 import payment.mapper.OrderListMapper
 import payment.mapper.OrderStatusMapper
@@ -59,7 +59,7 @@ class PayRepository(
                     // mapper is never reached.
                     throwError(response.message, "Failed to prepay order")
                 }
-                response.data?.let { prepayMapper.toPrepayOrder(it) }
+                response.data?.let { prepayMapper.map(it) }
                     ?: throwError(response.message, "Empty data in prepay response")
             }
     }
@@ -70,7 +70,7 @@ class PayRepository(
                 if (response.status == 0) {
                     // Unlike the other calls, missing data on success is not an error. It maps as
                     // an empty SKU list.
-                    membershipSkuMapper.toMembershipSkus(response.data ?: MembershipSkusResponseDataDto(emptyList()))
+                    membershipSkuMapper.map(response.data ?: MembershipSkusResponseDataDto(emptyList()))
                 } else {
                     throwError(response.message, "Failed to load membership SKU")
                 }
@@ -117,7 +117,7 @@ class PayRepository(
                 if (response.status != 0) {
                     throwError(response.message, "Failed to place order")
                 }
-                response.data?.let { placeOrderMapper.toPlaceOrder(it) }
+                response.data?.let { placeOrderMapper.map(it) }
                     ?: throwError(response.message, "Empty data in successful order response")
             }
     }
@@ -130,7 +130,7 @@ class PayRepository(
                 if (response.status != 0) {
                     throwError(response.message, "Failed to fetch order status")
                 }
-                response.data?.let { orderStatusMapper.toOrderStatus(it) }
+                response.data?.let { orderStatusMapper.map(it) }
                     ?: throwError(response.message, "Empty data in order status response")
             }
     }
@@ -143,7 +143,7 @@ class PayRepository(
                 if (response.status != 0) {
                     throwError(response.message, "Failed to fetch orders")
                 }
-                response.data?.let { orderListMapper.toOrderList(it) }
+                response.data?.let { orderListMapper.map(it) }
                     ?: throwError(response.message, "Empty data in orders response")
             }
     }

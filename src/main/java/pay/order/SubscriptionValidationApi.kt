@@ -1,9 +1,9 @@
 package pay.order
 
-import Ai.GET
-import Ai.Query
-import Ai.Url
-import Fg.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 
 import com.evromex.android.foundation.data.home.auth.ApiAuthResponseDto
 import com.evromex.android.profile.data.pay.model.SubscriptionValidationResponseDataDto

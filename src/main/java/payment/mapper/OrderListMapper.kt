@@ -11,18 +11,18 @@ class OrderListMapper: Mapper<OrderListResponseDataDto, OrderListResult> {
     override fun map(dataModel: OrderListResponseDataDto): OrderListResult {
         val orders = dataModel.items.map {
             // Items keep their response order, and an empty item list gives an empty orderList.
-            // sourceClient becomes productItemCategory.
+            // sourceClient is copied as received.
             OrderListItem(
                 orderNo = it.orderNo,
                 title = it.title,
                 customerPhoneNumber = it.customerPhoneNumber,
-                orderStatus = OrderStatus.from(it.orderStatus),
+                orderStatus = OrderStatus.fromIndex(it.orderStatus),
                 totalAmount = it.totalAmount,
                 currencyCode = it.currencyCode,
                 createTime = it.createTime,
                 paidTime = it.paidTime,
                 completedTime = it.completedTime,
-                productItemCategory = it.sourceClient
+                sourceClient = it.sourceClient
             )
         }
 
@@ -32,7 +32,7 @@ class OrderListMapper: Mapper<OrderListResponseDataDto, OrderListResult> {
             currentPage = dataModel.currentPage,
             pageSize = dataModel.pageSize,
             totalPage = dataModel.totalPage,
-            orderList = orders
+            items = orders
         )
     }
 }

@@ -9,6 +9,6 @@ class OrderStatusMapper : Mapper<OrderStatusResponseDataDto, OrderStatusResult> 
     override fun map(dataModel: OrderStatusResponseDataDto): OrderStatusResult {
         // The raw status goes through OrderStatus.from. Order number and description pass through
         // as received.
-        return OrderStatusResult(dataModel.orderNo, OrderStatus.from(dataModel.orderStatus), dataModel.statusDescription)
+        return OrderStatusResult(dataModel.orderNo, OrderStatus.fromIndex(dataModel.orderStatus), dataModel.statusDescription)
     }
 }

@@ -10,7 +10,7 @@ class PrepayOrderMapper : Mapper<PrepayOrderResponseDataDto, PrepayResult> {
     override fun map(dataModel: PrepayOrderResponseDataDto): PrepayResult {
         return PrepayResult(
             qrCodeUrl = dataModel.qrCodeUrl,
-            payloadAppWechatPay = dataModel.payloadAppWechatPay?.let {
+            wechatPayPayload = dataModel.payloadAppWechatPay?.let {
                 // Built only when the response has an app WeChat Pay payload. Otherwise the field
                 // stays null.
                 WechatPayPayload(
@@ -22,7 +22,7 @@ class PrepayOrderMapper : Mapper<PrepayOrderResponseDataDto, PrepayResult> {
                     timeStamp = it.timeStamp,
                     sign = it.sign)
             },
-            payloadAppAlipay = dataModel.payloadAppAlipay?.let {
+            alipayPayload = dataModel.payloadAppAlipay?.let {
                 // This is likewise null without an Alipay payload, so both, either or neither
                 // payload may be set.
                 AlipayPayload(

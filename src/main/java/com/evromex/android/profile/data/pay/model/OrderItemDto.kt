@@ -1,6 +1,6 @@
 package com.evromex.android.profile.data.pay.model
 
-import annotations.DataModelAnnotation
+import annotation.DataModelAnnotation
 import com.squareup.moshi.Json
 
 /**
@@ -9,6 +9,6 @@ import com.squareup.moshi.Json
 @DataModelAnnotation
 data class OrderItemDto(
     @Json(name = "skuCode") val skuCode: String,
-    @Json(name = "quantity") val quantity: String,
-    @Json(name = "amount") val amount: Int
+    @Json(name = "price") val price: String,
+    @Json(name = "pricePostDiscount") val pricePostDiscount: Int
 )

@@ -1,6 +1,6 @@
 package com.evromex.android.profile.data.pay.model
 
-import annotations.DataModelAnnotation
+import annotation.DataModelAnnotation
 import com.squareup.moshi.Json
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.Json
  */
 @DataModelAnnotation
 data class PlaceOrderRequestDto(
-    @Json(name = "items") val items: List<OrderItemDto>,
-    @Json(name = "itemCount") val itemCount: Int,
-    @Json(name = "totalAmount") val totalAmount: Int,
+    @Json(name = "orderItems") val orderItems: List<OrderItemDto>,
+    @Json(name = "orderDiscount") val orderDiscount: Int,
+    @Json(name = "orderAmount") val orderAmount: Int,
     @Json(name = "currencyCode") val currencyCode: String,
 )

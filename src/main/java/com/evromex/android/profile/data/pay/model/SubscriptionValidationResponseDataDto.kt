@@ -1,6 +1,6 @@
 package com.evromex.android.profile.data.pay.model
 
-import annotations.DataModelAnnotation
+import annotation.DataModelAnnotation
 import com.squareup.moshi.Json
 
 /**

@@ -48,7 +48,8 @@ public final class BackendStandIn {
             new ShoppingListEndpoints(),
             new OrganizeEndpoints(),
             new RecipeRatingEndpoints(),
-            new RecipeNoteEndpoints()
+            new RecipeNoteEndpoints(),
+            new PlanningEndpoints()
     );
 
     public interface Part {

@@ -14,7 +14,7 @@ import com.evromex.android.planner.data.AddRecipeRequestDto
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import links.toUrl
+import com.garrorio.datacomponents.android.network.home.buildUrl
 import logging.Logger
 import network.home.ScsHomeSource
 import planner.data.PlannerDbDataSource
@@ -25,7 +25,7 @@ class PlannerRepository(
     private val mapper: MyDaysMapper,
     private val dateKeyMapper: IsoDateFormatter,
     private val homeRepository: ScsHomeSource,
-    private val loadGaltaRexAsPlannedRecipesWrapper: CheckAccessTokenValidUseCase,
+    private val loadGaltaRexAsPlannedRecipesWrapper: RecipeLoader,
     private val dbDataSource: PlannerDbDataSource,
 ) : PlannerRepositoryContract {
 
@@ -37,7 +37,7 @@ class PlannerRepository(
             // After saving, the method calls itself without refresh, so the result is read back
             // from the database and trimmed to the requested range.
             loadWeeksFromApi(adjFrom, adjTo)
-                .flatMapCompletable { dbDataSource.saveDays(it.groupByDateRange(fromDate, toDate)) }
+                .flatMapCompletable { dbDataSource.updateWeeks(it.groupByDateRange(fromDate, toDate)) }
                 .andThen(getPlannedRecipes(false, fromDate, toDate))
         } else {
             // Whole weeks are loaded because storage is read per week; the filter then drops days
@@ -51,10 +51,10 @@ class PlannerRepository(
      * returned directly rather than re-read from the database.
      */
     override fun syncWeek(fromDate: Date, toDate: Date): Single<List<MyDay>> {
-        Logger.instance.info("sync my week from ${dateKeyMapper.formatDate(fromDate)} to ${dateKeyMapper.formatDate(toDate)}")
+        Logger.info("sync my week from ${dateKeyMapper.formatDate(fromDate)} to ${dateKeyMapper.formatDate(toDate)}")
         return loadWeeksFromApi(fromDate, toDate)
             .flatMap { all ->
-                dbDataSource.saveDays(all.groupByDateRange(fromDate, toDate))
+                dbDataSource.updateWeeks(all.groupByDateRange(fromDate, toDate))
                     .toSingle { all }
             }
     }
@@ -71,14 +71,14 @@ class PlannerRepository(
             }
 
             // This cast throws if the home links are not GarlaNiaLinksDto.
-            val url = (home.links as GarlaNiaLinksDto).planningMyDay.toUrl()
+            val url = (home.links as GarlaNiaLinksDto).planningMyDay.buildUrl()
             // A response that fails MyDayValidator leaves the chain empty, so it completes without
             // saving anything locally.
             api.addRecipe(url, AddRecipeRequestDto(dateKeyMapper.formatDate(date), validateList, recipeSource))
-                .filter(MyDayValidator::isValid)
+                .filter { it.isValid() }
                 .map { mapper.toMyDay(it.content!!) }
                 .flatMapSingle { day -> updatePlannedRecipes(listOf(day)).map { it.first() } }
-                .flatMapCompletable { dbDataSource.saveDay(it) }
+                .flatMapCompletable { dbDataSource.addDay(it) }
         }
     }
 
@@ -127,7 +127,7 @@ class PlannerRepository(
             Single.merge(
                 dates.map { dateKeyMapper.formatDate(it) }
                     .map { dateKey ->
-                        api.getMyDays("${(home.links as GarlaNiaLinksDto).planningApiMyWeek.toUrl()}/$dateKey")
+                        api.getMyDays("${(home.links as GarlaNiaLinksDto).planningApiMyWeek.buildUrl()}/$dateKey")
                     }
             )
                 .collect(
@@ -145,7 +145,7 @@ class PlannerRepository(
     private fun loadWeeksFromDb(from: Date, to: Date): Single<List<MyDay>> {
         // A database failure falls back to the API for that week, and the fetched days are not
         // stored here.
-        return dbDataSource.getDays(from, to)
+        return dbDataSource.getPlannedRecipes(from, to)
             .onErrorResumeNext { loadWeeksFromApi(from, to) }
     }
 
@@ -153,7 +153,7 @@ class PlannerRepository(
     private fun updatePlannedRecipes(days: List<MyDay>): Single<List<MyDay>> {
         // Only recipes with a recipe source are reloaded. An empty result, or a recipe missing
         // from it, keeps the existing entry.
-        return loadGaltaRexAsPlannedRecipesWrapper.load(days.getRecipeIds())
+        return loadGaltaRexAsPlannedRecipesWrapper.loadRecipes(days.getRecipeIds())
             .map { updatedRecipes ->
                 if (updatedRecipes.isEmpty()) return@map days
                 days.map { day ->
@@ -179,7 +179,7 @@ class PlannerRepository(
         return homeRepository.reloadOnError().flatMapCompletable { home ->
             var url = (home.links as GarlaNiaLinksDto)
                 .planningMyDay
-                .toUrl()
+                .buildUrl()
                 .plus("/${dateKeyMapper.formatDate(date)}")
                 .plus("/recipes/$recipeId")
 
@@ -188,7 +188,7 @@ class PlannerRepository(
 
             // The local copy is removed only after the API delete succeeds.
             api.deleteMyDay(url)
-                .andThen(dbDataSource.removeRecipe(recipeId, date))
+                .andThen(dbDataSource.deleteRecipe(recipeId, date))
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.planner
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import java.util.Date
 
 class AddRecipeUseCase(
-    private val repository: PlannerRepository
+    private val repository: PlannerRepositoryContract
 ) {
 
     /**
      * Forwards straight to the repository; recipeSource may be null.
      */
     fun addRecipe(recipeId: String, date: Date, recipeSource: String?): Completable =
-        repository.addRecipe(recipeId, date, recipeSource)
+        repository.addRecipeToDay(recipeId, date, recipeSource)
 }

@@ -1,11 +1,11 @@
 package app.planner
 
 import app.util.date.isSameWeek
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import java.util.Date
 
 class MoveRecipeUseCase(
-    private val repository: PlannerRepository
+    private val repository: PlannerRepositoryContract
 ) {
 
     fun moveRecipe(recipeId: String, oldDate: Date, newDate: Date, recipeSource: String?): Completable {

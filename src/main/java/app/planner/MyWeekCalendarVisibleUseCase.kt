@@ -6,5 +6,5 @@ class MyWeekCalendarVisibleUseCase(
     /**
      * Returns the repository's visibility stream unchanged, with no mapping here.
      */
-    fun observeVisible() = myWeekCalendarVisibleRepository.observeVisible()
+    fun observeVisible() = myWeekCalendarVisibleRepository.load()
 }

@@ -1,15 +1,15 @@
 package app.planner
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import java.util.Date
 
 class RemoveRecipeUseCase(
-    private val repository: PlannerRepository
+    private val repository: PlannerRepositoryContract
 ) {
 
     /**
      * Forwards straight to the repository; recipeSource is passed on even when null.
      */
     fun removeRecipe(recipeId: String, date: Date, recipeSource: String?): Completable =
-        repository.removeRecipe(recipeId, date, recipeSource)
+        repository.removeRecipeFromDay(recipeId, date, recipeSource)
 }

@@ -1,12 +1,12 @@
 package app.planner
 
 import app.util.date.CalendarUtils
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import java.util.Calendar
 import java.util.Date
 
 class WeekDaysUseCase(
-    private val repository: PlannerRepository,
+    private val repository: PlannerRepositoryContract,
     private val weekCount: Int
 ) {
     private object NonEmptyDaysMapper {
@@ -31,7 +31,7 @@ class WeekDaysUseCase(
         // The range ends weekCount weeks after the start date
         fourWeeksOffset.add(Calendar.WEEK_OF_MONTH, weekCount)
         val formattedEndsAtDate = fourWeeksOffset.time
-        return repository.loadDays(forceRefresh, formattedStartDate, formattedEndsAtDate)
+        return repository.getPlannedRecipes(forceRefresh, formattedStartDate, formattedEndsAtDate)
             .map { days -> NonEmptyDaysMapper.sortDays(days) }
     }
 }

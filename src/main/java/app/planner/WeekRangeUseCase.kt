@@ -1,11 +1,11 @@
 package app.planner
 
 import app.util.date.CalendarUtils
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import java.util.Date
 
 class WeekRangeUseCase(
-    private val repository: PlannerRepository
+    private val repository: PlannerRepositoryContract
 ) {
 
     /**
@@ -16,6 +16,6 @@ class WeekRangeUseCase(
         val calendar = CalendarUtils.createCalendar { time = date }
         val startDate = CalendarUtils.toStartDate(CalendarUtils.atStartOfDay(calendar))
         val endDate = CalendarUtils.toEndDate(CalendarUtils.atEndOfDay(calendar))
-        return repository.loadDays(forceRefresh, startDate, endDate)
+        return repository.getPlannedRecipes(forceRefresh, startDate, endDate)
     }
 }

@@ -11,18 +11,17 @@ import com.evromex.android.planner.data.datasource.MyDayDb
 import com.evromex.android.planner.data.datasource.MyWeekDb
 import com.evromex.android.planner.data.datasource.PlannerRecipeDb
 import io.realm.Realm
-import planner.domain.PlannedRecipe
 import java.util.Date
 
 /**
  * Realm-backed planner store. Every write runs in one Realm transaction, so a thrown error leaves
  * the stored weeks as they were.
  */
-class PlannerRealmRepository(
+internal class PlannerRealmRepository(
     private val realmProvider: RealmProvider,
     private val plannerFromDbMapper: MyWeekFromDbMapper,
     private val plannerToDbMapper: MyWeekToDbMapper
-) : PlannerRepository {
+) : PlannerDbDataSource {
 
     override fun clearAll(): Completable {
         return realmProvider.getRealm()
@@ -57,7 +56,7 @@ class PlannerRealmRepository(
             realm.executeTransaction {
                 // Days are filed under the week that contains their date, and that week is looked
                 // up by its start date.
-                val weekStart = startOfWeek(day.date)
+                val weekStart = day.date.startOfWeek()
                 val newDayDb = plannerToDbMapper.toWeekDb(weekStart, listOf(day))
                 val initialDay = realm.where(MyWeekDb::class.java)
                     .equalTo(MyWeekDb::date.name, weekStart)
@@ -78,7 +77,7 @@ class PlannerRealmRepository(
     override fun getPlannedRecipes(
         fromDate: Date,
         toDate: Date
-    ): Single<List<PlannedRecipe>> {
+    ): Single<List<MyDay>> {
         return realmProvider.getRealm().flatMap { realm ->
             val weekRecipes = realm.where(MyWeekDb::class.java)
                 .between(MyWeekDb::date.name, fromDate, toDate).findAll()

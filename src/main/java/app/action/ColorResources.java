@@ -7,6 +7,7 @@ package app.action;
  * derive one id from another by adding an offset; read each field by name.
  */
 public abstract class ColorResources {
+    public static int BADGE_BACKGROUND = com.garrorio.evromex.R.color.badge_background;
     public static int colorA = 2131099705;
     public static int colorA0 = 2131099775;
     public static int colorA1 = 2131099892;

@@ -18,7 +18,7 @@ object DeepLinkHandler {
     fun openDeepLink(url: String) {
         Logger.log("lld::openHandle url==> $url")
         // The current screen must be an MvpActivity, even for URLs that a fragment handles.
-        val activity = ActivityHolder.currentScreen as MvpActivity
+        val activity = ActivityHolder.getCurrentScreen() as MvpActivity
         if (url.contains(planRecipesUrlPrefix)) {
             // 7 is the length of "idlist=", so "...?idlist=a,b" yields "a,b".
             val idlist = url.substring(url.indexOf("idlist=") + 7)
@@ -37,7 +37,7 @@ object DeepLinkHandler {
         }
 
         // Other URLs go to an RnMvpFragment, or else to the CookPlanPage child of a BaseFragment.
-        ActivityHolder.currentScreen?.currentFragment()?.let { fragment ->
+        ActivityHolder.getCurrentScreen()?.currentFragment()?.let { fragment ->
             (fragment as? RnMvpFragment)?.let {
                 it.handleUrl(url)
                 return

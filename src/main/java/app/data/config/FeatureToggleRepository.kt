@@ -29,6 +29,7 @@ interface FeatureToggleRepository {
     fun loadRecipes(): Single<Boolean>
     fun loadStatus(): Single<Boolean>
     fun observeSnowplowEnabled(): Observable<Boolean>
+    fun observeFeatureToggles(): Observable<Boolean>
     fun allowList(): Single<List<String>>
     fun getNotificationLifespan(): Single<Long>
     fun getLifespanInSeconds(): Single<Long>

@@ -35,5 +35,6 @@ class EvromexApplication : Application() {
         app.shoppinglist.koinModule,
         app.evromex.collection.appModule,
         app.ui.di.uiModule,
+        homecontract.homeModule,
     )
 }

@@ -26,8 +26,8 @@ import app.ui.binding3.BottomNavBinding
 import homecontract.HomePresenter
 import homecontract.HomeView
 import app.di4.ToolbarSetter
-import extensions.putActionData
-import extensions.updateActionData
+import app.di4.putActionData
+import app.di4.updateActionData
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
@@ -42,7 +42,7 @@ import app.evromex.collection.MyRecipesTabFragment
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-class HomeActivity : MvpActivity<HomePresenter>(), HomeView, ToolbarSetter, BackPressListener, CurrentScreen {
+class HomeActivity : MvpActivity(), HomeView, ToolbarSetter, BackPressListener, CurrentScreen {
     private lateinit var binding: BottomNavBinding
 
     private var forYouBadge: BadgeDrawable? = null
@@ -204,7 +204,7 @@ class HomeActivity : MvpActivity<HomePresenter>(), HomeView, ToolbarSetter, Back
                 if (openApiEnable) {
                     // Any actionData passed in is replaced, so the web page always opens the home
                     // URL.
-                    actionData = PageDetailInfo(WebPageFragment.homeUrl)
+                    actionData = PageDetailInfo(WebPageFragment.homePageUrl)
                     WebPageFragment()
                 } else {
                     homeFragment ?: (ForYouPage()
@@ -219,7 +219,7 @@ class HomeActivity : MvpActivity<HomePresenter>(), HomeView, ToolbarSetter, Back
                 val openApiEnable = presenter.observeCategorySearchEnabled().blockingFirst()
 
                 if (openApiEnable) {
-                    actionData = PageDetailInfo(WebPageFragment.categoryUrl)
+                    actionData = PageDetailInfo(WebPageFragment.categoryPageUrl)
                     WebPageFragment()
                 } else {
                     categorySearchFragment ?: (CategorySearchPage().also {
@@ -253,7 +253,7 @@ class HomeActivity : MvpActivity<HomePresenter>(), HomeView, ToolbarSetter, Back
         actionData: Parcelable?,
     ): Boolean {
         // Records the tab in the intent's HomeDetailInfo so a recreated activity reopens it.
-        intent.updateActionData { info: HomeDetailInfo -> info.copy(selectedTab = itemId) }
+        intent.updateActionData { info -> (info as HomeDetailInfo).copy(selectedTab = itemId) }
         // generateFragment returns true only for an unknown id, so this returns true when a
         // fragment was shown. The listeners use this result to decide whether the item becomes
         // selected.
@@ -274,7 +274,7 @@ class HomeActivity : MvpActivity<HomePresenter>(), HomeView, ToolbarSetter, Back
      * Before any tab has been shown here, for example after a restore, the first visible fragment
      * is used.
      */
-    override fun getCurrentFragment(): Fragment? = currentFragment ?: supportFragmentManager.fragments.firstOrNull { it.isVisible }
+    override fun currentFragment(): Fragment? = currentFragment ?: supportFragmentManager.fragments.firstOrNull { it.isVisible }
 
     override fun updateForYouBadge(messageCount: Int) {
         forYouBadge?.run {
@@ -299,7 +299,7 @@ class HomeActivity : MvpActivity<HomePresenter>(), HomeView, ToolbarSetter, Back
         // On devices matched by either DeviceInfo check, the saved state is withheld from super,
         // so the fragment manager restores no fragments and the tab is rebuilt below.
         super.onCreate(
-            if ((DeviceInfo.instance.isXiaomiAndroid15() || DeviceInfo.instance.isTablet(this)).not()) {
+            if ((DeviceInfo.isXiaomiAndroid15() || DeviceInfo.isTablet(this)).not()) {
                 savedInstanceState
             } else {
                 null
@@ -331,7 +331,7 @@ class HomeActivity : MvpActivity<HomePresenter>(), HomeView, ToolbarSetter, Back
 
             // On those same devices the restored fragments were dropped by passing null to super,
             // so the tab must be rebuilt even when savedInstanceState is non-null.
-            if (savedInstanceState == null || DeviceInfo.instance.isXiaomiAndroid15() || DeviceInfo.instance.isTablet(this)) {
+            if (savedInstanceState == null || DeviceInfo.isXiaomiAndroid15() || DeviceInfo.isTablet(this)) {
                 selectTab(
                     forYouBadge = forYouBadge,
                     homeBadge = homeBadge,
@@ -342,8 +342,8 @@ class HomeActivity : MvpActivity<HomePresenter>(), HomeView, ToolbarSetter, Back
 
             // tabDetailInfo is cleared so one-time tab data is not applied again when the activity
             // is recreated.
-            intent.updateActionData { info: HomeDetailInfo ->
-                info.copy(
+            intent.updateActionData { info ->
+                (info as HomeDetailInfo).copy(
                     tabDetailInfo = null,
                     forYouEnabled = actionData.forYouEnabled,
                 )
@@ -418,7 +418,7 @@ class HomeActivity : MvpActivity<HomePresenter>(), HomeView, ToolbarSetter, Back
         toggleNotificationBadgeVisibility(homeBadge, ViewIds.HOME)
 
         Logger.debug("lld::HomeActivity onResume")
-        ActivityHolder.instance.setActivity(this)
+        ActivityHolder.setCurrentScreen(this)
     }
 
     override fun finishBackPress() {

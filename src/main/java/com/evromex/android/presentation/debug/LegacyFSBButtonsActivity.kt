@@ -40,9 +40,9 @@ class LegacyFSBButtonsActivity : MvpActivity(), MvpView {
         with(binding) {
             // Listeners are cleared on pause and attached again in onResume, so each resume starts
             // from a single listener per button.
-            shorterViewLoading.setOnClickListener(null)
-            shorterSecondaryViewLoading.setOnClickListener(null)
-            tertiaryLoading.setOnClickListener(null)
+            button1.setOnClickListener(null)
+            button2.setOnClickListener(null)
+            button5.setOnClickListener(null)
             toolbar.setNavigationOnClickListener(null)
         }
     }
@@ -59,24 +59,24 @@ class LegacyFSBButtonsActivity : MvpActivity(), MvpView {
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
 
-            setButtonClickListener(shorterViewLoading)
-            setButtonClickListener(shorterSecondaryViewLoading)
+            setButtonClickListener(button1)
+            setButtonClickListener(button2)
             // These buttons get no click listener; each resume forces them into the true state.
-            vbPrimaryMediumFluidRedSurrounding.toggleState(true)
-            vbPrimaryMediumFluidCreamSurrounding.toggleState(true)
-            setButtonClickListener(tertiaryLoading)
-            vbSecondaryMediumFluidCreamSurrounding.toggleState(true)
-            setButtonClickListener(primaryIconOnly)
-            setButtonClickListener(primaryTextOnlyVeryShort)
-            setButtonClickListener(primaryVeryLongLabelAndIcon)
-            setButtonClickListener(secondaryIconOnly)
-            setButtonClickListener(secondaryTextOnlyVeryShort)
-            setButtonClickListener(tertiaryIconOnly)
-            setButtonClickListener(tertiaryTextOnlyVeryShort)
-            setButtonClickListener(transparentLoading)
-            vbIconToggleSmallRoundSurrounding.toggleState(true)
-            setButtonClickListener(transparentIconOnly)
-            setButtonClickListener(transparentTextOnlyVeryShort)
+            button3.setLoading(true)
+            button4.setLoading(true)
+            setButtonClickListener(button5)
+            button6.setLoading(true)
+            setButtonClickListener(button7)
+            setButtonClickListener(button8)
+            setButtonClickListener(button9)
+            setButtonClickListener(button10)
+            setButtonClickListener(button11)
+            setButtonClickListener(button12)
+            setButtonClickListener(button13)
+            setButtonClickListener(button14)
+            button15.setLoading(true)
+            setButtonClickListener(button16)
+            setButtonClickListener(button17)
         }
     }
 
@@ -84,13 +84,13 @@ class LegacyFSBButtonsActivity : MvpActivity(), MvpView {
     private fun setButtonClickListener(button: GarrorioButton) {
         button.setOnClickListener { view ->
             isLoading = !isLoading
-            button.toggleState(isLoading)
-            // Posted to the main looper so the delayed toggleState runs on the UI thread; the
+            button.setLoading(isLoading)
+            // Posted to the main looper so the delayed setLoading runs on the UI thread; the
             // delay is 3000 ms.
             Handler(Looper.getMainLooper()).postDelayed({
                 // Flips the shared flag again rather than restoring a saved value.
                 isLoading = !isLoading
-                button.toggleState(isLoading)
+                button.setLoading(isLoading)
             }, 3000)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

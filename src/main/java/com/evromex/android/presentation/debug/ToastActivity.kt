@@ -4,7 +4,7 @@ import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.extensions.isTabletLayout
 import app.ui.extensions.setupToolbar
-import parameters.injectionParametersOf
+import org.koin.core.parameter.parametersOf as injectionParametersOf
 
 /**
  * Debug screen that shows each StatusToast variant. Click listeners are attached in onResume and
@@ -53,7 +53,7 @@ class ToastActivity : com.evromex.android.foundation.presentation.mvp.MvpActivit
         super.onResume()
 
         // The first flag keeps its default value
-        setupToolbar(binding.toolbar, hasElevation = false)
+        setupToolbar(binding.toolbar, showTitle = false)
         // The up arrow is hidden on tablet layouts.
         supportActionBar?.setDisplayHomeAsUpEnabled(!isTabletLayout())
 
@@ -77,7 +77,7 @@ class ToastActivity : com.evromex.android.foundation.presentation.mvp.MvpActivit
      * flag is the only difference between each pair.
      */
     private fun showShortSuccessToast(view: View) {
-        com.garrorio.uicomponents.android.StatusToast.make(
+        com.garrorio.uicomponents.android.StatusToast.makeToast(
             this,
             "This is a short system information.",
             com.garrorio.uicomponents.android.StatusToast.MessageType.SUCCESS,
@@ -89,7 +89,7 @@ class ToastActivity : com.evromex.android.foundation.presentation.mvp.MvpActivit
     }
 
     private fun showShortErrorToast(view: View) {
-        com.garrorio.uicomponents.android.StatusToast.make(
+        com.garrorio.uicomponents.android.StatusToast.makeToast(
             this,
             "This is a short system information.",
             com.garrorio.uicomponents.android.StatusToast.MessageType.ERROR,
@@ -100,7 +100,7 @@ class ToastActivity : com.evromex.android.foundation.presentation.mvp.MvpActivit
     }
 
     private fun showShortNeutralToast(view: View) {
-        com.garrorio.uicomponents.android.StatusToast.make(
+        com.garrorio.uicomponents.android.StatusToast.makeToast(
             this,
             "This is a short system information.",
             com.garrorio.uicomponents.android.StatusToast.MessageType.NEUTRAL,
@@ -111,7 +111,7 @@ class ToastActivity : com.evromex.android.foundation.presentation.mvp.MvpActivit
     }
 
     private fun showLongSuccessToast(view: View) {
-        com.garrorio.uicomponents.android.StatusToast.make(
+        com.garrorio.uicomponents.android.StatusToast.makeToast(
             this,
             "This is a short system information.",
             com.garrorio.uicomponents.android.StatusToast.MessageType.SUCCESS,
@@ -122,7 +122,7 @@ class ToastActivity : com.evromex.android.foundation.presentation.mvp.MvpActivit
     }
 
     private fun showLongErrorToast(view: View) {
-        com.garrorio.uicomponents.android.StatusToast.make(
+        com.garrorio.uicomponents.android.StatusToast.makeToast(
             this,
             "This is a short system information.",
             com.garrorio.uicomponents.android.StatusToast.MessageType.ERROR,
@@ -133,7 +133,7 @@ class ToastActivity : com.evromex.android.foundation.presentation.mvp.MvpActivit
     }
 
     private fun showLongNeutralToast(view: View) {
-        com.garrorio.uicomponents.android.StatusToast.make(
+        com.garrorio.uicomponents.android.StatusToast.makeToast(
             this,
             "This is a short system information.",
             com.garrorio.uicomponents.android.StatusToast.MessageType.NEUTRAL,
@@ -144,7 +144,7 @@ class ToastActivity : com.evromex.android.foundation.presentation.mvp.MvpActivit
     }
 
     private fun showLongWarningToast(view: View) {
-        com.garrorio.uicomponents.android.StatusToast.make(
+        com.garrorio.uicomponents.android.StatusToast.makeToast(
             this,
             "This is a short system information.",
             com.garrorio.uicomponents.android.StatusToast.MessageType.WARNING,
@@ -158,7 +158,7 @@ class ToastActivity : com.evromex.android.foundation.presentation.mvp.MvpActivit
      * Uses a longer text to check how the toast wraps multi-line content.
      */
     private fun showShortLoremSuccessToast(view: View) {
-        com.garrorio.uicomponents.android.StatusToast.make(
+        com.garrorio.uicomponents.android.StatusToast.makeToast(
             this,
             "Lorem ipsum dolor sit amet, consectetuer adipiscing elit. Aenean commodo ligula eget dolor. Aenean massa.",
             com.garrorio.uicomponents.android.StatusToast.MessageType.SUCCESS,
@@ -169,7 +169,7 @@ class ToastActivity : com.evromex.android.foundation.presentation.mvp.MvpActivit
     }
 
     private fun showLongLoremSuccessToast(view: View) {
-        com.garrorio.uicomponents.android.StatusToast.make(
+        com.garrorio.uicomponents.android.StatusToast.makeToast(
             this,
             "Lorem ipsum dolor sit amet, consectetuer adipiscing elit. Aenean commodo ligula eget dolor. Aenean massa.",
             com.garrorio.uicomponents.android.StatusToast.MessageType.SUCCESS,
@@ -183,7 +183,7 @@ class ToastActivity : com.evromex.android.foundation.presentation.mvp.MvpActivit
      * Short-duration warning variant, bound to button10.
      */
     private fun showWarningToast(view: View) {
-        com.garrorio.uicomponents.android.StatusToast.make(
+        com.garrorio.uicomponents.android.StatusToast.makeToast(
             this,
             "This is a short system information.",
             com.garrorio.uicomponents.android.StatusToast.MessageType.WARNING,

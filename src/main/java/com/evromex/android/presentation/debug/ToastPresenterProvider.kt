@@ -2,9 +2,9 @@ package com.evromex.android.presentation.debug
 
 import android.content.ComponentCallbacks
 import app.presentation.base.DefaultPresenter
-import injection.componentScope
-import parameters.InjectionParameters
-import qualifier.InjectionQualifier
+import org.koin.android.ext.android.getKoin as componentScope
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 
 // Resolves the presenter from the scope of the given component
 class ToastPresenterProvider(

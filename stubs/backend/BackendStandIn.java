@@ -49,6 +49,7 @@ public final class BackendStandIn {
             new OrganizeEndpoints(),
             new RecipeRatingEndpoints(),
             new RecipeNoteEndpoints(),
+            new RecipeEndpoints(),
             new PlanningEndpoints()
     );
 

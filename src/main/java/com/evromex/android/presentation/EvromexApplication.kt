@@ -31,6 +31,8 @@ class EvromexApplication : Application() {
         app.di4.recipeActionModule,
         app.di4.foundationModule,
         app.di3.module,
+        app.di3.appModule,
+        app.di3.getModule(),
         app.keyvalue.keyValueModule,
         app.shoppinglist.koinModule,
         app.evromex.collection.appModule,

@@ -1,0 +1,399 @@
+@file:OptIn(KoinInternalApi::class)
+
+package app.di3
+
+import app.analytics.AnalyticsTracker
+import app.analytics.EventLogger
+import app.auth.subscription.LoadSubscriptionUseCase
+import app.bridge.MarkPagesSeenUseCase
+import app.bridge.SaveSeenPagesUseCase
+import app.bridge.WhatsNewPagesProvider
+import app.bridge.WhatsNewPagesSource
+import app.codec.CodecFactory
+import app.codec.WidgetConfigLoader
+import app.codec.WidgetConfigToggle
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import app.data.config.EnvironmentRepository
+import app.data.config.FeatureToggleRepository
+import app.data.config.LoadEnvironmentUseCase
+import app.data.config.LoadMarketUrlUseCase
+import app.data.config.NegateBooleanUseCase
+import app.data.config.SyncUseCase
+import app.data.AppConfig
+import app.data.XmlListReader
+import presentation.debug.DebugSettingsPresenter
+import presentation.debug.StatusView
+import app.domain.GetFeatureToggleUseCase
+import app.domain.ObserveNotificationCenterItemsFromDbUseCase
+import app.domain.ObserveUnreadNotificationCountUseCase
+import app.domain.ScheduleLocalNotificationUseCase
+import app.environment.AlternativeHomeUrlProvider
+import app.environment.AlternativeHomeUrlUseCase
+import app.environment.CookieCompletableProvider
+import environment.CookieRepository
+import app.environment.CookieSetter
+import app.environment.DemoCookieProvider
+import app.environment.DemoCookieSetter
+import app.environment.EnvironmentUrlProvider
+import app.environment.RemoteConfigProvider
+import app.environment.LandaRaServerUseCase
+import app.environment.SessionCookieGetter
+import app.environment.StoredSettingsProvider
+import app.environment.VersionCheckUseCase
+import app.environment.VersionNameProvider
+import app.forceupdate.ForceUpdatePresenter
+import app.forceupdate.ForceUpdateView
+import home.HomeActionHandler
+import app.launch2.LaunchPresenter
+import app.launch2.SplashView
+import app.locale.LocaleInitializer
+import app.notification3.NotificationTextBuilder
+import app.onboarding.OnboardingPresenter
+import app.onboarding.OnboardingView
+import app.presentation.base.MvpPresenterParams
+import app.profile.PrivacyPolicyRepository
+import app.data.recipe.GetRecipesUseCase
+import app.data.recipe.GetRecommendationsUseCase
+import app.remoteconfig.ConfigJsonProvider
+import app.remoteconfig.ConfigListProvider
+import app.remoteconfig.ConfigSetProvider
+import app.remoteconfig.ConfigStringProvider
+import privovex.RepositoryCompletableUseCase
+import privovex.RepositoryListUseCase
+import session.SessionParams
+import session.SessionPresenter
+import storage.KeyValueRepository
+import analytics.SubscriptionTracker
+import app.presenter.ResetTrackingUseCase
+import app.presenter.SetTrackingUseCase
+import app.presenter.TrackingPromptUseCase
+import trackingpreference.TrackingPreferenceParams
+import app.tracking2.TrackingPreferencePresenter
+import whatsnew.WhatsNewPageMapper
+import whatsnew.WhatsNewPagesParams
+import whatsnew.WhatsNewPresenter
+import app.widget.WidgetCrashRepository
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import kotlin.reflect.KClass
+
+/**
+ * Called only from the lambda in provideSessionPresenter. The MvpPresenterParams lookup there
+ * therefore receives the same SessionParams object that the presenter gets.
+ */
+private fun sessionParams(params : SessionParams) : ParametersHolder {
+    return parametersOf(params);
+}
+
+/**
+ * The caller must supply a SessionParams at index 0 of params. The local names do not follow the
+ * types: syncUseCase holds the EventLogger, set holds the HomeActionHandler, and
+ * repositoryCompletableUseCase holds the ObserveUnreadNotificationCountUseCase.
+ */
+private fun provideSessionPresenter(scope : Scope, params : ParametersHolder) : SessionPresenter {
+    val onboardingView3 = params.elementAt<SessionParams>(0, SessionParams::class);
+    val onboardingView2 = scope.get<SyncUseCase>(SyncUseCase::class, null, null);
+    val onboardingView1 = scope.get<AppConfig>(AppConfig::class, null, null);
+    val syncUseCase = scope.get<EventLogger>(EventLogger::class, null, null);
+    val set = scope.get<HomeActionHandler>(HomeActionHandler::class, null, null);
+    
+    // The view is captured in a lambda and handed to the MvpPresenterParams lookup. Presenter and
+    // params then share one SessionParams rather than resolving a second one.
+    val collection : () -> ParametersHolder = { sessionParams(onboardingView3) };
+    val mvpPresenterParams = scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, collection);
+    val repositoryCompletableUseCase = scope.get<ObserveUnreadNotificationCountUseCase>(ObserveUnreadNotificationCountUseCase::class, null, null);
+    val trackingPromptUseCase = scope.get<NotificationTextBuilder>(NotificationTextBuilder::class, null, null);
+    val environmentRepository = scope.get<FeatureToggleRepository>(FeatureToggleRepository::class, null, null);
+    val localNotificationUseCase = scope.get<ScheduleLocalNotificationUseCase>(ScheduleLocalNotificationUseCase::class, null, null);
+    val loadEnvironmentUseCase = scope.get<LoadEnvironmentUseCase>(LoadEnvironmentUseCase::class, null, null);
+    val featureToggleUseCase = scope.get<GetFeatureToggleUseCase>(GetFeatureToggleUseCase::class, null, null);
+    
+    // Constructor arguments are positional and do not follow lookup order. The notification count,
+    // scheduling and feature-toggle use cases come before NotificationTextBuilder and
+    // FeatureToggleRepository. Every type here is distinct, so a swap fails to compile.
+    return SessionPresenter(onboardingView3, onboardingView2, onboardingView1, syncUseCase, set, repositoryCompletableUseCase, localNotificationUseCase, featureToggleUseCase, trackingPromptUseCase, environmentRepository, loadEnvironmentUseCase, mvpPresenterParams);
+}
+
+private fun accountParams(params : WhatsNewPagesParams) : ParametersHolder {
+    return parametersOf(params);
+}
+
+/**
+ * The caller must supply a WhatsNewPagesParams at index 0. The same object goes both to the
+ * presenter and, through the lambda, to MvpPresenterParams.
+ */
+private fun provideAccountPresenter(scope : Scope, params : ParametersHolder) : WhatsNewPresenter {
+    var whatsNewPagesParams : WhatsNewPagesParams = params.elementAt<WhatsNewPagesParams>(0, WhatsNewPagesParams::class);
+    
+    var whatsNewPagesProvider : WhatsNewPagesProvider = scope.get<WhatsNewPagesProvider>(WhatsNewPagesProvider::class, null, null);
+    var markPagesSeen : MarkPagesSeenUseCase = scope.get<MarkPagesSeenUseCase>(MarkPagesSeenUseCase::class, null, null);
+    var whatsNewPagesMapper : WhatsNewPageMapper = scope.get<WhatsNewPageMapper>(WhatsNewPageMapper::class, null, null);
+    var onboardingPagesMapper : () -> ParametersHolder = { accountParams(whatsNewPagesParams) };
+    
+    return WhatsNewPresenter(whatsNewPagesParams, whatsNewPagesProvider, markPagesSeen, whatsNewPagesMapper, scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, onboardingPagesMapper));
+}
+
+/**
+ * This has no dependencies. Because it is registered as a singleton, one mapper is shared by every
+ * WhatsNewPresenter.
+ */
+private fun provideStoreSettings(scope : Scope, params : ParametersHolder) : WhatsNewPageMapper {
+    return WhatsNewPageMapper();
+}
+
+private fun recipeListParams(params : StatusView) : ParametersHolder {
+    return parametersOf(params);
+}
+
+/**
+ * The caller must supply a StatusView at index 0. The presenter is registered as a factory, so its
+ * twenty-odd lookups run again on each resolution.
+ */
+private fun provideRecipeListPresenter(scope : Scope, params : ParametersHolder) : DebugSettingsPresenter {
+    val qualifier = params.elementAt<StatusView>(0, StatusView::class);
+    // A plain String lookup would be ambiguous with the deeplink strings, so the "default version
+    // name" qualifier is what selects this value.
+    val activityLoginPresenter = scope.get<String>(String::class, named("default version name"), null);
+    
+    val baseNotificationAttributes18 : () -> ParametersHolder = { recipeListParams(qualifier) };
+    val statusView2 = scope.get<VersionNameProvider>(VersionNameProvider::class, null, null);
+    val composeUserBackgroundAnalytics = scope.get<VersionCheckUseCase>(VersionCheckUseCase::class, null, null);
+    val webClientImpl2 = scope.get<SaveSeenPagesUseCase>(SaveSeenPagesUseCase::class, null, null);
+    val webClientImpl4 = scope.get<WhatsNewPagesSource>(WhatsNewPagesSource::class, null, null);
+    val webClientImpl3 = scope.get<WidgetConfigToggle>(WidgetConfigToggle::class, null, null);
+    val serverVersionOfflineAnalytics = scope.get<WidgetConfigLoader>(WidgetConfigLoader::class, null, null);
+    val launchUseCase2 = scope.get<ConfigSetProvider>(ConfigSetProvider::class, null, null);
+    val launchUseCase3 = scope.get<ConfigJsonProvider>(ConfigJsonProvider::class, null, null);
+    val backgroundSubscriptionAnalytics = scope.get<ConfigStringProvider>(ConfigStringProvider::class, null, null);
+    val backgroundGuestAnalytics = scope.get<ConfigListProvider>(ConfigListProvider::class, null, null);
+    val fragmentTagProvider = scope.get<AlternativeHomeUrlUseCase>(AlternativeHomeUrlUseCase::class, null, null);
+    val deviceInfoLoader = scope.get<AlternativeHomeUrlProvider>(AlternativeHomeUrlProvider::class, null, null);
+    val xmlListReader = scope.get<EnvironmentUrlProvider>(EnvironmentUrlProvider::class, null, null);
+    val cookieSetter = scope.get<LandaRaServerUseCase>(LandaRaServerUseCase::class, null, null);
+    val widgetConfigToggle3 = scope.get<StoredSettingsProvider>(StoredSettingsProvider::class, null, null);
+    val xmlWriter = scope.get<RemoteConfigProvider>(RemoteConfigProvider::class, null, null);
+    val environmentConfigUseCase = scope.get<DemoCookieSetter>(DemoCookieSetter::class, null, null);
+    val composeLocaleViewModels = scope.get<SessionCookieGetter>(SessionCookieGetter::class, null, null);
+    val usbDeviceListWidget = scope.get<GetRecipesUseCase>(GetRecipesUseCase::class, null, null);
+    val usbPrintDeviceSelectStatusView = scope.get<GetRecommendationsUseCase>(GetRecommendationsUseCase::class, null, null);
+    val baseNotificationCustomizer18 = scope.get<CookieSetter>(CookieSetter::class, null, null);
+    val baseNotificationAttributes20 = scope.get<CookieCompletableProvider>(CookieCompletableProvider::class, null, null);
+    val baseNotificationCustomizer20 = scope.get<DemoCookieProvider>(DemoCookieProvider::class, null, null);
+    
+    // Order differs from lookup: WhatsNewPagesSource is passed before SaveSeenPagesUseCase, and
+    // the recipe use cases go before DemoCookieSetter and SessionCookieGetter. The qualified
+    // String sits second to last, just before MvpPresenterParams.
+    return DebugSettingsPresenter(qualifier, statusView2, composeUserBackgroundAnalytics, webClientImpl4, webClientImpl2, webClientImpl3, serverVersionOfflineAnalytics, launchUseCase2, launchUseCase3, backgroundSubscriptionAnalytics, backgroundGuestAnalytics, fragmentTagProvider, deviceInfoLoader, xmlListReader, cookieSetter, widgetConfigToggle3, xmlWriter, usbDeviceListWidget, usbPrintDeviceSelectStatusView, environmentConfigUseCase, composeLocaleViewModels, baseNotificationCustomizer18, baseNotificationAttributes20, baseNotificationCustomizer20, activityLoginPresenter, scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, baseNotificationAttributes18));
+}
+
+/**
+ * Both widget-config bindings are built on the CodecFactory binding. That binding is served by a
+ * WidgetCrashRepository.
+ */
+private fun provideCacheStore(scope : Scope, params : ParametersHolder) : WidgetConfigToggle {
+    return WidgetConfigToggle(scope.get<CodecFactory>(CodecFactory::class, null, null));
+}
+
+private fun provideCacheReader(scope : Scope, params : ParametersHolder) : WidgetConfigLoader {
+    return WidgetConfigLoader(scope.get<CodecFactory>(CodecFactory::class, null, null));
+}
+
+private fun provideLocaleRepository(scope : Scope, params : ParametersHolder) : ObserveUnreadNotificationCountUseCase {
+    return ObserveUnreadNotificationCountUseCase(scope.get<ObserveNotificationCenterItemsFromDbUseCase>(ObserveNotificationCenterItemsFromDbUseCase::class, null, null));
+}
+
+/**
+ * The declared return type is CodecFactory, so consumers see only that type. The instance is a
+ * WidgetCrashRepository backed by the KeyValueRepository.
+ */
+private fun provideHttpClient(scope : Scope, params : ParametersHolder) : CodecFactory {
+    return WidgetCrashRepository(scope.get<KeyValueRepository>(KeyValueRepository::class, null, null));
+}
+
+private fun provideDeviceRepository(scope : Scope, params : ParametersHolder) : SubscriptionTracker {
+    return SubscriptionTracker(scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<SyncUseCase>(SyncUseCase::class, null, null), scope.get<LoadSubscriptionUseCase>(LoadSubscriptionUseCase::class, null, null));
+}
+
+private fun shoppingParams(params : OnboardingView) : ParametersHolder {
+    return parametersOf(params);
+}
+
+/**
+ * The caller must supply an OnboardingView at index 0. The same view is captured for the
+ * MvpPresenterParams lookup.
+ */
+private fun provideOnboardingPresenter(scope : Scope, params : ParametersHolder) : OnboardingPresenter {
+    var onboardingView : OnboardingView = params.elementAt<OnboardingView>(0, OnboardingView::class);
+    
+    var onboardingView1 : () -> ParametersHolder = { shoppingParams(onboardingView) };
+    return OnboardingPresenter(onboardingView, scope.get<RepositoryCompletableUseCase>(RepositoryCompletableUseCase::class, null, null), scope.get<TrackingPromptUseCase>(TrackingPromptUseCase::class, null, null), scope.get<XmlListReader>(XmlListReader::class, null, null), scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, onboardingView1));
+}
+
+private fun navigationParams(params : ForceUpdateView) : ParametersHolder {
+    return parametersOf(params);
+}
+
+/**
+ * ForceUpdatePresenter needs only its view and MvpPresenterParams, and both are built around the
+ * one ForceUpdateView.
+ */
+private fun provideNavigationPresenter(scope : Scope, params : ParametersHolder) : ForceUpdatePresenter {
+    val qualifier = params.elementAt<ForceUpdateView>(0, ForceUpdateView::class);
+    val viewModelFactory = scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, { navigationParams(qualifier) });
+    
+    return ForceUpdatePresenter(qualifier, viewModelFactory);
+}
+
+private fun activityParams(params : MvpActivity) : ParametersHolder {
+    return parametersOf(params);
+}
+
+/**
+ * This expects two params: a TrackingPreferenceParams at index 0 and an MvpActivity at index 1. A
+ * caller passing them in the other order breaks both typed lookups.
+ */
+private fun provideActivityPresenter(scope : Scope, params : ParametersHolder) : TrackingPreferencePresenter {
+    val trackingPreferenceParams3 = params.elementAt<TrackingPreferenceParams>(0, TrackingPreferenceParams::class);
+    val mvpActivity2 = params.elementAt<MvpActivity>(1, MvpActivity::class);
+    val appCompatActivity9 = scope.get<SetTrackingUseCase>(SetTrackingUseCase::class, null, null);
+    val trackingPreferenceParams4 = scope.get<ResetTrackingUseCase>(ResetTrackingUseCase::class, null, null);
+    // MvpPresenterParams is built around the activity, not the tracking params.
+    val appCompatActivity7 = scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, { activityParams(mvpActivity2) });
+    
+    return TrackingPreferencePresenter(trackingPreferenceParams3, appCompatActivity9, trackingPreferenceParams4, appCompatActivity7);
+}
+
+
+
+// The definitions of AppModuleKt2.kt whose classes are not in the build yet; each moves back into
+// its defineModules as its classes come in.
+private fun definePendingModules(module : Module) {
+    // Every definition goes to the root scope, whose qualifier Koin names "_root_".
+    val companion : ScopeRegistry.Companion = ScopeRegistry.Companion;
+    val definitionKind = Kind.Factory;
+    // sessionName is reassigned for each definition. BeanDefinition already received the lambda value, so
+    // reassigning the variable leaves earlier definitions unchanged.
+    var sessionName : (Scope, ParametersHolder) -> Any = { arg1 : Scope, arg2 : ParametersHolder -> provideSessionPresenter(arg1, arg2) };
+    val scopeQualifier = named("_root_");
+    // Each definition gets its own empty list rather than a shared one.
+    val reservedNamesVitrine = emptyList<KClass<*>>();
+    val beanDefinition = BeanDefinition(scopeQualifier, SessionPresenter::class, null, sessionName, definitionKind, reservedNamesVitrine);
+    val factoryDefinition = FactoryInstanceFactory(beanDefinition);
+    module.indexPrimaryType(factoryDefinition);
+    KoinDefinition(module, factoryDefinition);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideOnboardingPresenter(arg1, arg2) };
+    val scopeQualifier2 = named("_root_");
+    val reservedNamesVitrine2 = emptyList<KClass<*>>();
+    val beanDefinition2 = BeanDefinition(scopeQualifier2, OnboardingPresenter::class, null, sessionName, definitionKind, reservedNamesVitrine2);
+    val factoryDefinition2 = FactoryInstanceFactory(beanDefinition2);
+    module.indexPrimaryType(factoryDefinition2);
+    KoinDefinition(module, factoryDefinition2);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideNavigationPresenter(arg1, arg2) };
+    val scopeQualifier3 = named("_root_");
+    val reservedNamesVitrine3 = emptyList<KClass<*>>();
+    val beanDefinition3 = BeanDefinition(scopeQualifier3, ForceUpdatePresenter::class, null, sessionName, definitionKind, reservedNamesVitrine3);
+    val factoryDefinition3 = FactoryInstanceFactory(beanDefinition3);
+    module.indexPrimaryType(factoryDefinition3);
+    KoinDefinition(module, factoryDefinition3);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideActivityPresenter(arg1, arg2) };
+    val scopeQualifier4 = named("_root_");
+    val reservedNamesVitrine4 = emptyList<KClass<*>>();
+    val beanDefinition4 = BeanDefinition(scopeQualifier4, TrackingPreferencePresenter::class, null, sessionName, definitionKind, reservedNamesVitrine4);
+    val factoryDefinition4 = FactoryInstanceFactory(beanDefinition4);
+    module.indexPrimaryType(factoryDefinition4);
+    KoinDefinition(module, factoryDefinition4);
+    val definitionKind1 = Kind.Singleton;
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideAccountPresenter(arg1, arg2) };
+    val scopeQualifier5 = named("_root_");
+    val reservedNamesVitrine5 = emptyList<KClass<*>>();
+    val beanDefinition5 = BeanDefinition(scopeQualifier5, WhatsNewPresenter::class, null, sessionName, definitionKind, reservedNamesVitrine5);
+    val factoryDefinition5 = FactoryInstanceFactory(beanDefinition5);
+    module.indexPrimaryType(factoryDefinition5);
+    KoinDefinition(module, factoryDefinition5);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideStoreSettings(arg1, arg2) };
+    val scopeQualifier6 = named("_root_");
+    val reservedNamesVitrine6 = emptyList<KClass<*>>();
+    val beanDefinition6 = BeanDefinition(scopeQualifier6, WhatsNewPageMapper::class, null, sessionName, definitionKind1, reservedNamesVitrine6);
+    val singleFactoryDefinition = SingleInstanceFactory(beanDefinition6);
+    module.indexPrimaryType(singleFactoryDefinition);
+    // Only singleton definitions take this extra module._createdAtStart/module.h step. The factory definitions
+    // above and DebugSettingsPresenter skip it.
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(singleFactoryDefinition);
+    }
+    KoinDefinition(module, singleFactoryDefinition);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideRecipeListPresenter(arg1, arg2) };
+    val scopeQualifier10 = named("_root_");
+    val reservedNamesVitrine10 = emptyList<KClass<*>>();
+    // This passes definitionKind (Factory), not definitionKind1. Each resolution therefore builds
+    // a fresh DebugSettingsPresenter around the StatusView it is given.
+    val beanDefinition10 = BeanDefinition(scopeQualifier10, DebugSettingsPresenter::class, null, sessionName, definitionKind, reservedNamesVitrine10);
+    val factoryDefinition6 = FactoryInstanceFactory(beanDefinition10);
+    module.indexPrimaryType(factoryDefinition6);
+    KoinDefinition(module, factoryDefinition6);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideCacheStore(arg1, arg2) };
+    val scopeQualifier11 = named("_root_");
+    val reservedNamesVitrine11 = emptyList<KClass<*>>();
+    val beanDefinition11 = BeanDefinition(scopeQualifier11, WidgetConfigToggle::class, null, sessionName, definitionKind1, reservedNamesVitrine11);
+    val singleFactoryDefinition4 = SingleInstanceFactory(beanDefinition11);
+    module.indexPrimaryType(singleFactoryDefinition4);
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(singleFactoryDefinition4);
+    }
+    KoinDefinition(module, singleFactoryDefinition4);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideCacheReader(arg1, arg2) };
+    val scopeQualifier12 = named("_root_");
+    val reservedNamesVitrine12 = emptyList<KClass<*>>();
+    val beanDefinition12 = BeanDefinition(scopeQualifier12, WidgetConfigLoader::class, null, sessionName, definitionKind1, reservedNamesVitrine12);
+    val singleFactoryDefinition5 = SingleInstanceFactory(beanDefinition12);
+    module.indexPrimaryType(singleFactoryDefinition5);
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(singleFactoryDefinition5);
+    }
+    KoinDefinition(module, singleFactoryDefinition5);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideLocaleRepository(arg1, arg2) };
+    val scopeQualifier13 = named("_root_");
+    val reservedNamesVitrine13 = emptyList<KClass<*>>();
+    val beanDefinition13 = BeanDefinition(scopeQualifier13, ObserveUnreadNotificationCountUseCase::class, null, sessionName, definitionKind1, reservedNamesVitrine13);
+    val singleFactoryDefinition6 = SingleInstanceFactory(beanDefinition13);
+    module.indexPrimaryType(singleFactoryDefinition6);
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(singleFactoryDefinition6);
+    }
+    KoinDefinition(module, singleFactoryDefinition6);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideHttpClient(arg1, arg2) };
+    val scopeQualifier14 = named("_root_");
+    val reservedNamesVitrine14 = emptyList<KClass<*>>();
+    // The definition is keyed on CodecFactory. No definition in this module is keyed on
+    // WidgetCrashRepository itself.
+    val beanDefinition14 = BeanDefinition(scopeQualifier14, CodecFactory::class, null, sessionName, definitionKind1, reservedNamesVitrine14);
+    val singleFactoryDefinition7 = SingleInstanceFactory(beanDefinition14);
+    module.indexPrimaryType(singleFactoryDefinition7);
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(singleFactoryDefinition7);
+    }
+    KoinDefinition(module, singleFactoryDefinition7);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideDeviceRepository(arg1, arg2) };
+    val scopeQualifier15 = named("_root_");
+    val reservedNamesVitrine15 = emptyList<KClass<*>>();
+    // As a singleton, SubscriptionTracker keeps the AnalyticsTracker, SyncUseCase and
+    // LoadSubscriptionUseCase it resolved the first time it was built.
+    val beanDefinition15 = BeanDefinition(scopeQualifier15, SubscriptionTracker::class, null, sessionName, definitionKind1, reservedNamesVitrine15);
+    val singleFactoryDefinition8 = SingleInstanceFactory(beanDefinition15);
+    module.indexPrimaryType(singleFactoryDefinition8);
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(singleFactoryDefinition8);
+    }
+    KoinDefinition(module, singleFactoryDefinition8);
+}

@@ -50,6 +50,7 @@ public final class BackendStandIn {
             new RecipeRatingEndpoints(),
             new RecipeNoteEndpoints(),
             new RecipeEndpoints(),
+            new PlanningEndpoints(),
             new PayEndpoints()
     );
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 import recipe.presentation.RecipeTag
-import accessories.DevicesAccessoriesViewModel
+import altedex.AlteDexViewModel as DevicesAccessoriesViewModel
 
 @Parcelize
 data class DevicesAndAccessories(

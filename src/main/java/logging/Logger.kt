@@ -25,4 +25,11 @@ object Logger {
     fun e(throwable: Throwable?, message: String) = Timber.e(throwable, message)
 
     fun logError(throwable: Throwable?, message: String) = Timber.e(throwable, message)
+
+    fun logInfo(message: String) = Timber.i(message)
+
+    fun logWarning(message: String) = Timber.w(message)
+
+    /** The same log, for callers that reach it as Logger.instance. */
+    val instance: Logger get() = this
 }

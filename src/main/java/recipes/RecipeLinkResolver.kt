@@ -1,7 +1,7 @@
 package recipes
 
-import Fg.w_2
-import Ig.c_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 import app.data.config.LoadMarketUrlUseCase
 import deeplink.LinkResolver
 
@@ -12,15 +12,15 @@ class RecipeLinkResolver(
     /**
      * The recipe id reaches the resolver under the key "id".
      */
-    fun resolveRecipeUrl(linkIdentifier: String, recipeId: String): w_2<String> =
-        w_2.S(
+    fun resolveRecipeUrl(linkIdentifier: String, recipeId: String): Single<String> =
+        Single.zip(
             loadMarketUrlUseCase.execute(),
             resolveUrlUseCase.resolve(linkIdentifier, mapOf("id" to recipeId)),
             UrlCombiner
         )
 
-    private object UrlCombiner : c_2<String, String, String> {
+    private object UrlCombiner : BiFunction<String, String, String> {
         // Joined as is with no separator, so "A" and "B" give "AB".
-        override fun a(marketUrl: String, recipeUrl: String) = "$marketUrl$recipeUrl"
+        override fun apply(marketUrl: String, recipeUrl: String) = "$marketUrl$recipeUrl"
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 
 class CommunityCommentsUseCase(
     private val featureToggleRepository: FeatureToggleRepository,
-    private val communityIntegrationRepository: CommunityIntegrationRepository,
+    private val communityIntegrationRepository: CommentsCountSource,
 ) {
     fun loadCommentsState(recipeId: String): Single<CommunityCommentsState> {
         return featureToggleRepository.isCommunityCommentsEnabled()
@@ -18,9 +18,9 @@ class CommunityCommentsUseCase(
                 // A failed comment fetch still reports enabled, with a null count instead of an
                 // error.
                 return@flatMap communityIntegrationRepository
-                    .getCommentsForRecipe(recipeId)
+                    .fetchCommentsCount(recipeId)
                     .map { CommunityCommentsState(enabled = true, count = it) }
-                    .B()
+                    .toSingle()
                     .onErrorReturn { _: Throwable -> CommunityCommentsState(enabled = true, count = null) }
             }
     }

@@ -8,3 +8,10 @@ import android.os.Parcelable
 sealed class Quantity : Parcelable {
     abstract fun isValid(): Boolean
 }
+
+/** The whole number a serving size stands for: a range's upper bound or the single value, else 0. */
+fun Quantity?.getNumericValue(): Int = when (this) {
+    is QuantityRange -> to?.toInt() ?: 0
+    is QuantityValue -> value?.toInt() ?: 0
+    null -> 0
+}

@@ -162,4 +162,6 @@ public abstract class DrawableIds {
   public static int bottomSheetBackground = com.garrorio.evromex.R.drawable.bottom_sheet_background;
 
   public static int homeAsUpIcon = com.garrorio.evromex.R.drawable.home_as_up_icon;
+
+  public static int subscriptionError = com.garrorio.evromex.R.string.subscriptionErrorButton;
 }

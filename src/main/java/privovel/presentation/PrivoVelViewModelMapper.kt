@@ -12,8 +12,8 @@ class PrivoVelViewModelMapper(
         // A null image URL skips replaceTransformation and stays null. Otherwise the URL,
         // "200x166" and imageSize are passed to it.
         val src = domainModel.imageUrl?.let {
-            replaceTransformation(
-                it, "200x166", imageSize
+            it.replaceTransformation(
+                "200x166", imageSize
             )
         }
 

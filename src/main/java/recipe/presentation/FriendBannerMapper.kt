@@ -2,7 +2,7 @@ package recipe.presentation
 
 import android.content.Context
 import app.presentation.base.Mapper
-import devices.DevicesAccessoriesViewModel
+import altedex.AlteDexViewModel as DevicesAccessoriesViewModel
 
 class FriendBannerMapper(
     private val context: Context

@@ -23,7 +23,7 @@ class NoBreakTagHandler(
             editable.setSpan(StyleSpan(Typeface.BOLD), editable.length, editable.length, Spanned.SPAN_MARK_MARK)
             return
         }
-        moveSpanToEnd(editable, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, StyleSpan::class.java)
+        editable.moveSpanToEnd(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, StyleSpan::class.java)
         editable.applyIconFonts(context)
     }
 

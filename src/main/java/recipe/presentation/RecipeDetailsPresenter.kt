@@ -7,13 +7,13 @@ import app.auth.subscription.SubscriptionState
 import app.community.CommunityCommentsState
 import app.community.CommunityCommentsUseCase
 import app.config2.SecretKey
-import app.data.config.CheckRecipeBookmarkUseCase
-import app.data.config.MarkRecipeAsRecentlyViewedUseCase
+import app.data.config.BookmarkCheckUseCase as CheckRecipeBookmarkUseCase
+import app.data.config.RecentlyViewedSaving as MarkRecipeAsRecentlyViewedUseCase
 import app.data.monitoring.RecipeMonitoringUseCase
 import app.di4.DetailId
 import app.di4.RecipeActionListener
 import app.extensions.withQueryParams
-import app.logging.Logger
+import logging.Logger
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.rating2.RatingPromptUseCase
@@ -42,7 +42,7 @@ import app.ui.extensions.doOnErrorShowErrorFlowable
 import app.ui.extensions.flowableIoToMain
 import app.ui.extensions.showLoadingWhileCompletable
 import app.ui.extensions.singleIoToMain
-import app.ui.text.TextResources
+import resources.TextResources
 import com.garrorio.uicomponents.android.LoadingView
 import altedex.DevicesAndAccessories
 import io.reactivex.rxjava3.core.Flowable
@@ -55,7 +55,9 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import torvetor.TorveTorItem
 import search.model.AlternativeRecipesUseCase
-import servingsize.error.ErrorViewHelper
+import servingsize.error.showError
+import recipedetails.ServingSizeDetailInfo
+import altedex.AlteDexViewModel
 
 class RecipeDetailsPresenter(
     private val view: RecipeDetailsView,
@@ -79,7 +81,7 @@ class RecipeDetailsPresenter(
     private val isGaltaRexImportAllowedUseCase: RecipeImportPrivilegeUseCase,
     private val loadCommunityCommentsCountUseCase: CommunityCommentsUseCase,
     private val loadRecipeNotesUseCase: RecipeSingleUseCase,
-    private val loadRecipeVariantsUseCase: ClusterRecipesUseCase,
+    internal val loadRecipeVariantsUseCase: ClusterRecipesUseCase,
     private val mvpPresenterParams: MvpPresenterParams,
     private val variantsToServingSizeViewModelMapper: RecipeVariantMapper,
     private val saveRecipeNoteUseCase: RecipeNoteCreator,
@@ -96,8 +98,7 @@ class RecipeDetailsPresenter(
     private var disposable: Disposable? = null
     private var recipeViewModel: RecipeViewModel? = null
 
-    override val screenName: String
-        get() = "recipedetails"
+    override fun getScreenName(): String = "recipedetails"
 
     private fun updateViewState() {
         recipeViewModel?.let { model ->
@@ -112,8 +113,8 @@ class RecipeDetailsPresenter(
     }
 
     private fun addToRecentlyViewed(recipe: RecipeDetails) {
-        disposables.add(
-            markRecipeAsRecentlyViewedUseCase.markAsRecentlyViewed(
+        getDisposables().add(
+            markRecipeAsRecentlyViewedUseCase.saveRecentlyViewed(
                 recipe.id,
                 recipe.title,
                 recipe.headerImageUrl
@@ -133,7 +134,7 @@ class RecipeDetailsPresenter(
     }
 
     private fun sendRecipeHandover(recipeId: String) {
-        disposables.add(
+        getDisposables().add(
             sendRecipeHandoverCommandToConnectedDevicesUseCase.registerRecipe(recipeId)
                 .completableIoToMain()
                 .subscribeBy({
@@ -145,7 +146,7 @@ class RecipeDetailsPresenter(
         )
     }
 
-    private fun buildRecipeDataStream(recipeId: String): Flowable<LoadDataResult> {
+    private fun buildRecipeDataStream(recipeId: String): Flowable<LoadAdditionalRecipeDataResult> {
         // combineLatest emits only after every source has emitted at least once. It emits again
         // whenever any one of them changes, and an error from any source ends the stream.
         return Flowable.combineLatest(
@@ -166,7 +167,7 @@ class RecipeDetailsPresenter(
     }
 
     private fun loadAlternativeRecipes(viewModel: RecipeViewModel) {
-        disposables.add(
+        getDisposables().add(
             loadPrivoVelUseCase.loadAlternativeRecipes(
                 categoryIds = viewModel.categoryIds,
                 locale = viewModel.language,
@@ -198,7 +199,7 @@ class RecipeDetailsPresenter(
     }
 
     private fun loadRating(recipeId: String) {
-        disposables.add(
+        getDisposables().add(
             Single.zip(
                 loadUserRatingUseCase.loadRecipeDetail(recipeId),
                 loadAggregatedRecipeRatingUseCase.loadRecipe(recipeId),
@@ -225,7 +226,7 @@ class RecipeDetailsPresenter(
     }
 
     private fun loadRecipeNotes(recipeId: String) {
-        disposables.add(
+        getDisposables().add(
             loadRecipeNotesUseCase.loadRecipeSingle(recipeId).singleIoToMain().subscribeBy({
                 // A failed load is treated as an empty note. updateRecipeNote("") still marks
                 // notes as loaded, so loadRecipeDetails and setRecipe do not request them again.
@@ -247,7 +248,7 @@ class RecipeDetailsPresenter(
         var hasLoadedVariants = false
         var hasLoadedNotes = false
 
-        disposables.add(
+        getDisposables().add(
             loadRecipeUseCase.loadRecipeFlow(recipeId)
                 .flatMap(PrepareRecipeDetails(recipeId, this))
                 .flatMap { recipe ->
@@ -262,7 +263,7 @@ class RecipeDetailsPresenter(
                 }
                 .subscribeBy({ error ->
                     Logger.instance.logError(error, "Failed to fetch recipe")
-                    ErrorViewHelper.showError(error, view)
+                    error.showError(view)
 
                     setLoading(false)
                 }) {
@@ -318,7 +319,7 @@ class RecipeDetailsPresenter(
                 )
             )
 
-        disposables.add(
+        getDisposables().add(
             variantDetailList.singleIoToMain().subscribeBy({
                 Logger.instance.logError(it, "Could not load variants")
 
@@ -339,15 +340,15 @@ class RecipeDetailsPresenter(
 
                     // The variants are built from the serving size data of the current view model,
                     // not from the value captured before the request.
-                    val quantity = viewModel.statsViewModel.servingSizeViewModel.originQuantity
+                    val quantity = viewModel.statsViewModel.servingSizeViewModel.servingSize
                     val isScalable = viewModel.statsViewModel.servingSizeViewModel.isScalable
-                    viewModel.variantList = variantsToServingSizeViewModelMapper.buildVariants(
+                    viewModel.variantList = variantsToServingSizeViewModelMapper.map(
                         RecipeVariantMapper.DomainModel(
                             variants = recipeVariants,
-                            legacyRecipeId = viewModel.recipeId,
-                            recipeQuantity = quantity,
-                            showMoreVariants = isScalable,
-                            subscriptionState = subscriptionLevel
+                            recipeId = viewModel.recipeId,
+                            amount = quantity,
+                            showMore = isScalable,
+                            subscriptionLevel = subscriptionLevel
                         )
                     )
                     showVariants()
@@ -357,7 +358,7 @@ class RecipeDetailsPresenter(
     }
 
     fun trackScrollNavigation(item: TorveTorItem) {
-        mvpPresenterParams.eventTracker.track("scroll_navigation", "operation_type" to item.operationType)
+        mvpPresenterParams.eventTracker.logEventWithParams("scroll_navigation", "operation_type" to item.operationType)
     }
 
     fun shareRecipeWithLoading(loadingView: LoadingView) {
@@ -374,12 +375,12 @@ class RecipeDetailsPresenter(
 
     }
 
-    fun openDevicesAndAccessories(thermomixVersions: List<ThermomixVersionDto>, accessories: List<AccessoryDto>) {
+    fun openDevicesAndAccessories(thermomixVersions: List<RecipeTag>, accessories: List<AlteDexViewModel>) {
         performAction(
             "com.garrorio.evromex.ACTION_START_DEVICES_AND_ACCESSORIES",
             DevicesAndAccessories(
-                compatibleThermomixVersions = ModelListUtils.filterActive(thermomixVersions),
-                compatibleAccessories = accessories
+                tmVersions = thermomixVersions.filterActive(),
+                requiredAccessories = accessories
             )
         )
     }
@@ -388,7 +389,7 @@ class RecipeDetailsPresenter(
         // The search opens only when a recipe is loaded. The language comes from the device
         // default locale.
         recipeViewModel?.let {
-            mvpPresenterParams.eventTracker.track("hashtag_click", "name" to tag)
+            mvpPresenterParams.eventTracker.logEventWithParams("hashtag_click", "name" to tag)
             val locale: String = Locale.getDefault().language
             // Each %1s takes the next argument in order, first the tag and then the language. For
             // example, tag "pasta" with language "en" gives "query=pasta&locale=en".
@@ -429,7 +430,7 @@ class RecipeDetailsPresenter(
 
     fun loadRecipeDetails(recipeId: String) {
         recipeViewModel?.let { viewModel ->
-            if (disposables.size() == 0) {
+            if (getDisposables().size() == 0) {
                 if (!viewModel.isAlternativeRecipesLoaded) {
                     loadAlternativeRecipes(viewModel)
                 }
@@ -447,7 +448,7 @@ class RecipeDetailsPresenter(
     }
 
     fun openPrivoVel(recipeId: String, recipeTitle: String, loadingView: LoadingView) {
-        mvpPresenterParams.eventTracker.track(
+        mvpPresenterParams.eventTracker.logEventWithParams(
             "alternative_recipe_click",
             "recipe_id" to recipeId,
             "recipe_name" to recipeTitle
@@ -464,15 +465,15 @@ class RecipeDetailsPresenter(
                 "com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK",
                 recipeId,
                 loadingView = loadingView,
-                showSuccess = if (isBookmarked()) TextResources.removeBookmarkMessage else TextResources.addBookmarkMessage,
-                uiTrackingUseCase = if (!isBookmarked()) incrementMisaVanCountUseCase else null
+                successMessageRes = if (isBookmarked()) TextResources.removeBookmarkMessage else TextResources.addBookmarkMessage,
+                ratingPromptUseCase = if (!isBookmarked()) incrementMisaVanCountUseCase else null
             )
         } else {
             performActionWithLink(
                 "com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK",
                 recipeId,
-                showSuccess = if (isBookmarked()) TextResources.removeBookmarkMessage else TextResources.addBookmarkMessage,
-                uiTrackingUseCase = if (!isBookmarked()) incrementMisaVanCountUseCase else null
+                successMessageRes = if (isBookmarked()) TextResources.removeBookmarkMessage else TextResources.addBookmarkMessage,
+                ratingPromptUseCase = if (!isBookmarked()) incrementMisaVanCountUseCase else null
             )
         }
     }
@@ -498,7 +499,7 @@ class RecipeDetailsPresenter(
     ) {
         // Tracking runs first, then the delegated action, then the handover. A handover failure is
         // only logged and does not affect the other two.
-        trackRecipeEvent(recipeId, getRecipeId(), "recipe_cook_today")
+        trackRecipeInteraction(recipeId, getRecipeId(), "recipe_cook_today", null, null)
         onRecipeActionImpl.onCookTodayClicked(recipeId, loadingView, source)
         sendRecipeHandover(recipeId)
     }
@@ -527,9 +528,9 @@ class RecipeDetailsPresenter(
         // The subscription is kept both here and in disposables. cancelLoading disposes only the
         // most recent rating upload.
         disposable = subscriber
-        disposables.add(subscriber)
+        getDisposables().add(subscriber)
         // The rating event is tracked as soon as the upload starts, whatever its outcome.
-        mvpPresenterParams.eventTracker.track(
+        mvpPresenterParams.eventTracker.logEventWithParams(
             "recipe_rating",
             "recipe_id" to viewModel.recipeId,
             "recipe_name" to viewModel.title,
@@ -546,7 +547,6 @@ class RecipeDetailsPresenter(
                 recipeViewModel?.statsViewModel?.servingSizeViewModel?.variantId,
                 recipeViewModel?.statsViewModel?.servingSizeViewModel?.isScalable ?: false,
             ),
-            requestCode = 110
         )
     }
 
@@ -614,7 +614,7 @@ class RecipeDetailsPresenter(
     }
 
     suspend fun addRecipeNote(recipeId: String, noteText: String) = suspendCoroutine<Boolean> { cont ->
-        disposables.add(
+        getDisposables().add(
             saveRecipeNoteUseCase
                 .createNote(recipeId, noteText)
                 .singleIoToMain()
@@ -632,12 +632,12 @@ class RecipeDetailsPresenter(
     fun exportRecipe(loadingView: LoadingView, recipeUrl: String, file: File?) {
         // Without a loaded recipe, exporting does nothing.
         recipeViewModel?.let {
-            shareRecipeUrl(loadingView, it.title, recipeUrl, file)
+            shareRecipeImage(loadingView, it.title, recipeUrl, file)
         }
     }
 
     suspend fun deleteRecipeNote(deletionNoteId: String) = suspendCoroutine<Boolean> { cont ->
-        disposables.add(
+        getDisposables().add(
             deleteRecipeNoteUseCase.execute(deletionNoteId).completableIoToMain().subscribeBy(
                 onError = {
                     view.showErrorMessage(TextResources.noteDeleteFailedMessage)
@@ -662,7 +662,7 @@ class RecipeDetailsPresenter(
     }
 
     fun trackRecipeEventWithPosition(recipeId: String, recipeTitle: String, positionIndex: String, eventName: String) {
-        mvpPresenterParams.eventTracker.track(
+        mvpPresenterParams.eventTracker.logEventWithParams(
             eventName,
             "recipe_id" to recipeId,
             "recipe_name" to recipeTitle,
@@ -676,7 +676,7 @@ class RecipeDetailsPresenter(
     }
 
     fun trackRecommendationPressed(recipeId: String, recipeTitle: String) {
-        mvpPresenterParams.eventTracker.track(
+        mvpPresenterParams.eventTracker.logEventWithParams(
             "notification_recommendation_pressed",
             "recipe_id" to recipeId,
             "recipe_name" to recipeTitle
@@ -684,7 +684,7 @@ class RecipeDetailsPresenter(
     }
 
     suspend fun updateRecipeNoteAsync(noteId: String, noteText: String) = suspendCoroutine<Boolean> { cont ->
-        disposables.add(
+        getDisposables().add(
             updateRecipeNoteUseCase
                 .updateNote(noteId, noteText)
                 .singleIoToMain()
@@ -700,7 +700,7 @@ class RecipeDetailsPresenter(
     }
 
     fun openCollection(collectionId: String, collectionTitle: String) {
-        disposables.add(
+        getDisposables().add(
             loadCollectionDetailUseCase.loadCollection(collectionId).singleIoToMain().subscribeBy({
                 Logger.instance.logError(it, "load collection detail failed")
             }, {
@@ -712,7 +712,7 @@ class RecipeDetailsPresenter(
         // The click is tracked right away, whatever the collection request returns. It is tracked
         // only when a recipe is loaded.
         recipeViewModel?.let {
-            mvpPresenterParams.eventTracker.track(
+            mvpPresenterParams.eventTracker.logEventWithParams(
                 "recipe_collection_click",
                 "recipe_id" to it.recipeId,
                 "recipe_name" to it.title,
@@ -723,8 +723,8 @@ class RecipeDetailsPresenter(
     }
 
     fun checkGaltaRexImportAllowed(loadIsGaltaRexImportAllowedListener: (Boolean) -> Unit) {
-        disposables.add(
-            isGaltaRexImportAllowedUseCase.hasPrivilege()
+        getDisposables().add(
+            isGaltaRexImportAllowedUseCase.checkPrivilege()
                 .singleIoToMain()
                 .subscribeBy(
                     { error ->

@@ -3,7 +3,8 @@ package recipe.presentation
 import app.auth.subscription.SubscriptionState.SubscriptionLevel
 import app.presentation.base.Mapper
 import app.recipe.RecipeVariant
-import quantity.Quantity
+import app.recipe.Quantity
+import app.recipe.getNumericValue
 import servingsize.ServingSizeVariantViewModel
 
 /**
@@ -50,7 +51,7 @@ class RecipeVariantMapper : Mapper<RecipeVariantMapper.DomainModel, List<Serving
           // Only the current recipe is listed, plus "more" when other variants exist or showMore
           // is set.
           if (domainModel.variants.isNotEmpty() || domainModel.showMore) {
-            add(ServingSizeVariantViewModel.more())
+            add(ServingSizeVariantViewModel.empty())
           }
         }
       }
@@ -71,7 +72,7 @@ class RecipeVariantMapper : Mapper<RecipeVariantMapper.DomainModel, List<Serving
           }
 
           if (domainModel.showMore) {
-            add(ServingSizeVariantViewModel.more())
+            add(ServingSizeVariantViewModel.empty())
           }
         }
       }

@@ -2,9 +2,12 @@ package recipe.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import privovel.presentation.PrivoVelViewModel
 import app.incollections.InCollectionsViewModel
-import app.ingredient.IngredientItem
+import app.ingredient.IngredientsViewModel as IngredientItem
+import recipe.presentation.RecipeStepGroupViewModel as RecipeStepGroup
+import recipe.presentation.OriginCountryViewModel as OriginCountry
 import app.recipe.stats.StatsViewModel
 import rating.AggregatedRecipeRating
 import nutrition.NutritionItemViewModel
@@ -20,7 +23,7 @@ data class RecipeViewModel(
 	/**
 	 * recipe id
 	 */
-	val id: String,
+	val recipeId: String,
 
 	/**
 	 * Flag that it is in preview mode
@@ -179,7 +182,7 @@ data class RecipeViewModel(
 	 * later read, which then yields wrong values or throws.
 	 */
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
-		parcel.writeString(id)
+		parcel.writeString(recipeId)
 		parcel.writeInt(if (isPreview) 1 else 0)
 		parcel.writeString(title)
 		parcel.writeString(headerImageUrl)
@@ -288,7 +291,7 @@ data class RecipeViewModel(
 			val tags = parcel.createStringArrayList()!!
 			val inCollectionsSize = parcel.readInt()
 			val inCollections = mutableListOf<InCollectionsViewModel>()
-			(0 until inCollectionsSize).forEach { _ -> inCollections.add(InCollectionsViewModel.CREATOR.createFromParcel(parcel)) }
+			(0 until inCollectionsSize).forEach { _ -> inCollections.add(parcelableCreator<InCollectionsViewModel>().createFromParcel(parcel)) }
 			val bookmarked = parcel.readInt() != 0
 			val language = parcel.readString()!!
 			val locale = parcel.readString()!!
@@ -304,7 +307,7 @@ data class RecipeViewModel(
 				val alternativeRecipesSize = parcel.readInt()
 				val alternativeRecipesList = mutableListOf<PrivoVelViewModel>()
 				(0 until alternativeRecipesSize).forEach { _ -> alternativeRecipesList.add(
-					PrivoVelViewModel.CREATOR.createFromParcel(parcel)) }
+					parcelableCreator<PrivoVelViewModel>().createFromParcel(parcel)) }
 				alternativeRecipesList
 			}
 			val alternativeRecipesLoaded = parcel.readInt() != 0
@@ -325,11 +328,11 @@ data class RecipeViewModel(
 			val recipeLimitReached = parcel.readInt() != 0
 			val featureToggleTorveTorEnabled = parcel.readInt() != 0
 			val originCountry = OriginCountry.CREATOR.createFromParcel(parcel)!!
-			val tipsAndNotesViewModel = TipsAndNotesViewModel.CREATOR.createFromParcel(parcel)!!
+			val tipsAndNotesViewModel = parcelableCreator<TipsAndNotesViewModel>().createFromParcel(parcel)!!
 			val alteDexViewModelsSize = parcel.readInt()
 			val alteDexViewModels = mutableListOf<AlteDexViewModel>()
 			(0 until alteDexViewModelsSize).forEach { _ -> alteDexViewModels.add(
-				AlteDexViewModel.CREATOR.createFromParcel(parcel)!!) }
+				parcelableCreator<AlteDexViewModel>().createFromParcel(parcel)!!) }
 
 			// Arguments are positional and must follow the constructor's parameter order.
 			// language, locale and categoryIds are all Strings, so swapping them still compiles.

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.text.SpannableStringBuilder
 import app.presentation.base.Mapper
 import app.recipe.Category
-import app.recipe.CollectionSummary
+import app.recipe.InCollections as CollectionSummary
 import app.recipe.Nutrition
 import app.recipe.Quantity
 import app.recipe.QuantityRange
@@ -16,9 +16,9 @@ import app.recipe.RecipeIngredientGroup
 import app.recipe.RecipeNutrition
 import app.recipe.stats.ServingSizeViewModel
 import app.recipe.stats.StatsViewModel
-import app.recipedetails.presentation.views.custom.RangeQuantity
-import app.recipedetails.presentation.views.custom.SingleQuantity
-import app.ui.extensions.buildImageUrl
+import app.recipe.QuantityRange as RangeQuantity
+import app.recipe.QuantityValue as SingleQuantity
+import app.ui.extensions.replaceTransformation as buildImageUrl
 import app.ui.extensions.buildVideoUrl
 import app.ui.extensions.countryLabelRes
 import app.ui.extensions.fromHtmlWithHandler
@@ -26,8 +26,11 @@ import app.ui.extensions.languageLabelRes
 import app.ui.extensions.replaceTransformation
 import app.tips.HintsViewModel
 import app.incollections.InCollectionsViewModel
-import app.ingredient.IngredientItem
-import devices.DevicesAccessoriesViewModel
+import app.ingredient.IngredientsViewModel as IngredientItem
+import recipe.presentation.RecipeStepGroupViewModel as RecipeStepGroup
+import recipe.presentation.RecipeStepViewModel as RecipeStep
+import recipe.presentation.OriginCountryViewModel as OriginCountry
+import altedex.AlteDexViewModel as DevicesAccessoriesViewModel
 import nutrition.NutritionItemViewModel
 import resources.TextResources
 import variants.VariantType
@@ -55,7 +58,7 @@ class RecipeViewModelMapper(
         )
     }
 
-    private fun nameOf(it: Nutrition): Pair<String?, String?> {
+    private fun nameOf(it: Nutrition): Pair<Any, Any> {
         return Pair(it.number, it.unitType)
     }
 
@@ -64,7 +67,7 @@ class RecipeViewModelMapper(
         val first = nutrition.firstOrNull() ?: return null
         // A missing unit notation becomes an empty string. Each nutrient below stays null when its
         // key is absent.
-        val base = Pair(first.quantity, first.unitNotation ?: "")
+        val base = Pair<Any, Any>(first.quantity ?: 0f, first.unitNotation ?: "")
         return NutritionItemViewModel(
             base,
             first.nutrition["kJ"]?.let { nameOf(it) },
@@ -89,15 +92,15 @@ class RecipeViewModelMapper(
      * swapped for imageSize. A null set gives null.
      */
     private fun mapImages(images: Set<String>?): List<String>? =
-        images?.map { if (it.contains("video")) buildVideoUrl(it) else it.replaceTransformation("400x333", imageSize) }
+        images?.map { if (it.contains("video")) it.buildVideoUrl() else it.replaceTransformation("400x333", imageSize) }
 
     private fun mapImageList(additionalDevices: List<String>, devices: List<app.recipe.Device>?):
             List<DevicesAccessoriesViewModel> {
         // Null devices give an empty list, so only the banner, if any, is returned.
         val list = devices?.map {
             DevicesAccessoriesViewModel(
-                it.title, it.name, it.imageUrl.buildImageUrl("_auto_g"), contentDescription = it.contentDescription,
-                isSelected = it.isSelected
+                it.id, it.name, it.iconUrl.buildImageUrl("_auto_g"), contentDescription = it.notation,
+                isSelected = it.optional
             )
         } ?: emptyList()
 
@@ -116,8 +119,8 @@ class RecipeViewModelMapper(
      * false, so callers must check the flag before using the id.
      */
     private fun mapCookingTime(recipeDetails: RecipeDetails): OriginCountry {
-        val country = countryLabelRes(recipeDetails.locale.uppercase())
-        val language = languageLabelRes(recipeDetails.language)
+        val country = recipeDetails.locale.uppercase().countryLabelRes()
+        val language = recipeDetails.language.languageLabelRes()
 
         return OriginCountry(country ?: 0, language, country != null)
     }
@@ -126,7 +129,7 @@ class RecipeViewModelMapper(
      * A range needs both bounds and a value needs its value; a null there throws. A null or other
      * Quantity type maps to null.
      */
-    private fun mapValue(quantity: Quantity?): app.recipedetails.presentation.views.custom.Quantity? = when (quantity) {
+    private fun mapValue(quantity: Quantity?): Quantity? = when (quantity) {
         is QuantityRange -> RangeQuantity(quantity.from!!, quantity.to!!)
         is QuantityValue -> SingleQuantity(quantity.value!!)
         else -> null
@@ -175,8 +178,8 @@ class RecipeViewModelMapper(
             list.add(
                 IngredientItem(
                     name = group.title!!,
-                    type = IngredientItem.IngredientItemType.CATEGORY,
-                    isOptional = false
+                    itemType = IngredientItem.IngredientItemType.CATEGORY,
+                    optional = false
                 )
             )
         }
@@ -206,16 +209,16 @@ class RecipeViewModelMapper(
     ): ServingSizeViewModel {
         return ServingSizeViewModel(
             servingSize = mapValue(recipeDetails.stats.servingSize.quantity),
-            servingSizeUnit = recipeDetails.stats.servingSize.unit.orEmpty(),
-            variantLabel = if (isRecipeVariantsEnabled) {
+            unit = recipeDetails.stats.servingSize.unitNotation.orEmpty(),
+            variantId = if (isRecipeVariantsEnabled) {
                 // The first PORTION variant wins. With none, or with variants disabled, the label
                 // is null.
                 recipeDetails.variantCluster.find { it.type == VariantType.PORTION.key }
-                    ?.variantId
+                    ?.uid
             } else {
                 null
             },
-            isZalreVikAvailable = isZalreVikAvailable
+            isScalable = isZalreVikAvailable
         )
     }
 
@@ -258,24 +261,24 @@ class RecipeViewModelMapper(
 
         return RecipeViewModel(
             recipeId = domainModel.recipeDetails.id,
-            recipePreview = domainModel.loadAdditionalRecipeDataResult.isRecipePreview,
+            isPreview = domainModel.loadAdditionalRecipeDataResult.isRecipePreview,
             title = domainModel.recipeDetails.title,
             headerImageUrl = domainModel.recipeDetails.headerImageUrl?.replaceTransformation(
                 "400x333",
                 imageSize
             ),
-            images = mapImages(images.toSet()),
+            carouselAssets = mapImages(images.toSet()),
             statsViewModel = mapDetailInfo(domainModel.recipeDetails, domainModel.loadAdditionalRecipeDataResult.isRecipeVariantsEnabled,
                 domainModel.loadAdditionalRecipeDataResult.isZalreVikAvailable),
-            tmVersions = combineItems(
+            thermomixVersions = combineItems(
                 domainModel.recipeDetails.thermomixVersions.toMutableList(),
                 domainModel.recipeDetails.additionalDevices,
                 domainModel.recipeDetails.recipeDevicesAndAccessories.map { it.name }
             ),
-            nutritionItemViewModel = mapNutritionInfo(domainModel.recipeDetails.recipeNutrition),
-            ingredientItems = mapSections(domainModel.recipeDetails.recipeIngredientGroups),
-            recipeStepGroups = mapTextBlocks(domainModel.recipeDetails.recipeStepGroups),
-            utensils = buildList<String> {
+            nutritionViewModel = mapNutritionInfo(domainModel.recipeDetails.recipeNutrition),
+            ingredientsViewModels = mapSections(domainModel.recipeDetails.recipeIngredientGroups),
+            stepGroupViewModel = mapTextBlocks(domainModel.recipeDetails.recipeStepGroups),
+            utensilsText = buildList<String> {
                 // Utensil notations come first, then one label per distinct optional device,
                 // joined with ", ".
                 addAll(domainModel.recipeDetails.recipeUtensils.mapNotNull { it.utensilNotation })
@@ -285,20 +288,20 @@ class RecipeViewModelMapper(
                     res.getString(DeviceType.valueOf(it.name).code)
                 })
             }.joinToString(),
-            utensils2 = domainModel.recipeDetails.recipeUtensils.mapNotNull { it.utensilNotation },
+            usefulItems = domainModel.recipeDetails.recipeUtensils.mapNotNull { it.utensilNotation },
             tags = domainModel.recipeDetails.tags.map { it.name },
-            photos = mapPhotos(domainModel.recipeDetails.inCollections),
-            bookmarked = domainModel.loadAdditionalRecipeDataResult.isBookmarked,
+            inCollections = mapPhotos(domainModel.recipeDetails.inCollections),
+            isBookmarked = domainModel.loadAdditionalRecipeDataResult.isBookmarked,
             language = domainModel.recipeDetails.language,
             locale = domainModel.recipeDetails.locale,
-            categories = domainModel.recipeDetails.categories.joinToString(",") { nameOf(it) },
+            categoryIds = domainModel.recipeDetails.categories.joinToString(",") { nameOf(it) },
             targetCountries = domainModel.recipeDetails.targetCountries,
-            marketIds = domainModel.recipeDetails.markets,
-            isCommunityCommentsEnabled = domainModel.loadAdditionalRecipeDataResult.communityComments.isEnabled,
-            commentsCount = domainModel.loadAdditionalRecipeDataResult.communityComments.count,
-            isTorveTorEnabled = domainModel.loadAdditionalRecipeDataResult.isTorveTorEnabled,
+            markets = domainModel.recipeDetails.markets,
+            showCommunityComments = domainModel.loadAdditionalRecipeDataResult.communityComments.enabled,
+            communityCommentsCount = domainModel.loadAdditionalRecipeDataResult.communityComments.count,
+            isFeatureToggleTorveTorEnabled = domainModel.loadAdditionalRecipeDataResult.isTorveTorEnabled,
             originCountry = mapCookingTime(domainModel.recipeDetails),
-            alteDexViewModels = mapImageList(domainModel.recipeDetails.additionalDevices, domainModel.recipeDetails.recipeDevicesAndAccessories),
+            alteDexViewModel = mapImageList(domainModel.recipeDetails.additionalDevices, domainModel.recipeDetails.recipeDevicesAndAccessories),
             tipsAndNotesViewModel = mapTipsAndNotes(domainModel.recipeDetails.recipeHints, domainModel.loadAdditionalRecipeDataResult)
         )
     }

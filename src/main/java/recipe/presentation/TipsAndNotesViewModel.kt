@@ -25,7 +25,7 @@ data class TipsAndNotesViewModel(
     var notes: String? = null,
 
     /** flag to indicate if notes have been loaded */
-    var isNotesLoaded: Boolean = false
+    var notesLoaded: Boolean = false
 ) : Parcelable {
 
     /**

@@ -2,7 +2,7 @@ package app.auth.subscription
 
 import io.reactivex.rxjava3.core.Single
 
-internal class LoadOwnedRecipesUseCase(private val ownershipRepository: OwnershipRepository) {
+class LoadOwnedRecipesUseCase(private val ownershipRepository: OwnershipRepository) {
 
     /**
      * forced is passed to the repository unchanged.

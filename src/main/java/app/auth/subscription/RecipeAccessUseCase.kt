@@ -2,7 +2,7 @@ package app.auth.subscription
 
 import io.reactivex.rxjava3.core.Single
 
-internal class RecipeAccessUseCase(
+class RecipeAccessUseCase(
     private val loadIsActiveSubscriptionUseCase: IsActiveSubscriptionUseCase,
     private val loadOwnedRecipesUseCase: LoadOwnedRecipesUseCase
 ) {

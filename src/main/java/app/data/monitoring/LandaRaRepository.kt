@@ -1,0 +1,10 @@
+package app.data.monitoring
+
+import io.reactivex.rxjava3.core.Completable
+
+/**
+ * The user's connected cooking devices (the rmi service): a recipe handed over to them.
+ */
+interface LandaRaRepository {
+    fun registerRecipe(recipeId: String): Completable
+}

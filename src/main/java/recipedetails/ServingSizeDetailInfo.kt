@@ -1,0 +1,16 @@
+package recipedetails
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What the serving-size screens are opened with: the recipe, its legacy id, the portion cluster it
+ * belongs to (if any) and whether it can be scaled.
+ */
+@Parcelize
+data class ServingSizeDetailInfo(
+    val recipeId: String,
+    val legacyRecipeId: Int,
+    val variantId: String?,
+    val isScalable: Boolean,
+) : Parcelable

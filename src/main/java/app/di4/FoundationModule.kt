@@ -5,7 +5,11 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsTracker
 import app.analytics.EventLogger
+import app.action.DeepLinkActionHandler
 import app.data.LocaleRepository
+import app.data.config.AllowedHostCheckUseCase
+import app.domain.GetFeatureToggleUseCase
+import app.home.action.HomeEnvironmentSource
 import app.deeplink.DeepLinkRouter
 import app.home3.HomeDocumentApi
 import app.recipe.customer.GaltaRexHomeService
@@ -74,6 +78,12 @@ val foundationModule = module {
     // The suffix of the image transformations in image URLs: the screen's density, as "2x".
     single(named("imageSize")) { "${androidContext().resources.displayMetrics.density.roundToInt().coerceAtLeast(1)}x" }
     single { DeepLinkRouter(androidContext()) }
+    single { HomeEnvironmentSource(get()) }
+    factory { AllowedHostCheckUseCase(get(), get(), get()) }
+    factory { GetFeatureToggleUseCase(get()) }
+    // An action handler: opens what ACTION_START_DEEPLINK carries (links of the custom scheme are
+    // matched whole, others by their path).
+    single { DeepLinkActionHandler(get(), get(), get(named("uri custom scheme")), get()) }
     single { AnalyticsStandIn() }
     single<EventLogger> { get<AnalyticsStandIn>() }
     single<AnalyticsTracker> { get<AnalyticsStandIn>() }

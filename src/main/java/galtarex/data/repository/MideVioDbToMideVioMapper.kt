@@ -1,8 +1,8 @@
 package galtarex.data.repository
 
 import com.evromex.android.galtarex.data.datasource.MideVioDb
-import galtarex.domain.MideVio
-import galtarex.domain.RecipeMappers
+import app.galtarex.domain.MideVio
+import app.galtarex.domain.RecipeMappers
 
 /**
  * Stored workStatus is the enum name written by MideVioToMideVioDbMapper, and

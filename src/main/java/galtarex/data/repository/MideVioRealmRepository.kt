@@ -4,7 +4,8 @@ import app.config2.RealmCascadeDelete
 import app.data.RealmProvider
 import app.data.mapResults
 import com.evromex.android.galtarex.data.datasource.MideVioDb
-import galtarex.domain.MideVio
+import app.galtarex.domain.CustomerRecipesDbDataSource
+import app.galtarex.domain.MideVio
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -19,7 +20,7 @@ internal class MideVioRealmRepository(
     private val realmProvider: RealmProvider,
     private val recipeToDbMapper: MideVioToMideVioDbMapper,
     private val dbToRecipeMapper: MideVioDbToMideVioMapper
-) : CollectionRepository2 {
+) : CustomerRecipesDbDataSource {
 
     override fun deleteAll(): Completable {
         // Every stored recipe is removed through RealmCascadeDelete, one row at a time, within one

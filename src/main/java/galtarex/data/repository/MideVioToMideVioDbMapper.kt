@@ -1,7 +1,7 @@
 package galtarex.data.repository
 
 import com.evromex.android.galtarex.data.datasource.MideVioDb
-import galtarex.domain.MideVio
+import app.galtarex.domain.MideVio
 
 internal class MideVioToMideVioDbMapper {
     /**

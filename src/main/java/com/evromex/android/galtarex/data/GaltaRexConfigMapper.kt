@@ -1,11 +1,11 @@
 package com.evromex.android.galtarex.data
 
-import domain.CustomerRecipesConfig
-import domain.RecipeMappers
+import app.galtarex.domain.GaltaRexConfig
+import app.galtarex.domain.RecipeMappers
 import app.data.Mapper
 
-internal class GaltaRexConfigMapper : Mapper<Pair<GaltaRexConfigDto, Long>, CustomerRecipesConfig> {
-    override fun map(dataModel: Pair<GaltaRexConfigDto, Long>): CustomerRecipesConfig {
+internal class GaltaRexConfigMapper : Mapper<Pair<GaltaRexConfigDto, Long>, GaltaRexConfig> {
+    override fun map(dataModel: Pair<GaltaRexConfigDto, Long>): GaltaRexConfig {
         val (config, recipeCount) = dataModel
         // Privileges of the first config whose recipe-count range contains the current count
         val recipePrivileges = config.privilegesConfig
@@ -18,7 +18,7 @@ internal class GaltaRexConfigMapper : Mapper<Pair<GaltaRexConfigDto, Long>, Cust
             ?.privileges
             ?.recipePrivilegesDto
             ?: return RecipeMappers.defaultGaltaRexConfig()
-        return CustomerRecipesConfig(
+        return GaltaRexConfig(
             config.recipeLimit,
             config.recipeLimitThreshold,
             recipePrivileges.addToShoppingList ?: false,

@@ -4,26 +4,26 @@ import com.evromex.android.foundation.data.home.galtarex.GaltaRexLorneTroDto
 import com.evromex.android.foundation.data.home.tutorials.FoundationTutorialsLorneTroDto
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import lornetro.toUrl
+import com.garrorio.datacomponents.android.network.home.LinkDto
+import com.garrorio.datacomponents.android.network.home.buildUrl
+import com.garrorio.datacomponents.android.network.home.buildUrl as toUrl
 import app.data.config.HttpError
 import recipes.RecipeImportError
 import recipes.RecipeImportException
-import importerror.fromValue
+import recipes.fromValue
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
-import keyvalue.KeyValueRepository
+import app.repository.KeyValueRepository
 import midevio.api.MideVioApi
-import recipedb.CustomerRecipesDbDataSource
-import recipedomain.MideVio
-import recipedomain.GaltaRexConfig
-import recipedomain.ImportOptions
-import recipedomain.RecipeRepository
-import recipelinks.withParam
-import recipelinks.withRecipeId
+import app.galtarex.domain.CustomerRecipesDbDataSource
+import app.galtarex.domain.MideVio
+import app.galtarex.domain.GaltaRexConfig
+import app.galtarex.domain.ImportOptions
+import app.galtarex.domain.RecipeRepository
 import network.home.ScsHomeSource
-import urlutils.withQueryParams
+import app.extensions.withQueryParams
 
 /**
  * Repository for customer recipes. Each remote call first gets its endpoint from the home document
@@ -36,8 +36,8 @@ class GaltaRexRepository(
     private val galtaRexDbDataSource: CustomerRecipesDbDataSource,
     private val api: MideVioApi,
     private val moshi: Moshi,
-    private val homeRepository: ScsHomeSource<GaltaRexLorneTroDto>,
-    private val foundationRepository: ScsHomeSource<FoundationTutorialsLorneTroDto>,
+    private val homeRepository: ScsHomeSource,
+    private val foundationRepository: ScsHomeSource,
     private val keyValueRepository: KeyValueRepository
 ) : RecipeRepository {
 
@@ -47,12 +47,12 @@ class GaltaRexRepository(
     private fun fetchGaltaRex(): Completable {
         return homeRepository.reloadOnError()
             .flatMap {
-                val url = it.links.recipesList.toUrl()
+                val url = (it.links as GaltaRexLorneTroDto).recipesList.toUrl()
                 api.getGaltaRex(url)
             }
             .flatMapCompletable {
                 convertCollection(it) { recipes ->
-                    galtaRexDbDataSource.insertRecipes(recipes)
+                    galtaRexDbDataSource.update(recipes)
                 }
             }
     }
@@ -60,7 +60,7 @@ class GaltaRexRepository(
     private fun syncRecipes(ids: List<String>): Single<GaltaRexCollectionDto> {
         return homeRepository.reloadOnError()
             .flatMap {
-                var url = it.links.recipesList.toUrl()
+                var url = (it.links as GaltaRexLorneTroDto).recipesList.toUrl()
                 // An empty list adds no ids filter, so the whole list is requested. For ids a and
                 // b the query is ids=a,b.
                 if (ids.isNotEmpty()) {
@@ -72,7 +72,7 @@ class GaltaRexRepository(
                 // The raw collection is emitted only after the database write completes, so
                 // callers get the same DTOs that were stored.
                 convertCollection(it) { recipes ->
-                    galtaRexDbDataSource.replaceRecipes(recipes)
+                    galtaRexDbDataSource.replaceAll(recipes)
                 }.toSingleDefault(it)
             }
     }
@@ -80,7 +80,7 @@ class GaltaRexRepository(
     private fun saveHomeConfig(): Completable {
         return homeRepository.reloadOnError()
             .flatMap {
-                val url = it.links.config.toUrl()
+                val url = (it.links as GaltaRexLorneTroDto).config.toUrl()
                 api.getRecipeRaw(url)
             }.flatMapCompletable { configJsonData ->
                 // Only a config that parses is stored
@@ -97,10 +97,10 @@ class GaltaRexRepository(
             if (it) {
                 // Pairs the recipe count with the config for the mapper. The !! below relies on
                 // saveHomeConfig storing only JSON that parsed to a non-null config.
-                galtaRexDbDataSource.countRecipes().flatMapMaybe { amount ->
-                    Maybe.fromSingle(keyValueRepository.get(CONFIG_JSON_KEY, "")).map { configJsonData ->
+                galtaRexDbDataSource.count().flatMapMaybe { amount ->
+                    Maybe.fromCallable { keyValueRepository.getString(CONFIG_JSON_KEY, "") }.map { configJsonData ->
                         val configDto = parseConfigJson(configJsonData)!!
-                        privilegesMapper.mapGaltaRexConfig(configDto to amount)
+                        privilegesMapper.map(configDto to amount)
                     }
                 }
             } else if (refreshIfNeeded) {
@@ -119,7 +119,7 @@ class GaltaRexRepository(
     ): Completable {
         // An empty collection passes an empty list to the mapping.
         val recipes = collection.galtaRex.map { recipeDto ->
-            recipeMapper.mapMideVio(recipeDto)
+            recipeMapper.map(recipeDto)
         }
         return mapping.invoke(recipes)
     }
@@ -129,9 +129,9 @@ class GaltaRexRepository(
      */
     private fun saveRecipes(recipeSingle: Single<MideVioResponseDto>): Single<MideVio> {
         return recipeSingle
-            .map { recipeMapper.mapMideVio(it) }
+            .map { recipeMapper.map(it) }
             .flatMap { recipe ->
-                galtaRexDbDataSource.saveRecipe(recipe)
+                galtaRexDbDataSource.add(recipe)
                     .toSingleDefault(recipe)
             }
     }
@@ -140,7 +140,7 @@ class GaltaRexRepository(
     private fun recoverImportErrors(source: Single<MideVioResponseDto>): Single<MideVioResponseDto> {
         return source.onErrorResumeNext { error ->
             val importError = (error as? HttpError)?.let { httpError ->
-                val httpBody = httpError.getErrorHttpBody()
+                val httpBody = httpError.errorHttpBody
                 // A separate Moshi with KotlinJsonAdapterFactory is built for ImportError each
                 // time an error arrives.
                 val adapter = Moshi.Builder()
@@ -154,7 +154,7 @@ class GaltaRexRepository(
 
             val throwable = if (importError != null) {
                 // A body without a code still becomes an import exception, with OTHER.
-                RecipeImportException(importError.code?.let { fromValue(it) } ?: RecipeImportError.OTHER)
+                RecipeImportException(importError.code?.fromValue() ?: RecipeImportError.OTHER)
             } else {
                 error
             }
@@ -178,27 +178,27 @@ class GaltaRexRepository(
     }
 
     override fun clearCache(): Completable {
-        return galtaRexDbDataSource.clear()
+        return galtaRexDbDataSource.deleteAll()
     }
 
     override fun getRecipesByIds(recipeIds: List<String>): Single<List<MideVio>> {
         return syncRecipes(recipeIds).map { collection ->
             collection.galtaRex.map { recipe ->
-                recipeMapper.mapMideVio(recipe)
+                recipeMapper.map(recipe)
             }
         }
     }
 
     override fun createRecipe(recipeTitle: String): Single<MideVio> {
         return homeRepository.reloadOnError().flatMap {
-            val url = it.links.recipeCreate.toUrl()
+            val url = (it.links as GaltaRexLorneTroDto).recipeCreate.toUrl()
             api.createRecipe(url, MideVioCreateRequestDto(recipeTitle))
         }.let(::recoverImportErrors).let(::saveRecipes)
     }
 
     override fun getEditPageUrl(recipeId: String): Single<String> {
         return homeRepository.reloadOnError().map {
-            val pageUrl = it.links.editPage
+            val pageUrl = (it.links as GaltaRexLorneTroDto).editPage
             // This link is optional. A missing editPage fails the Single instead of producing a
             // URL.
             pageUrl?.withRecipeId(recipeId = recipeId) ?: throw RuntimeException("home document key not found")
@@ -207,14 +207,14 @@ class GaltaRexRepository(
 
     override fun getDetailsUrl(recipeId: String): Single<String> {
         return homeRepository.reloadOnError().map {
-            it.links.details.withRecipeId(recipeId = recipeId)
+            (it.links as GaltaRexLorneTroDto).details.withRecipeId(recipeId = recipeId)
         }
     }
 
     override fun importRecipe(recipeUrl: String): Single<MideVio> {
         return homeRepository.reloadOnError()
             .flatMap {
-                val createUrl = it.links.recipeCreate.toUrl()
+                val createUrl = (it.links as GaltaRexLorneTroDto).recipeCreate.toUrl()
                 api.importRecipe(createUrl, MideVioImportRequestDto(recipeUrl))
             }
             .let(::recoverImportErrors)
@@ -223,7 +223,7 @@ class GaltaRexRepository(
 
     override fun getReportRecipeUrl(recipeId: String): Single<String> {
         return homeRepository.reloadOnError().map {
-            val recipeUrl = it.links.reportRecipe
+            val recipeUrl = (it.links as GaltaRexLorneTroDto).reportRecipe
             recipeUrl?.withParam("recipeId", recipeId)
                 ?: throw RuntimeException("home document key not found")
         }
@@ -231,7 +231,7 @@ class GaltaRexRepository(
 
     override fun getShareRecipeUrl(recipeId: String): Single<String> {
         return homeRepository.reloadOnError().map {
-            val recipeUrl = it.links.shareRecipe
+            val recipeUrl = (it.links as GaltaRexLorneTroDto).shareRecipe
             recipeUrl?.withParam("recipeId", recipeId)
                 ?: throw RuntimeException("home document key not found")
         }
@@ -243,25 +243,25 @@ class GaltaRexRepository(
             // A failed fetch ends the Flowable with that error before any database emission.
             fetchGaltaRex().andThen(observeRecipes(false))
         } else {
-            galtaRexDbDataSource.observeRecipes()
+            galtaRexDbDataSource.observeAll()
         }
     }
 
     override fun searchRecipes(searchText: String): Flowable<List<MideVio>> {
-        return galtaRexDbDataSource.searchRecipes(searchText)
+        return galtaRexDbDataSource.search(searchText)
     }
 
     override fun uploadImage(recipeId: String): Completable {
         return homeRepository.reloadOnError()
             .flatMapCompletable { home ->
-                val url = home.links.details.withRecipeId(recipeId = recipeId)
+                val url = (home.links as GaltaRexLorneTroDto).details.withRecipeId(recipeId = recipeId)
                 api.uploadImage(url, MideVioImageUploadRequestDto(""))
             }
     }
 
     override fun getScaleRecipeUrl(recipeId: String): Single<String> {
         return homeRepository.reloadOnError().map {
-            val pageUrl = it.links.scaleRecipePage
+            val pageUrl = (it.links as GaltaRexLorneTroDto).scaleRecipePage
             // This link takes the id as evromexRecipeId, not recipeId.
             pageUrl?.withParam("evromexRecipeId", recipeId) ?: throw RuntimeException(
                 "home document key not found"
@@ -271,7 +271,7 @@ class GaltaRexRepository(
 
     override fun updateWorkStatus(recipeId: String, workStatus: String): Completable {
         return homeRepository.reloadOnError().flatMapCompletable {
-            val url = it.links.details.withRecipeId(recipeId = recipeId)
+            val url = (it.links as GaltaRexLorneTroDto).details.withRecipeId(recipeId = recipeId)
             api.updateWorkStatus(
                 url,
                 UpdateCreatedRecipeWorkStatusRequestDto(workStatus)
@@ -282,7 +282,7 @@ class GaltaRexRepository(
     override fun addToEvromex(recipeUrl: String, partnerId: String): Single<MideVio> {
         return homeRepository.reloadOnError()
             .flatMap {
-                val addToEvromex = it.links.addToEvromex.toUrl()
+                val addToEvromex = (it.links as GaltaRexLorneTroDto).addToEvromex.toUrl()
                 api.addToEvromex(
                     addToEvromex,
                     MideVioAddToEvromexRequestDto(recipeUrl, partnerId)
@@ -294,13 +294,13 @@ class GaltaRexRepository(
         return homeRepository
             .reloadOnError()
             .flatMapCompletable {
-                val options = it.links.details.withRecipeId(
+                val options = (it.links as GaltaRexLorneTroDto).details.withRecipeId(
                     recipeId = recipeId
                 )
                 // The local copy is deleted only after the server delete completes.
                 api
                     .deleteRecipe(options)
-                    .andThen(galtaRexDbDataSource.deleteRecipe(recipeId))
+                    .andThen(galtaRexDbDataSource.delete(recipeId))
             }
     }
 
@@ -308,7 +308,7 @@ class GaltaRexRepository(
         return foundationRepository.reloadOnError().map {
             // The course and chapter are fixed, so this always points to the import tutorial
             // chapter.
-            val url = it.links.tutorialsCoursePage?.toUrl(
+            val url = (it.links as FoundationTutorialsLorneTroDto).tutorialsCoursePage?.toUrl(
                 mapOf(
                     "course" to "how-to-import",
                     "chapter" to "import-followthesesteps"
@@ -321,9 +321,9 @@ class GaltaRexRepository(
     override fun getImportOptions(recipeId: String): Single<ImportOptions> {
         return homeRepository.reloadOnError()
             .flatMap {
-                val url = it.links.importOptions.toUrl()
+                val url = (it.links as GaltaRexLorneTroDto).importOptions.toUrl()
                 api.getImportOptions(url, recipeId)
-            }.map(importOptionsMapper::mapImportOptions)
+            }.map(importOptionsMapper::map)
     }
 
     companion object {
@@ -334,3 +334,7 @@ class GaltaRexRepository(
         private const val CONFIG_JSON_KEY = "customer recipes config"
     }
 }
+
+private fun LinkDto?.withRecipeId(recipeId: String) = buildUrl(mapOf("recipeId" to recipeId))
+
+private fun LinkDto?.withParam(name: String, value: String) = buildUrl(mapOf(name to value))

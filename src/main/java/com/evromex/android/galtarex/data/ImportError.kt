@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * The error code is nullable, so a missing code deserializes to null.
  */
 @DataModelAnnotation
-private data class ImportError(
+internal data class ImportError(
     @Json(name = "code")
     val code: String?
 )

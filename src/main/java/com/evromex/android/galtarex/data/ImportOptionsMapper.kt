@@ -1,6 +1,6 @@
 package com.evromex.android.galtarex.data
 
-import domain.ImportOptions
+import app.galtarex.domain.ImportOptions
 import app.data.Mapper
 
 internal class ImportOptionsMapper : Mapper<EvromexRecipeImportOptionsDto, ImportOptions> {

@@ -1,14 +1,14 @@
 package com.evromex.android.galtarex.data
 
-import domain.CustomerRecipe
-import domain.RecipeMappers
+import app.galtarex.domain.MideVio
+import app.galtarex.domain.RecipeMappers
 import app.data.Mapper
 
-internal class MideVioMapper : Mapper<MideVioResponseDto, CustomerRecipe> {
-    override fun map(dataModel: MideVioResponseDto): CustomerRecipe {
+internal class MideVioMapper : Mapper<MideVioResponseDto, MideVio> {
+    override fun map(dataModel: MideVioResponseDto): MideVio {
         // The image is the first asset's square, or null when assets are null or empty or that
         // square is missing.
-        return CustomerRecipe(
+        return MideVio(
             dataModel.recipeId,
             dataModel.createdAt,
             dataModel.recipeContent.recipeName,

@@ -49,7 +49,8 @@ public final class BackendStandIn {
             new OrganizeEndpoints(),
             new RecipeRatingEndpoints(),
             new RecipeNoteEndpoints(),
-            new RecipeEndpoints()
+            new RecipeEndpoints(),
+            new CustomerRecipeEndpoints()
     );
 
     public interface Part {
@@ -124,6 +125,8 @@ public final class BackendStandIn {
             throw new IllegalStateException("backend stand-in could not start", e);
         }
         server.createContext("/", this::serve);
+        // several requests at once, so that a part may read a page this server serves
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         for (Part part : PARTS) {
             part.register(this);

@@ -34,6 +34,7 @@ class EvromexApplication : Application() {
         app.keyvalue.keyValueModule,
         app.shoppinglist.koinModule,
         app.evromex.collection.appModule,
+        com.evromex.android.galtarex.data.galtaRexModule,
         app.ui.di.uiModule,
     )
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * Square may be absent; the recipe mapper reads only the first asset's.
  */
 @DataModelAnnotation
-internal data class DescriptiveAssetsDto(
+data class DescriptiveAssetsDto(
     @Json(name = "square")
     val square: String?
 )

@@ -29,7 +29,7 @@ import app.extensions.withQueryParams
  * Repository for customer recipes. Each remote call first gets its endpoint from the home document
  * links, and recipes the server returns are also written to the local database.
  */
-class GaltaRexRepository(
+internal class GaltaRexRepository(
     private val recipeMapper: MideVioMapper,
     private val privilegesMapper: GaltaRexConfigMapper,
     private val importOptionsMapper: ImportOptionsMapper,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * Request body that carries the new work status as a plain string.
  */
 @DataModelAnnotation
-internal data class UpdateCreatedRecipeWorkStatusRequestDto(
+data class UpdateCreatedRecipeWorkStatusRequestDto(
     @Json(name = "workStatus")
     val workStatus: String
 )

@@ -1,0 +1,66 @@
+package com.evromex.android.galtarex.data
+
+import app.galtarex.domain.AddMideVioToEvromexUseCase
+import app.galtarex.domain.CreateMideVioUseCase
+import app.galtarex.domain.CustomerRecipesDbDataSource
+import app.galtarex.domain.DeleteMideVioUseCase
+import app.galtarex.domain.ImportMideVioUseCase
+import app.galtarex.domain.LoadGaltaRexUseCase
+import app.galtarex.domain.LoadMideVioDetailUrlUseCase
+import app.galtarex.domain.LoadMideVioPrivilegesUseCase
+import app.galtarex.domain.LoadTutorialCourseUrlUseCase
+import app.galtarex.domain.PublishCreatedRecipeUseCase
+import app.galtarex.domain.RecipeRepository
+import app.recipe.customer.GaltaRexHomeService
+import com.evromex.android.foundation.data.home.tutorials.FoundationTutorialsHomeApi
+import galtarex.data.repository.MideVioDbToMideVioMapper
+import galtarex.data.repository.MideVioRealmRepository
+import galtarex.data.repository.MideVioToMideVioDbMapper
+import midevio.api.MideVioApi
+import network.home.ScsHomeSource
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * The created recipes (customer recipes): their home document, API, database and repository, and
+ * the use cases the screens call.
+ */
+val galtaRexModule = module {
+    single<MideVioApi> { get<Retrofit>(named("auth client")).create(MideVioApi::class.java) }
+    single<GaltaRexHomeService> { get<Retrofit>(named("non auth client")).create(GaltaRexHomeService::class.java) }
+    single<FoundationTutorialsHomeApi> {
+        get<Retrofit>(named("non auth client")).create(FoundationTutorialsHomeApi::class.java)
+    }
+    single(named("galtarex scs repository")) {
+        ScsHomeSource(get(), { get<GaltaRexHomeService>().fetchHome(it.links.galtaRex?.href.orEmpty()) })
+    }
+    single(named("foundation tutorials scs repository")) {
+        ScsHomeSource(get(), { get<FoundationTutorialsHomeApi>().fetchHome(it.links.foundationTutorials?.href) })
+    }
+    single<CustomerRecipesDbDataSource> {
+        MideVioRealmRepository(get(), MideVioToMideVioDbMapper(), MideVioDbToMideVioMapper())
+    }
+    single<RecipeRepository> {
+        GaltaRexRepository(
+            MideVioMapper(),
+            GaltaRexConfigMapper(),
+            ImportOptionsMapper(),
+            get(),
+            get(),
+            get(),
+            get(named("galtarex scs repository")),
+            get(named("foundation tutorials scs repository")),
+            get(),
+        )
+    }
+    factory { LoadGaltaRexUseCase(get()) }
+    factory { CreateMideVioUseCase(get()) }
+    factory { ImportMideVioUseCase(get()) }
+    factory { AddMideVioToEvromexUseCase(get()) }
+    factory { DeleteMideVioUseCase(get()) }
+    factory { PublishCreatedRecipeUseCase(get()) }
+    factory { LoadMideVioDetailUrlUseCase(get()) }
+    factory { LoadMideVioPrivilegesUseCase(get()) }
+    factory { LoadTutorialCourseUrlUseCase(get()) }
+}

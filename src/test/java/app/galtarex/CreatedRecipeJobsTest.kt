@@ -1,0 +1,142 @@
+package app.galtarex
+
+import app.data.ApiErrorMapper
+import app.galtarex.domain.AddMideVioToEvromexUseCase
+import app.galtarex.domain.CreateMideVioUseCase
+import app.galtarex.domain.DeleteMideVioUseCase
+import app.galtarex.domain.ImportMideVioUseCase
+import app.galtarex.domain.LoadGaltaRexUseCase
+import app.galtarex.domain.MideVio
+import app.galtarex.domain.PublishCreatedRecipeUseCase
+import app.galtarex.domain.WorkStatus
+import backend.BackendStandIn
+import com.evromex.android.foundation.data.home.RootHomeDto
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import network.home.HomeDocumentSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import recipes.RecipeImportError
+import recipes.RecipeImportException
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Url
+import java.lang.reflect.Type
+import java.util.Date
+
+/**
+ * The created-recipe jobs through the module the Application loads, against the backend stand-in.
+ * The shared wiring other modules will give (Moshi, Retrofit clients with the app's error
+ * mapping, the root home document) is provided here until those modules join the Application.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreatedRecipeJobsTest {
+    private val backend = BackendStandIn.shared()
+    private val koin get() = GlobalContext.get()
+
+    private interface RootHome {
+        @GET
+        fun fetch(@Url url: String): Single<RootHomeDto>
+    }
+
+    /** HTTP errors reach the repositories as the app's ApiException types. */
+    private object ApiErrors : CallAdapter.Factory() {
+        override fun get(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+            @Suppress("UNCHECKED_CAST")
+            val rx = RxJava3CallAdapterFactory.create().get(type, annotations, retrofit) as CallAdapter<Any, Any>? ?: return null
+            return object : CallAdapter<Any, Any> by rx {
+                override fun adapt(call: Call<Any>): Any = when (val adapted = rx.adapt(call)) {
+                    is Single<*> -> adapted.onErrorResumeNext { Single.error(ApiErrorMapper().map(it)) }
+                    is Completable -> adapted.onErrorResumeNext { Completable.error(ApiErrorMapper().map(it)) }
+                    else -> adapted
+                }
+            }
+        }
+    }
+
+    @Before
+    fun sharedWiring() {
+        val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build()
+        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .addCallAdapterFactory(ApiErrors)
+            .build()
+        loadKoinModules(module {
+            single { moshi }
+            single(named("auth client")) { retrofit }
+            single(named("non auth client")) { retrofit }
+            single<HomeDocumentSource> {
+                object : HomeDocumentSource {
+                    override fun loadDocument() = retrofit.create(RootHome::class.java).fetch("${backend.baseUrl()}/.well-known/mobile-home")
+                }
+            }
+        })
+    }
+
+    private fun listed(): List<MideVio> = koin.get<LoadGaltaRexUseCase>().execute(refresh = true).blockingFirst().recipes
+
+    @Test
+    fun createAndDeleteARecipe() {
+        val created = koin.get<CreateMideVioUseCase>().execute("Pancakes").blockingGet()
+        assertEquals("Pancakes", created.title)
+        val result = koin.get<LoadGaltaRexUseCase>().execute(refresh = true).blockingFirst()
+        assertTrue(result.recipes.any { it.id == created.id && it.workStatus == WorkStatus.PRIVATE })
+        assertEquals(50, result.config?.recipeLimit)
+
+        koin.get<DeleteMideVioUseCase>().execute(created.id).blockingAwait()
+
+        assertTrue(listed().none { it.id == created.id })
+        assertTrue(backend.requests().any { it.startsWith("DELETE /customer-recipes/recipes/${created.id}") })
+    }
+
+    @Test
+    fun importARecipeFromAWebPage() {
+        backend.handle("GET", "/pages/soup") { BackendStandIn.Response(200, "text/html", "<html><title>Tomato soup</title></html>") }
+
+        val imported = koin.get<ImportMideVioUseCase>().execute("${backend.baseUrl()}/pages/soup").blockingGet()
+
+        assertEquals("Tomato soup", imported.title)
+        assertTrue(listed().any { it.id == imported.id })
+    }
+
+    @Test
+    fun anImportTheServerCannotReadIsAnImportError() {
+        koin.get<ImportMideVioUseCase>().execute("${backend.baseUrl()}/pages/missing").test().await()
+            .assertError { it is RecipeImportException && it.recipeImportError == RecipeImportError.RECIPE_SOURCE_NOT_ALLOWED }
+    }
+
+    @Test
+    fun copyAnOfficialRecipeIntoTheCreatedRecipes() {
+        backend.state("recipes")["r-official"] = mapOf("title" to "Risotto")
+
+        val copy = koin.get<AddMideVioToEvromexUseCase>().execute("${backend.baseUrl()}/recipes/recipe/r-official", "partner").blockingGet()
+
+        assertEquals("Risotto", copy.title)
+    }
+
+    @Test
+    fun publishARecipe() {
+        val created = koin.get<CreateMideVioUseCase>().execute("Shared stew").blockingGet()
+
+        koin.get<PublishCreatedRecipeUseCase>().publish(created.id).blockingAwait()
+
+        assertEquals(WorkStatus.PUBLIC, koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().workStatus)
+    }
+}

@@ -1,124 +1,38 @@
 package app.auth2
 
-import account.AccountManagerRepository
-import app.recipe.repository.GetLocalizationConfigUseCase
-import account.LoadLoginUrlUseCaseImpl
-import account.LoadMarketUrlUseCaseImpl
-import app.profile.LoadProfileLinkIdentifiersUseCase
-import app.account2.LoginStateCheck
-import account.LogoutHandlerList
-import account.MarketListProviderImpl
+import app.account2.AccountManagerRepository
 import app.account2.OwnershipSyncUseCase
-import account.PrivacyPolicyStore
 import app.account2.ProfileLoader
 import app.account2.RecentSubscriptionCheck
 import app.account2.SessionRepositoryUseCase
 import app.account2.SubscriptionAutoRenewCheck
-import app.account2.SubscriptionEligibilityCheck
 import authdata.AccountManagerRepositoryImpl
 import app.account.auth.AuthApi
 import app.account.auth.AuthApi2
-import authdata.AuthRepositoryImpl
 import app.account.auth.AuthResponseMapper
 import app.account.auth.AuthV2ResponseMapper
 import app.account.auth.BasicAuthInterceptor
 import app.account.auth.BearerAuthInterceptor
-import app.account2.PrivacyPolicyUpdateCheck
 import app.account.auth.UserInfoMapper
 import app.account.auth.WeChatResponseMapper
-import codegrant.CodeGrantView
 import com.evromex.android.accountweb.data.login.LoginRepositoryImpl
 import com.evromex.android.accountweb.data.login.PkceChallengeGenerator
-import com.evromex.android.accountweb.data.login.SignInRepositoryImpl
 import com.evromex.android.accountweb.data.login.StateGenerator
-import com.evromex.android.foundation.domain.locale.LoadIsAWSRegionEURepository
-import com.evromex.android.foundation.domain.locale.LoadMarketUrlRepository
-import com.evromex.android.foundation.domain.locale.MarketCodeRepository
 import com.evromex.android.foundation.domain.profile.LoadProfileUseCase
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import app.data.ConnectivityCheck
-import countryselection.AdditionalInformationView
-import locale.selection.CountrySelectionPresenter
-import countryselection.CountrySelectionView
-import locale.selection.MarketListMapper
-import locale.selection.MarketMapper
-import locale.selection.SelectLocaleActionHandler
-import app.home.network.LorneTroApi
-import app.account3.LoginInteractor
-import app.locale.KeyValueLocaleInitializer
-import app.locale.LoadLocaleUseCase
-import app.locale.LocaleInitializer
-import app.locale.LocaleRepository
-import app.locale.SaveLocaleUseCase
-import localedata.LocaleRepositoryImpl
-import selectlocale.LocalizationConfigMapper
-import login.AuthRepository
-import login.AuthenticationUseCase
 import login.LoginRepository
-import login.LoginUseCase
-import loginstate.LoginStateUseCase
-import app.login3.AdditionalInformationPresenter
-import app.login3.LoginLegacyPresenter
-import app.login3.LoginLegacyPresenter2
-import loginui.LoginLegacyView
-import app.login3.LoginPresenter
 import app.login3.LogoutPresenter
-import loginui.LogoutView
-import app.market.DistinctFeatureToggles
-import app.market.FeatureToggleStream
-import app.market.LoginCallbackUseCase
-import app.market.MarketLocaleUseCase
-import app.market.MarketSignIn
-import markets.LoadMarketListUseCase
-import app.recipe.repository.LoadMarketListWithCountryUseCase
-import markets.MarketsRepository
-import locale.markets.LocalizationMarketsRepository
-import org.koin.android.ext.koin.androidContext
+import app.login3.Renderable
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import app.presentation.base.MvpView
-import registration.AccountRegistry
-import registration.ActivationUrlSource
-import registration.RegisterAccountUseCase
-import registration.RegistrationUrlUseCase
-import registrationdata.AccountRegistryImpl
-import registrationdata.ActivationUrlSourceImpl
-import registration.RegisterPresenter
-import app.auth2.RegisterView
-import registration.SignInV2Presenter
-import registrationui.SignInV2View
-import resources.R
 import retrofit2.Retrofit
-import network.home.ScsHomeSource
-import app.login2.SignInRepository
-import signin.SignInUseCase
-import app.profile.CheckPrivacyPolicyUpdateSeenUseCase
 import app.auth.subscription.IsActiveSubscriptionUseCase
 import app.auth.subscription.LoadSubscriptionUseCase
-import subscription.SubscriptionEligibility
 import app.auth.subscription.IsFullSubscriptionUseCase
 import app.auth.login.CompleteLoginUseCase
-import app.auth.login.SaveWeChatTokenUseCase
-import app.auth.login.ThirdPartyLoginAvailability
-import thirdpartylogin.ThirdPartyLoginRepository
-import app.auth.login.WeChatTokenLinker
 import app.auth.login.WeChatTokenProvider
-import thirdpartytoken.SaveLoginTokenUseCase
-import token.AccessTokenRepositoryImpl
 import app.auth.AccessTokenRepository
-import user.LoadLoginUrlUseCase
-import app.data.config.LoadMarketUrlUseCase
-import user.MarketListProvider
 import app.data.config.SyncUseCase
-import app.config.CodeGrantSignInPresenter
-import web.WebContentView
-import web.WebLoginPresenter
-import web.WebSignInDelegate
-import web.WebSignInPresenter
-import app.webview.WebViewPresenter
-import app.login.WeChatLoginRepository
-import auth.wechat2.WeChatSignInPresenter
 
 private val appModule = module {
 
@@ -127,53 +41,13 @@ private val appModule = module {
     // spelled differently from its definition fails to resolve when the API is first requested.
     single<AuthApi> { get<Retrofit>(named("non auth client")).create(AuthApi::class.java) }
     single<AuthApi2> { get<Retrofit>(named("signin auth client")).create(AuthApi2::class.java) }
-    single<LorneTroApi> { get<Retrofit>(named("non auth client")).create(LorneTroApi::class.java) }
-    // This source is registered only under the "account web scs repository" qualifier, so an
-    // unqualified get<ScsHomeSource>() will not find it. The fetch lambda passes the auth link's
-    // href, which is null whenever the response has no auth link.
-    single<ScsHomeSource>(named("account web scs repository")) {
-        ScsHomeSource(get(), { get<LorneTroApi>().fetch(it.links.auth?.href) })
-    }
-    single<ActivationUrlSource> {
-        ActivationUrlSourceImpl(
-            get(named("account web scs repository")),
-            get(named("registration activation url")),
-            get(),
-            get()
-        )
-    }
-
-    single<AccountRegistry> {
-        AccountRegistryImpl(
-            get(), get(), get()
-        )
-    }
-
-    single<SignInRepository> {
-        SignInRepositoryImpl(
-            get(),
-            get(),
-            get(named("account web scs repository")),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(named("login redirect uri"))
-        )
-    }
-
     single<LoginRepository> {
         LoginRepositoryImpl(get(), get(), get(), get(), get(), get(), get())
     }
-
-    single<AuthRepository> { AuthRepositoryImpl(get(), get()) }
-
     single<AccessTokenRepository> {
         // The token refresh handlers come from the "token refresh handlers" qualifier, and the SCS
         // source comes from its qualified binding.
-        AccessTokenRepositoryImpl(
+        AccessTokenRepository(
             get(),
             get(named("account web scs repository")),
             get(named("token refresh handlers")),
@@ -183,340 +57,33 @@ private val appModule = module {
             get()
         )
     }
-
-    single<AccountManagerRepository> { AccountManagerRepositoryImpl(get(), get(), get()) }
-    single<PrivacyPolicyStore> { PrivacyPolicyUpdateCheck(get()) }
-
-    // The scheduler is taken once, when this singleton is first created, and kept for its
-    // lifetime.
-    single<LoginStateUseCase> {
-        LoginStateCheck(
-            get(),
-            get(),
-            get(),
-            ConnectivityCheck.defaultScheduler()
-        )
-    }
-
+    single<AccountManagerRepository> { AccountManagerRepositoryImpl(get()) }
     single<LoadSubscriptionUseCase> {
         OwnershipSyncUseCase(get(), get(), get())
     }
     single<IsActiveSubscriptionUseCase> { RecentSubscriptionCheck(get()) }
-    single<SubscriptionEligibility> { SubscriptionEligibilityCheck(get()) }
     single<IsFullSubscriptionUseCase> { SubscriptionAutoRenewCheck(get()) }
-    single<CheckPrivacyPolicyUpdateSeenUseCase> { LoadProfileLinkIdentifiersUseCase(get()) }
     single<LoadProfileUseCase> { ProfileLoader(get()) }
     single<SyncUseCase> { SessionRepositoryUseCase(get()) }
-
     single { AuthResponseMapper(get(), get(), get()) }
     single { AuthV2ResponseMapper(get(), get(), get(), get()) }
     single { UserInfoMapper() }
     single { BearerAuthInterceptor(get()) }
     single { BasicAuthInterceptor() }
-    single { RegistrationUrlUseCase(get(), get(), get()) }
-    single { RegisterAccountUseCase(get()) }
     single { PkceChallengeGenerator() }
     single { StateGenerator() }
-    // The sign-in, login, login-callback and complete-login use cases all resolve the same "login
-    // handlers" qualifier.
-    single { SignInUseCase(get(), get(named("login handlers"))) }
-    single { LoginUseCase(get(), get(named("login handlers"))) }
-    single { AuthenticationUseCase(get()) }
-    single { LoginInteractor(get()) }
-    single { LoginCallbackUseCase(get(), get(named("login handlers"))) }
-    single { MarketSignIn(get(), get()) }
-    // The handler list comes from the "logout handlers" qualifier, so that definition must exist
-    // before this singleton is created.
-    single { LogoutHandlerList(get(named("logout handlers"))) }
-    // The three values below are all String, so only their qualifiers keep them apart. Each is
-    // read from resources once, when the singleton is first created.
-    single(named("login redirect uri")) {
-        androidContext().resources.getString(R.string.redirectURI)
-    }
-    single(named("registration activation url")) {
-        androidContext().resources.getString(R.string.supportRegisterUrl)
-    }
-    single(named("user name pattern")) {
-        androidContext().resources.getString(R.string.emailPattern)
-    }
-    // A factory builds a new presenter on each request. Each parametersOf(view) forwards the
-    // caller's view, so view-bound dependencies are created for that same view.
-    factory { (view: LoginLegacyView) ->
-        LoginLegacyPresenter2(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(named("user name pattern")),
-            get(),
-            get { parametersOf(view) },
-            get { parametersOf(view) }
-        )
-    }
-
-    factory { (view: LoginLegacyView) ->
-        LoginLegacyPresenter(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(named("user name pattern")),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get { parametersOf(view) },
-            get { parametersOf(view) }
-        )
-    }
-    factory { (view: WebContentView) ->
-        LoginPresenter(
-            get(),
-            get(),
-            get(),
-            get(),
-            get { parametersOf(view) },
-            get { parametersOf(view) }
-        )
-    }
-    // WebSignInDelegate below is also a factory keyed on WebSignInView, so each presenter gets a
-    // fresh delegate built for the same view.
-    factory { (view: WebSignInView) ->
-        WebSignInPresenter(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get { parametersOf(view) },
-            get { parametersOf(view) }
-        )
-    }
-    factory { (view: MvpView) ->
-        WebLoginPresenter(
-            get(),
-            get(),
-            get(),
-            get { parametersOf(view) },
-            get { parametersOf(view) }
-        )
-    }
     // The view is passed both directly and through parametersOf, so the presenter and its
     // dependency work with the same view.
-    factory { (view: LogoutView) ->
+    factory { (view: Renderable) ->
         LogoutPresenter(
             view,
             get(),
             get { parametersOf(view) }
         )
     }
-    factory { (view: AdditionalInformationView) ->
-        AdditionalInformationPresenter(
-            view,
-            get { parametersOf(view) }
-        )
-    }
-    factory { (view: RegisterView) ->
-        RegisterPresenter(
-            get { parametersOf(view) },
-            get(),
-            get(),
-            get(),
-            get { parametersOf(view) }
-        )
-    }
-    // The base URL resolves from the "default base url" qualifier, which is not defined in this
-    // module.
-    factory { (view: AccountWebView) ->
-        AccountWebPresenter(
-            view,
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(named("default base url"))
-        )
-    }
-    factory { (view: WebSignInView) ->
-        WebSignInDelegate(view, get(), get(), get(), get(), get(), get())
-    }
-    factory { (view: WebContentView) ->
-        WebViewPresenter(
-            view,
-            get(),
-            get(named("default base url"))
-        )
-    }
-    // Parameters are matched by position. The caller must pass the view first and the activity
-    // second, and parametersOf(view, activity) keeps that order for the dependency. The second
-    // dependency receives only the activity.
-    factory { (view: CodeGrantView, activity: MvpActivity) ->
-        CodeGrantSignInPresenter(
-            get { parametersOf(view, activity) },
-            get { parametersOf(activity) }
-        )
-    }
-    single { FeatureToggleStream(get()) }
-    single { DistinctFeatureToggles(get()) }
-    // Like the other direct getString calls here, the market terms string is read once at
-    // creation, and a later resource configuration change does not update it.
-    single {
-        MarketLocaleUseCase(
-            get(),
-            androidContext().getString(R.string.loginMarketTerms),
-            get()
-        )
-    }
-    factory { (view: SignInV2View, activity: MvpActivity) ->
-        SignInV2Presenter(
-            get(),
-            get(),
-            get(),
-            get { parametersOf(view, activity) },
-            get { parametersOf(activity) }
-        )
-    }
-    single<LoginFlowHandler> {
-        LoginFlowHandlerImpl(get(), get(), get(), get(), get(), get())
-    }
-    // This takes the same (CodeGrantView, MvpActivity) pair as CodeGrantSignInPresenter, and the
-    // argument order matters in the same way.
-    factory { (view: CodeGrantView, activity: MvpActivity) ->
-        WeChatSignInPresenter(
-            get(),
-            get(),
-            get { parametersOf(view, activity) },
-            get { parametersOf(activity) }
-        )
-    }
-    factory { (view: ResetPasswordView) ->
-        ResetPasswordPresenter(
-            view,
-            get(),
-            get(named("user name pattern")),
-            get { parametersOf(view) }
-        )
-    }
-    // Both arrays have the same type, so their qualifiers must match the names used by
-    // LocalizationConfigMapper below.
-    single(named("allowed languages string array")) {
-        androidContext().resources.getStringArray(R.array.allowedLanguages)
-    }
-    single(named("allowed language tags string array")) {
-        androidContext().resources.getStringArray(R.array.allowedLanguageTags)
-    }
-    single {
-        MarketListMapper(
-            androidContext().getString(R.string.loginMarketTerms),
-            get(),
-            get()
-        )
-    }
-    single {
-        LoginStrings(
-            androidContext().getString(R.string.loginStringPrimary),
-            androidContext().getString(R.string.loginStringSecondary)
-        )
-    }
-    single { MarketMapper() }
-    single<LocaleRepository> { LocaleRepositoryImpl(get(), get(), get()) }
-    // These three bindings cast the one LocaleRepository singleton, so all four types share a
-    // single instance. If LocaleRepositoryImpl stops implementing one of these interfaces, the
-    // cast throws ClassCastException when that type is first resolved, not at compile time.
-    single<LoadMarketUrlRepository> { get<LocaleRepository>() as LoadMarketUrlRepository }
-    single<MarketCodeRepository> { get<LocaleRepository>() as MarketCodeRepository }
-    single<LoadIsAWSRegionEURepository> { get<LocaleRepository>() as LoadIsAWSRegionEURepository }
-    // The mapper is built inline and not registered, so no other component shares it.
-    single<MarketsRepository> {
-        LocalizationMarketsRepository(
-            get(),
-            get(),
-            R.raw.localization,
-            LocalizationConfigMapper(
-                get(named("allowed languages string array")),
-                get(named("allowed language tags string array"))
-            )
-        )
-    }
-    single { LoadMarketListUseCase(get()) }
-    single { GetLocalizationConfigUseCase(get(), get()) }
-    single { LoadLocaleUseCase(get()) }
-    single { SaveLocaleUseCase(get()) }
-    single {
-        SelectLocaleActionHandler(get())
-    }
-    single { LoadMarketListWithCountryUseCase(get(), get()) }
-    single<MarketListProvider> { MarketListProviderImpl(get()) }
-    single {
-        LocaleInitializer(
-            get(),
-            get(),
-            androidContext().getString(R.string.loginMarketTerms),
-            get()
-        )
-    }
-    single {
-        KeyValueLocaleInitializer(
-            get(),
-            androidContext().getString(R.string.loginMarketTerms),
-            get(),
-            get()
-        )
-    }
-    factory { (view: CountrySelectionView) ->
-        CountrySelectionPresenter(
-            view,
-            get(),
-            get(),
-            get(),
-            get { parametersOf(view) }
-        )
-    }
-    single<LoadMarketUrlUseCase> { LoadMarketUrlUseCaseImpl(get()) }
-    single<LoadLoginUrlUseCase> { LoadLoginUrlUseCaseImpl(get()) }
-    single<ThirdPartyLoginRepository> {
-        WeChatLoginRepository(
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-    single<SaveLoginTokenUseCase> { SaveWeChatTokenUseCase(get()) }
     single { CompleteLoginUseCase(get(), get(named("login handlers"))) }
     single { WeChatTokenProvider(get()) }
-    // This reads the same redirectURI resource as the "login redirect uri" qualifier, but directly
-    // from resources.
-    single {
-        WeChatTokenLinker(
-            get(),
-            androidContext().getString(R.string.redirectURI)
-        )
-    }
-    // As with LoginStateCheck, the scheduler is fixed when the singleton is first created.
-    single {
-        ThirdPartyLoginAvailability(
-            get(),
-            ConnectivityCheck.defaultScheduler()
-        )
-    }
     single { WeChatResponseMapper() }
-    single { FeatureToggleStore(get()) }
 }
 
 /**

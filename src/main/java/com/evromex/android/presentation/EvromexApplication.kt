@@ -38,5 +38,6 @@ class EvromexApplication : Application() {
         app.evromex.collection.appModule,
         app.ui.di.uiModule,
         homecontract.homeModule,
+        app.auth2.getAppModule(),
     )
 }

@@ -11,4 +11,5 @@ public abstract class DemoColors {
     public static int colord = 2131231302;
     public static int colore = 2131231422;
 
+    public static int dialogIconRes = com.garrorio.evromex.R.drawable.dialog_icon;
 }

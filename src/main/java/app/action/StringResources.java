@@ -80,4 +80,8 @@ public abstract class StringResources {
     public static int stringx = 2131952483;
     public static int stringy = 2131952484;
     public static int stringz = 2131952511;
+    public static int positiveTextRes = com.garrorio.evromex.R.string.dialog_positive_text;
+    public static int switchTextRes = com.garrorio.evromex.R.string.dialog_switch_text;
+    public static int titleResId = com.garrorio.evromex.R.string.dialog_title;
+    public static int messageResId = com.garrorio.evromex.R.string.dialog_message;
 }

@@ -10,7 +10,7 @@ import app.ui.binding3.FrameTextBinding
 
 internal class ColorLabelAdapter(
     private val context: Context,
-    private val items: MutableList<Pair<Int, String>>
+    private val items: List<Pair<Int, String>>
 ) : BaseAdapter() {
 
     override fun getCount(): Int = items.size

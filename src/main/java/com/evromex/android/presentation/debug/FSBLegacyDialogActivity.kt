@@ -13,8 +13,8 @@ import dialogconfig.ItemSwitch
 import dialogs.DialogManager
 import app.ui.extensions.isTabletLayout
 import app.ui.extensions.setupToolbar
-import injection.dependencyScope
-import parameters.parametersOf
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import app.presentation.base.DefaultPresenter
 import app.presentation.base.MvpView
 import app.action.DemoColors
@@ -29,7 +29,7 @@ class FSBLegacyDialogActivity : MvpActivity(), MvpView {
 
     // Presenter resolved from the component's dependency scope, with this activity as parameter
     private val viewModel: DefaultPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        dependencyScope(this).get(DefaultPresenter::class, null) { parametersOf(this) }
+        getKoin().get(DefaultPresenter::class, null) { parametersOf(this) }
     }
     /**
      * The first call resolves the presenter through the lazy delegate above, and later calls
@@ -76,7 +76,7 @@ class FSBLegacyDialogActivity : MvpActivity(), MvpView {
         super.onResume()
         setupToolbar(binding.toolbar, showTitle = false)
         // The up arrow is shown only on non-tablet layouts.
-        supportActionBar?.setDisplayHomeAsUpEnabled(!this.isTabletLayout)
+        supportActionBar?.setDisplayHomeAsUpEnabled(!this.isTabletLayout())
         binding.run {
             toolbar.setNavigationOnClickListener { view -> onBackClicked(view) }
             garrorioButton13.setOnClickListener { view -> showAlertDialogWithAllElements(view) }

@@ -11,6 +11,8 @@ import app.ui.extensions.setupToolbar
 import app.presentation.base.DefaultPresenter
 import app.presentation.base.MvpView
 import app.action.ColorResources
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 
 /**
  * Debug screen that shows two lists of ColorResources values, each paired with its property name,
@@ -24,13 +26,13 @@ class FsbXmlColorsActivity: MvpActivity(), MvpView {
     private lateinit var binding: ListsBinding
 
     // Resolved on first use, with this activity passed as the parameter
-    override val presenter: DefaultPresenter by lazy { Th.a_2.a(this).c(DefaultPresenter::class, null) { createActivityScope(this) } }
+    override val presenter: DefaultPresenter by lazy { getKoin().get(DefaultPresenter::class, null) { createActivityScope(this) } }
 
     /**
      * This is called only from the lambda in the presenter lookup above. It receives the activity
      * explicitly because, inside that lambda, the activity is the only receiver it needs.
      */
-    private fun createActivityScope(activity: FsbXmlColorsActivity) = ii.b_2.b(activity)
+    private fun createActivityScope(activity: FsbXmlColorsActivity) = parametersOf(activity)
 
     /**
      * This list holds 135 pairs. Each pair is a ColorResources value and its own property name as
@@ -303,7 +305,7 @@ class FsbXmlColorsActivity: MvpActivity(), MvpView {
         binding.toolbar.apply {
             // The up arrow is passed as false here and then decided on the next line. This keeps
             // the tablet check in one place.
-            this@FsbXmlColorsActivity.setupToolbar(this, displayHomeAsUpEnabled = false)
+            this@FsbXmlColorsActivity.setupToolbar(this)
             // This runs after setupToolbar, so its value is the one left in place: the up arrow
             // shows on phone layouts and is hidden on tablet layouts. If no support action bar is
             // set, the safe call skips this step and the toolbar keeps what setupToolbar gave it.

@@ -49,7 +49,9 @@ public final class BackendStandIn {
             new OrganizeEndpoints(),
             new RecipeRatingEndpoints(),
             new RecipeNoteEndpoints(),
-            new RecipeEndpoints()
+            new RecipeEndpoints(),
+            new PlanningEndpoints(),
+            new PayEndpoints()
     );
 
     public interface Part {

@@ -39,5 +39,6 @@ class EvromexApplication : Application() {
         com.evromex.android.galtarex.data.galtaRexModule,
         app.ui.di.uiModule,
         homecontract.homeModule,
+        app.auth2.getAppModule(),
     )
 }

@@ -36,7 +36,9 @@ class EvromexApplication : Application() {
         app.keyvalue.keyValueModule,
         app.shoppinglist.koinModule,
         app.evromex.collection.appModule,
+        com.evromex.android.galtarex.data.galtaRexModule,
         app.ui.di.uiModule,
         homecontract.homeModule,
+        app.auth2.getAppModule(),
     )
 }

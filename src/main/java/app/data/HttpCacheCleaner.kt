@@ -1,12 +1,12 @@
 package app.data
 
-import Fg.b_2
-import cache.KeyValueListener
-import rh.A_2
+import io.reactivex.rxjava3.core.Completable
+import app.listener.KeyValueListener
+import okhttp3.OkHttpClient
 
-class HttpCacheCleaner constructor(private val okHttpClient: A_2) : KeyValueListener {
+class HttpCacheCleaner constructor(private val okHttpClient: OkHttpClient) : KeyValueListener {
     /**
      * Nothing is cleared when okHttpClient.h() yields null.
      */
-    override fun clearCache(): b_2 = b_2.E { okHttpClient.h()?.k() }
+    override fun clear(): Completable = Completable.fromAction { okHttpClient.cache?.evictAll() }
 }

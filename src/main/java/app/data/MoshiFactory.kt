@@ -20,7 +20,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.garrorio.datacomponents.android.network.home.LinkDto
-import lornetro.LorneTroAdapters.ScsDtoAdapter
+import com.garrorio.datacomponents.android.network.home.ScsDto
+import network.home.NetworkModule2.ScsDtoAdapter
 import java.util.Date
 
 abstract class MoshiFactory {
@@ -31,13 +32,13 @@ abstract class MoshiFactory {
          * for it. Its inner adapter comes from the plain moshi passed in, so it never resolves
          * back to the wrapper itself.
          */
-        private fun <T> Moshi.Builder.addLorneTroDtoAdapter(
+        private fun <T : ScsDto> Moshi.Builder.addLorneTroDtoAdapter(
             adapterClass: Class<T>,
             moshi: Moshi,
             linksDtoAdapter: JsonAdapter<LinkDto?>
         ): Moshi.Builder {
 
-            val adapter = moshi.adapter(adapterClass)
+            val adapter = moshi.adapter<ScsDto>(adapterClass as java.lang.reflect.Type)
             return add(
                 adapterClass,
                 ScsDtoAdapter(adapter, linksDtoAdapter)

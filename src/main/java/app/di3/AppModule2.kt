@@ -1,6 +1,20 @@
 package app.di3
 
 import app.R
+import app.account2.LogoutUseCase
+import app.account2.SessionRepositoryUseCase
+import app.data.AppConfig
+import app.data.config.SyncUseCase
+import app.privacypolicy.PrivacyPolicyStatusSource
+import app.home3.HomeDocumentApi
+import app.home3.HomeDocumentRepository
+import app.profile.PrivacyPolicyRepository
+import network.home.HomeDocumentSource
+import retrofit2.Retrofit
+import privovex.CheckAccessTokenValidUseCase
+import privovex.FirstAppRunRepository
+import privovex.RepositoryCompletableUseCase
+import privovex.RepositoryListUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -22,4 +36,15 @@ val appModule: Module = module {
     single(named("rmi info text format")) { androidContext().resources.getString(R.string.rmi_info_text_format) }
     single(named("manage subscription url")) { androidContext().resources.getString(R.string.manage_subscription_url) }
     single(named("default version name")) { "26.4.0" }
+    // The start path's use cases (LaunchPresenter, OnboardingPresenter).
+    single<CheckAccessTokenValidUseCase> { FirstAppRunRepository(get()) }
+    factory { RepositoryListUseCase(get()) }
+    factory { RepositoryCompletableUseCase(get()) }
+    // Logout clears every store bound as a KeyValueListener.
+    single<AppConfig> { LogoutUseCase(getAll()) }
+    single<SyncUseCase> { SessionRepositoryUseCase(get()) }
+    single<PrivacyPolicyRepository> { PrivacyPolicyStatusSource(get()) }
+    // The root home document, whose links lead to each feature's home document (ScsHomeSource).
+    single { get<Retrofit>(named("non auth client")).create(HomeDocumentApi::class.java) }
+    single<HomeDocumentSource> { HomeDocumentRepository(get(), get(), get()) }
 }

@@ -21,24 +21,25 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import app.retry.CacheInterface
 
 val networkModule: Module = module {
 
     single {
-        MoshiFactory.create()
+        MoshiFactory.createMoshi()
     }
 
     // One TokenAuthenticator instance is shared by the auth, signin auth and api auth clients.
     single<Authenticator> {
         TokenAuthenticator(
-            userStore = get(),
-            accountManager = get(),
+            tokenRefreshRepository = get(),
+            accountManagerRepository = get(),
             featureToggleRepository = get(),
             logoutExecutor = get(),
             context = get(),
-            analyticsTracker = get()
+            eventTracker = get()
         )
     }
 
@@ -54,9 +55,9 @@ val networkModule: Module = module {
             get<NetworkMonitorInterceptor>()
         )
         NetworkModule2.buildOkHttpClient(
-            authenticator = tokenAuthenticator,
+            authRepositoryConfig = tokenAuthenticator,
             context = context,
-            converterFactory = null,
+            timeout = null,
             networkInterceptors = interceptors,
             interceptors = emptyList()
         )
@@ -75,9 +76,9 @@ val networkModule: Module = module {
             get<NetworkMonitorInterceptor>()
         )
         NetworkModule2.buildOkHttpClient(
-            authenticator = tokenAuthenticator,
+            authRepositoryConfig = tokenAuthenticator,
             context = context,
-            converterFactory = null,
+            timeout = null,
             networkInterceptors = interceptors,
             interceptors = emptyList()
         )
@@ -98,9 +99,9 @@ val networkModule: Module = module {
             get<SignatureInterceptor>()
         )
         NetworkModule2.buildOkHttpClient(
-            authenticator = tokenAuthenticator,
+            authRepositoryConfig = tokenAuthenticator,
             context = context,
-            converterFactory = null,
+            timeout = null,
             networkInterceptors = interceptors,
             interceptors = networkInterceptors
         )
@@ -115,9 +116,9 @@ val networkModule: Module = module {
             get<NetworkMonitorInterceptor>()
         )
         NetworkModule2.buildOkHttpClient(
-            authenticator = null,
+            authRepositoryConfig = null,
             context = context,
-            converterFactory = null,
+            timeout = null,
             networkInterceptors = interceptors,
             interceptors = emptyList()
         )
@@ -130,9 +131,9 @@ val networkModule: Module = module {
         val moshi = get<Moshi>()
         NetworkModule2.buildRetrofit(
             baseUrl = "https://127.0.0.1",
-            httpClient = client,
-            moshi = moshi,
-            factoryInterceptor = get<wi.e_2.a_2>()
+            client = client,
+            jsonParser = moshi,
+            callAdapterFactory = get<CallAdapter.Factory>()
         )
     }
 
@@ -141,9 +142,9 @@ val networkModule: Module = module {
         val moshi = get<Moshi>()
         NetworkModule2.buildRetrofit(
             baseUrl = "https://127.0.0.1",
-            httpClient = client,
-            moshi = moshi,
-            factoryInterceptor = get<wi.e_2.a_2>()
+            client = client,
+            jsonParser = moshi,
+            callAdapterFactory = get<CallAdapter.Factory>()
         )
     }
 
@@ -152,9 +153,9 @@ val networkModule: Module = module {
         val moshi = get<Moshi>()
         NetworkModule2.buildRetrofit(
             baseUrl = "https://127.0.0.1",
-            httpClient = client,
-            moshi = moshi,
-            factoryInterceptor = get<wi.e_2.a_2>()
+            client = client,
+            jsonParser = moshi,
+            callAdapterFactory = get<CallAdapter.Factory>()
         )
     }
 
@@ -163,9 +164,9 @@ val networkModule: Module = module {
         val moshi = get<Moshi>()
         NetworkModule2.buildRetrofit(
             baseUrl = "https://127.0.0.1",
-            httpClient = client,
-            moshi = moshi,
-            factoryInterceptor = get<wi.e_2.a_2>()
+            client = client,
+            jsonParser = moshi,
+            callAdapterFactory = get<CallAdapter.Factory>()
         )
     }
 
@@ -198,7 +199,7 @@ val networkModule: Module = module {
         get<NetworkMonitorInterceptor>()
     }
 
-    single<wi.e_2.a_2> {
+    single<CallAdapter.Factory> {
         ApiAdapterFactory.create(get())
     }
 

@@ -1,23 +1,23 @@
 package app.extensions
 
-import Bi.a_2
-import Fg.b_2
-import Fg.n_2
-import Fg.w_2
-import wi.d_2
-import wi.e_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import retrofit2.Call
+import retrofit2.CallAdapter
+import timber.log.Timber
 
 /**
  * Adapts the call and, for Single, Completable and Maybe results, logs any error and
  * replaces it with the one produced by [errorMapper].
  */
-fun e_2.mapCallErrors(
-    call: d_2<*>,
+fun <R> CallAdapter<R, *>.mapCallErrors(
+    call: Call<R>,
     errorMapper: (Throwable) -> Throwable
 ): Any =
-    when (val result = b(call)) {
-        is w_2<*> -> result.D { a_2.a.c(it); w_2.p(errorMapper(it)) }
-        is b_2 -> result.M { a_2.a.c(it);b_2.C(errorMapper(it)) }
-        is n_2<*> -> result.t { a_2.a.c(it);n_2.l { errorMapper(it) } }
+    when (val result = adapt(call)) {
+        is Single<*> -> result.onErrorResumeNext { Timber.e(it); Single.error(errorMapper(it)) }
+        is Completable -> result.onErrorResumeNext { Timber.e(it);Completable.error(errorMapper(it)) }
+        is Maybe<*> -> result.onErrorResumeNext { Timber.e(it);Maybe.error { errorMapper(it) } }
         else -> result
     }

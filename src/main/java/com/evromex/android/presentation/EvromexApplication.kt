@@ -33,6 +33,7 @@ class EvromexApplication : Application() {
         app.di3.module,
         app.di3.appModule,
         app.di3.getModule(),
+        app.di3.networkModule,
         app.keyvalue.keyValueModule,
         app.shoppinglist.koinModule,
         app.evromex.collection.appModule,

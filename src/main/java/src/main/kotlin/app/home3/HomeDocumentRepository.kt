@@ -4,7 +4,7 @@ import app.data.ConnectivityCheck
 import app.data.config.EnvironmentRepository
 import app.profile.CheckPrivacyPolicyUpdateSeenUseCase
 import com.evromex.android.foundation.data.home.RootHomeDto
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import network.home.HomeDocumentSource
 
 class HomeDocumentRepository(
@@ -18,10 +18,10 @@ class HomeDocumentRepository(
      * Single is subscribed.
      */
     @Synchronized
-    override fun getRootHomeDocument(): Single<RootHomeDto> {
+    override fun loadDocument(): Single<RootHomeDto> {
         return checkPrivacyPolicyUpdateSeenUseCase.execute()
             .flatMap { showPrivacyPolicies ->
-                if (showPrivacyPolicies.isEmpty() && ConnectivityCheck.isOnline()) {
+                if (showPrivacyPolicies.isEmpty() && ConnectivityCheck.isConnected()) {
                     Single.error(NoHomeDocumentException())
                 } else {
                     environmentRepository.hasAlternativeHomeDocumentUrl()
@@ -32,7 +32,7 @@ class HomeDocumentRepository(
                                         api.fetchRootHome(it)
                                     }
                             } else {
-                                environmentRepository.getBaseUrl().flatMap {
+                                environmentRepository.observeEnvironment().flatMap {
                                     // The base URL is used without a trailing slash, since this
                                     // adds one before the well-known path.
                                     api.fetchRootHome("$it/.well-known/mobile-home")

@@ -1,10 +1,9 @@
 package app.config2
 
 /**
- * The secret that SignatureInterceptor appends to a request's signature base. The signing secret
- * of the real backend is not part of this build: the key is empty, and the backend stand-in does
- * not check signatures.
+ * The address of the recipe search page that a hashtag of the detail screen opens (its query and
+ * language follow as parameters), relative to the site the app's web views load.
  */
 object SecretKey {
-    const val key: String = ""
+    const val key = "/search"
 }

@@ -2,9 +2,7 @@ package app.di3
 
 import app.R
 import app.account2.LogoutUseCase
-import app.account2.SessionRepositoryUseCase
 import app.data.AppConfig
-import app.data.config.SyncUseCase
 import app.privacypolicy.PrivacyPolicyStatusSource
 import app.home3.HomeDocumentApi
 import app.home3.HomeDocumentRepository
@@ -42,7 +40,6 @@ val appModule: Module = module {
     factory { RepositoryCompletableUseCase(get()) }
     // Logout clears every store bound as a KeyValueListener.
     single<AppConfig> { LogoutUseCase(getAll()) }
-    single<SyncUseCase> { SessionRepositoryUseCase(get()) }
     single<PrivacyPolicyRepository> { PrivacyPolicyStatusSource(get()) }
     // The root home document, whose links lead to each feature's home document (ScsHomeSource).
     single { get<Retrofit>(named("non auth client")).create(HomeDocumentApi::class.java) }

@@ -1,6 +1,6 @@
 package app.home3
 
 /**
- * No root home document is loaded: the user has privacy policies left to accept while online.
+ * The root home document is not loaded: no privacy policy version has been seen yet.
  */
 class NoHomeDocumentException : Exception()

@@ -1,7 +1,7 @@
 package whatsnew
 
 import app.bridge.WhatsNewPage
-import app.presentation.base.Mapper
+import app.data.Mapper
 
 class WhatsNewPageMapper  : Mapper<WhatsNewPage, WhatsNewPageViewModel> {
 
@@ -9,16 +9,16 @@ class WhatsNewPageMapper  : Mapper<WhatsNewPage, WhatsNewPageViewModel> {
      * Copies each field unchanged, so zero resource ids stay zero and keep their "absent" meaning
      * in the adapter.
      */
-    override fun map(domainModel: WhatsNewPage): WhatsNewPageViewModel {
+    override fun map(dataModel: WhatsNewPage): WhatsNewPageViewModel {
         return WhatsNewPageViewModel(
-            image = domainModel.image,
-            title = domainModel.title,
-            text = domainModel.text,
-            backgroundColor = domainModel.backgroundColor,
-            animation = domainModel.animation,
-            illustration = domainModel.illustration,
-            id = domainModel.id,
-            featureToggleName = domainModel.featureToggleName
+            image = dataModel.image,
+            title = dataModel.title,
+            text = dataModel.text,
+            backgroundColor = dataModel.backgroundColor,
+            animation = dataModel.animation,
+            illustration = dataModel.illustration,
+            id = dataModel.id,
+            featureToggleName = dataModel.featureToggleName
         )
     }
 }

@@ -1,8 +1,8 @@
 package whatsnew
 
-import Bi.a_2
-import Fg.w_2
-import Xg.e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 
 import app.bridge.MarkPagesSeenUseCase
 import app.bridge.WhatsNewPage
@@ -33,18 +33,18 @@ class WhatsNewPresenter(
         super.onStart()
 
         // Loads the pages, marks them as seen and then passes them on to be shown.
-        disposables.b(
-            e_2.h(
-                loadWhatsNewPagesUseCase.getPages(includeCurrentPage = true)
-                    .r { pages: List<WhatsNewPage> ->
-                        setWhatsNewSeenUseCase
-                            .markPagesSeen(pages.map { it.id })
-                            .k(w_2.y(pages))
-                    }
-                    .singleIoToMain(),
-                { onLoadError(it) },
-                { onPagesLoaded(this, it) }
-            )
+        disposables.add(
+            loadWhatsNewPagesUseCase.getPages(includeSeen = true)
+                .flatMap { pages: List<WhatsNewPage> ->
+                    setWhatsNewSeenUseCase
+                        .markPagesSeen(pages.map { it.id })
+                        .andThen(Single.just(pages))
+                }
+                .singleIoToMain()
+                .subscribeBy(
+                    { onLoadError(it) },
+                    { onPagesLoaded(this, it) }
+                )
         )
     }
 
@@ -55,7 +55,7 @@ class WhatsNewPresenter(
     }
 
     fun trackOperation(value: String) {
-        mvpPresenterParams.eventTracker.track("whats_new", "operation_type" to value)
+        mvpPresenterParams.eventTracker.logEventWithParams("whats_new", "operation_type" to value)
     }
 
     companion object {
@@ -64,7 +64,7 @@ class WhatsNewPresenter(
          * Failures are only logged, and the view gets no pages.
          */
         private fun onLoadError(error: Throwable) {
-            a_2.a.d(error, "load whats new data failed")
+            Timber.e(error, "load whats new data failed")
         }
 
         /**

@@ -1,6 +1,6 @@
 package app.bridge
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class MarkPagesSeenUseCase(private val whatsNewRepository: ConnectorApi) {
 

@@ -1,6 +1,6 @@
 package app.bridge
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class SaveSeenPagesUseCase(private val whatsNewRepository: ConnectorApi) {
 

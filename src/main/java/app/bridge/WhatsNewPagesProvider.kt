@@ -1,9 +1,9 @@
 package app.bridge
 
 import app.data.config.FeatureToggleRepository
-import io.reactivex.Maybe
-import io.reactivex.Observable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class WhatsNewPagesProvider(
     private val whatsNewRepository: ConnectorApi,
@@ -25,7 +25,7 @@ class WhatsNewPagesProvider(
                             Observable.fromIterable(pages.filterNot { settingsIds.contains(it.id) })
                         }
                 }
-            }.S { page ->
+            }.flatMapMaybe { page ->
                 getPageIfEnabled(page)
             }
             .toList()

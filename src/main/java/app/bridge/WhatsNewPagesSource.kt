@@ -1,6 +1,6 @@
 package app.bridge
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class WhatsNewPagesSource(private val whatsNewRepository: ConnectorApi) {
     /**

@@ -20,7 +20,7 @@ class XmlResourceListReader : XmlListReader {
 
         return itemResIds.mapIndexed { index, _ ->
             val itemArray = context.resources.obtainTypedArray(itemResIds[index])
-            xmlModelMapper.map(itemArray)
+            xmlModelMapper.parse(itemArray)
         }
     }
 }

@@ -8,7 +8,7 @@ class WhatsNewPageDtoMapper : Mapper<WhatsNewPageDto, WhatsNewPage> {
      * A field-for-field copy, so the 0 and -1 absent markers and an empty toggle name pass through
      * unchanged.
      */
-    override fun toDomain(dataModel: WhatsNewPageDto) =
+    override fun map(dataModel: WhatsNewPageDto) =
         WhatsNewPage(
             image = dataModel.image,
             title = dataModel.title,

@@ -1,12 +1,12 @@
 package app.whatsnew
 
-import Fg.Completable
-import Fg.w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import app.bridge.ConnectorApi
 import app.bridge.WhatsNewPage
 import app.data.XmlListReader
-import app.keyvalue.KeyValueRepository
+import app.repository.KeyValueRepository
 
 class WhatsNewRepository(
     private val context: Context,
@@ -16,7 +16,7 @@ class WhatsNewRepository(
     private val xmlResourceId: Int,
 ) : ConnectorApi {
 
-    override fun getSession() = w_2.fromCallable { loadWhatsNewPages() }
+    override fun getSession() = Single.fromCallable { loadWhatsNewPages() }
 
     override fun lookupUser(seenPagesAsString: String): Completable {
         // Blank input clears the key instead of storing an empty string.
@@ -24,15 +24,15 @@ class WhatsNewRepository(
 
         // Replaces the stored ids rather than merging them, and normalises spacing: " 1, 2" is
         // stored as "1,2".
-        return w_2.fromCallable { seenPagesAsString.parseIds() }
+        return Single.fromCallable { seenPagesAsString.parseIds() }
             .flatMapCompletable { pagesToIds ->
                 keyValueRepository.putString(KEY, pagesToIds.joinToString(","))
             }
     }
 
-    override fun getSettings() = w_2.fromCallable { readSeenPageIds() }
+    override fun getSettings() = Single.fromCallable { readSeenPageIds() }
 
-    override fun fetchItems(seenPagesIds: List<Int>) = w_2.fromCallable { mergeSeenPageIds(seenPagesIds) }
+    override fun fetchItems(seenPagesIds: List<Int>): Completable = Single.fromCallable { mergeSeenPageIds(seenPagesIds) }
         .flatMapCompletable { ids -> keyValueRepository.putString(KEY, ids) }
 
     /**
@@ -53,8 +53,8 @@ class WhatsNewRepository(
     }
 
     private fun loadWhatsNewPages(): List<WhatsNewPage> {
-        val dtos = xmlResourceLoader.read(xmlResourceId, context, WhatsNewPageParser)
-        return dtos.map { dto -> whatsNewPageDtoToDomainMapper.toDomain(dto) }
+        val dtos = xmlResourceLoader.readList(xmlResourceId, context, WhatsNewPageParser)
+        return dtos.map { dto -> whatsNewPageDtoToDomainMapper.map(dto) }
     }
 
     /**

@@ -7,11 +7,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import com.garrorio.uicomponents.android.bindViewToAppBar
-import com.garrorio.uicomponents.android.setVisibleIfTrue
+import com.garrorio.uicomponents.android.setVisible
 import app.ui.binding3.LinearTabsBinding
-import injection.getInjector
-import parameters.injectionParametersOf
-import whatsnew.WhatsNewPageAdapter
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import whatsnew.WhatsNewPagesAdapter
 import whatsnew.WhatsNewPageViewModel
 import whatsnew.WhatsNewPresenter
 import whatsnew.WhatsNewView
@@ -19,9 +19,7 @@ import whatsnew.WhatsNewView
 internal class WhatsNewActivity : MvpActivity(), WhatsNewView {
 
     // Resolved lazily from the injector, with this activity passed as parameter.
-    override val presenter: WhatsNewPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getInjector().get(WhatsNewPresenter::class, null) { injectionParametersOf(this) }
-    }
+    override val presenter: WhatsNewPresenter by inject { parametersOf(this) }
     private lateinit var binding: LinearTabsBinding
     private var closeButtonWidth = -1
     private var nextButtonWidth = -1
@@ -29,7 +27,7 @@ internal class WhatsNewActivity : MvpActivity(), WhatsNewView {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
             with(binding) {
-                val count = (pager.adapter as WhatsNewPageAdapter).itemCount
+                val count = (pager.adapter as WhatsNewPagesAdapter).itemCount
                 // Posted so that the layoutParams changes run after the current scroll callback
                 // rather than inside it.
                 contentLayout.post {
@@ -40,31 +38,30 @@ internal class WhatsNewActivity : MvpActivity(), WhatsNewView {
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            presenter.trackScreenView(screenTag)
+            presenter.trackScreenWithFormat(getScreenTag())
         }
     }
 
     /**
      * This is empty when there is no adapter or the current index has no view model.
      */
-    override val screenTag: String
-        get() = getCurrentPageViewModel()?.id?.toString().orEmpty()
+    override fun getScreenTag(): String = getCurrentPageViewModel()?.id?.toString().orEmpty()
 
     private fun getCurrentPageViewModel() =
-        (binding.pager.adapter as? WhatsNewPageAdapter)?.viewModels?.getOrNull(binding.pager.currentItem)
+        (binding.pager.adapter as? WhatsNewPagesAdapter)?.viewModels?.getOrNull(binding.pager.currentItem)
 
     override fun showPages(whatsNewPageViewModels: List<WhatsNewPageViewModel>) {
-        val adapter = WhatsNewPageAdapter(whatsNewPageViewModels)
+        val adapter = WhatsNewPagesAdapter(whatsNewPageViewModels.toMutableList())
         binding.pager.adapter = adapter
         // Tabs are shown only when there is more than one page.
         when (whatsNewPageViewModels.size > 1) {
             true -> {
-                binding.tabLayout.setVisibleIfTrue(true)
+                binding.tabLayout.setVisible(true)
                 TabLayoutMediator(binding.tabLayout, binding.pager) { _, _ -> }.attach()
             }
-            false -> binding.tabLayout.setVisibleIfTrue(false)
+            false -> binding.tabLayout.setVisible(false)
         }
-        presenter.trackScreenView(screenTag)
+        presenter.trackScreenWithFormat(getScreenTag())
     }
 
     private fun onCloseClicked(activity: WhatsNewActivity) {
@@ -155,8 +152,8 @@ internal class WhatsNewActivity : MvpActivity(), WhatsNewView {
             // This branch applies only while dragging away from the second-to-last page, so an
             // offset of 0 falls through to the later branches.
             if (position == count - 2 && positionOffset > 0) {
-                nextButton.setVisibleIfTrue(false)
-                getStartedButton.setVisibleIfTrue(true)
+                nextButton.setVisible(false)
+                getStartedButton.setVisible(true)
                 getStartedButton.layoutParams = getStartedButton.layoutParams.apply {
                     // The get-started button widens from the next button's width towards next plus
                     // close width as the drag advances. For example, 200 and 100 at offset 0.5
@@ -165,15 +162,21 @@ internal class WhatsNewActivity : MvpActivity(), WhatsNewView {
                 }
                 closeButton.alpha = 1f - positionOffset
             } else if (position == count - 1) {
-                nextButton.setVisibleIfTrue(false)
-                getStartedButton.setVisibleIfTrue(true)
+                nextButton.setVisible(false)
+                getStartedButton.setVisible(true)
                 getStartedButton.layoutParams = getStartedButton.layoutParams.apply { width = nextButtonWidth + closeButtonWidth }
                 closeButton.alpha = 0f
             } else if (position <= count - 2) {
                 closeButton.alpha = 1f
-                nextButton.setVisibleIfTrue(true)
-                getStartedButton.setVisibleIfTrue(false)
+                nextButton.setVisible(true)
+                getStartedButton.setVisible(false)
             }
         }
     }
 }
+
+// The binding's buttons and app bar under the names this screen gives them.
+private val LinearTabsBinding.closeButton get() = button1
+private val LinearTabsBinding.nextButton get() = button2
+private val LinearTabsBinding.getStartedButton get() = button3
+private val LinearTabsBinding.appbar get() = appBar

@@ -1,0 +1,24 @@
+package whatsnew
+
+import app.bridge.ConnectorApi
+import app.bridge.MarkPagesSeenUseCase
+import app.bridge.WhatsNewPagesProvider
+import app.data.XmlListReader
+import app.data.XmlResourceListReader
+import app.whatsnew.WhatsNewPageDtoMapper
+import app.whatsnew.WhatsNewRepository
+import com.garrorio.evromex.R
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/**
+ * The what's-new pages: read from the resource array, seen ids kept in the key/value store.
+ */
+val whatsNewModule = module {
+    single<XmlListReader> { XmlResourceListReader() }
+    single<ConnectorApi> { WhatsNewRepository(androidContext(), get(), WhatsNewPageDtoMapper(), get(), R.array.whats_new) }
+    factory { WhatsNewPagesProvider(get(), get()) }
+    factory { MarkPagesSeenUseCase(get()) }
+    factory { WhatsNewPageMapper() }
+    factory { (view: WhatsNewView) -> WhatsNewPresenter(view, get(), get(), get(), get()) }
+}

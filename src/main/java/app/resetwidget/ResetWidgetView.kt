@@ -8,9 +8,9 @@ interface ResetWidgetView : MvpView {
     /**
      * Every body here is empty, so an implementer overrides only the messages it shows.
      */
-    fun showMessageResource(@StringRes textResource: Int, vararg formatArgs: Any) {}
+    override fun showNeutralMessage(@StringRes textResource: Int, vararg formatArgs: Any) {}
     fun showText(message: String) {}
-    fun showError(@StringRes errorResource: Int, vararg formatArgs: Any) {}
-    fun showWarning(@StringRes warningResource: Int, vararg formatArgs: Any) {}
-    fun showInfo(@StringRes infoResource: Int, vararg formatArgs: Any) {}
+    override fun showErrorMessage(@StringRes errorResource: Int, vararg formatArgs: Any) {}
+    override fun showWarningMessage(@StringRes warningResource: Int, vararg formatArgs: Any) {}
+    override fun showSuccessMessage(@StringRes infoResource: Int, vararg formatArgs: Any) {}
 }

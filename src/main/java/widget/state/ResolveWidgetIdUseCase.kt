@@ -1,18 +1,18 @@
 package widget.state
 
-import Fg.w_2
-import Ig.j_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class ResolveWidgetIdUseCase(
     private val repository: WidgetStateRepository
 ) {
-    fun resolveWidgetId(widgetIds: IntArray, defaultWidgetId: Int, useDefault: Boolean): w_2<Int> {
+    fun resolveWidgetId(widgetIds: IntArray, defaultWidgetId: Int, useDefault: Boolean): Single<Int> {
         // With useDefault set, the repository is never read and defaultWidgetId is the result as
         // given.
         return if (useDefault) {
-            w_2.y(defaultWidgetId)
+            Single.just(defaultWidgetId)
         } else {
-            repository.loadWidgetStates().z(ResolveWidgetIdMapper(defaultWidgetId, widgetIds))
+            repository.getWidgetStates().map(ResolveWidgetIdMapper(defaultWidgetId, widgetIds))
         }
     }
 
@@ -20,7 +20,7 @@ class ResolveWidgetIdUseCase(
     private class ResolveWidgetIdMapper(
         private val defaultWidgetId: Int,
         private val widgetIds: IntArray
-    ) : j_2<List<LatestRecipeWidgetState>, Int> {
+    ) : Function<List<LatestRecipeWidgetState>, Int> {
         /**
          * Only states of the listed widgets count; e.g. states (widget 1, id 4), (widget 2, id 7)
          * with widgetIds [1] give 4. No match gives defaultWidgetId.
@@ -28,8 +28,8 @@ class ResolveWidgetIdUseCase(
         override fun apply(states: List<LatestRecipeWidgetState>): Int {
             return states
                 .filter { it.widgetId in widgetIds }
-                .maxByOrNull { it.stateId }
-                ?.stateId
+                .maxByOrNull { it.amountOfRecipes }
+                ?.amountOfRecipes
                 ?: defaultWidgetId
         }
     }

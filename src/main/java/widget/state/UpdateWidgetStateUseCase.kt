@@ -1,6 +1,6 @@
 package widget.state
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 
 class UpdateWidgetStateUseCase(
     private val repository: WidgetStateRepository
@@ -9,7 +9,7 @@ class UpdateWidgetStateUseCase(
     /**
      * All four arguments go unchanged to the repository's updateWidgetStates.
      */
-    fun setWidgetState(widgetIds: IntArray, active: Boolean, stateId: Int, forceUpdate: Boolean): w_2<*> {
-        return repository.updateWidgetStates(widgetIds, active, stateId, forceUpdate)
+    fun setWidgetState(widgetIds: IntArray, active: Boolean, stateId: Int, forceUpdate: Boolean): Single<*> {
+        return repository.setWidgetStates(widgetIds, active, stateId, forceUpdate)
     }
 }

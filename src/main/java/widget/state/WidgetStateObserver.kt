@@ -1,12 +1,12 @@
 package widget.state
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class WidgetStateObserver(private val repository: WidgetStateRepository) {
     /**
-     * Passes the ids and flag straight to setWidgetsActive; nothing is read here.
+     * Passes the ids and flag straight to setWidgetsHasRecipes; nothing is read here.
      */
-    fun getWidgetStates(widgetIds: IntArray, active: Boolean): b_2 {
-        return repository.setWidgetsActive(widgetIds, active)
+    fun getWidgetStates(widgetIds: IntArray, active: Boolean): Completable {
+        return repository.setWidgetsHasRecipes(widgetIds, active)
     }
 }

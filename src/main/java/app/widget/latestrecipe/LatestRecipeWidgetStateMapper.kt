@@ -8,7 +8,7 @@ import widget.state.LatestRecipeWidgetState
  * Copies widgetId, hasRecipes and amountOfRecipes unchanged. No field is defaulted or converted.
  */
 class LatestRecipeWidgetStateMapper : Mapper<LatestRecipeWidgetStateValue, LatestRecipeWidgetState> {
-    override fun toDataModel(dataModel: LatestRecipeWidgetStateValue): LatestRecipeWidgetState {
+    override fun map(dataModel: LatestRecipeWidgetStateValue): LatestRecipeWidgetState {
         return LatestRecipeWidgetState(
             widgetId = dataModel.widgetId,
             hasRecipes = dataModel.hasRecipes,

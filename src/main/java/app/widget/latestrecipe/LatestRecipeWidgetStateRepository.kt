@@ -1,9 +1,9 @@
 package app.widget.latestrecipe
 
-import app.data.KeyValueRepository
+import app.repository.KeyValueRepository
 import com.evromex.android.foundation.data.widget.latestrecipe.LatestRecipeWidgetStateValue
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import widget.state.LatestRecipeWidgetState
 import widget.state.WidgetStateRepository
 
@@ -39,7 +39,7 @@ class LatestRecipeWidgetStateRepository(
             saveWidgetStates(upserted).toSingleDefault(
                 upserted
                     .filter { widgetIds.contains(it.widgetId) }
-                    .map(mapper::toDataModel),
+                    .map(mapper::map),
             )
         }
     }
@@ -64,7 +64,7 @@ class LatestRecipeWidgetStateRepository(
         }?.fromJson().orEmpty()
 
     private fun mapToDataModels(): List<LatestRecipeWidgetState> =
-        readWidgetStates().map { mapper.toDataModel(it) }
+        readWidgetStates().map { mapper.map(it) }
 
     private fun removeWidgets(id: IntArray) = readWidgetStates().filterNot { id.contains(it.widgetId) }
 

@@ -37,6 +37,7 @@ class EvromexApplication : Application() {
         app.shoppinglist.koinModule,
         app.evromex.collection.appModule,
         app.ui.di.uiModule,
+        widget.state.widgetStateModule,
         homecontract.homeModule,
     )
 }

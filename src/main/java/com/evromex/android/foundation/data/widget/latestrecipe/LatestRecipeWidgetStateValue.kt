@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.data.widget.latestrecipe
 
-import model.DataModelAnnotation
+import annotations.DataModelAnnotation
 
 /**
  * Holds hasRecipes and amountOfRecipes side by side; neither is derived from the other here.

@@ -8,20 +8,20 @@ import logging.Logger
 
 class ResetWidgetStateService : JobIntentService() {
 
-    companion object
+    companion object {}
 
     override fun onHandleWork(intent: Intent) {
         try {
             // With no widget ids there is nothing to reset.
             val widgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS) ?: return
             ResetWidgetScreen().resetWidgets(
-                appWidgetIds = widgetIds,
-                shouldDeleteState = intent.getBooleanExtra("should delete state", false)
+                widgetIds = widgetIds,
+                reset = intent.getBooleanExtra("should delete state", false)
             ).subscribe()
             // This is logged once the reset is subscribed.
-            Logger.instance.logInfo("reset widget state for ids ${widgetIds.toList()}")
+            Logger.info("reset widget state for ids ${widgetIds.toList()}")
         } catch (e: Exception) {
-            Logger.instance.logError(e, "error while resetting widget state")
+            Logger.logError(e, "error while resetting widget state")
         }
     }
 }

@@ -36,8 +36,10 @@ class EvromexApplication : Application() {
         app.keyvalue.keyValueModule,
         app.shoppinglist.koinModule,
         app.evromex.collection.appModule,
+        com.evromex.android.galtarex.data.galtaRexModule,
         app.ui.di.uiModule,
         widget.state.widgetStateModule,
         homecontract.homeModule,
+        app.auth2.getAppModule(),
     )
 }

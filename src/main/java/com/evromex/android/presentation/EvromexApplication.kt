@@ -39,7 +39,9 @@ class EvromexApplication : Application() {
         app.evromex.collection.appModule,
         com.evromex.android.galtarex.data.galtaRexModule,
         app.ui.di.uiModule,
+        widget.state.widgetStateModule,
         homecontract.homeModule,
+        whatsnew.whatsNewModule,
         app.auth2.getAppModule(),
     )
 }

@@ -1,14 +1,12 @@
 package app.di3
 
 import app.R
+import app.action.DeepLinkActionHandler
+import app.di4.ActionDispatcher
 import app.account2.LogoutUseCase
 import app.data.AppConfig
 import app.privacypolicy.PrivacyPolicyStatusSource
-import app.home3.HomeDocumentApi
-import app.home3.HomeDocumentRepository
 import app.profile.PrivacyPolicyRepository
-import network.home.HomeDocumentSource
-import retrofit2.Retrofit
 import privovex.CheckAccessTokenValidUseCase
 import privovex.FirstAppRunRepository
 import privovex.RepositoryCompletableUseCase
@@ -41,7 +39,11 @@ val appModule: Module = module {
     // Logout clears every store bound as a KeyValueListener.
     single<AppConfig> { LogoutUseCase(getAll()) }
     single<PrivacyPolicyRepository> { PrivacyPolicyStatusSource(get()) }
-    // The root home document, whose links lead to each feature's home document (ScsHomeSource).
-    single { get<Retrofit>(named("non auth client")).create(HomeDocumentApi::class.java) }
-    single<HomeDocumentSource> { HomeDocumentRepository(get(), get(), get()) }
+    // The handlers that each ActionDispatcher hands an action to, one a line: the project's
+    // ActionDispatcher.ActionHandlers, each joining as it comes into the build.
+    single(named("action handlers")) {
+        listOf<ActionDispatcher.ActionHandler>(
+            get<DeepLinkActionHandler>(),
+        )
+    }
 }

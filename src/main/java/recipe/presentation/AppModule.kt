@@ -1,25 +1,14 @@
 package recipe.presentation
 
 import android.content.Context
+import app.auth.subscription.LoadOwnedRecipesUseCase
 import app.auth.subscription.RecipeAccessUseCase
-import app.galtarex.MakeItYourOwnPresenter
-import app.galtarex.ServingSizeParams
-import app.galtarex.ServingSizePresenter
-import app.galtarex.ServingSizeView
-import app.data.config.DownloadedRecipeIdsUseCase
-import app.data.config.RecipeSource
-import app.detail.DetailViewModel
-import app.di4.AppModules
-import app.file.loading.FileLoader
-import app.file.loading.ImageLoader
 import app.home.api2.RecipeHomeApi
 import app.home.api3.CollectionsHomeApi
 import app.home.notes.RecipeNotesHomeApi
-import app.label.RecipeLabelMapper
 import app.rating.remote.RecipeRatingHomeService
 import app.recipe.ClusterRecipesUseCase
 import app.recipe.FeatureToggleUseCase
-import app.recipe.LoadAllRecipesUseCase
 import app.recipe.RateRecipeUseCase
 import app.recipe.RecipeCompletableUseCase
 import app.recipe.RecipeCountUseCase
@@ -33,6 +22,14 @@ import app.recipe.RecipeNoteUpdater
 import app.recipe.RecipeNotesRepository
 import app.recipe.RecipeRatingRepository
 import app.recipe.RecipeRepository
+import app.recipe.download.RecipeVariantMapper as RecipeVariantDtoMapper
+import app.recipe.rating.presentation.AggregatedRecipeRatingViewModelMapper
+import app.recipe.link.ZalreVikAvailableUseCase
+import app.community.CommunityCommentsUseCase
+import app.data.monitoring.RecipeMonitoringUseCase
+import deeplink.LinkResolver
+import recipes.RecipeImportPrivilegeUseCase
+import recipes.RecipeLinkResolver
 import app.recipe.RecipeSingleUseCase
 import app.recipe.RepositoryStatusUseCase
 import app.recipe.SubscriptionAccessChecker
@@ -55,24 +52,16 @@ import app.recipe.download.RecipeNoteApi
 import app.recipe.download.RecipeNoteMapper
 import app.recipe.download.RecipeNoteRepositoryImpl
 import app.recipe.download.RecipeRatingRepositoryImpl
-import app.recipe.download.RecipeVariantMapper
 import app.recipe.rating.RecipeFetcher
-import app.share.ShareImageWriter
 import privovel.presentation.PrivoVelViewModelMapper
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import network.home.HomeDocumentSource
 import network.home.ScsHomeSource
-import notes.composable.NoteDescriptionState
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import servingsize.ServingSizeScalingParams
-import servingsize.ServingSizeScalingPresenter
 import servingsize.ServingSizeVariantMapper
-import servingsize.error.ServingSizeErrorParams
-import servingsize.error.ServingSizeErrorPresenter
 
 /**
  * Koin creates each single lazily on its first get and keeps that one instance. Declaration order
@@ -81,16 +70,16 @@ import servingsize.error.ServingSizeErrorPresenter
 val appModule =
     module {
         single {
-            RecipeFlowLoader(recipeRepository = get())
+            RecipeFlowLoader(repository = get())
         }
         single {
-            RecipeAccessUseCase(isActiveSubscriptionUseCase = get(), loadRecipesUseCase = get())
+            RecipeAccessUseCase(loadIsActiveSubscriptionUseCase = get(), loadOwnedRecipesUseCase = get())
         }
         single<RecipeMapper> {
             RecipeMapper()
         }
-        single<RecipeVariantMapper> {
-            RecipeVariantMapper()
+        single<RecipeVariantDtoMapper> {
+            RecipeVariantDtoMapper()
         }
         single {
             ClusterRecipesUseCase(recipeRepository = get())
@@ -99,18 +88,15 @@ val appModule =
         // RecipeLoader is bound only as RecipeFetcher. Asking for RecipeLoader by its own type
         // does not resolve.
         single<RecipeFetcher> {
-            RecipeLoader(recipeFlowLoader = get())
-        }
-        single<RecipeDetailProvider> {
-            RecipeDetailProvider()
+            RecipeLoader(loadRecipeUseCase = get())
         }
 
-        single<RecipeSingleUseCase>{ RecipeSingleUseCase(recipeNotesRepository = get()) }
-        single<RecipeNoteCreator>{ RecipeNoteCreator(recipeNotesRepository = get()) }
-        single<RecipeNoteUpdater>{ RecipeNoteUpdater(recipeNotesRepository = get()) }
-        single<RecipeCompletableUseCase> { RecipeCompletableUseCase(recipeNotesRepository = get()) }
-        single<RepositoryStatusUseCase> { RepositoryStatusUseCase(featureToggleRepository = get()) }
-        single<RecipeFlowUseCase> { RecipeFlowUseCase(featureToggleRepository = get()) }
+        single<RecipeSingleUseCase>{ RecipeSingleUseCase(repository = get()) }
+        single<RecipeNoteCreator>{ RecipeNoteCreator(repository = get()) }
+        single<RecipeNoteUpdater>{ RecipeNoteUpdater(repository = get()) }
+        single<RecipeCompletableUseCase> { RecipeCompletableUseCase(repository = get()) }
+        single<RepositoryStatusUseCase> { RepositoryStatusUseCase(repository = get()) }
+        single<RecipeFlowUseCase> { RecipeFlowUseCase(repository = get()) }
 
         // Note and recipe APIs use the "auth client" Retrofit. The home-document APIs use the "non
         // auth client". Swapping the qualifier changes which client sends the request.
@@ -125,7 +111,7 @@ val appModule =
         single<ScsHomeSource>(named("recipe scs repository")) {
             ScsHomeSource(
                 get<HomeDocumentSource>(),
-                { dto -> get<RecipeHomeApi>().getHome(dto.links.recipeDetails?.href) },
+                { dto -> get<RecipeHomeApi>().getHome(dto.links.recipeDetails!!.href) },
                 "recipe",
             )
         }
@@ -172,12 +158,6 @@ val appModule =
         single<RecipeDbToDetailsMapper> { RecipeDetailsDbMapper() }
         single<RecipeDetailsToDbMapper> { RecipeDetailsToDbMapperImpl() }
 
-        // The recipe repository also serves the shared recipe source binding
-        single<RecipeSource> {
-            // This returns the RecipeRepository singleton itself, so both types share one instance
-            // and its state.
-            get<RecipeRepository>()
-        }
 
         // This mapper reads the String bound under the "imageSize" qualifier. It also needs the
         // FriendBannerMapper single declared at the end of this module.
@@ -185,100 +165,60 @@ val appModule =
             get<String>(named("imageSize")),
             get<Context>().resources,
             androidContext(),
-            friendsBannerMapper = get()
+            tmVersionToDevicesAndAccessoriesMapper = get()
         ) }
 
         single { NoBreakTagHandler(get<Context>()) }
-        // This builds a new presenter on every resolve. Callers must supply the RecipeKey through
+        // This builds a new presenter on every resolve. Callers must supply the view through
         // parametersOf.
-        factory { (recipeKey: RecipeKey) ->
-            RecipePresenter(
-                recipeKey = recipeKey,
-                recipeFlowLoader = get(),
-                recipeAccessUseCase = get(),
-                configRepository = get(),
-                ratingPromptUseCase = get(),
-                appConfigRepository = get(),
-                recipeViewModelMapper = get(),
-                privoVelViewModelMapper = get(),
-                recipeLinkResolver = get(),
-                collectionFetchUseCase = get(),
-                recipeDetailUseCase = get(),
-                recipeFetchUseCase = get(),
-                recipeLabelMapper = get(),
-                recipeActionListener = get { parametersOf(recipeKey, recipeKey) },
-                friendsRecipeLinkResolver = get(),
-                rateRecipeUseCase = get(),
-                featureToggleUseCase = get(),
-                recipeImportUseCase = get(),
-                subscriptionAccessChecker = get(),
-                recipeImportPrivilegeUseCase = get(),
-                communityCommentsUseCase = get(),
-                shareRecipeUseCase = get { parametersOf(recipeKey, recipeKey) },
-                recipeSingleUseCase = get(),
-                clusterRecipesUseCase = get(),
-                parameters = get { parametersOf(recipeKey) },
-                recipeNoteCreator = get(),
-                recipeNoteUpdater = get(),
-                recipeCompletableUseCase = get(),
-                isFullSubscriptionUseCase = get(),
-                repositoryStatusUseCase = get(),
-                recipeFlowUseCase = get(),
-                recipeMonitoringUseCase = get(),
-                recipe = get(),
-            )
-        }
-
-        // This is a factory, so each resolve gets a fresh DetailViewModel rather than a shared
-        // one.
-        factory {
-            DetailViewModel(
-                recipeCountUseCase = get(),
-            )
-        }
-
-        // Destructured parameters are positional. Callers must pass parametersOf(params, activity)
-        // in that order.
-        factory { (parameters: ServingSizeScalingParams, activity: MvpActivity) ->
-            ServingSizeScalingPresenter(
-                parameters = parameters,
-                clusterRecipesUseCase = get(),
-                recipeVariantMapper = get(),
-                notificationRepository = get(),
-                subscriptionAccessChecker = get(),
-                presenterParameters = get { parametersOf(activity) },
-            )
-        }
-        factory { (parameters: ServingSizeParams, activity: MvpActivity) ->
-            ServingSizePresenter(
-                parameters = parameters,
-                notificationRepository = get(),
-                subscriptionAccessChecker = get(),
-                presenterParameters = get { parametersOf(activity) },
-            )
-        }
-        // Unlike the other serving-size presenters, presenterParameters here is built from the
-        // view rather than an activity.
-        factory { (view: ServingSizeView) ->
-            MakeItYourOwnPresenter(
+        factory { (view: RecipeDetailsView) ->
+            RecipeDetailsPresenter(
                 view = view,
-                notificationRepository = get(),
-                subscriptionAccessChecker = get(),
-                presenterParameters = get { parametersOf(view) },
+                loadRecipeUseCase = get(),
+                isRecipePreviewUseCase = get(),
+                checkRecipeBookmarkUseCase = get(),
+                incrementMisaVanCountUseCase = get(),
+                markRecipeAsRecentlyViewedUseCase = get(),
+                recipeViewModelMapper = get(),
+                loadPrivoVelUseCase = get(),
+                privoVelViewModelMapper = get(),
+                loadCollectionDetailUseCase = get(),
+                buildRecipeSharingUrlUseCase = get(),
+                loadUserRatingUseCase = get(),
+                loadAggregatedRecipeRatingUseCase = get(),
+                aggregatedRecipeRatingViewModelMapper = get(),
+                saveRecipeUserRatingUseCase = get(),
+                isRecipeVariantsEnabledUseCase = get(),
+                isZalreVikAvailableUseCase = get(),
+                checkSubscriptionUseCase = get(),
+                isGaltaRexImportAllowedUseCase = get(),
+                loadCommunityCommentsCountUseCase = get(),
+                loadRecipeNotesUseCase = get(),
+                loadRecipeVariantsUseCase = get(),
+                mvpPresenterParams = get { parametersOf(view) },
+                variantsToServingSizeViewModelMapper = get(),
+                saveRecipeNoteUseCase = get(),
+                updateRecipeNoteUseCase = get(),
+                deleteRecipeNoteUseCase = get(),
+                isFullSubscriptionUseCase = get(),
+                isTorveTorEnabledUseCase = get(),
+                isRecipeNotesEnabledUseCase = get(),
+                sendRecipeHandoverCommandToConnectedDevicesUseCase = get(),
+                onRecipeActionImpl = get { parametersOf(view, view as? Context) },
+                shareRecipeDelegateImpl = get { parametersOf(view) },
             )
         }
-        // Callers must pass parametersOf(params, activity) in this order.
-        factory { (parameters: ServingSizeErrorParams, activity: MvpActivity) ->
-            ServingSizeErrorPresenter(
-                parameters = parameters,
-                presenterParameters = get { parametersOf(activity) },
-            )
-        }
+        single { LoadOwnedRecipesUseCase(get()) }
+        single { AggregatedRecipeRatingViewModelMapper() }
+        single { RecipeVariantMapper() }
+        single { ZalreVikAvailableUseCase(get()) }
+        single { RecipeLinkResolver(get(), get()) }
+        single { LinkResolver(get()) }
+        single { RecipeImportPrivilegeUseCase(get()) }
+        single { CommunityCommentsUseCase(get(), get()) }
+        single { RecipeMonitoringUseCase(get()) }
 
-        // LoadAllRecipesUseCase is reachable only as DownloadedRecipeIdsUseCase. It wraps the same
-        // RecipeRepository singleton.
-        single<DownloadedRecipeIdsUseCase> { LoadAllRecipesUseCase(get<RecipeRepository>()) }
-        single<RecipeCountUseCase> { RecipeCountUseCase(repository = get()) }
+        single<RecipeCountUseCase> { RecipeCountUseCase(recipeRepository = get()) }
         // This uses the same "imageSize" String as RecipeViewModelMapper, so both mappers request
         // images at the same size.
         single { PrivoVelViewModelMapper(get<String>(named("imageSize"))) }
@@ -290,23 +230,23 @@ val appModule =
         // that parameter applies.
         single<ScsHomeSource>(named("collections scs repository")) {
             ScsHomeSource(
-                homeDocumentSource = get(),
-                scsSource = {
+                rootHomeRepository = get(),
+                scsApi = {
                     get<CollectionsHomeApi>()
                         .fetchHomeCollections(
-                            href = it.links.collections?.href,
+                            homeUrl = it.links.collections!!.href,
                         )
                 },
             )
         }
         single<CollectionRepository> {
             CollectionRepositoryImpl(
-                scsHome = get(named("collections scs repository")),
+                homeRepository = get(named("collections scs repository")),
             )
         }
         single<CollectionFetchUseCase> {
             CollectionFetchUseCase(
-                collectionRepository = get(),
+                repository = get(),
             )
         }
         single<RecipeRatingHomeService> {
@@ -314,11 +254,11 @@ val appModule =
         }
         single<ScsHomeSource>(named("recipe rating scs repository")) {
             ScsHomeSource(
-                homeDocumentSource = get(),
-                scsSource = {
+                rootHomeRepository = get(),
+                scsApi = {
                     get<RecipeRatingHomeService>()
                         .fetchRatingHome(
-                            href = it.links.recipeRating?.href,
+                            homeUrl = it.links.recipeRating!!.href,
                         )
                 },
             )
@@ -341,23 +281,11 @@ val appModule =
                 homeRepository = get(named("recipe rating scs repository")),
             )
         }
-        single<RecipeDetailUseCase> { RecipeDetailUseCase(recipeRepository = get()) }
-        single<RecipeFetchUseCase> { RecipeFetchUseCase(recipeRepository = get()) }
+        single<RecipeDetailUseCase> { RecipeDetailUseCase(repository = get()) }
+        single<RecipeFetchUseCase> { RecipeFetchUseCase(repository = get()) }
         single<AggregatedRatingMapper> { AggregatedRatingMapper() }
-        single<RecipeLabelMapper> { RecipeLabelMapper() }
-        single<RateRecipeUseCase> { RateRecipeUseCase(recipeRepository = get()) }
+        single<RateRecipeUseCase> { RateRecipeUseCase(ratingRepository = get()) }
         single<FeatureToggleUseCase> { FeatureToggleUseCase(featureToggleRepository = get()) }
-        single<ImageLoader> { ImageLoader(fileLoader = get()) }
-        // ShareImageWriter is exposed as FileLoader, and that is the instance ImageLoader
-        // receives.
-        single<FileLoader> { ShareImageWriter(context = get()) }
         single<SubscriptionAccessChecker> { SubscriptionAccessChecker(isFullSubscriptionUseCase = get(), isActiveSubscriptionUseCase = get()) }
-        single<FriendBannerMapper> { FriendBannerMapper(AppModules.resolveAppContext(this)) }
-        // Each resolve creates a separate NoteDescriptionState seeded with the passed text.
-        // Instances do not share edits.
-        factory { (descriptionText: String) ->
-            NoteDescriptionState(
-                descriptionText = descriptionText,
-            )
-        }
+        single<FriendBannerMapper> { FriendBannerMapper(androidContext()) }
     }

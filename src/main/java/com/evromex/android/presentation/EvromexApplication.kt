@@ -38,5 +38,6 @@ class EvromexApplication : Application() {
         app.evromex.collection.appModule,
         app.ui.di.uiModule,
         homecontract.homeModule,
+        recipe.presentation.appModule,
     )
 }

@@ -1,0 +1,127 @@
+package recipe.presentation
+
+import app.data.RealmFactory
+import app.data.RealmProvider
+import app.data.RealmSourceImpl
+import backend.BackendStandIn
+import com.evromex.android.foundation.data.home.RootHomeDto
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.realm.RealmConfiguration
+import network.home.HomeDocumentSource
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Url
+import java.lang.reflect.Proxy
+import kotlin.reflect.KClass
+
+/**
+ * R1: the recipe detail presenter, as the Application's Koin module builds it, loads a recipe that
+ * the backend stand-in holds and renders it. The module below gives what other parts of the
+ * program do not provide yet (HTTP clients, home document, subscription and feature answers).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecipeDetailJobTest {
+    private val backend = BackendStandIn.shared()
+
+    private interface RootDocumentApi {
+        @GET
+        fun fetchRoot(@Url url: String): Single<RootHomeDto>
+    }
+
+    /** An interface whose Rx answers are "no", "nothing" or "done". */
+    private fun <T : Any> answering(type: KClass<T>, active: Boolean = false): T =
+        type.java.cast(Proxy.newProxyInstance(type.java.classLoader, arrayOf(type.java)) { _, method, _ ->
+            when (method.returnType) {
+                Single::class.java -> Single.just(active)
+                Maybe::class.java -> Maybe.empty<Any>()
+                Completable::class.java -> Completable.complete()
+                Flowable::class.java -> Flowable.just(active)
+                Observable::class.java -> Observable.just(active)
+                else -> null
+            }
+        })
+
+    @Test
+    fun recipeServedByTheBackendIsRenderedWithItsIngredientsAndSteps() {
+        backend.state("recipes")["r-detail"] = mapOf(
+            "id" to "r-detail", "title" to "Lemon risotto", "difficulty" to "easy",
+            "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 1200.0), "comment" to "") },
+            "servingSize" to mapOf("quantity" to mapOf("value" to 4.0), "unitNotation" to "portions"),
+            "recipeUtensils" to emptyList<Any>(), "nutritionGroups" to emptyList<Any>(), "descriptiveAssets" to emptyList<Any>(),
+            "recipeIngredientGroups" to listOf(mapOf("title" to "Risotto", "recipeIngredients" to listOf(mapOf(
+                "ingredientNotation" to "rice", "ingredient_ref" to "i1", "quantity" to mapOf("value" to 300.0),
+                "unitNotation" to "g", "optional" to false, "localId" to "l1")))),
+            "recipeStepGroups" to listOf(mapOf("recipeSteps" to listOf(mapOf("title" to "1", "formattedText" to "Stir the rice")))),
+            "thermomixVersions" to listOf("TM6"), "tags" to emptyList<Any>(), "categories" to emptyList<Any>(),
+            "language" to "en", "locale" to "en-GB",
+        )
+        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build()
+        loadKoinModules(module {
+            single(named("auth client")) { retrofit }
+            single(named("non auth client")) { retrofit }
+            single(named("imageSize")) { "w400" }
+            single(named("action handlers")) { emptyList<app.di4.ActionDispatcher.ActionHandler>() }
+            single<HomeDocumentSource> {
+                object : HomeDocumentSource {
+                    override fun loadDocument() =
+                        retrofit.create(RootDocumentApi::class.java).fetchRoot(backend.baseUrl() + "/.well-known/mobile-home")
+                }
+            }
+            single<RealmProvider> { RealmSourceImpl(RealmFactory(RealmConfiguration.Builder().schemaVersion(47).build())) }
+            single { answering(app.data.config.FeatureToggleRepository::class) }
+            single { answering(app.auth.subscription.IsActiveSubscriptionUseCase::class, active = true) }
+            single { answering(app.auth.subscription.IsFullSubscriptionUseCase::class, active = true) }
+            single { answering(app.auth.subscription.OwnershipRepository::class) }
+            single { app.rating2.RatingPromptUseCase(answering(app.rating2.MisaVanRepository::class), emptyList()) }
+            single { answering(app.data.config.RecentlyViewedSaving::class) }
+            single { answering(search.model.AlternativeRecipesUseCase::class) }
+            single { answering(app.data.config.LoadMarketUrlUseCase::class) }
+            single { answering(deeplink.RequestLoader::class) }
+            single { answering(recipes.HasMideVioImportPrivilegeUseCase::class) }
+            single { answering(app.community.CommentsCountSource::class) }
+            single { answering(app.data.monitoring.LandaRaRepository::class) }
+            single { answering(app.sharing.ShareRecipeDelegate::class) }
+        })
+        val rendered = mutableListOf<RecipeViewModel>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RecipeDetailsView::class.java)) { _, method, args ->
+            if (method.name == "render") rendered += args[0] as RecipeViewModel
+            null
+        } as RecipeDetailsView
+        val presenter: RecipeDetailsPresenter = GlobalContext.get().get { parametersOf(view) }
+
+        presenter.loadRecipeDetails("r-detail")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (rendered.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val recipe = rendered.first()
+        assertEquals("Lemon risotto", recipe.title)
+        assertEquals(listOf("Risotto", "rice"), recipe.ingredientsViewModels.map { it.name })
+        assertEquals("Stir the rice", recipe.stepGroupViewModel.single().recipeSteps.single().formattedText.toString())
+        assertEquals(listOf(RecipeTag.TM6), recipe.thermomixVersions)
+    }
+}

@@ -37,7 +37,7 @@ class FsbComposeColorsActivity : ComponentActivity() {
         val colors = ColorPalette::class.memberProperties
             .map { property ->
                 @Suppress("UNCHECKED_CAST")
-                val color = (property as KProperty1<in ColorsBase, *>).getter.invoke(ColorPalette) as Color
+                val color = (property as KProperty1<in ColorsBase, *>).getter.invoke(ColorPalette.instance) as Color
                 Pair(color, property.name)
             }
 
@@ -73,7 +73,7 @@ class FsbComposeColorsActivity : ComponentActivity() {
                     FSBText(
                         Modifier.fillMaxWidth(),
                         pair.second,
-                        style = Body1Style()
+                        textStyle = Body1Style()
                     )
                 }
             }

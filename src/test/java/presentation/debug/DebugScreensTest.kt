@@ -1,0 +1,115 @@
+package presentation.debug
+
+import android.content.DialogInterface
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.action.ViewIds
+import app.start.AppHost
+import com.evromex.android.presentation.debug.FsbComposeColorsActivity
+import com.evromex.android.presentation.debug.FsbXmlFontStylesActivity
+import com.evromex.android.presentation.debug.LegacyFSBButtonsActivity
+import com.evromex.android.presentation.debug.ToastActivity
+import com.garrorio.uicomponents.android.GarrorioButton
+import com.garrorio.uicomponents.android.R
+import com.garrorio.uicomponents.android.StatusToast
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** The design-system showcase screens (jobs D4-D9), opened by their actions through the manifest. */
+@RunWith(RobolectricTestRunner::class)
+class DebugScreensTest {
+
+    /** The app's list of action handlers is not in the build yet (app.di3's AppModule2Pending.kt): none until then. */
+    @Before
+    fun actionHandlers() {
+        if (runCatching { GlobalContext.get().get<List<Any>>(named("action handlers")) }.isFailure) {
+            loadKoinModules(module { single(named("action handlers")) { emptyList<Any>() } })
+        }
+    }
+
+    private fun open(action: String) = AppHost.launch(AppHost.intent("com.garrorio.evromex.$action"), 0)
+
+    @Test
+    fun xmlFontStylesScreenOpensWithItsToolbar() {
+        val activity = open("ACTION_START_FSB_XML_STYLES")
+
+        assertTrue(activity is FsbXmlFontStylesActivity)
+        assertTrue(activity.findViewById<View>(ViewIds.toolbar).isShown)
+    }
+
+    @Test
+    fun legacyButtonShowsItsLoadingStateForThreeSeconds() {
+        val activity = open("ACTION_OPEN_FSB_LEGACY_BUTTON")
+        assertTrue(activity is LegacyFSBButtonsActivity)
+        val button = activity.findViewById<GarrorioButton>(ViewIds.coordinatorButton1)
+        val spinner = button.findViewById<View>(R.id.innerLoadingView)
+
+        button.performClick()
+        assertEquals(View.VISIBLE, spinner.visibility)
+        assertFalse(button.isClickable)
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(View.GONE, spinner.visibility)
+    }
+
+    @Test
+    fun toastScreenShowsTheStatusToastOfEachButton() {
+        val activity = open("ACTION_OPEN_TOASTS")
+        assertTrue(activity is ToastActivity)
+
+        activity.findViewById<View>(ViewIds.scrollToolbarButton1).performClick()
+
+        val toast = ShadowToast.getLatestToast()
+        assertTrue(toast is StatusToast)
+        assertTrue(toast.view!!.findViewById<TextView>(R.id.message).text.isNotEmpty())
+    }
+
+    @Test
+    fun xmlColoursScreenListsEveryColourTokenWithItsName() {
+        val activity = open("ACTION_START_FSB_XML_COLORS")
+        val all = activity.findViewById<ListView>(ViewIds.listView2).adapter
+
+        assertEquals(135, all.count)
+        assertEquals(85, activity.findViewById<ListView>(ViewIds.listView1).adapter.count)
+        assertEquals("backgroundDefault", (all.getItem(0) as Pair<*, *>).second)
+    }
+
+    @Test
+    fun legacyDialogScreenShowsTheDialogOfEachButton() {
+        val activity = open("ACTION_OPEN_FSB_LEGACY_DIALOG")
+
+        activity.findViewById<View>(ViewIds.garrorioButton1).performClick()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown)
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
+    }
+
+    @Test
+    fun composeColoursScreenComposesThePaletteInTheTheme() {
+        val activity = open("ACTION_START_FSB_COMPOSE_COLORS")
+        assertTrue(activity is FsbComposeColorsActivity)
+
+        val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        assertTrue(content.hasComposition)
+        assertEquals(1, content.childCount)
+    }
+}

@@ -1,5 +1,7 @@
 package app.shoppinglist
 
+import com.garrorio.evromex.R as ResourcesR
+
 sealed class ListHeaderItem(
     val titleResId: Int? = null,
     val title: String? = null

@@ -1,5 +1,7 @@
 package app.shoppinglist
 
+import com.garrorio.evromex.R as ResourcesR
+
 import app.recipes2.RecipeActionType
 
 /**
@@ -8,7 +10,7 @@ import app.recipes2.RecipeActionType
 enum class RecipeCountMenuAction(
     override val titleRes: Int,
     override val iconRes: Int,
-    override val destructive: Boolean
+    val destructive: Boolean
 ) : RecipeActionType {
     INCREASE_COUNT(
         iconRes = ResourcesR.drawable.ic_plusseethrough,

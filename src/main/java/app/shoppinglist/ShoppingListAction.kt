@@ -1,5 +1,7 @@
 package app.shoppinglist
 
+import com.garrorio.evromex.R
+
 import app.recipes2.RecipeActionType
 
 internal enum class ShoppingListAction(

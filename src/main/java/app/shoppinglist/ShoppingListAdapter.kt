@@ -10,7 +10,7 @@ class ShoppingListAdapter : BaseShoppingListAdapter() {
      */
     override fun createViewHolder(viewType: Int, view: View): BaseShoppingListAdapter.ViewHolder =
         when (viewType) {
-            ShoppingListViewTypes.headerItem -> BaseShoppingListAdapter.HeaderViewHolder(view)
+            ShoppingListViewTypes.TYPE_ITEMS_HEADER -> BaseShoppingListAdapter.HeaderViewHolder(view)
             ShoppingListViewTypes.emptyItem -> BaseShoppingListAdapter.EmptyViewHolder(view)
             else -> BaseShoppingListAdapter.ItemViewHolder(view)
         }

@@ -16,8 +16,8 @@ class ShoppingListByRecipeAdapter : BaseShoppingListAdapter() {
         // Any unknown view type falls back to an ordinary item row.
         return when (viewType) {
             ShoppingListViewTypes.recipeHeader -> ShoppingListRecipeHeaderItemViewHolder(view)
-            ShoppingListViewTypes.header -> HeaderViewHolder(view)
-            ShoppingListViewTypes.empty -> EmptyViewHolder(view)
+            ShoppingListViewTypes.TYPE_ITEMS_HEADER -> HeaderViewHolder(view)
+            ShoppingListViewTypes.emptyItem -> EmptyViewHolder(view)
             else -> ItemViewHolder(view)
         }
     }

@@ -10,9 +10,9 @@ class ShoppingListItemModel(
     val count: Int,
     private val sortOrder: Int?
 ) : ShoppingListBaseItem {
-    override val viewType: Int = ShoppingListViewTypes.recipeItem
+    override val viewType: Int = ShoppingListViewTypes.recipeHeader
     /**
      * The key is localId, not id, so two models sharing a localId count as the same row.
      */
-    override val stableKey: String = localId
+    override val stableId: String = localId
 }

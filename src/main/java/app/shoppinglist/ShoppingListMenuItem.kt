@@ -1,5 +1,7 @@
 package app.shoppinglist
 
+import com.garrorio.evromex.R as ResourcesR
+
 import app.recipes2.RecipeActionType
 
 /**
@@ -9,7 +11,7 @@ import app.recipes2.RecipeActionType
 enum class ShoppingListMenuItem(
     override val titleRes: Int,
     override val iconRes: Int,
-    override val destructive: Boolean
+    val destructive: Boolean
 ) : RecipeActionType {
     PRINT(
         iconRes = ResourcesR.drawable.ic_print_24px,

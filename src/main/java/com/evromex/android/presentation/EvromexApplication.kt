@@ -41,6 +41,7 @@ class EvromexApplication : Application() {
         app.ui.di.uiModule,
         widget.state.widgetStateModule,
         homecontract.homeModule,
+        recipe.presentation.appModule,
         whatsnew.whatsNewModule,
         app.auth2.getAppModule(),
     )

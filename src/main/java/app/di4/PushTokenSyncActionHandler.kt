@@ -1,12 +1,12 @@
 package app.di4
 
-import Fg.Completable
+import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import android.os.Parcelable
 import sync.SyncRequest
-import sync.SyncType
+import app.sync.data.SyncKind
 import sync.SyncWorkerHelper
-import sync.WorkScheduler
+import sync.join
 
 class PushTokenSyncActionHandler(private val syncWorkerHelper: SyncWorkerHelper) : ActionDispatcher.ActionHandler {
 
@@ -18,7 +18,7 @@ class PushTokenSyncActionHandler(private val syncWorkerHelper: SyncWorkerHelper)
                         extra: Int): Completable {
         // This is a prefix match, so longer action ids that start with this string also trigger
         // the sync. Any other action completes at once without scheduling anything.
-        return if (actionId.startsWith("com.example.recipes.ACTION_TRIGGER_PUSH_TOKEN_SYNC")) {
+        return if (actionId.startsWith("com.garrorio.evromex.ACTION_TRIGGER_PUSH_TOKEN_SYNC")) {
             triggerPushTokenSync(intent)
         } else {
             Completable.complete()
@@ -27,9 +27,9 @@ class PushTokenSyncActionHandler(private val syncWorkerHelper: SyncWorkerHelper)
 
     private fun triggerPushTokenSync(intent: Parcelable?): Completable {
         // intent may be null and is handed to the factory as it is.
-        val syncRequest = SyncRequest.factory.create(intent);
-        return syncWorkerHelper.schedule(SyncType.PushTokenSync,
-                WorkScheduler.joinScopes(syncRequest.syncScopes),
+        val syncRequest = SyncRequest.parse(intent);
+        return syncWorkerHelper.startOneTimeSync(SyncKind.PushTokenSync,
+                syncRequest.syncScopes.join(),
                 true);
     }
 

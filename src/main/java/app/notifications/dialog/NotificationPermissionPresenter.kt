@@ -6,12 +6,12 @@ import app.presentation.base.MvpPresenterParams
 class NotificationPermissionPresenter(
     view: NotificationPermissionView,
     mvpPresenterParams: MvpPresenterParams
-) : BasePresenter<NotificationPermissionView>(mvpPresenterParams, view) {
+) : BasePresenter(mvpPresenterParams, view) {
 
     /**
      * Requests the token sync through a fixed action name rather than a direct call.
      */
     fun triggerPushTokenSync() {
-        startAction("com.garrorio.evromex.ACTION_TRIGGER_PUSH_TOKEN_SYNC")
+        navigateTo("com.garrorio.evromex.ACTION_TRIGGER_PUSH_TOKEN_SYNC")
     }
 }

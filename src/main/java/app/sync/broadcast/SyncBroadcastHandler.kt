@@ -1,13 +1,13 @@
 package app.sync.broadcast
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import android.os.Parcelable
 import app.di4.ActionDispatcher
 import sync.SyncRequest
 import sync.SyncType
 import sync.SyncWorkerHelper
-import sync.WorkScheduler
+import sync.join
 
 class SyncBroadcastHandler(
     private val syncWorkerHelper: SyncWorkerHelper
@@ -20,17 +20,17 @@ class SyncBroadcastHandler(
         parcelable: Parcelable?,
         requestCode: Int?,
         flags: Int
-    ): b_2 {
+    ): Completable {
         // Both the ownership-sync and sync-all actions schedule the same triggered sync; any other
-        // action id returns b_2.m().
+        // action id returns Completable.complete().
         return when (actionId) {
             "com.garrorio.evromex.ACTION_TRIGGER_OWNERSHIP_SYNC", "com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL" -> {
-                val syncRequest = SyncRequest.factory.parse(parcelable)
+                val syncRequest = SyncRequest.parse(parcelable)
                 // The parceled request supplies the scopes, which are joined into one value, and
                 // the enabled flag.
-                syncWorkerHelper.scheduleSync(SyncType.Triggered, WorkScheduler.joinScopes(SyncRequest.factory.parse(parcelable).syncScopes), syncRequest.isEnabled)
+                syncWorkerHelper.startOneTimeSync(SyncType.ALL, SyncRequest.parse(parcelable).syncScopes.join(), syncRequest.enabled)
             }
-            else -> b_2.m()
+            else -> Completable.complete()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.imageupload
 
-import rh.D_2
+import okhttp3.RequestBody
 
 /**
  * This data class is meant to hold all needed data for conducting an upload request
@@ -20,7 +20,7 @@ internal data class TencentCOSRequestData(
   /**
    * The data to be uploaded in the body of the request
    */
-  val requestBody: D_2,
+  val requestBody: RequestBody,
 
   /**
    * @see ImageSignatureResponseDto.objectId

@@ -2,9 +2,9 @@ package com.evromex.android.myrecipes.presentation.list.move
 
 import android.os.Parcel
 import android.os.Parcelable
-import h.a_2
+import androidx.annotation.Keep
 
-@a_2
+@Keep
 internal data class MoveRecipeData(
     val recipeId: String,
     val fromCollectionId: String,

@@ -8,4 +8,5 @@ public abstract class LayoutIds {
     public static int imageText = com.garrorio.evromex.R.layout.image_text;
     public static int radioSelection = com.garrorio.evromex.R.layout.radio_selection;
     public static int scrollableContent = com.garrorio.evromex.R.layout.scrollable_content;
+    public static int cardsLayout = com.garrorio.evromex.R.layout.cards_layout;
 }

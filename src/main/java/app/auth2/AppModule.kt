@@ -21,6 +21,8 @@ import com.evromex.android.accountweb.data.login.StateGenerator
 import com.evromex.android.foundation.domain.profile.LoadProfileUseCase
 import login.LoginRepository
 import app.login3.LogoutPresenter
+import app.login3.AdditionalInformationPresenter
+import locale.selection.DialogView
 import app.login3.Renderable
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -78,6 +80,12 @@ private val appModule = module {
         LogoutPresenter(
             view,
             get(),
+            get { parametersOf(view) }
+        )
+    }
+    factory { (view: DialogView) ->
+        AdditionalInformationPresenter(
+            view,
             get { parametersOf(view) }
         )
     }

@@ -282,12 +282,6 @@ private val pendingAppModule = module {
             get { parametersOf(view) }
         )
     }
-    factory { (view: AdditionalInformationView) ->
-        AdditionalInformationPresenter(
-            view,
-            get { parametersOf(view) }
-        )
-    }
     factory { (view: RegisterView) ->
         RegisterPresenter(
             get { parametersOf(view) },

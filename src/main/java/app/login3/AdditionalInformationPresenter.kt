@@ -8,25 +8,25 @@ import app.presentation.base.MvpPresenterParams
 import app.ui.extensions.createActionIntent
 import locale.selection.DialogView
 
-internal class AdditionalInformationPresenter(
+class AdditionalInformationPresenter(
     private val view: DialogView,
     private val mvpPresenterParams: MvpPresenterParams
 ) : BasePresenter(mvpPresenterParams, view) {
 
-    override val screenName = "additional_information"
+    override fun getScreenName() = "additional_information"
 
     internal fun onCountryChangeClicked() {
         // Both choices log the same event name and differ only in operation_type.
-        mvpPresenterParams.eventTracker.track("login_failed_more_information_select", Pair("operation_type", "country_change"))
+        mvpPresenterParams.eventTracker.logEventWithParams("login_failed_more_information_select", Pair("operation_type", "country_change"))
         // This dialog finishes only after locale selection opens successfully.
-        navigate("com.garrorio.evromex.ACTION_SELECT_LOCALE", successBlock = view::finish)
+        navigateTo("com.garrorio.evromex.ACTION_SELECT_LOCALE", onNavigated = view::finish)
     }
 
     internal fun onPasswordChangeClicked(resultLauncher: ActivityResultLauncher<Intent>, context: Context) {
-        mvpPresenterParams.eventTracker.track("login_failed_more_information_select", Pair("operation_type", "password_change"))
+        mvpPresenterParams.eventTracker.logEventWithParams("login_failed_more_information_select", Pair("operation_type", "password_change"))
         // This is started through the result launcher so the caller gets the outcome, and this
         // dialog stays open.
-        createActionIntent(context, "com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD").let {
+        context.createActionIntent("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD").let {
             resultLauncher.launch(it)
         }
     }

@@ -147,4 +147,13 @@ public abstract class ViewIds {
   public static int titleText = com.garrorio.evromex.R.id.titleText;
   public static int toolbar = com.garrorio.evromex.R.id.toolbar;
   public static int topGuideline = com.garrorio.evromex.R.id.topGuideline;
+  public static int appBarPanel = com.garrorio.evromex.R.id.appBarPanel;
+  public static int cardsTitle = com.garrorio.evromex.R.id.cardsTitle;
+  public static int contentView = com.garrorio.evromex.R.id.contentView;
+  public static int firstCard = com.garrorio.evromex.R.id.firstCard;
+  public static int firstPanel = com.garrorio.evromex.R.id.firstPanel;
+  public static int guideline = com.garrorio.evromex.R.id.guideline;
+  public static int secondCard = com.garrorio.evromex.R.id.secondCard;
+  public static int secondPanel = com.garrorio.evromex.R.id.secondPanel;
+  public static int viewBigX = com.garrorio.evromex.R.id.viewBigX;
 }

@@ -10,14 +10,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.setVisible
-import com.garrorio.uicomponents.android.setupAppBarScroll
+import com.garrorio.uicomponents.android.bindViewToAppBar
 import app.ui.binding2.CardsLayoutBinding
 import app.login3.AdditionalInformationPresenter
 import app.resources.ViewIds
 import locale.selection.DialogView
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import toolbarextensions.setupToolbar
+import app.ui.extensions.setupToolbar
 
 class LoginErrorInfoActivity : MvpActivity(), DialogView {
 
@@ -73,26 +73,26 @@ class LoginErrorInfoActivity : MvpActivity(), DialogView {
      */
     override fun onPause() {
         super.onPause()
-        binding.secondPanel.loginButton.setOnClickListener(null)
-        binding.firstPanel.retryButton.setOnClickListener(null)
-        binding.appBarPanel.appbar.setOnScrollChangeListener(null)
+        binding.secondPanel.primaryButton.setOnClickListener(null)
+        binding.firstPanel.actionButton.setOnClickListener(null)
+        binding.appBarPanel.appBar.setOnScrollChangeListener(null)
     }
 
     override fun onResume() {
         super.onResume()
 
-        binding.firstPanel.retryButton.setOnClickListener {
+        binding.firstPanel.actionButton.setOnClickListener {
             presenter.onCountryChangeClicked()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
-        binding.secondPanel.loginButton.setOnClickListener {
+        binding.secondPanel.primaryButton.setOnClickListener {
             presenter.onPasswordChangeClicked(resultLauncher, this)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         // onPause clears the appbar's scroll listener, so this runs on every resume rather than
         // once in onCreate.
-        binding.appBarPanel.appbar.setupAppBarScroll(binding.scrollContainer)
+        binding.appBarPanel.appBar.bindViewToAppBar(binding.contentView)
     }
 }

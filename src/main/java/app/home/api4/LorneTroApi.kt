@@ -1,10 +1,10 @@
 package app.home.api4
 
-import Ai.GET
-import Ai.Headers
-import Ai.Url
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
 
-import Fg.Single
+import io.reactivex.rxjava3.core.Single
 
 import com.evromex.android.foundation.data.home.community.CommunityIntegrationLorneTroDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto

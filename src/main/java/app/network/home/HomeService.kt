@@ -1,8 +1,8 @@
 package app.network.home
 
-import Ai.f_2
-import Ai.y_2
-import Fg.w_2
+import retrofit2.http.GET
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 import com.evromex.android.foundation.data.home.served.EvromexServedLorneTroDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 
@@ -10,8 +10,8 @@ interface HomeService {
     /**
      * The caller supplies the home URL for each request.
      */
-    @f_2
+    @GET
     fun fetchHome(
-        @y_2 homeUrl: String
-    ): w_2<ScsHomeDto<EvromexServedLorneTroDto>>
+        @Url homeUrl: String
+    ): Single<ScsHomeDto<EvromexServedLorneTroDto>>
 }

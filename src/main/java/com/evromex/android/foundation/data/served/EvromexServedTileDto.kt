@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.data.served
 
-import model.DataModelAnnotation
+import annotations.DataModelAnnotation
 
 /**
  * Copied field for field into ServedTile by ServedItemMapper; both texts are required.

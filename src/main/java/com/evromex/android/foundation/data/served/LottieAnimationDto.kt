@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.data.served
 
-import model.DataModelAnnotation
+import annotations.DataModelAnnotation
 
 /**
  * ServedItemMapper reads only this animation string, as the card's animationName.

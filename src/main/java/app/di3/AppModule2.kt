@@ -1,6 +1,16 @@
 package app.di3
 
 import app.R
+import app.action.DeepLinkActionHandler
+import app.di4.ActionDispatcher
+import app.account2.LogoutUseCase
+import app.data.AppConfig
+import app.privacypolicy.PrivacyPolicyStatusSource
+import app.profile.PrivacyPolicyRepository
+import privovex.CheckAccessTokenValidUseCase
+import privovex.FirstAppRunRepository
+import privovex.RepositoryCompletableUseCase
+import privovex.RepositoryListUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -22,4 +32,18 @@ val appModule: Module = module {
     single(named("rmi info text format")) { androidContext().resources.getString(R.string.rmi_info_text_format) }
     single(named("manage subscription url")) { androidContext().resources.getString(R.string.manage_subscription_url) }
     single(named("default version name")) { "26.4.0" }
+    // The start path's use cases (LaunchPresenter, OnboardingPresenter).
+    single<CheckAccessTokenValidUseCase> { FirstAppRunRepository(get()) }
+    factory { RepositoryListUseCase(get()) }
+    factory { RepositoryCompletableUseCase(get()) }
+    // Logout clears every store bound as a KeyValueListener.
+    single<AppConfig> { LogoutUseCase(getAll()) }
+    single<PrivacyPolicyRepository> { PrivacyPolicyStatusSource(get()) }
+    // The handlers that each ActionDispatcher hands an action to, one a line: the project's
+    // ActionDispatcher.ActionHandlers, each joining as it comes into the build.
+    single(named("action handlers")) {
+        listOf<ActionDispatcher.ActionHandler>(
+            get<DeepLinkActionHandler>(),
+        )
+    }
 }

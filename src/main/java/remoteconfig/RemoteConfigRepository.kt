@@ -5,14 +5,14 @@ import com.evromex.android.foundation.data.home.mobile.MobileConfigLorneTroDto
 import com.squareup.moshi.Moshi
 import com.garrorio.remoteconfig.android.data.remoteconfig.RemoteConfigDto
 import common.CollectionRepository2
-import app.data.ResourceTextReader
+import app.data.ResourceTextReader.Companion.readRawText
 import configdata.RemoteConfigApi
 import configdata.RemoteConfigDataSource
 import network.home.ScsHomeSource
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
-import storage.KeyValueRepository
+import app.repository.KeyValueRepository
 
 /**
  * Serves the remote config from a debug override, the cached download or the bundled default, and
@@ -52,7 +52,7 @@ internal class RemoteConfigRepository(
                 if (dto == null || dto.featureToggles.isEmpty()) {
                     Completable.error(RuntimeException("invalid remote config"))
                 } else {
-                    keyValueRepository.set(CACHE_KEY_REMOTE_CONFIG_JSON, json)
+                    keyValueRepository.insert(CACHE_KEY_REMOTE_CONFIG_JSON, json)
                 }
             }
 
@@ -62,8 +62,8 @@ internal class RemoteConfigRepository(
                 if (validJson) {
                     // The JSON is stored before the flag, so the flag is only set once its JSON is
                     // saved.
-                    keyValueRepository.set(CACHE_KEY_DEBUG_REMOTE_CONFIG_JSON, json)
-                        .andThen(keyValueRepository.set(CACHE_KEY_DEBUG_REMOTE_CONFIG_ENABLED, enabled.toString()))
+                    keyValueRepository.insert(CACHE_KEY_DEBUG_REMOTE_CONFIG_JSON, json)
+                        .andThen(keyValueRepository.insert(CACHE_KEY_DEBUG_REMOTE_CONFIG_ENABLED, enabled.toString()))
                 } else {
                     // Invalid JSON leaves both stored debug values unchanged.
                     Completable.error(Error("invalid json"))
@@ -91,7 +91,7 @@ internal class RemoteConfigRepository(
 
     // A stored and enabled debug config wins; otherwise the cached remote config, then the bundled default.
     private fun loadEffectiveConfig(): Single<Pair<String, RemoteConfigDto>> =
-        Single.zip(keyValueRepository.exists(CACHE_KEY_DEBUG_REMOTE_CONFIG_JSON),
+        Single.zip(keyValueRepository.contains(CACHE_KEY_DEBUG_REMOTE_CONFIG_JSON),
             debugConfigEnabled(),
             BiFunction { exists: Boolean, debugEnabled: Boolean -> exists && debugEnabled }
         ).flatMap { debugConfigExistsAndEnabled ->
@@ -110,7 +110,7 @@ internal class RemoteConfigRepository(
         json to parseRemoteConfig(json)
     }
 
-    private fun loadRemoteConfig(): Single<Pair<String, RemoteConfigDto>> = keyValueRepository.exists(CACHE_KEY_REMOTE_CONFIG_JSON)
+    private fun loadRemoteConfig(): Single<Pair<String, RemoteConfigDto>> = keyValueRepository.contains(CACHE_KEY_REMOTE_CONFIG_JSON)
         .flatMap { exists: Boolean ->
             if (exists) {
                 // A cached config that no longer parses falls back to the bundled default.
@@ -122,7 +122,7 @@ internal class RemoteConfigRepository(
 
 
     private fun loadDefaultConfig(): Single<Pair<String, RemoteConfigDto>> = Single.fromCallable {
-        val json = ResourceTextReader.readRawText(context, appVersion)
+        val json = context.readRawText(appVersion)
         json to parseRemoteConfig(json)
     }
 

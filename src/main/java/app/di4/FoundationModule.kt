@@ -8,11 +8,17 @@ import app.analytics.EventLogger
 import app.action.DeepLinkActionHandler
 import app.data.LocaleRepository
 import app.data.config.AllowedHostCheckUseCase
+import app.data.config.FeatureToggleRepository
+import app.data.config.RemoteConfigFeatureToggleRepository
+import app.home.api5.LorneTroApi
+import com.garrorio.evromex.R
+import configdata.RemoteConfigApi
+import configdata.RemoteConfigDataSource
+import remoteconfig.RemoteConfigRepository
 import app.domain.GetFeatureToggleUseCase
 import app.home.action.HomeEnvironmentSource
 import app.deeplink.DeepLinkRouter
 import app.home3.HomeDocumentApi
-import app.recipe.customer.GaltaRexHomeService
 import app.home3.HomeDocumentRepository
 import app.data.config.EnvironmentRepository
 import app.data.config.LoadEnvironmentUseCase
@@ -71,10 +77,18 @@ val foundationModule = module {
     single<HomeDocumentApi> { get<Retrofit>(named("non auth client")).create(HomeDocumentApi::class.java) }
     single<HomeDocumentSource> { HomeDocumentRepository(get(), get(), get()) }
     // The customer-recipes document, reached through the root document's customer-recipes link.
-    single<GaltaRexHomeService> { get<Retrofit>(named("non auth client")).create(GaltaRexHomeService::class.java) }
-    single(named("customer recipes scs repository")) {
-        ScsHomeSource(get(), { get<GaltaRexHomeService>().fetchHome(it.links.galtaRex?.href.orEmpty()) }, "customer recipes")
+    single(named("customer recipes scs repository")) { get<ScsHomeSource>(named("galtarex scs repository")) }
+    // The remote config: the mobile-config document links it; it is cached in the key/value store,
+    // and R.raw.remote_config is the default shipped with the app.
+    single<LorneTroApi> { get<Retrofit>(named("non auth client")).create(LorneTroApi::class.java) }
+    single<RemoteConfigApi> { get<Retrofit>(named("non auth client")).create(RemoteConfigApi::class.java) }
+    single(named("mobile config scs repository")) {
+        ScsHomeSource(get(), { get<LorneTroApi>().fetchLorneTro(it.links.mobileConfig?.href.orEmpty()) }, "mobile config")
     }
+    single<RemoteConfigDataSource> {
+        RemoteConfigRepository(get(), androidContext(), get(), get(named("mobile config scs repository")), get(), R.raw.remote_config)
+    }
+    single<FeatureToggleRepository> { RemoteConfigFeatureToggleRepository(get(), get(named("default version name"))) }
     // The suffix of the image transformations in image URLs: the screen's density, as "2x".
     single(named("imageSize")) { "${androidContext().resources.displayMetrics.density.roundToInt().coerceAtLeast(1)}x" }
     single { DeepLinkRouter(androidContext()) }

@@ -21,6 +21,8 @@ import com.evromex.android.accountweb.data.login.StateGenerator
 import com.evromex.android.foundation.domain.profile.LoadProfileUseCase
 import login.LoginRepository
 import app.login3.LogoutPresenter
+import app.account2.LogoutUseCase
+import app.data.AppConfig
 import app.login3.AdditionalInformationPresenter
 import locale.selection.DialogView
 import app.login3.Renderable
@@ -89,6 +91,9 @@ private val appModule = module {
             get { parametersOf(view) }
         )
     }
+    // The handler list comes from the "logout handlers" qualifier, so that definition must exist
+    // before this singleton is created.
+    single<AppConfig> { LogoutUseCase(get(named("logout handlers"))) }
     single { CompleteLoginUseCase(get(), get(named("login handlers"))) }
     single { WeChatTokenProvider(get()) }
     single { WeChatResponseMapper() }

@@ -194,9 +194,6 @@ private val pendingAppModule = module {
     single { LoginInteractor(get()) }
     single { LoginCallbackUseCase(get(), get(named("login handlers"))) }
     single { MarketSignIn(get(), get()) }
-    // The handler list comes from the "logout handlers" qualifier, so that definition must exist
-    // before this singleton is created.
-    single { LogoutHandlerList(get(named("logout handlers"))) }
     // The three values below are all String, so only their qualifiers keep them apart. Each is
     // read from resources once, when the singleton is first created.
     single(named("login redirect uri")) {

@@ -1,25 +1,25 @@
 package com.evromex.android.accountweb.presentation.login.legacy
 
-import Th.a_2
 import app.di4.ResetUPInfo
 import android.os.Bundle
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.ResetPasswordSuccessBinding
-import ii.b_2
 import logging.Logger
 import app.login3.LogoutPresenter
 import app.login3.Renderable
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 
 /**
- * Reports back to the presenter through Renderable, which calls closeView to end the screen.
+ * Reports back to the presenter through Renderable, which calls dismiss to end the screen.
  */
 class ResetPasswordSuccessActivity : MvpActivity(), Renderable {
     private lateinit var binding: ResetPasswordSuccessBinding
 
     // Resolved lazily from the DI scope, with this activity as parameter
     override val presenter: LogoutPresenter by lazy<LogoutPresenter>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).c(LogoutPresenter::class, null) { b_2.b(this) }
+        getKoin().get(LogoutPresenter::class, null) { parametersOf(this) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +49,9 @@ class ResetPasswordSuccessActivity : MvpActivity(), Renderable {
 
     }
 
-    override fun closeView() {
+    override fun render() {}
+
+    override fun dismiss() {
         finish()
     }
 }

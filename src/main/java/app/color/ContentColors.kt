@@ -1,6 +1,6 @@
 package app.color
 
-import M0.t0_2
+import androidx.compose.ui.graphics.Color as t0_2
 
 /**
  * Holds one field per content colour role. As a data class, two instances are equal only when

@@ -1,7 +1,6 @@
 package ui.image
 
-import L0.m_2
-import L0.n_2
+import androidx.compose.ui.geometry.Size
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
@@ -14,12 +13,12 @@ import kotlin.LazyThreadSafetyMode
  * An unspecified size is returned if [Drawable.getIntrinsicWidth] and/or
  * [Drawable.getIntrinsicHeight] are negative.
  */
-fun Drawable.getIntrinsicSize(): Long = if (intrinsicWidth >= 0 && intrinsicHeight >= 0) {
+fun Drawable.getIntrinsicSize(): Size = if (intrinsicWidth >= 0 && intrinsicHeight >= 0) {
     // Width and height are packed into one Long.
-    n_2.a(intrinsicWidth, intrinsicHeight)
+    Size(intrinsicWidth.toFloat(), intrinsicHeight.toFloat())
 } else {
     // Used when either intrinsic dimension is negative.
-    m_2.b.a()
+    Size.Unspecified
 }
 
 /**

@@ -26,7 +26,7 @@ fun FSBText(
     modifier: Modifier = Modifier,
     text: String? = null,
     textRes: Int? =  null,
-    textStyle: TextStyle,
+    style: TextStyle,
     color: Color = MaterialTheme.fsbColors.text.primary,
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
@@ -50,11 +50,11 @@ fun FSBText(
     }
 
     // Sizes come from the text style and are adjusted unless the raw values are requested
-    val fontSizeToUse = if (useRawColor) textStyle.fontSize
-    else adjustTextUnit(textStyle.fontSize)
+    val fontSizeToUse = if (useRawColor) style.fontSize
+    else adjustTextUnit(style.fontSize)
     // Line height follows the same switch as font size, so both stay in one scale.
-    val lineHeightToUse = if (useRawColor) textStyle.lineHeight
-    else adjustTextUnit(textStyle.lineHeight)
+    val lineHeightToUse = if (useRawColor) style.lineHeight
+    else adjustTextUnit(style.lineHeight)
 
     // Explicit arguments override the matching fields of style, e.g. a non-null fontWeight
     // replaces the style's weight.
@@ -75,6 +75,6 @@ fun FSBText(
         maxLines = maxLines,
         minLines = minLines,
         onTextLayout = onTextLayout,
-        style = textStyle
+        style = style
     )
 }

@@ -164,4 +164,6 @@ public abstract class DrawableIds {
   public static int homeAsUpIcon = com.garrorio.evromex.R.drawable.home_as_up_icon;
 
   public static int subscriptionError = com.garrorio.evromex.R.string.subscriptionErrorButton;
+  public static int close = com.garrorio.evromex.R.drawable.close_icon;
+  public static int navigationIcon = com.garrorio.evromex.R.drawable.home_as_up_icon;
 }

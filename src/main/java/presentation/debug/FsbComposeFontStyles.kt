@@ -18,7 +18,7 @@ import app.typography.fontStyles
 import fsb.FSBText
 import app.resources2.DrawableIds
 import app.resources2.StringIds
-import ui.appbar.FsbTopAppBar
+import ui.appbar.DefaultTopAppBar
 
 /**
  * Screen that renders a sample text for each entry in the font style list. Closing is left to the
@@ -189,10 +189,10 @@ private fun TextStyleList(
     // the top app bar.
     Scaffold(
         topBar = {
-            FsbTopAppBar(
+            DefaultTopAppBar(
                 title = StringIds.fontStylesTitle,
-                icon = DrawableIds.close,
-                onIconClick = onCloseClicked
+                iconRes = DrawableIds.close,
+                onNavigationClick = onCloseClicked
             )
         }
     ) { paddingValues ->

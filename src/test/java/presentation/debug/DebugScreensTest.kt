@@ -2,7 +2,11 @@ package presentation.debug
 
 import android.content.DialogInterface
 import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -10,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import app.action.ViewIds
 import app.start.AppHost
 import com.evromex.android.presentation.debug.FsbComposeColorsActivity
+import com.evromex.android.presentation.debug.FsbComposeFontStylesActivity
 import com.evromex.android.presentation.debug.FsbXmlFontStylesActivity
 import com.evromex.android.presentation.debug.LegacyFSBButtonsActivity
 import com.evromex.android.presentation.debug.ToastActivity
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The design-system showcase screens (jobs D4-D9), opened by their actions through the manifest. */
+/** The design-system showcase screens (jobs D4-D10), opened by their actions through the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreensTest {
 
@@ -112,4 +117,19 @@ class DebugScreensTest {
         assertTrue(content.hasComposition)
         assertEquals(1, content.childCount)
     }
+
+    @Test
+    fun composeFontStylesScreenListsTheSamplesAndClosesFromItsBar() {
+        val activity = open("ACTION_START_FSB_COMPOSE_STYLES")
+        assertTrue(activity is FsbComposeFontStylesActivity)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        val nodes = (content.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.let(::flatten)
+
+        val texts = nodes.flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
+        assertTrue("celErTitle sample 1" in texts)
+        nodes.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
 }

@@ -73,7 +73,7 @@ class FsbComposeColorsActivity : ComponentActivity() {
                     FSBText(
                         Modifier.fillMaxWidth(),
                         pair.second,
-                        textStyle = Body1Style()
+                        style = Body1Style()
                     )
                 }
             }

@@ -3,7 +3,7 @@ package com.evromex.android.presentation.debug
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import presentation.debug.FsbComposeFontStyles
+import presentation.debug.FsbComposeFontStylesScreen
 
 class FsbComposeFontStylesActivity : ComponentActivity() {
 
@@ -12,7 +12,7 @@ class FsbComposeFontStylesActivity : ComponentActivity() {
 
         setContent {
             // Passing finish lets the composable close this activity.
-            FsbComposeFontStyles(::finish)
+            FsbComposeFontStylesScreen(::finish)
         }
     }
 }

@@ -34,13 +34,13 @@ class DeepLinkTest {
             Completable.fromAction { if (actionId != "com.garrorio.evromex.ACTION_START_DEEPLINK") started += actionId to intent }
     }
 
-    // What other parts provide: the remote config's toggles, the market hosts and the app's scheme.
+    // What waits on other parts: the toggles (the home document waits on the account part's
+    // privacy-policy check) and the market hosts.
     private val host = module {
         single<FeatureToggleRepository> {
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FeatureToggleRepository::class.java)) { _, _, _ -> Single.just(false) } as FeatureToggleRepository
         }
         single<LoadMarketUrlListUseCase> { object : LoadMarketUrlListUseCase { override fun execute() = Single.just(emptyList<String>()) } }
-        single(named("uri custom scheme")) { "evromex" }
         single(named("action handlers")) { listOf(get<DeepLinkActionHandler>(), recorder) }
     }
 

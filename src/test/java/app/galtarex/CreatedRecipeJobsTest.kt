@@ -6,6 +6,7 @@ import app.galtarex.domain.CreateMideVioUseCase
 import app.galtarex.domain.DeleteMideVioUseCase
 import app.galtarex.domain.ImportMideVioUseCase
 import app.galtarex.domain.LoadGaltaRexUseCase
+import app.galtarex.domain.LoadMideVioPrivilegesUseCase
 import app.galtarex.domain.MideVio
 import app.galtarex.domain.PublishCreatedRecipeUseCase
 import app.galtarex.domain.WorkStatus
@@ -138,5 +139,25 @@ class CreatedRecipeJobsTest {
         koin.get<PublishCreatedRecipeUseCase>().publish(created.id).blockingAwait()
 
         assertEquals(WorkStatus.PUBLIC, koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().workStatus)
+    }
+
+    @Test
+    fun privilegesComeFromTheTierThatHoldsTheRecipeCount() {
+        val state = backend.state("customer-recipes")
+        val config = state["config"]
+        state["config"] = mapOf(
+            "recipeLimit" to 50, "recipeLimitThreshold" to 45,
+            "privilegesConfig" to listOf(mapOf("conditions" to mapOf("minRecipes" to 0, "maxRecipes" to 0), "privileges" to mapOf("recipe" to mapOf("create" to true)))),
+        )
+        try {
+            val privileges = koin.get<LoadMideVioPrivilegesUseCase>()
+            assertTrue(privileges.execute(true).blockingGet()!!.create)
+
+            koin.get<CreateMideVioUseCase>().execute("Second tier").blockingGet()
+
+            assertEquals(false, privileges.execute(false).blockingGet()!!.create)
+        } finally {
+            state["config"] = config
+        }
     }
 }

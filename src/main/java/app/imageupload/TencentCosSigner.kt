@@ -7,9 +7,9 @@ import android.net.Uri
 import android.util.Base64
 import app.extensions.toJpegBytes
 import com.evromex.android.galtarex.data.imageupload.ImageSignatureResponseDto
-import rh.D_2
-import rh.y_2
-import sh.W
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.internal.toImmutableMap
 import java.net.URLEncoder
 import java.security.MessageDigest
 import java.util.Locale
@@ -22,10 +22,10 @@ internal fun ImageSignatureResponseDto.createUploadData(
   bitmap: Bitmap,
 ): TencentCOSRequestData {
   val bytes = bitmap.toJpegBytes()
-  val body = with(D_2) { bytes.i(with(y_2) { "image/jpeg".b() }) }
+  val body = bytes.toRequestBody("image/jpeg".toMediaType())
   val optionalHeaders = mutableMapOf(
     "Content-Type" to "image/jpeg",
-    "Content-Length" to body.a().toString(),
+    "Content-Length" to body.contentLength().toString(),
     "Content-MD5" to bytes.md5Base64(),
     "x-cos-security-token" to sessionToken,
   )
@@ -37,7 +37,7 @@ internal fun ImageSignatureResponseDto.createUploadData(
       put("Authorization", this@createUploadData.buildAuthorization(headers = optionalHeaders, uri = uri))
     }
     .let {
-      it.W()
+      it.toImmutableMap()
       TencentCOSRequestData(
         headers = it,
         uri = uri.toString(),

@@ -12,4 +12,5 @@ public abstract class LayoutIds {
     public static int imageCard = com.garrorio.evromex.R.layout.image_card;
     public static int textPairFrame = com.garrorio.evromex.R.layout.text_pair_frame;
     public static int textPairLinear = com.garrorio.evromex.R.layout.text_pair_linear;
+    public static int circleImageCard = com.garrorio.evromex.R.layout.circle_image_card;
 }

@@ -32,4 +32,6 @@ public abstract class ViewIds {
     public static int subtitleText = com.garrorio.evromex.R.id.subtitleText;
     public static int swipeRefresh = com.garrorio.evromex.R.id.swipeRefresh;
     public static int textContainer = com.garrorio.evromex.R.id.textContainer;
+    public static int avatarImage = com.garrorio.evromex.R.id.avatarImage;
+    public static int backgroundImage = com.garrorio.evromex.R.id.backgroundImage;
 }

@@ -156,4 +156,12 @@ public abstract class ViewIds {
   public static int secondCard = com.garrorio.evromex.R.id.secondCard;
   public static int secondPanel = com.garrorio.evromex.R.id.secondPanel;
   public static int viewBigX = com.garrorio.evromex.R.id.viewBigX;
+  public static int card = com.garrorio.evromex.R.id.card;
+  public static int contentLayout = com.garrorio.evromex.R.id.contentLayout;
+  public static int fifthAction = com.garrorio.evromex.R.id.fifthAction;
+  public static int firstButton = com.garrorio.evromex.R.id.firstButton;
+  public static int fourthAction = com.garrorio.evromex.R.id.fourthAction;
+  public static int includedPanel = com.garrorio.evromex.R.id.includedPanel;
+  public static int secondButton = com.garrorio.evromex.R.id.secondButton;
+  public static int thirdButton = com.garrorio.evromex.R.id.thirdButton;
 }

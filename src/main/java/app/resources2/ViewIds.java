@@ -276,4 +276,10 @@ public abstract class ViewIds {
 
 
 
+  public static int badge_image = com.garrorio.evromex.R.id.badge_image;
+  public static int div = com.garrorio.evromex.R.id.div;
+  public static int frame = com.garrorio.evromex.R.id.frame;
+  public static int name_text = com.garrorio.evromex.R.id.name_text;
+  public static int profile_icon_image = com.garrorio.evromex.R.id.profile_icon_image;
+  public static int profile_image = com.garrorio.evromex.R.id.profile_image;
 }

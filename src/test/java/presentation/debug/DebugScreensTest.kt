@@ -106,6 +106,12 @@ class DebugScreensTest {
         assertTrue(dialog.isShowing)
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown)
         assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
+
+        dialog.dismiss()
+        activity.findViewById<View>(ViewIds.garrorioButton13).performClick()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(alert.getButton(DialogInterface.BUTTON_POSITIVE).isShown)
+        assertFalse(alert.getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
     }
 
     @Test

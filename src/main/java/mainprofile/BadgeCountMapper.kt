@@ -6,7 +6,7 @@ class BadgeCountMapper {
     fun countUnreadItems(notificationCenterItems: List<NotificationCenterItem>): Int? {
         val activeItems = mutableListOf<NotificationCenterItem?>()
         for (notification in notificationCenterItems) {
-            if (notification.isActive()) {
+            if (notification.isActive) {
                 activeItems.add(notification)
             }
         }

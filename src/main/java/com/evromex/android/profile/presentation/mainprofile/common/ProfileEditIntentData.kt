@@ -3,7 +3,7 @@ package com.evromex.android.profile.presentation.mainprofile.common
 import android.os.Parcel
 import android.os.Parcelable
 
-@h.a_2
+@androidx.annotation.Keep
 data class ProfileEditIntentData(
     val profileName: String,
     val profileImage: String,

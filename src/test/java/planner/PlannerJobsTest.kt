@@ -3,6 +3,8 @@ package planner
 import app.data.RealmFactory
 import app.data.RealmSourceImpl
 import app.planner.AddRecipeUseCase
+import app.planner.MoveRecipeUseCase
+import app.planner.RecipeNotMovableException
 import app.planner.RemoveRecipeUseCase
 import app.planner.WeekDaysUseCase
 import backend.BackendStandIn
@@ -105,6 +107,18 @@ class PlannerJobsTest {
 
         assertTrue(backendRecipes("2026-12-16").none { it["id"] == "recipe-2" })
         assertTrue(week().flatMap { it.recipes }.none { it.id == "recipe-2" })
+    }
+
+    @Test
+    fun recipeMovesToAnotherDayButNotToItsOwnDay() {
+        AddRecipeUseCase(repository).addRecipe("recipe-4", day, null).blockingAwait()
+        val move = MoveRecipeUseCase(repository)
+
+        move.moveRecipe("recipe-4", day, day, null).test().assertError(RecipeNotMovableException::class.java)
+        move.moveRecipe("recipe-4", day, formatter.parseDate("2026-12-17"), null).blockingAwait()
+
+        assertTrue(backendRecipes("2026-12-16").isEmpty())
+        assertEquals("recipe-4", backendRecipes("2026-12-17").single()["id"])
     }
 
     private fun backendRecipes(dayKey: String): List<Map<*, *>> =

@@ -1,6 +1,9 @@
 package sync
 
 import app.di4.ActionDispatcher
+import app.di4.PushTokenSyncActionHandler
+import app.sync.broadcast.SyncBroadcastHandler
+import app.sync.data.SyncKind
 import app.shoppinglist.ShoppingListSyncReceiver
 import app.shoppinglist.domain.AddRecipeToShoppingListUseCase
 import app.shoppinglist.domain.ShoppingListRepository
@@ -31,6 +34,19 @@ class SyncAllActionTest {
 
         assertEquals(
             listOf(Triple(SyncType.ALL, "planner|profile", true), Triple(SyncType.ALL, "", false)),
+            started
+        )
+    }
+
+    @Test
+    fun ownershipAndPushTokenActionsStartTheirSyncs() {
+        val dispatcher = ActionDispatcher(listOf(SyncBroadcastHandler(helper), PushTokenSyncActionHandler(helper)), null)
+
+        dispatcher.dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_OWNERSHIP_SYNC", SyncRequest(true, listOf("owned"))).blockingAwait()
+        dispatcher.dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_PUSH_TOKEN_SYNC").blockingAwait()
+
+        assertEquals(
+            listOf(Triple(SyncType.ALL, "owned", true), Triple(SyncKind.PushTokenSync, "", true)),
             started
         )
     }

@@ -9,7 +9,7 @@ class MoveRecipeUseCase(
 ) {
 
     fun moveRecipe(recipeId: String, oldDate: Date, newDate: Date, recipeSource: String?): Completable {
-        // A move within the same week fails with RecipeNotMovableException and never reaches the
+        // A move to the same day fails with RecipeNotMovableException and never reaches the
         // repository.
         if (oldDate.isSameWeek(newDate)) {
             return Completable.error { RecipeNotMovableException() }

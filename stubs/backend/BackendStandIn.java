@@ -52,7 +52,8 @@ public final class BackendStandIn {
             new RecipeEndpoints(),
             new PlanningEndpoints(),
             new PayEndpoints(),
-            new CustomerRecipeEndpoints()
+            new CustomerRecipeEndpoints(),
+            new SearchEndpoints()
     );
 
     public interface Part {

@@ -1,15 +1,15 @@
 package search
 
-import Fg.A_2
-import Fg.b_2
-import Fg.f_2
-import Fg.w_2
-import Ig.j_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import android.content.Context
 import android.os.Parcelable
 import app.di4.ActionDispatcher
-import app.actions.getActionDataString
-import app.actions.toActionData
+import app.di4.getActionDataString
+import app.di4.toActionData
 import app.extensions.withQueryParams
 import app.recipe.search.RecipeCollectionUseCase
 import app.recipe.search.RecipeSuggestionsUseCase
@@ -19,32 +19,32 @@ class SearchBroadcastHandler(
         private val loadInitialMarketUseCase: RecipeCollectionUseCase) : ActionDispatcher.ActionHandler {
 
     /**
-     * Only the start-search action is handled. Any other action id falls through to b_2.m().
+     * Only the start-search action is handled. Any other action id completes at once.
      */
-    override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, extra: Parcelable?, userType: Int?, requestCode: Int): b_2 {
+    override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, extra: Parcelable?, userType: Int?, requestCode: Int): Completable {
         return when (actionId) {
             "com.garrorio.evromex.ACTION_START_SEARCH" -> loadSearchUrlUseCase.loadSuggestions()
-                    .r(InitialMarketResolver(extra, this))
-                    .s(WebViewBroadcastMapper(rxBroadcast, extra))
-            else -> b_2.m()
+                    .flatMap(InitialMarketResolver(extra, this))
+                    .flatMapCompletable(WebViewBroadcastMapper(rxBroadcast, extra))
+            else -> Completable.complete()
         }
     }
 
     /** Adds the initial market as country filter when the action carries extra data. */
     private class InitialMarketResolver(val parcelable: Parcelable?, val handler: SearchBroadcastHandler) :
-            j_2<String, A_2<String>> {
+            Function<String, SingleSource<String>> {
 
-        override fun apply(t: String): A_2<String> {
+        override fun apply(t: String): SingleSource<String> {
             // A country filter is added only when the extra carries a non-empty action data
             // string. A null extra or an empty string leaves the URL unchanged.
             return if (parcelable?.getActionDataString()?.isNotEmpty() == true) {
-                handler.loadInitialMarketUseCase.loadAll().z(MarketUrlAppender(t))
+                handler.loadInitialMarketUseCase.loadAll().map(MarketUrlAppender(t))
             } else {
-                w_2.y(t)
+                Single.just(t)
             }
         }
 
-        private class MarketUrlAppender(val searchUrl: String) : j_2<String, String> {
+        private class MarketUrlAppender(val searchUrl: String) : Function<String, String> {
             override fun apply(t: String): String {
                 // With t "de", this gives "countries=de", which is appended to the search URL as a
                 // query parameter.
@@ -55,9 +55,9 @@ class SearchBroadcastHandler(
     }
 
     private class WebViewBroadcastMapper(private val rxBroadcast: ActionDispatcher, val parcelable: Parcelable?) :
-            j_2<String, f_2> {
+            Function<String, CompletableSource> {
 
-        override fun apply(t: String): f_2 {
+        override fun apply(t: String): CompletableSource {
             val extraData = parcelable?.getActionDataString()
             // Extra data is appended to the URL whatever it contains. A null extra or missing data
             // becomes an empty string.

@@ -1,6 +1,6 @@
 package app.data.search
 
-import app.data.MarketCountryRepository
+import app.data.market.MarketCountryRepository
 import app.recipe.search.RecipeRepository
 import io.reactivex.rxjava3.core.Single
 import network.home.ScsHomeSource
@@ -19,5 +19,5 @@ internal class SearchUrlProvider(
     /**
      * Single.just reads the country when this method is called, not when the Single is subscribed.
      */
-    override fun getMarketCountry(): Single<String> = Single.just(marketCountryRepository.getCountry())
+    override fun getMarketCountry(): Single<String> = Single.just(marketCountryRepository.countryCode())
 }

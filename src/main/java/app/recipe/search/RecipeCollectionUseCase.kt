@@ -4,5 +4,5 @@ package app.recipe.search
  * Passes straight through to the repository with no mapping.
  */
 class RecipeCollectionUseCase(private val repository: RecipeRepository) {
-    fun loadAll() = repository.getAll()
+    fun loadAll() = repository.getMarketCountry()
 }

@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Single
  */
 class RecipeSuggestionsUseCase(private val repository: RecipeRepository) {
 
-    fun loadSuggestions(): Single<List<RecipeInfo>> = repository.getSuggestions()
+    fun loadSuggestions(): Single<String> = repository.getSearchHomeUrl()
 }

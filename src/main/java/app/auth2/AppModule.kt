@@ -21,6 +21,10 @@ import com.evromex.android.accountweb.data.login.StateGenerator
 import com.evromex.android.foundation.domain.profile.LoadProfileUseCase
 import login.LoginRepository
 import app.login3.LogoutPresenter
+import app.account2.LogoutUseCase
+import app.data.AppConfig
+import app.login3.AdditionalInformationPresenter
+import locale.selection.DialogView
 import app.login3.Renderable
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -81,6 +85,15 @@ private val appModule = module {
             get { parametersOf(view) }
         )
     }
+    factory { (view: DialogView) ->
+        AdditionalInformationPresenter(
+            view,
+            get { parametersOf(view) }
+        )
+    }
+    // The handler list comes from the "logout handlers" qualifier, so that definition must exist
+    // before this singleton is created.
+    single<AppConfig> { LogoutUseCase(get(named("logout handlers"))) }
     single { CompleteLoginUseCase(get(), get(named("login handlers"))) }
     single { WeChatTokenProvider(get()) }
     single { WeChatResponseMapper() }

@@ -53,6 +53,7 @@ public final class BackendStandIn {
             new PlanningEndpoints(),
             new PayEndpoints(),
             new CustomerRecipeEndpoints(),
+            new SearchEndpoints(),
             new RemoteConfigEndpoints()
     );
 

@@ -41,7 +41,10 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class DebugScreensTest {
 
-    /** The app's list of action handlers is not in the build yet (app.di3's AppModule2Pending.kt): none until then. */
+    /**
+     * The app's list of action handlers (app.di3) can't be created yet: its DeepLinkActionHandler
+     * waits on a FeatureToggleRepository definition. Until it can, the screens get an empty list.
+     */
     @Before
     fun actionHandlers() {
         if (runCatching { GlobalContext.get().get<List<Any>>(named("action handlers")) }.isFailure) {

@@ -3,8 +3,7 @@ package app.di3
 import app.R
 import app.action.DeepLinkActionHandler
 import app.di4.ActionDispatcher
-import app.account2.LogoutUseCase
-import app.data.AppConfig
+import app.listener.KeyValueListener
 import app.privacypolicy.PrivacyPolicyStatusSource
 import app.profile.PrivacyPolicyRepository
 import privovex.CheckAccessTokenValidUseCase
@@ -36,8 +35,9 @@ val appModule: Module = module {
     single<CheckAccessTokenValidUseCase> { FirstAppRunRepository(get()) }
     factory { RepositoryListUseCase(get()) }
     factory { RepositoryCompletableUseCase(get()) }
-    // Logout clears every store bound as a KeyValueListener.
-    single<AppConfig> { LogoutUseCase(getAll()) }
+    // The stores that a logout (LogoutUseCase) clears: every store bound as a KeyValueListener.
+    // The first commit's list (AppModule2Pending.kt) names stores that no file declares yet.
+    single(named("logout handlers")) { getAll<KeyValueListener>() }
     single<PrivacyPolicyRepository> { PrivacyPolicyStatusSource(get()) }
     // The handlers that each ActionDispatcher hands an action to, one a line: the project's
     // ActionDispatcher.ActionHandlers, each joining as it comes into the build.

@@ -1,7 +1,7 @@
 package app.notificationbanner
 
 import app.domain.NotificationCenterItem
-import app.presentation.base.Mapper
+import app.data.Mapper
 
 class NotificationBannerStateMapper :
     Mapper<Pair<List<NotificationCenterItem>, List<String>>, NotificationBannerState> {
@@ -16,7 +16,7 @@ class NotificationBannerStateMapper :
     private fun mapToBannerState(domainModel: Pair<List<NotificationCenterItem>, List<String>>): NotificationBannerState {
         val (domainItems, shownTypes) = domainModel
         // The badge counts every active item, even when no banner is produced.
-        val activeItems = domainItems.filter { it.isActive() }
+        val activeItems = domainItems.filter { it.isActive }
         // The first active item in list order becomes the banner.
         val activeItemId = activeItems
             .firstOrNull()

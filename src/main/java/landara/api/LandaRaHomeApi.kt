@@ -6,7 +6,7 @@ import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Url
 
-interface LandaRaHomeApi {
+internal interface LandaRaHomeApi {
     @GET
     fun fetchLorneTro(@Url homeUrl: String): Single<ScsHomeDto<LandaRaLorneTroDto>>
 }

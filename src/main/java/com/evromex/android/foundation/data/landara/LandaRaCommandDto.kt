@@ -1,12 +1,12 @@
 package com.evromex.android.foundation.data.landara
 
 import com.squareup.moshi.Json
-import h.a_2
+import annotations.DataModelAnnotation
 
 /**
  * Moshi reads the JSON key "command", whatever the property is named.
  */
-@a_2
+@DataModelAnnotation
 internal data class LandaRaCommandDto(
     @Json(name = "command")
     val command: String,

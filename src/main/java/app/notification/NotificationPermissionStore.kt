@@ -5,9 +5,9 @@ import android.os.Build
 import app.extensions.hasPermission
 import app.usecase.engagement.NotificationSettingsRepository
 import java.util.concurrent.Callable
-import keyvalue.KeyValueRepository
-import reactive.Completable
-import reactive.Single
+import app.repository.KeyValueRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 public class NotificationPermissionStore(
     private val keyValueRepository: KeyValueRepository,

@@ -1,6 +1,11 @@
 package app.auth2
 
 import app.account2.AccountManagerRepository
+import app.account2.PrivacyPolicyUpdateCheck
+import app.auth.login.WeChatLoginDataSource
+import app.login.WeChatLoginRepository
+import app.profile.CheckPrivacyPolicyUpdateSeenUseCase
+import app.profile.LoadProfileLinkIdentifiersUseCase
 import app.account2.OwnershipSyncUseCase
 import app.account2.ProfileLoader
 import app.account2.RecentSubscriptionCheck
@@ -62,11 +67,13 @@ private val appModule = module {
         )
     }
     single<AccountManagerRepository> { AccountManagerRepositoryImpl(get()) }
+    single<CheckPrivacyPolicyUpdateSeenUseCase> { PrivacyPolicyUpdateCheck(get()) }
     single<LoadSubscriptionUseCase> {
         OwnershipSyncUseCase(get(), get(), get())
     }
     single<IsActiveSubscriptionUseCase> { RecentSubscriptionCheck(get()) }
     single<IsFullSubscriptionUseCase> { SubscriptionAutoRenewCheck(get()) }
+    single { LoadProfileLinkIdentifiersUseCase(get()) }
     single<LoadProfileUseCase> { ProfileLoader(get()) }
     single<SyncUseCase> { SessionRepositoryUseCase(get()) }
     single { AuthResponseMapper(get(), get(), get()) }
@@ -94,6 +101,15 @@ private val appModule = module {
     // The handler list comes from the "logout handlers" qualifier, so that definition must exist
     // before this singleton is created.
     single<AppConfig> { LogoutUseCase(get(named("logout handlers"))) }
+    single<WeChatLoginDataSource> {
+        WeChatLoginRepository(
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
     single { CompleteLoginUseCase(get(), get(named("login handlers"))) }
     single { WeChatTokenProvider(get()) }
     single { WeChatResponseMapper() }

@@ -168,7 +168,6 @@ private val pendingAppModule = module {
     single<AuthRepository> { AuthRepositoryImpl(get(), get()) }
 
 
-    single<PrivacyPolicyStore> { PrivacyPolicyUpdateCheck(get()) }
 
     // The scheduler is taken once, when this singleton is first created, and kept for its
     // lifetime.
@@ -182,7 +181,6 @@ private val pendingAppModule = module {
     }
 
     single<SubscriptionEligibility> { SubscriptionEligibilityCheck(get()) }
-    single<CheckPrivacyPolicyUpdateSeenUseCase> { LoadProfileLinkIdentifiersUseCase(get()) }
 
     single { RegistrationUrlUseCase(get(), get(), get()) }
     single { RegisterAccountUseCase(get()) }
@@ -439,15 +437,6 @@ private val pendingAppModule = module {
     }
     single<LoadMarketUrlUseCase> { LoadMarketUrlUseCaseImpl(get()) }
     single<LoadLoginUrlUseCase> { LoadLoginUrlUseCaseImpl(get()) }
-    single<ThirdPartyLoginRepository> {
-        WeChatLoginRepository(
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
     single<SaveLoginTokenUseCase> { SaveWeChatTokenUseCase(get()) }
     // This reads the same redirectURI resource as the "login redirect uri" qualifier, but directly
     // from resources.

@@ -1,6 +1,6 @@
 package app.data.search
 
-import app.data.GaltaRexRepository
+import app.data.UserAgentProvider
 import com.evromex.android.search.data.SearchResultDto
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -11,7 +11,7 @@ internal interface SearchApi {
     // With @Url the caller passes the full request URL, which overrides Retrofit's base URL.
     @GET
     fun fetchSearch(
-        @Header("User-Agent") userAgent: String = GaltaRexRepository.userAgent(),
+        @Header("User-Agent") userAgent: String = UserAgentProvider.userAgent(),
         @Url searchUrl: String
     ): Single<SearchResultDto>
 

@@ -16,7 +16,7 @@ internal class SearchResultMapper : Mapper<SearchResultDto, List<SearchResult>> 
                 SearchResult(
                     id = it.id!!,
                     title = it.title!!,
-                    thumbnail = it.descriptiveAssets?.firstOrNull()?.square ?: "",
+                    imageUrl = it.descriptiveAssets?.firstOrNull()?.square ?: "",
                     totalTime = it.totalTime ?: 0,
                     rating = it.rating,
                     numberOfRatings = it.numberOfRatings

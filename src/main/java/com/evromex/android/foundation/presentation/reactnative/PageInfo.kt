@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.presentation.reactnative
 
-import annotation.DataModel
+import model.DataModel
 
 /**
  * Carries only the React Native component name; no other page data.

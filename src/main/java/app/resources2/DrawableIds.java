@@ -164,4 +164,13 @@ public abstract class DrawableIds {
   public static int homeAsUpIcon = com.garrorio.evromex.R.drawable.home_as_up_icon;
 
   public static int subscriptionError = com.garrorio.evromex.R.string.subscriptionErrorButton;
+  public static int ic_add_to_collection = com.garrorio.evromex.R.drawable.ic_add_to_collection;
+  public static int ic_add_to_my_week = com.garrorio.evromex.R.drawable.ic_add_to_my_week;
+  public static int ic_add_to_shopping_list = com.garrorio.evromex.R.drawable.ic_add_to_shopping_list;
+  public static int ic_bookmark = com.garrorio.evromex.R.drawable.ic_bookmark;
+  public static int ic_bookmark_highlighted = com.garrorio.evromex.R.drawable.ic_bookmark_highlighted;
+  public static int ic_bookmark_circle_highlighted = com.garrorio.evromex.R.drawable.ic_bookmark_circle_highlighted;
+  public static int ic_cook_today = com.garrorio.evromex.R.drawable.ic_cook_today;
+  public static int ic_created_recipes = com.garrorio.evromex.R.drawable.ic_created_recipes;
+  public static int ic_share = com.garrorio.evromex.R.drawable.ic_share;
 }

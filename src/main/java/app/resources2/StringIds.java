@@ -771,4 +771,13 @@ public abstract class StringIds {
   public static int languageRomanian = com.garrorio.evromex.R.string.languageRomanian;
   public static int languageSpanish = com.garrorio.evromex.R.string.languageSpanish;
   public static int languageTurkish = com.garrorio.evromex.R.string.languageTurkish;
+  public static int add_to_collection = com.garrorio.evromex.R.string.add_to_collection;
+  public static int add_to_my_week = com.garrorio.evromex.R.string.add_to_my_week;
+  public static int add_to_shopping_list = com.garrorio.evromex.R.string.add_to_shopping_list;
+  public static int add_bookmark = com.garrorio.evromex.R.string.add_bookmark;
+  public static int remove_bookmark = com.garrorio.evromex.R.string.remove_bookmark;
+  public static int remove_bookmark_circle = com.garrorio.evromex.R.string.remove_bookmark_circle;
+  public static int cook_today = com.garrorio.evromex.R.string.cook_today;
+  public static int add_to_created_recipes = com.garrorio.evromex.R.string.add_to_created_recipes;
+  public static int share = com.garrorio.evromex.R.string.share;
 }

@@ -22,6 +22,8 @@ import app.recipe.RecipeNoteUpdater
 import app.recipe.RecipeNotesRepository
 import app.recipe.RecipeRatingRepository
 import app.recipe.RecipeRepository
+import app.recipe.LoadAllRecipesUseCase
+import app.data.config.DownloadedRecipeIdsUseCase
 import app.recipe.download.RecipeVariantMapper as RecipeVariantDtoMapper
 import app.recipe.rating.presentation.AggregatedRecipeRatingViewModelMapper
 import app.recipe.link.ZalreVikAvailableUseCase
@@ -218,6 +220,9 @@ val appModule =
         single { CommunityCommentsUseCase(get(), get()) }
         single { RecipeMonitoringUseCase(get()) }
 
+        // LoadAllRecipesUseCase is reachable only as DownloadedRecipeIdsUseCase. It wraps the same
+        // RecipeRepository singleton.
+        single<DownloadedRecipeIdsUseCase> { LoadAllRecipesUseCase(get<RecipeRepository>()) }
         single<RecipeCountUseCase> { RecipeCountUseCase(recipeRepository = get()) }
         // This uses the same "imageSize" String as RecipeViewModelMapper, so both mappers request
         // images at the same size.

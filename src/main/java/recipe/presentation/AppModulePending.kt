@@ -136,9 +136,6 @@ val appModulePending =
             )
         }
 
-        // LoadAllRecipesUseCase is reachable only as DownloadedRecipeIdsUseCase. It wraps the same
-        // RecipeRepository singleton.
-        single<DownloadedRecipeIdsUseCase> { LoadAllRecipesUseCase(get<RecipeRepository>()) }
         single<RecipeLabelMapper> { RecipeLabelMapper() }
         single<ImageLoader> { ImageLoader(fileLoader = get()) }
         // ShareImageWriter is exposed as FileLoader, and that is the instance ImageLoader

@@ -780,4 +780,5 @@ public abstract class StringIds {
   public static int cook_today = com.garrorio.evromex.R.string.cook_today;
   public static int add_to_created_recipes = com.garrorio.evromex.R.string.add_to_created_recipes;
   public static int share = com.garrorio.evromex.R.string.share;
+  public static int shareRecipeError = com.garrorio.evromex.R.string.shareRecipeError;
 }

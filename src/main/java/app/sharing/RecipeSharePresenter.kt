@@ -2,7 +2,7 @@ package app.sharing
 
 import android.net.Uri
 import app.file.loading.ImageLoader
-import app.logging.Logger
+import logging.Logger
 import app.resources2.StringIds
 import app.ui.extensions.maybeIoToMain
 import app.ui.extensions.replaceTransformation
@@ -10,15 +10,15 @@ import app.ui.extensions.showLoadingWhileSingle
 import app.ui.extensions.singleIoToMain
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.uicomponents.android.LoadingView
-import io.reactivex.Maybe
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.io.File
 
 class RecipeSharePresenter(
     private val view: RecipeShareView,
     private val createShareRecipeImageFileUriUseCase: ImageLoader,
     private val activity: MvpActivity
-) : RecipeShareContract {
+) : ShareRecipeDelegate {
     override fun shareRecipe(
         loadSharingUrlObservable: Maybe<String>,
         recipeImageUrl: String?,
@@ -27,7 +27,7 @@ class RecipeSharePresenter(
     ) {
         // Loading turns on at subscribe and off on dispose, on error and on empty completion, so
         // an empty Maybe just ends the spinner.
-        activity.presenter.disposables.add(
+        activity.presenter.getDisposables().add(
             loadSharingUrlObservable
                 .maybeIoToMain()
                 .doOnSubscribe { loadingView.setLoading(true) }
@@ -72,7 +72,7 @@ class RecipeSharePresenter(
         }
         // If building the image URI fails, sharing also falls back to text only, so the user can
         // still share.
-        activity.presenter.disposables.add(
+        activity.presenter.getDisposables().add(
             createShareRecipeImageFileUriUseCase.loadImage(file)
                 .map { Uri.parse(it) }
                 .singleIoToMain()

@@ -22,6 +22,13 @@ import app.recipe.RecipeNoteUpdater
 import app.recipe.RecipeNotesRepository
 import app.recipe.RecipeRatingRepository
 import app.recipe.RecipeRepository
+import app.file.loading.FileLoader
+import app.file.loading.ImageLoader
+import app.share.ShareImageWriter
+import app.sharing.RecipeSharePresenter
+import app.sharing.RecipeShareView
+import app.sharing.ShareRecipeDelegate
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import app.recipe.LoadAllRecipesUseCase
 import app.data.config.DownloadedRecipeIdsUseCase
 import app.recipe.download.RecipeVariantMapper as RecipeVariantDtoMapper
@@ -207,7 +214,7 @@ val appModule =
                 isRecipeNotesEnabledUseCase = get(),
                 sendRecipeHandoverCommandToConnectedDevicesUseCase = get(),
                 onRecipeActionImpl = get { parametersOf(view, view as? Context) },
-                shareRecipeDelegateImpl = get { parametersOf(view) },
+                shareRecipeDelegateImpl = get { parametersOf(view, view) },
             )
         }
         single { LoadOwnedRecipesUseCase(get()) }
@@ -223,6 +230,15 @@ val appModule =
         // LoadAllRecipesUseCase is reachable only as DownloadedRecipeIdsUseCase. It wraps the same
         // RecipeRepository singleton.
         single<DownloadedRecipeIdsUseCase> { LoadAllRecipesUseCase(get<RecipeRepository>()) }
+        single<ImageLoader> { ImageLoader(repository = get()) }
+        // ShareImageWriter is exposed as FileLoader, and that is the instance ImageLoader
+        // receives.
+        single<FileLoader> { ShareImageWriter(context = get()) }
+        // The recipe screen (an MvpActivity) is both the share view and the host of the share's
+        // subscriptions.
+        factory<ShareRecipeDelegate> { (view: RecipeShareView, activity: MvpActivity) ->
+            RecipeSharePresenter(view, get(), activity)
+        }
         single<RecipeCountUseCase> { RecipeCountUseCase(recipeRepository = get()) }
         // This uses the same "imageSize" String as RecipeViewModelMapper, so both mappers request
         // images at the same size.

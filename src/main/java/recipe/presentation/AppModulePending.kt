@@ -137,10 +137,6 @@ val appModulePending =
         }
 
         single<RecipeLabelMapper> { RecipeLabelMapper() }
-        single<ImageLoader> { ImageLoader(fileLoader = get()) }
-        // ShareImageWriter is exposed as FileLoader, and that is the instance ImageLoader
-        // receives.
-        single<FileLoader> { ShareImageWriter(context = get()) }
         // Each resolve creates a separate NoteDescriptionState seeded with the passed text.
         // Instances do not share edits.
         factory { (descriptionText: String) ->

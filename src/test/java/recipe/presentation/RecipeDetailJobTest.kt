@@ -47,11 +47,11 @@ class RecipeDetailJobTest {
         fun fetchRoot(@Url url: String): Single<RootHomeDto>
     }
 
-    /** An interface whose Rx answers are "no", "nothing" or "done". */
+    /** An interface whose Rx answers are "no", "none", "nothing" or "done". */
     private fun <T : Any> answering(type: KClass<T>, active: Boolean = false): T =
         type.java.cast(Proxy.newProxyInstance(type.java.classLoader, arrayOf(type.java)) { _, method, _ ->
             when (method.returnType) {
-                Single::class.java -> Single.just(active)
+                Single::class.java -> Single.just(if (method.genericReturnType.typeName.contains("List")) emptyList<Any>() else active)
                 Maybe::class.java -> Maybe.empty<Any>()
                 Completable::class.java -> Completable.complete()
                 Flowable::class.java -> Flowable.just(active)

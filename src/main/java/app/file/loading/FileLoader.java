@@ -1,6 +1,6 @@
 package app.file.loading;
 
-import Fg.w_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
 
@@ -9,5 +9,5 @@ import java.io.File;
  */
 public interface FileLoader {
 
-    w_2 load(File file);
+    Single<String> load(File file);
 }

@@ -173,4 +173,6 @@ public abstract class DrawableIds {
   public static int ic_cook_today = com.garrorio.evromex.R.drawable.ic_cook_today;
   public static int ic_created_recipes = com.garrorio.evromex.R.drawable.ic_created_recipes;
   public static int ic_share = com.garrorio.evromex.R.drawable.ic_share;
+  public static int close = com.garrorio.evromex.R.drawable.close_icon;
+  public static int navigationIcon = com.garrorio.evromex.R.drawable.home_as_up_icon;
 }

@@ -1,15 +1,15 @@
 package app.recipes.collections
 
-import Ig.g_2
+import io.reactivex.rxjava3.functions.Function4
 import cookbook.model.Recipe
 
 /** Concatenates the four recipe sources in order. */
-internal object RecipeListsFlattener : g_2<List<Recipe>, List<Recipe>, List<Recipe>, List<Recipe>, List<Recipe>> {
+internal object RecipeListsFlattener : Function4<List<Recipe>, List<Recipe>, List<Recipe>, List<Recipe>, List<Recipe>> {
     /**
      * Parameter order sets precedence, because deduplication later keeps the earliest recipe for
      * each id.
      */
-    override fun a(
+    override fun apply(
         bookmarkRecipes: List<Recipe>,
         createdRecipes: List<Recipe>,
         savedRecipes: List<Recipe>,

@@ -136,14 +136,7 @@ val appModulePending =
             )
         }
 
-        // LoadAllRecipesUseCase is reachable only as DownloadedRecipeIdsUseCase. It wraps the same
-        // RecipeRepository singleton.
-        single<DownloadedRecipeIdsUseCase> { LoadAllRecipesUseCase(get<RecipeRepository>()) }
         single<RecipeLabelMapper> { RecipeLabelMapper() }
-        single<ImageLoader> { ImageLoader(fileLoader = get()) }
-        // ShareImageWriter is exposed as FileLoader, and that is the instance ImageLoader
-        // receives.
-        single<FileLoader> { ShareImageWriter(context = get()) }
         // Each resolve creates a separate NoteDescriptionState seeded with the passed text.
         // Instances do not share edits.
         factory { (descriptionText: String) ->

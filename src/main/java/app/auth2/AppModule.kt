@@ -35,6 +35,12 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import app.home.network.LorneTroApi
+import app.login2.SignInRepository
+import com.evromex.android.accountweb.data.login.SignInRepositoryImpl
+import com.garrorio.evromex.R
+import network.home.ScsHomeSource
+import org.koin.android.ext.koin.androidContext
 import app.auth.subscription.IsActiveSubscriptionUseCase
 import app.auth.subscription.LoadSubscriptionUseCase
 import app.auth.subscription.IsFullSubscriptionUseCase
@@ -76,6 +82,28 @@ private val appModule = module {
     single { LoadProfileLinkIdentifiersUseCase(get()) }
     single<LoadProfileUseCase> { ProfileLoader(get()) }
     single<SyncUseCase> { SessionRepositoryUseCase(get()) }
+    single<LorneTroApi> { get<Retrofit>(named("non auth client")).create(LorneTroApi::class.java) }
+    // This source is registered only under the "account web scs repository" qualifier; a missing
+    // auth link passes an empty href on.
+    single<ScsHomeSource>(named("account web scs repository")) {
+        ScsHomeSource(get(), { get<LorneTroApi>().fetchLorneTro(it.links.auth?.href.orEmpty()) })
+    }
+    single<SignInRepository> {
+        SignInRepositoryImpl(
+            get(),
+            get<AccessTokenRepository>(),
+            get(named("account web scs repository")),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(named("login redirect uri"))
+        )
+    }
+    single(named("login redirect uri")) {
+        androidContext().resources.getString(R.string.redirectURI)
+    }
     single { AuthResponseMapper(get(), get(), get()) }
     single { AuthV2ResponseMapper(get(), get(), get(), get()) }
     single { UserInfoMapper() }

@@ -127,13 +127,6 @@ import auth.wechat2.WeChatSignInPresenter
 private val pendingAppModule = module {
 
 
-    single<LorneTroApi> { get<Retrofit>(named("non auth client")).create(LorneTroApi::class.java) }
-    // This source is registered only under the "account web scs repository" qualifier, so an
-    // unqualified get<ScsHomeSource>() will not find it. The fetch lambda passes the auth link's
-    // href, which is null whenever the response has no auth link.
-    single<ScsHomeSource>(named("account web scs repository")) {
-        ScsHomeSource(get(), { get<LorneTroApi>().fetch(it.links.auth?.href) })
-    }
     single<ActivationUrlSource> {
         ActivationUrlSourceImpl(
             get(named("account web scs repository")),
@@ -148,22 +141,6 @@ private val pendingAppModule = module {
             get(), get(), get()
         )
     }
-
-    single<SignInRepository> {
-        SignInRepositoryImpl(
-            get(),
-            get(),
-            get(named("account web scs repository")),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(named("login redirect uri"))
-        )
-    }
-
 
     single<AuthRepository> { AuthRepositoryImpl(get(), get()) }
 
@@ -194,9 +171,6 @@ private val pendingAppModule = module {
     single { MarketSignIn(get(), get()) }
     // The three values below are all String, so only their qualifiers keep them apart. Each is
     // read from resources once, when the singleton is first created.
-    single(named("login redirect uri")) {
-        androidContext().resources.getString(R.string.redirectURI)
-    }
     single(named("registration activation url")) {
         androidContext().resources.getString(R.string.supportRegisterUrl)
     }

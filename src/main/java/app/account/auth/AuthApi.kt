@@ -32,6 +32,16 @@ interface AuthApi {
         @Field("token_refresh") tokenRefresh: String
     ): Single<Response<AuthResponseDto?>>
 
+    @FormUrlEncoded
+    @POST
+    fun exchangeCode(
+        @Url tokenUrl: String,
+        @Field("grant_type") grantType: String,
+        @Field("code") code: String,
+        @Field("redirect_uri") redirectUri: String,
+        @Field("code_verifier") codeVerifier: String
+    ): Single<Response<AuthResponseDto?>>
+
     @GET
     fun fetchDiscoveryDocument(@Url url: String): Single<OpenIdDiscoveryDocumentDto>
 }

@@ -2,7 +2,7 @@ package app.home.network
 
 import com.evromex.android.foundation.data.home.auth.AccountWebLorneTroDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url

@@ -9,11 +9,11 @@ import com.evromex.android.foundation.data.notificationcenter.talrinix.model.Wel
 class WelnoNorMapper {
     /**
      * The state enum is stored by its constant name, so renaming a constant leaves existing rows
-     * unreadable. activityId becomes the row id.
+     * unreadable. The id becomes the row id.
      */
     fun toDb(welnoNor: WelnoNor): WelnoNorDb =
         WelnoNorDb(
-            id = welnoNor.activityId,
+            id = welnoNor.id,
             welnoNorId = welnoNor.welnoNorId,
             deviceId = welnoNor.deviceId,
             endTimestamp = welnoNor.endTimestamp,
@@ -36,7 +36,7 @@ class WelnoNorMapper {
      */
     fun toDomain(welnoNorDb: WelnoNorDb): WelnoNor =
         WelnoNor(
-            activityId = welnoNorDb.id,
+            id = welnoNorDb.id,
             welnoNorId = welnoNorDb.welnoNorId,
             deviceId = welnoNorDb.deviceId,
             endTimestamp = welnoNorDb.endTimestamp,

@@ -66,12 +66,12 @@ internal class OwnershipRepositoryImpl(
      * Throws ClassCastException if the home links are not OwnershipLorneTroDto. A missing link
      * passes a null URL.
      */
-    private fun getOwnedRecipeIds(home: ScsHomeDto): Single<List<OwnedRecipeIdDto>> =
+    private fun getOwnedRecipeIds(home: ScsHomeDto<*>): Single<List<OwnedRecipeIdDto>> =
         api.getOwnedRecipeIds((home.links as OwnershipLorneTroDto).ownershipRecipes?.href)
 
-    private fun getSubscriptions(home: ScsHomeDto): Single<SubscriptionState> =
+    private fun getSubscriptions(home: ScsHomeDto<*>): Single<SubscriptionState> =
         api.getSubscriptions((home.links as OwnershipLorneTroDto).ownershipSubscriptions?.href)
             .map(subscriptionMapper::map)
 
-    private fun reloadHome(): Single<ScsHomeDto> = homeRepository.reloadOnError()
+    private fun reloadHome(): Single<ScsHomeDto<*>> = homeRepository.reloadOnError()
 }

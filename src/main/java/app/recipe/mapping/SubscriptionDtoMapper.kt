@@ -11,7 +11,7 @@ import java.util.Date
 /**
  * An empty list maps to an inactive state. Unknown type, extended type, status or level names
  * throw IllegalArgumentException from valueOf. Missing status and level become NONE, and a source
- * that findByName cannot resolve becomes UNKNOWN. lastModified is the mapping time, not a server
+ * that findByName cannot resolve becomes UNKNOWN. lastLoadDate is the mapping time, not a server
  * value.
  */
 internal class SubscriptionDtoMapper : Mapper<List<SubscriptionDto>, SubscriptionState> {
@@ -39,13 +39,13 @@ internal class SubscriptionDtoMapper : Mapper<List<SubscriptionDto>, Subscriptio
                         ?: SubscriptionState.SubscriptionStatus.NONE,
                     source = subscriptionDto
                         .source
-                        ?.let { findByName(it) }
+                        ?.findByName()
                         ?: SubscriptionState.SubscriptionSource.UNKNOWN,
                     level = subscriptionDto
                         .level
                         ?.let { SubscriptionState.SubscriptionLevel.valueOf(it) }
                         ?: SubscriptionState.SubscriptionLevel.NONE,
-                    lastModified = Date(),
+                    lastLoadDate = Date(),
                 )
             }
             ?: SubscriptionState(active = false)

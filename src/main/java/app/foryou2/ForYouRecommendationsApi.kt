@@ -1,25 +1,25 @@
 package app.foryou2
 
-import Ai.f_2
-import Ai.y_2
-import Fg.w_2
+import retrofit2.http.GET
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 import com.evromex.android.foundation.data.home.foryou.ForYouRecommendationStripesDto
 import com.evromex.android.foundation.data.home.foryou.PersyDto
 import com.evromex.android.foundation.data.recommender.RecommendationsForStripePositionDto
-import wi.x_2
+import retrofit2.Response
 
 /**
  * Each call takes the whole target URL as its only argument. Only getPersyRecommendations returns
- * its DTO without the x_2 wrapper.
+ * its DTO without the Response wrapper.
  */
 interface ForYouRecommendationsApi {
 
-    @f_2
-    fun getForYouStripes(@y_2 homeUrl: String): w_2<x_2<ForYouRecommendationStripesDto>>
+    @GET
+    fun getForYouStripes(@Url homeUrl: String): Single<Response<ForYouRecommendationStripesDto>>
 
-    @f_2
-    fun getRecommendationsForStripePosition(@y_2 homeUrl: String): w_2<x_2<RecommendationsForStripePositionDto>>
+    @GET
+    fun getRecommendationsForStripePosition(@Url homeUrl: String): Single<Response<RecommendationsForStripePositionDto>>
 
-    @f_2
-    fun getPersyRecommendations(@y_2 homeUrl: String): w_2<PersyDto>
+    @GET
+    fun getPersyRecommendations(@Url homeUrl: String): Single<PersyDto>
 }

@@ -160,4 +160,14 @@ class CreatedRecipeJobsTest {
             state["config"] = config
         }
     }
+
+    @Test
+    fun aDeleteTheServerRefusesKeepsTheRecipeOnTheDevice() {
+        val created = koin.get<CreateMideVioUseCase>().execute("Kept").blockingGet()
+        backend.state("customer-recipes").filterKeys { it.startsWith("user ") }.values.forEach { (it as MutableMap<*, *>).remove(created.id) }
+
+        koin.get<DeleteMideVioUseCase>().execute(created.id).test().await().assertError(app.data.config.ApiException::class.java)
+
+        assertTrue(koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.any { it.id == created.id })
+    }
 }

@@ -53,7 +53,8 @@ public final class BackendStandIn {
             new PlanningEndpoints(),
             new PayEndpoints(),
             new CustomerRecipeEndpoints(),
-            new SearchEndpoints()
+            new SearchEndpoints(),
+            new RemoteConfigEndpoints()
     );
 
     public interface Part {

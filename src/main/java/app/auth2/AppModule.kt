@@ -35,6 +35,8 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import app.account.auth.PrivacyPolicyRepository
+import app.account2.PrivacyPolicyChecker
 import app.home.network.LorneTroApi
 import app.login2.SignInRepository
 import com.evromex.android.accountweb.data.login.SignInRepositoryImpl
@@ -74,6 +76,7 @@ private val appModule = module {
     }
     single<AccountManagerRepository> { AccountManagerRepositoryImpl(get()) }
     single<CheckPrivacyPolicyUpdateSeenUseCase> { PrivacyPolicyUpdateCheck(get()) }
+    single<PrivacyPolicyChecker> { PrivacyPolicyRepository(get()) }
     single<LoadSubscriptionUseCase> {
         OwnershipSyncUseCase(get(), get(), get())
     }

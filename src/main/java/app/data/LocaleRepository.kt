@@ -30,7 +30,7 @@ public class LocaleRepository constructor(
             if (hasLocale) {
                 Single.just(true)
             } else {
-                keyValueRepository.contains(LOCALE_KEY)
+                keyValueRepository.containsPermanent(LOCALE_KEY)
             }
         }
     }

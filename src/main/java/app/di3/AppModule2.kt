@@ -38,6 +38,9 @@ val appModule: Module = module {
     // The stores that a logout (LogoutUseCase) clears: every store bound as a KeyValueListener.
     // The first commit's list (AppModule2Pending.kt) names stores that no file declares yet.
     single(named("logout handlers")) { getAll<KeyValueListener>() }
+    // The handlers run after each token refresh: every one bound as a SignInView. The first
+    // commit's list (AppModule2Pending.kt) names registrations that no file declares yet.
+    single(named("token refresh handlers")) { getAll<repository.SignInView>() }
     single<PrivacyPolicyRepository> { PrivacyPolicyStatusSource(get()) }
     // The handlers that each ActionDispatcher hands an action to, one a line: the project's
     // ActionDispatcher.ActionHandlers, each joining as it comes into the build.

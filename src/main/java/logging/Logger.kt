@@ -2,6 +2,9 @@ package logging
 
 import timber.log.Timber
 
+/** The same log under the name the lifecycle observers use. */
+typealias AppLogger = Logger
+
 /**
  * The app's log, written through Timber.
  */
@@ -9,6 +12,8 @@ object Logger {
     fun debug(message: String) = Timber.d(message)
 
     fun info(message: String) = Timber.i(message)
+
+    fun debug(throwable: Throwable?, message: String) = Timber.d(throwable, message)
 
     fun warn(message: String) = Timber.w(message)
 

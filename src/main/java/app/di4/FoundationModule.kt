@@ -15,6 +15,8 @@ import com.garrorio.evromex.R
 import configdata.RemoteConfigApi
 import configdata.RemoteConfigDataSource
 import remoteconfig.RemoteConfigRepository
+import remoteconfig.UpdateRemoteConfigUseCase
+import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObserver
 import app.domain.GetFeatureToggleUseCase
 import app.home.action.HomeEnvironmentSource
 import app.deeplink.DeepLinkRouter
@@ -88,6 +90,9 @@ val foundationModule = module {
     single<RemoteConfigDataSource> {
         RemoteConfigRepository(get(), androidContext(), get(), get(named("mobile config scs repository")), get(), R.raw.remote_config)
     }
+    factory { UpdateRemoteConfigUseCase(get()) }
+    // Refreshes the remote config each time the app comes to the foreground.
+    single { UpdateRemoteConfigLifecycleObserver(get()) }
     single<FeatureToggleRepository> { RemoteConfigFeatureToggleRepository(get(), get(named("default version name"))) }
     // The suffix of the image transformations in image URLs: the screen's density, as "2x".
     single(named("imageSize")) { "${androidContext().resources.displayMetrics.density.roundToInt().coerceAtLeast(1)}x" }

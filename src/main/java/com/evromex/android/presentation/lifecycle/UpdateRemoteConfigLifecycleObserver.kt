@@ -2,10 +2,10 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.AppLogger
 import remoteconfig.UpdateRemoteConfigUseCase
-import rx.subscribeBy
 
 /**
  * Refreshes remote config each time the owner starts.

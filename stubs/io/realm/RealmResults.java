@@ -62,14 +62,19 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     /** Emits these results now and after every committed write transaction, until disposed. */
     public Observable<CollectionChange<RealmResults<E>>> asChangesetObservable() {
         return Observable.create(emitter -> {
+            long[] seen = {-1};
             Runnable listener = () -> {
-                if (!emitter.isDisposed()) {
-                    emitter.onNext(new CollectionChange<>(this));
+                synchronized (seen) {
+                    long version = store.version;
+                    if (!emitter.isDisposed() && version != seen[0]) {
+                        seen[0] = version;
+                        emitter.onNext(new CollectionChange<>(this));
+                    }
                 }
             };
             store.listeners.add(listener);
             emitter.setCancellable(() -> store.listeners.remove(listener));
-            emitter.onNext(new CollectionChange<>(this));
+            listener.run();
         });
     }
 

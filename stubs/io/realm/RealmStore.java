@@ -33,6 +33,8 @@ final class RealmStore {
     private final ReentrantLock writeLock = new ReentrantLock();
     private final Map<Class<?>, List<RealmModel>> tables = new LinkedHashMap<>();
     final List<Runnable> listeners = new CopyOnWriteArrayList<>();
+    // Counts the commits, so that a subscriber is told of each state once.
+    volatile long version;
 
     // The state at the start of the open write transaction, for cancel.
     private Map<Class<?>, List<RealmModel>> savedTables;
@@ -186,6 +188,7 @@ final class RealmStore {
         checkInTransaction();
         synchronized (this) {
             adoptUnmanaged();
+            version++;
             savedTables = null;
             savedValues = null;
         }

@@ -1,3 +1,6 @@
+// Stand-in for the analytics and crash-log services (Firebase, SensorsData): the app's
+// EventLogger and AnalyticsTracker hand each event, screen and property to the log and send
+// nothing anywhere.
 package analytics
 
 import app.analytics.AnalyticsTracker
@@ -6,11 +9,6 @@ import app.tracking.TrackingMetaData
 import java.util.Date
 import timber.log.Timber
 
-/**
- * Stand-in for the analytics and crash-log services (Firebase, SensorsData): the app's
- * [EventLogger] and [AnalyticsTracker] hand each event, screen and property to the log and send
- * nothing anywhere.
- */
 class AnalyticsStandIn : EventLogger, AnalyticsTracker {
     override fun logAction(action: String?, params: String?) = Timber.d("action %s %s", action, params)
     override fun logEventWithParams(event: String?, vararg params: Pair<*, *>?) = Timber.d("event %s %s", event, params.toList())

@@ -12,14 +12,12 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.resources.ViewIds
 import app.start.AppHost
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import app.SynchronousSchedulers
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +32,8 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginErrorInfoTest {
+    @get:Rule
+    val schedulers = SynchronousSchedulers()
 
     private val actions = mutableListOf<String>()
     private val recorder = object : ActionDispatcher.ActionHandler {
@@ -42,17 +42,8 @@ class LoginErrorInfoTest {
     }
 
     @Before
-    fun synchronousSchedulers() {
+    fun setUp() {
         loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetSchedulers() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private fun open(): Activity =

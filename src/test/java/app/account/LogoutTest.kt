@@ -12,13 +12,10 @@ import app.listener.KeyValueListener
 import app.login3.LogoutPresenter
 import app.login3.Renderable
 import app.presentation.base.MvpPresenterParams
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import app.SynchronousSchedulers
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 /** Log out (job A11): every logout handler clears its data, then the login screen opens. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
+    @get:Rule
+    val schedulers = SynchronousSchedulers()
 
     private val events = mutableListOf<String>()
     private val view = fake<Renderable> { name, _ -> events += name; null }
@@ -37,18 +36,6 @@ class LogoutTest {
                             intent: android.os.Parcelable?, value: Int?, extra: Int): Completable =
             Completable.fromAction { events += actionId }
     }), ApplicationProvider.getApplicationContext())
-
-    @Before
-    fun synchronousSchedulers() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetSchedulers() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
 
     @Test
     fun logoutClearsEveryStoreThenOpensTheLoginScreen() {

@@ -9,14 +9,12 @@ import app.listener.KeyValueListener
 import app.start.AppHost
 import app.ui.extensions.createActionIntent
 import androidx.test.core.app.ApplicationProvider
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import app.SynchronousSchedulers
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -34,6 +32,8 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordSuccessTest {
+    @get:Rule
+    val schedulers = SynchronousSchedulers()
 
     private val events = mutableListOf<String>()
     private val recorder = object : ActionDispatcher.ActionHandler {
@@ -46,19 +46,10 @@ class ResetPasswordSuccessTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         loadKoinModules(module {
             single(named("action handlers")) { listOf(recorder) }
             single(named("logout handlers")) { listOf(store) }
         })
-    }
-
-    @After
-    fun resetSchedulers() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private fun confirm(type: String?) = AppHost.launch(

@@ -22,14 +22,11 @@ import app.locale.LocaleRepository
 import app.presentation.base.MvpPresenterParams
 import app.profile.PrivacyPolicyRepository
 import app.recipe.repository.RecipeDataProvider
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import app.SynchronousSchedulers
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +38,8 @@ import java.lang.reflect.Proxy
 /** H1: where the start routes, from the token check, the first-run flag and the privacy policy. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchPresenterTest {
+    @get:Rule
+    val schedulers = SynchronousSchedulers()
 
     private var tokenValid = false
     private var firstRun = false
@@ -108,19 +107,6 @@ class LaunchPresenterTest {
         presenter().startRouting(deeplink)
         shadowOf(Looper.getMainLooper()).idle()
         return started.map { it.first }
-    }
-
-    @Before
-    fun synchronousSchedulers() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetSchedulers() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     @Test

@@ -9,13 +9,10 @@ import app.di4.DetailId
 import app.home.status.DataSourceProvider
 import app.home.status.RepositoryStatusReader
 import app.resources2.StringIds
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import app.SynchronousSchedulers
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +21,8 @@ import java.lang.reflect.Proxy
 /** performAction: every screen's action goes through the dispatcher's handlers; a failure shows. */
 @RunWith(RobolectricTestRunner::class)
 class BasePresenterTest {
+    @get:Rule
+    val schedulers = SynchronousSchedulers()
 
     private val handled = mutableListOf<Pair<String, Parcelable?>>()
     private val errors = mutableListOf<Int>()
@@ -57,19 +56,6 @@ class BasePresenterTest {
         ),
         view,
     )
-
-    @Before
-    fun synchronousSchedulers() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetSchedulers() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
 
     @Test
     fun actionWithLinkReachesTheHandlersAsDetailId() {

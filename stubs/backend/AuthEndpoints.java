@@ -119,7 +119,9 @@ final class AuthEndpoints implements BackendStandIn.Part {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("scope", "openid");
         data.put("token_type", "Bearer");
-        data.put("access_token", UUID.randomUUID().toString());
+        String accessToken = UUID.randomUUID().toString();
+        backend.state("auth access tokens").put(accessToken, phone);
+        data.put("access_token", accessToken);
         data.put("expires_in", "3600");
         data.put("id_token", idToken);
         data.put("refresh_token", refreshToken);

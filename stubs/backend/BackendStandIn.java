@@ -54,7 +54,8 @@ public final class BackendStandIn {
             new PayEndpoints(),
             new CustomerRecipeEndpoints(),
             new SearchEndpoints(),
-            new RemoteConfigEndpoints()
+            new RemoteConfigEndpoints(),
+            new ProfileEndpoints()
     );
 
     public interface Part {
@@ -90,6 +91,8 @@ public final class BackendStandIn {
         public final int status;
         public final String contentType;
         public final String body;
+        /** Further response headers, name -> value. */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, String body) {
             this.status = status;
@@ -211,6 +214,7 @@ public final class BackendStandIn {
         }
         byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        response.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -6,6 +6,12 @@ import app.di4.ActionDispatcher
 import app.listener.KeyValueListener
 import app.privacypolicy.PrivacyPolicyStatusSource
 import app.profile.PrivacyPolicyRepository
+import app.home.links.ProfileLorneTroService
+import app.network3.EvromexWebApi
+import com.evromex.android.foundation.data.profile.ProfileRepositoryImpl
+import com.evromex.android.foundation.domain.profile.ProfileRepository
+import network.home.ScsHomeSource
+import retrofit2.Retrofit
 import privovex.CheckAccessTokenValidUseCase
 import privovex.FirstAppRunRepository
 import privovex.RepositoryCompletableUseCase
@@ -42,6 +48,21 @@ val appModule: Module = module {
     // commit's list (AppModule2Pending.kt) names registrations that no file declares yet.
     single(named("token refresh handlers")) { getAll<repository.SignInView>() }
     single<PrivacyPolicyRepository> { PrivacyPolicyStatusSource(get()) }
+    // The profile document, reached through the root document's profile link, and the profile
+    // service behind it (the password reset and the privacy policy text without a session, the
+    // legal-agreement updates and the user's own address with it).
+    single<ProfileLorneTroService> { get<Retrofit>(named("non auth client")).create(ProfileLorneTroService::class.java) }
+    single(named("profile scs repository")) {
+        ScsHomeSource(get(), { get<ProfileLorneTroService>().fetchHome(it.links.profile?.href.orEmpty()) }, "profile")
+    }
+    single<ProfileRepository> {
+        ProfileRepositoryImpl(
+            get(named("profile scs repository")),
+            get<Retrofit>(named("non auth client")).create(EvromexWebApi::class.java),
+            get<Retrofit>(named("auth client")).create(EvromexWebApi::class.java),
+            get()
+        )
+    }
     // The handlers that each ActionDispatcher hands an action to, one a line: the project's
     // ActionDispatcher.ActionHandlers, each joining as it comes into the build.
     single(named("action handlers")) {

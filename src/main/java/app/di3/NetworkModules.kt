@@ -4,7 +4,9 @@ import app.account.auth.BasicAuthInterceptor
 import app.account.auth.BearerAuthInterceptor
 import adapter.ApiAdapterFactory
 import android.content.Context
+import app.auth.AccessTokenRepository
 import app.auth.TokenAuthenticator
+import app.data.config.UserStore
 import network.home.NetworkModule2
 import com.squareup.moshi.Moshi
 import app.data.ApiErrorMapper
@@ -30,6 +32,10 @@ val networkModule: Module = module {
     single {
         MoshiFactory.createMoshi()
     }
+
+    // The session's token store (the auth module's AccessTokenRepository) refreshes the token for
+    // the authenticator below.
+    single<UserStore> { get<AccessTokenRepository>() }
 
     // One TokenAuthenticator instance is shared by the auth, signin auth and api auth clients.
     single<Authenticator> {

@@ -1,0 +1,84 @@
+/*
+ * BACKEND STAND-IN part (see BackendStandIn), not the real service: the profile service. The
+ * privacy policy text (the last one PUT, served with its ETag), the legal-agreement update (the
+ * last one PUT; each user's GET answers it until that user POSTs that it was accepted, then no
+ * content), password reset requests for a registered phone number, and deleting the account of
+ * the signed-in user (the one the Authorization header's access token was issued to by
+ * AuthEndpoints). All kept in memory.
+ */
+package backend;
+
+import java.time.Instant;
+import java.util.List;
+import java.util.Map;
+
+final class ProfileEndpoints implements BackendStandIn.Part {
+
+    static final String PRIVACY_POLICY = "/profile/privacy-policy-text";
+    static final String LEGAL_UPDATES = "/profile/legal-agreement-updates";
+
+    @Override
+    public void register(BackendStandIn b) {
+        b.link("tmde2:profile", "profile:password-reset", "/profile/password-reset");
+        b.link("tmde2:profile", "profile:legal-agreement-updates", LEGAL_UPDATES);
+        b.link("tmde2:profile", "profile:api-privacy-policy-text", PRIVACY_POLICY);
+        b.link("tmde2:profile", "profile:api-user", "/profile/user");
+        Map<String, Object> profile = b.state("profile");
+        Map<String, Object> accepted = b.state("profile legal updates accepted");
+
+        b.handle("PUT", PRIVACY_POLICY, request -> {
+            profile.put("privacy policy", request.body);
+            return new BackendStandIn.Response(204, "text/html", "");
+        });
+        b.handle("GET", PRIVACY_POLICY, request -> {
+            Object text = profile.get("privacy policy");
+            if (text == null) {
+                return BackendStandIn.json(404, Map.of("error", "no privacy policy"));
+            }
+            BackendStandIn.Response response = new BackendStandIn.Response(200, "text/html", (String) text);
+            response.headers.put("ETag", "\"" + Integer.toHexString(text.hashCode()) + "\"");
+            return response;
+        });
+
+        b.handle("PUT", LEGAL_UPDATES, request -> {
+            profile.put("legal update", request.body);
+            accepted.clear();
+            return new BackendStandIn.Response(204, "text/html", "");
+        });
+        b.handle("GET", LEGAL_UPDATES, request -> {
+            Object text = profile.get("legal update");
+            return text == null || accepted.containsKey(authorization(request))
+                    ? new BackendStandIn.Response(204, "text/html", "")
+                    : new BackendStandIn.Response(200, "text/html", (String) text);
+        });
+        b.handle("POST", LEGAL_UPDATES, request -> {
+            accepted.put(authorization(request), Instant.now().toString());
+            return new BackendStandIn.Response(204, "text/html", "");
+        });
+
+        b.handle("POST", "/profile/password-reset", request -> {
+            String phone = String.valueOf(((Map<?, ?>) request.json()).get("phoneNumber"));
+            if (!b.state("auth accounts").containsKey(phone)) {
+                return BackendStandIn.json(404, Map.of("error", "no such account"));
+            }
+            b.state("profile password resets").put(phone, Instant.now().toString());
+            return new BackendStandIn.Response(204, "application/json", "");
+        });
+
+        b.handle("DELETE", "/profile/user", request -> {
+            String token = authorization(request).replaceFirst("^Bearer ", "");
+            Object phone = b.state("auth access tokens").get(token);
+            if (phone == null) {
+                return BackendStandIn.json(401, Map.of("error", "not signed in"));
+            }
+            b.state("auth accounts").remove(phone);
+            b.state("auth access tokens").values().removeIf(phone::equals);
+            b.state("auth refresh tokens").values().removeIf(phone::equals);
+            return new BackendStandIn.Response(204, "application/json", "");
+        });
+    }
+
+    private static String authorization(BackendStandIn.Request request) {
+        return String.valueOf(request.headers.getOrDefault("Authorization", List.of("")).get(0));
+    }
+}

@@ -6,16 +6,19 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 
 /** Background colours of the app's surfaces. */
-class AppBackgroundColors(val topBar: Color)
+class AppBackgroundColors(val topBar: Color, val neutral: Color = Color(0xFFEEEEEE), val accent: Color = Color(0xFF2E7D32))
 
 /** Colours of content drawn on the app's surfaces. */
-class AppContentColors(val topBar: Color)
+class AppContentColors(val topBar: Color, val ripple: Color = Color(0xFF9E9E9E), val title: Color = Color(0xFF1B1B1B))
+
+/** Colours of icons. */
+class AppIconColors(val neutral: Color = Color(0xFF757575))
 
 /** Colours of borders and dividers. */
 class AppBorderColors(val divider: Color)
 
 /** The app's colours, read through [MaterialTheme.colors]. */
-class AppColors(val background: AppBackgroundColors, val content: AppContentColors, val border: AppBorderColors)
+class AppColors(val background: AppBackgroundColors, val content: AppContentColors, val border: AppBorderColors, val icon: AppIconColors = AppIconColors())
 
 private val appLightColors = AppColors(
     background = AppBackgroundColors(topBar = Color(0xFFFFFFFF)),

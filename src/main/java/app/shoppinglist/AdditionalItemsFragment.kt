@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.recipes2.RecipeActionItem
 import app.shoppinglist.databinding.AdditionalItemsBinding
-import app.ui.extensions.screenContext
 import com.evromex.android.foundation.presentation.detailinfo.MideVioDetailInfo
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class AdditionalItemsFragment : BaseShoppingListFragment<ShoppingListByRecipeAdapter>(), OrderParams {
 
-    override val presenter: ShoppingListByRecipePresenter by inject { parametersOf(this, screenContext()) }
+    override val presenter: ShoppingListByRecipePresenter by inject { parametersOf(this, requireActivity()) }
 
     override lateinit var adapter: ShoppingListByRecipeAdapter
 
@@ -43,13 +42,13 @@ class AdditionalItemsFragment : BaseShoppingListFragment<ShoppingListByRecipeAda
         // effect.
         adapter.setOnSectionClick { item ->
             val basicRecipeActions = RecipeMenuAction.values().toList()
-                    .map { RecipeActionItem(it) }
+                    .mapTo(ArrayList()) { RecipeActionItem(it) }
             val actions =
                     basicRecipeActions
                             .prependReduceCount(item.count)
-                            .prependIncreaseCount(item.isChecked)
-            showRecipeActionSheet(items = actions, onItemClick = { _, actionItem, _ ->
-                when (actionItem.type) {
+                            .prependIncreaseCount(item.checked)
+            showRecipeActionSheet(actionItemList = actions, onActionItemClick = { _, actionItem, _ ->
+                when (actionItem.content) {
                     RecipeCountMenuAction.INCREASE_COUNT -> presenter.increaseRecipeCount(item)
                     ShoppingListAction.REDUCE_COUNT -> presenter.reduceRecipeCount(item)
                     RecipeMenuAction.REMOVE -> presenter.deleteRecipe(item)
@@ -59,13 +58,13 @@ class AdditionalItemsFragment : BaseShoppingListFragment<ShoppingListByRecipeAda
         // Checked headers open the customer-recipe detail by id. Others open the recipe detail
         // through a URL made of the recipe id plus a page_source query.
         adapter.setOnHeaderClick { item ->
-            if (item.isChecked) {
-                presenter.startActivityAction(
+            if (item.checked) {
+                presenter.performAction(
                     "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL",
                     MideVioDetailInfo(item.recipeId)
                 )
             } else {
-                presenter.startActivityActionWithUrl(
+                presenter.performActionWithLink(
                     "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
                     "${item.recipeId}?page_source=\u98df\u7269\u91c7\u8d2d\u6e05\u5355-\u6309\u98df\u8c31"
                 )

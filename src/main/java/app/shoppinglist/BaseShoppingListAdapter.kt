@@ -21,7 +21,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.compose.setThemedContent
+import theme.setThemedContent
+import com.garrorio.evromex.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.GarrorioTextView
 import com.garrorio.uicomponents.android.ViewUtils
@@ -47,7 +48,7 @@ abstract class BaseShoppingListAdapter : RecyclerView.Adapter<BaseShoppingListAd
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindRow(holder, position)
     }
 
     override fun onBindViewHolder(
@@ -72,7 +73,7 @@ abstract class BaseShoppingListAdapter : RecyclerView.Adapter<BaseShoppingListAd
         diffResult.dispatchUpdatesTo(this)
     }
 
-    open fun bindViewHolder(holder: ViewHolder, position: Int) {
+    open fun bindRow(holder: ViewHolder, position: Int) {
         holder.bind(items[position])
     }
 
@@ -83,7 +84,7 @@ abstract class BaseShoppingListAdapter : RecyclerView.Adapter<BaseShoppingListAd
     ) {
         // An empty payload list asks for a full bind.
         if (payloads.isEmpty()) {
-            bindViewHolder(holder, position)
+            bindRow(holder, position)
             return
         }
 
@@ -93,11 +94,11 @@ abstract class BaseShoppingListAdapter : RecyclerView.Adapter<BaseShoppingListAd
                 // Each payload is handled in turn, so several payloads can bind one row several
                 // times.
                 NO_HEADER_UPDATE -> {
-                    if (holder !is ShoppingListRecipeHeaderItemViewHolder) {
+                    if (holder !is ShoppingListByRecipeAdapter.ShoppingListRecipeHeaderItemViewHolder) {
                         holder.bind(items[position])
                     }
                 }
-                else -> bindViewHolder(holder, position)
+                else -> bindRow(holder, position)
             }
         }
     }
@@ -144,7 +145,7 @@ abstract class BaseShoppingListAdapter : RecyclerView.Adapter<BaseShoppingListAd
             val ingredientItem = item as IngredientItem
             // sortOrder is used as the index of the flipper child to show.
             flipper.displayedChild = ingredientItem.sortOrder
-            bindImage(ingredientItem.quantity)
+            bindImage(ingredientItem.quantity.orEmpty())
             with(itemView.rootView.context) {
                 applyBackground(this)
                 bindSummary(ingredientItem)
@@ -167,7 +168,7 @@ abstract class BaseShoppingListAdapter : RecyclerView.Adapter<BaseShoppingListAd
 
         private fun bindCheckbox(ingredientItem: IngredientItem) {
             checkBox.apply {
-                isChecked = ingredientItem.isChecked
+                isChecked = ingredientItem.checked
                 // Re-enabled on every bind because a click disables the box until the row is bound
                 // again, which blocks a second toggle in between.
                 isClickable = false
@@ -215,7 +216,7 @@ abstract class BaseShoppingListAdapter : RecyclerView.Adapter<BaseShoppingListAd
                     InputType.TYPE_TEXT_FLAG_MULTI_LINE or
                             InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 )
-                if (ingredientItem.isChecked) {
+                if (ingredientItem.checked) {
                     setTextColor(context.getColor(R.color.shopping_list_ingredient_name_text_disabled))
                 }
                 setText(buildHintText(ingredientItem))
@@ -300,12 +301,12 @@ abstract class BaseShoppingListAdapter : RecyclerView.Adapter<BaseShoppingListAd
         @Suppress("MagicNumber")
         private fun buildHintText(item: IngredientItem): SpannableString {
             val namePartLength = item.ingredientName.trim().length
-            val colorName = if (item.isChecked) {
+            val colorName = if (item.checked) {
                 R.color.shopping_list_ingredient_name_text_disabled
             } else {
                 R.color.shopping_list_ingredient_name_text_enabled
             }
-            val colorDetails = if (item.isChecked) {
+            val colorDetails = if (item.checked) {
                 R.color.shopping_list_ingredient_name_text_disabled
             } else {
                 R.color.shopping_list_ingredient_details_text_enabled
@@ -381,9 +382,9 @@ abstract class BaseShoppingListAdapter : RecyclerView.Adapter<BaseShoppingListAd
      * in milliseconds. The box is set directly so the new state shows before any new list arrives.
      */
     private fun toggleItem(item: IngredientItem, button: CompoundButton) {
-        val checked = !item.isChecked
+        val checked = !item.checked
         item.apply {
-            isChecked = checked
+            this.checked = checked
             recipeId = System.currentTimeMillis()
         }
         button.isChecked = checked

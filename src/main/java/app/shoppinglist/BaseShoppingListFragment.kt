@@ -7,25 +7,30 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation.base.BaseFragment
 import com.garrorio.uicomponents.android.ViewUtils
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Shared list screen that connects adapter callbacks to presenter actions while the fragment is
  * resumed.
  */
-internal abstract class BaseShoppingListFragment<T : BaseShoppingListAdapter> :
-    BaseFragment(), MvpView {
+abstract class BaseShoppingListFragment<T : BaseShoppingListAdapter> :
+    BaseFragment(), OrderParams {
 
-    abstract fun createAdapter(): BaseShoppingListAdapter
+    abstract var adapter: T
+
+    fun createAdapter(): BaseShoppingListAdapter = adapter
     private var scrollState: Parcelable? = null
 
-    override val presenter: ShoppingListPresenter by viewModelLazy()
+    override open val presenter: ShoppingListPresenter3 by viewModelLazy()
 
     // Resolves the presenter from the DI container with this fragment and its activity as parameters.
-    private fun viewModelLazy(): Lazy<ShoppingListPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Th.a_2.a(this).c(ShoppingListPresenter::class, null) { createScope() }
+    private fun viewModelLazy(): Lazy<ShoppingListPresenter3> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<ShoppingListPresenter3> { createScope() }
     }
 
-    private fun createScope(): ii.a_2 = ii.b_2.b(this, requireActivity())
+    private fun createScope(): ParametersHolder = parametersOf(this, requireActivity())
 
     private fun findRecyclerView() = view?.findViewById<RecyclerView>(ShoppingListViewIds.recyclerView)
 
@@ -43,17 +48,17 @@ internal abstract class BaseShoppingListFragment<T : BaseShoppingListAdapter> :
         super.onPause()
         // Callbacks are cleared while paused so that taps do not reach the presenter. onResume
         // sets them again.
-        createAdapter().setOnItemClick(null)
-        createAdapter().setOnInfoClick(null)
-        createAdapter().setOnIngredientEdited(null)
+        createAdapter().onItemClick = null
+        createAdapter().onInfoClick = null
+        createAdapter().onIngredientEdited = null
     }
 
     override fun onResume() {
         super.onResume()
-        createAdapter().setOnItemClick(::onItemClicked)
-        createAdapter().setOnIngredientEdited(::onIngredientAdded)
+        createAdapter().onItemClick = ::onItemClicked
+        createAdapter().onIngredientEdited = ::onIngredientAdded
         // The info action deletes the additional item.
-        createAdapter().setOnInfoClick(::onItemRemoved)
+        createAdapter().onInfoClick = ::onItemRemoved
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

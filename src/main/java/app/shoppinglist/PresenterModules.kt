@@ -12,7 +12,7 @@ import org.koin.core.parameter.parametersOf
 val presenterModule = org.koin.dsl.module {
     // The destructuring order (BasketParams, then MvpActivity) must match the parametersOf order
     // in every caller.
-    factory<ShoppingListPresenterContract> { (params: BasketParams, activity: MvpActivity) ->
+    factory<ShoppingListPresenterContract> { (params: ShoppingListView, activity: MvpActivity) ->
         ShoppingListPresenter(
             observeShoppingListUseCase = get(),
             checkOrderIngredientsServiceUseCase = get(),
@@ -30,7 +30,7 @@ val presenterModule = org.koin.dsl.module {
     // The contract is requested with parametersOf(params, activity) in that order, so
     // ShoppingListPresenter2 creates and holds its own ShoppingListPresenter. It is a factory, so
     // every lookup gets a new one.
-    factory { (params: BasketParams, activity: MvpActivity) ->
+    factory { (params: ShoppingListView, activity: MvpActivity) ->
         ShoppingListPresenter2(
             viewContract = params,
             observeShoppingListUseCase = get(),
@@ -73,7 +73,7 @@ val presenterModule = org.koin.dsl.module {
     }
     single { ShoppingListMapper(imageSize = get(named("imageSize"))) }
     single { RepositoryStatusReader(repository = get()) }
-    single { ShoppingListHtmlFormatter(context = get(), localDataSource = get()) }
+    single { ShoppingListHtmlFormatter(context = get(), loadLocaleUseCase = get()) }
     single { ShoppingListMapper2(context = get(), loadLocaleUseCase = get()) }
     single { IngredientItemMapper() }
     single { IngredientItemRenamer() }

@@ -12,6 +12,6 @@ class ShoppingListAdapter : BaseShoppingListAdapter() {
         when (viewType) {
             ShoppingListViewTypes.TYPE_ITEMS_HEADER -> BaseShoppingListAdapter.HeaderViewHolder(view)
             ShoppingListViewTypes.emptyItem -> BaseShoppingListAdapter.EmptyViewHolder(view)
-            else -> BaseShoppingListAdapter.ItemViewHolder(view)
+            else -> ItemViewHolder(view)
         }
 }

@@ -3,8 +3,8 @@ package app.shoppinglist
 import app.presentation.base.MvpPresenterParams
 
 class ShoppingListByCategoryPresenter(
-    mapper: ByCategoryMapper,
-    params: RecipeResponse,
+    mapper: ShoppingListMapper2,
+    params: ShoppingListViewModelParams,
     mvpPresenterParams: MvpPresenterParams
 ) : ShoppingListPresenter3(
     mapper,
@@ -14,10 +14,9 @@ class ShoppingListByCategoryPresenter(
     /**
      * Exposes the constructor's mapper under its narrower ByCategoryMapper type.
      */
-    override val mapper3: ByCategoryMapper = mapper
+    override val mapper: ShoppingListMapper2 = mapper
     /**
      * A fixed name used when this presenter tracks its screen.
      */
-    override val screenName: String
-        get() = "shopping_list_bycategory"
+    override fun getScreenName(): String = "shopping_list_bycategory"
 }

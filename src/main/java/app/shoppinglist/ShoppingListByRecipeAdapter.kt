@@ -1,6 +1,6 @@
 package app.shoppinglist
 
-import ag.ComposeActivityHost
+import theme.setThemedContent
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import shoppinglist.presentation.composable.ShoppingListRecipeHeader
@@ -46,11 +46,11 @@ class ShoppingListByRecipeAdapter : BaseShoppingListAdapter() {
             val itemModel = item as ShoppingListItemModel
             // Content is replaced on every bind, so a recycled holder shows the current item.
             // Listeners are looked up when tapped, not when bound.
-            ComposeActivityHost.setContent(composeView) {
+            composeView.setThemedContent {
                 ShoppingListRecipeHeader(
-                    item = itemModel,
-                    onHeaderClick = { notifyHeaderClick(itemModel) },
-                    onClick = { notifySectionClick(itemModel) },
+                    header = itemModel,
+                    onRecipeHeaderClick = { notifyHeaderClick(itemModel) },
+                    onRecipeMoreMenuClick = { notifySectionClick(itemModel) },
                 )
             }
         }

@@ -1,9 +1,10 @@
 package app.shoppinglist
 
-import app.logging.Logger
+import logging.Logger
+import com.garrorio.evromex.R as ResourcesR
 import app.presentation.base.MvpPresenterParams
 import app.shoppinglist.domain.RemoveRecipeFromShoppingListUseCase
-import app.shoppinglist.domain.ReduceRecipeCountUseCase
+import app.shoppinglist.domain.DeleteRecipeUseCase
 import app.shoppinglist.domain.UpdateShoppingListRecipeUseCase
 import app.ui.extensions.completableIoToMain
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -15,13 +16,13 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 class ShoppingListByRecipePresenter(
     mapper: ShoppingListMapper,
     private val removeRecipeFromShoppingListUseCase: RemoveRecipeFromShoppingListUseCase,
-    private val reduceRecipeCountUseCase: ReduceRecipeCountUseCase,
+    private val reduceRecipeCountUseCase: DeleteRecipeUseCase,
     private val increaseRecipeCountUseCase: UpdateShoppingListRecipeUseCase,
     private val recipeHeaderItemMapper: ShoppingListItemMapper,
     mvpPresenterParams: MvpPresenterParams,
-    params: DeliveryViewModel
-) : ShoppingListPresenter<ShoppingListByRecipeView>(mapper, params, mvpPresenterParams) {
-    override val screenName: String = "shopping_list_byrecipe"
+    params: ShoppingListViewModelParams
+) : ShoppingListPresenter3(mapper, params, mvpPresenterParams) {
+    override fun getScreenName(): String = "shopping_list_byrecipe"
     override val mapper: ShoppingListMapper = mapper
     fun increaseRecipeCount(recipeHeaderItem: ShoppingListItemModel) {
         // The subscription goes into disposables so it is cleared with the presenter. A failure is
@@ -30,7 +31,7 @@ class ShoppingListByRecipePresenter(
             .completableIoToMain()
             .subscribeBy(onError = {
             Logger.error("error increasing recipe count for ${recipeHeaderItem.title}", it)
-            params.stateView.showState(ResourcesR.string.error_message)
+            params.presentable.showErrorMessage(ResourcesR.string.error_message)
         }, onComplete = {
             Logger.info("successfully increased recipe count for ${recipeHeaderItem.title}")
         }))
@@ -43,7 +44,7 @@ class ShoppingListByRecipePresenter(
             .completableIoToMain()
             .subscribeBy(onError = {
                 Logger.error("error reducing recipe count for ${recipeHeaderItem.title}", it)
-                params.stateView.showState(ResourcesR.string.error_message)
+                params.presentable.showErrorMessage(ResourcesR.string.error_message)
             }, onComplete = {
                 Logger.info("successfully reduced recipe count for ${recipeHeaderItem.title}")
             }))
@@ -56,7 +57,7 @@ class ShoppingListByRecipePresenter(
             .completableIoToMain()
             .subscribeBy(onError = {
                 Logger.error("error deleting recipe for ${recipeHeaderItem.title}", it)
-                params.stateView.showState(ResourcesR.string.error_message)
+                params.presentable.showErrorMessage(ResourcesR.string.error_message)
             }, onComplete = {
                 Logger.info("successfully deleted recipe ${recipeHeaderItem.title}")
             }))

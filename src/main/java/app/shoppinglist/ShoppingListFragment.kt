@@ -32,20 +32,21 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.garrorio.uicomponents.android.LoadingView
 import databinding.ShoppingListBinding
 import app.shoppinglist.domain.OrderIngredientService
-import extensions.getScope
-import extensions.setInsetsListener
+import app.ui.extensions.setInsetsListener
+import app.recipes2.RecipeActionItem
+import com.garrorio.evromex.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import theme.setThemedContent
 
-class ShoppingListFragment : BaseFragment(), ShoppingListPresenterContract {
+class ShoppingListFragment : BaseFragment(), ShoppingListView {
     /**
      * Built lazily on first access, with this fragment and its scope as parameters. SYNCHRONIZED
      * means concurrent first reads share one presenter.
      */
-    override val presenter: ShoppingListPresenter by inject<ShoppingListPresenter>(
+    override val presenter: ShoppingListPresenter2 by inject<ShoppingListPresenter2>(
         mode = LazyThreadSafetyMode.SYNCHRONIZED,
     ) { createPresenterParameters() }
 
@@ -73,81 +74,81 @@ class ShoppingListFragment : BaseFragment(), ShoppingListPresenterContract {
         shoppingListActionSheetViewHelper = ShoppingListMenuHandler(this)
         binding.apply {
             pager.adapter = ShoppingListPagerAdapter(this@ShoppingListFragment)
-            tabs.h(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab?) {
-                    (tab?.customView as ShoppingListTabTitle).updateSelection(true)
+            tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    (tab?.customView as ShoppingListTabTitle).applySelectedStyle(true)
                     SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
                 }
 
-                override fun b(tab: TabLayout.Tab?) {
-                    (tab?.customView as ShoppingListTabTitle).updateSelection(false)
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
+                    (tab?.customView as ShoppingListTabTitle).applySelectedStyle(false)
                 }
 
-                override fun c(tab: TabLayout.Tab?) {}
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
             })
             // Called once per pager position. Positions index ShoppingListTab.entries, so the
             // pager must not have more pages than entries.
             TabLayoutMediator(tabs, pager) { tab, position ->
                 configureTab(tab, position)
-            }.a()
+            }.attach()
 
             root.setInsetsListener { insets ->
                 applyTopInset(view, insets)
             }
             compose.setViewCompositionStrategy(
-                ViewCompositionStrategy.c_2.b,
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
             )
             compose.setThemedContent {
                 val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
                 val coroutineScope = rememberCoroutineScope()
-                val isFocussed by presenter.observeState().collectAsStateWithLifecycle()
+                val isFocussed by presenter.expanded.collectAsStateWithLifecycle()
                 // Restarts whenever isFocussed changes. The sheet call runs only when focus turns
                 // false.
                 LaunchedEffect(isFocussed) {
                     if (!isFocussed) {
-                        sheetState.j()
+                        sheetState.hide()
                     }
                 }
                 // These values are read again on every recomposition, so the sheet follows the
                 // presenter state.
                 val canSend = presenter.canAddItem()
                 val text: String = presenter.itemName.value
-                val buttonUiState: ButtonStatus = presenter.loadingState.value
+                val buttonUiState: ButtonStatus = presenter.loadingStateRead.value
                 val textFieldPlaceholder = getString(R.string.shopping_list_placeholder)
                 val titleHeader = getString(R.string.shopping_list_header)
 
                 val uiState = BottomSheetUiState(
-                    title = titleHeader,
-                    icon = R.drawable.ic_shopping_list_add,
-                    buttonUiState = buttonUiState,
-                    canSend = canSend,
-                    text = text,
-                    hint = textFieldPlaceholder,
-                    resetTextField = {
-                        presenter.trackEvent(
-                            label = ShoppingListTab.entries[tabs.selectedTabPosition].trackingName,
+                    header = titleHeader,
+                    trailingIcon = R.drawable.ic_shopping_list_add,
+                    buttonState = buttonUiState,
+                    isTextFieldEnabled = canSend,
+                    groceryItemName = text,
+                    placeHolderText = textFieldPlaceholder,
+                    onCloseClick = {
+                        presenter.trackScreenWithFormat(
+                            screenName = ShoppingListTab.entries[tabs.selectedTabPosition].trackingName,
                         )
                         coroutineScope.launch {
-                            sheetState.j()
+                            sheetState.hide()
                         }.invokeOnCompletion {
                             // Collapse only if the sheet was hidden while the input still counts as focused
-                            if (!sheetState.k() && isFocussed) {
+                            if (!sheetState.isVisible && isFocussed) {
                                 presenter.collapse()
                             }
                         }
                     },
-                    onTextChanged = {
+                    onGroceryItemNameChanged = {
                         presenter.updateItemName(it)
                     },
-                    onSendButtonClicked = {
+                    onAddAdditionalItemClicked = {
                         presenter.addAdditionalItem(it)
                     },
-                    onTextClicked = {
+                    onResetGroceryItemNameClicked = {
                         presenter.expand()
                     },
                 )
                 ZalleVo(
-                    uiState = uiState,
+                    bottomSheetUIState = uiState,
                     sheetState = sheetState,
                 )
             }
@@ -173,14 +174,14 @@ class ShoppingListFragment : BaseFragment(), ShoppingListPresenterContract {
         view: View,
         insets: WindowInsetsCompat,
     ) {
-        val topInset = insets.f(WindowInsetsCompat.m_2.h()).b
+        val topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
         val lp = view.layoutParams as ViewGroup.MarginLayoutParams
         lp.topMargin = topInset
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.tabs.s()
+        binding.tabs.clearOnTabSelectedListeners()
     }
 
     override fun onPause() {
@@ -191,15 +192,15 @@ class ShoppingListFragment : BaseFragment(), ShoppingListPresenterContract {
             addItemButton.setOnClickListener(null)
             moreButton.setOnClickListener(null)
         }
-        shoppingListActionSheetViewHelper.setOnDismiss(null)
+        shoppingListActionSheetViewHelper.setOnDismissValue(null)
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.refresh()
+        presenter.checkOrderIngredientsService()
         // The presenter is disposed on menu dismiss only while resumed, because onPause clears
         // this callback.
-        shoppingListActionSheetViewHelper.setOnDismiss {
+        shoppingListActionSheetViewHelper.setOnDismissValue {
             presenter.dispose()
         }
         binding.addItemButton.setOnClickListener {
@@ -208,19 +209,19 @@ class ShoppingListFragment : BaseFragment(), ShoppingListPresenterContract {
         }
     }
 
-    private fun createPresenterParameters() = parametersOf(this, getScope(this))
+    private fun createPresenterParameters() = parametersOf(this, requireActivity())
 
-    override fun updateTabRecipeAmounts(recipeAmount: Int){
+    override fun showRecipeCount(recipeAmount: Int){
         binding.let {
             // Every tab gets the same amount. Each tab must already carry a ShoppingListTabTitle.
             for (idx in 0..<it.tabs.tabCount) {
                 val tab = it.tabs.getTabAt(idx)
                 val shoppingListTabTitle = (tab?.customView as ShoppingListTabTitle)
-                shoppingListTabTitle.setBadgeAmount((recipeAmount))
+                shoppingListTabTitle.updateAmountIndicator((recipeAmount))
             }}
     }
 
-    override fun printHtmlDocument(htmlDocument: String) {
+    override fun printDocument(htmlDocument: String) {
         val view = WebView(requireContext())
         // Holding the view in a field keeps it reachable until the page has finished loading. It
         // is released after printing.
@@ -261,11 +262,11 @@ class ShoppingListFragment : BaseFragment(), ShoppingListPresenterContract {
             }
     }
 
-    override fun shareUrl(url: String) {
+    override fun openOrderIngredientsUrl(url: String) {
         shoppingListActionSheetViewHelper.confirmOpenWebBrowser(url)
     }
 
-    override fun shareListText(list: String) {
+    override fun showShoppingListText(list: String) {
         shoppingListActionSheetViewHelper.shareList(list)
     }
 
@@ -275,13 +276,13 @@ class ShoppingListFragment : BaseFragment(), ShoppingListPresenterContract {
         lifecycleScope.launch {
             presenter.collapse()
             delay(100)
-            presenter.addItem()
-            presenter.trackEvent(label = "shopping_list_additem")
+            presenter.expand()
+            presenter.trackScreenWithFormat(screenName = "shopping_list_additem")
         }
     }
 
-    override fun setMoreActionItems(
-        actionItemList: ArrayList<ActionItem>,
+    override fun showMenuItems(
+        actionItemList: List<RecipeActionItem>,
         orderIngredientService: OrderIngredientService?,
     ) {
         binding.apply {
@@ -294,7 +295,7 @@ class ShoppingListFragment : BaseFragment(), ShoppingListPresenterContract {
 
     private fun showMoreMenu(
         binding: ShoppingListBinding,
-        actionItemList: ArrayList<ActionItem>,
+        actionItemList: List<RecipeActionItem>,
         orderIngredientService: OrderIngredientService?,
         view: View,
     ) {
@@ -302,8 +303,8 @@ class ShoppingListFragment : BaseFragment(), ShoppingListPresenterContract {
         // The mediator keeps the two in step.
         val groupingOption: ShoppingListTab =
             ShoppingListTab.entries[binding.tabs.selectedTabPosition]
-        shoppingListActionSheetViewHelper.handleMenuOption(
-            actionItemList,
+        shoppingListActionSheetViewHelper.showMenu(
+            ArrayList(actionItemList),
             orderIngredientService,
             ::onLoadShoppingListText,
             ::onOrderIngredients,
@@ -319,7 +320,7 @@ class ShoppingListFragment : BaseFragment(), ShoppingListPresenterContract {
         view: LoadingView,
         onSuccessUpdate: () -> Unit,
     ) {
-        presenter.clearAll(view, onSuccessUpdate)
+        presenter.clearShoppingList(view, onSuccessUpdate)
     }
 
     private fun onLoadShoppingListText(view: LoadingView) {
@@ -331,7 +332,7 @@ class ShoppingListFragment : BaseFragment(), ShoppingListPresenterContract {
     private fun onPrint() {
         val grouping = ShoppingListTab.entries[binding.pager.currentItem]
         (activity as MvpActivity).getAttachedContext()
-            ?.also { presenter.print(context = it, groupingOption = grouping) }
+            ?.also { presenter.printShoppingList(it, grouping) }
     }
 
     private fun onOrderIngredients(
@@ -339,6 +340,6 @@ class ShoppingListFragment : BaseFragment(), ShoppingListPresenterContract {
         orderIngredientsService: OrderIngredientService?,
     ) {
         presenter.dispose()
-        presenter.orderIngredients(view = view, orderIngredientsService = orderIngredientsService)
+        presenter.orderIngredients(view, orderIngredientsService)
     }
 }

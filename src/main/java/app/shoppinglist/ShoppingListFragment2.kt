@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.shoppinglist.databinding.ShoppingListFragment2Binding
-import app.ui.extensions.activityContext
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 class ShoppingListFragment2 : BaseShoppingListFragment<ShoppingListAdapter>(),
     OrderParams {
@@ -18,8 +19,8 @@ class ShoppingListFragment2 : BaseShoppingListFragment<ShoppingListAdapter>(),
 
     // Resolves the presenter from the dependency scope with this fragment and its host context as parameters
     override val presenter: ShoppingListByCategoryPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Th.a_2.a(this).c(ShoppingListByCategoryPresenter::class, null) {
-            ii.b_2.b(this, activityContext())
+        get<ShoppingListByCategoryPresenter> {
+            parametersOf(this, requireActivity())
         }
     }
 

@@ -2,6 +2,7 @@ package app.shoppinglist
 
 import android.content.Context
 import android.text.TextUtils
+import com.garrorio.evromex.R
 import app.extensions.withLocale
 import app.home.status.RepositoryStatusReader
 
@@ -96,7 +97,7 @@ class ShoppingListHtmlFormatter(
     fun toHtml(shoppingListViewModel: ShoppingListViewModel): String {
         // Leaves out the "items you have" header and checked ingredients
         val listData: MutableList<ShoppingListBaseItem> = shoppingListViewModel.shoppingListItems.filterNot {
-            it is ListHeaderItem.ItemsYouHaveHeader || (it is IngredientItem && it.isChecked)
+            it is ListHeaderItem.ItemsYouHave || (it is IngredientItem && it.checked)
         }.toMutableList()
 
         return buildHtml(listData)

@@ -1,20 +1,19 @@
 package app.shoppinglist
 
-import app.collections.copy
 import app.presentation.base.Mapper
 import app.shoppinglist.domain.Recipe
 import app.shoppinglist.domain.ShoppingList
 import app.ui.extensions.replaceTransformation
 
-class ShoppingListMapper(private val imageSize: String) : Mapper {
+class ShoppingListMapper(private val imageSize: String) : Mapper<ShoppingList, ShoppingListViewModel> {
 
-    override fun convert(o: Any): ShoppingListViewModel {
-        return mapShoppingList(o as ShoppingList)
+    override fun map(domainModel: ShoppingList): ShoppingListViewModel {
+        return mapShoppingList(domainModel)
     }
 
     fun mapShoppingList(domainModel: ShoppingList): ShoppingListViewModel {
         val result = mutableListOf<ShoppingListBaseItem>()
-        val todayListItems = mutableListOf<ShoppingListBaseItem>()
+        val todayListItems = mutableListOf<IngredientItem>()
         // Sorting happens before groupBy, and groupBy keeps first-seen key order, so headers come
         // out alphabetical by title. For example, titles B, A, B give group A, then group B with
         // two entries.
@@ -38,18 +37,17 @@ class ShoppingListMapper(private val imageSize: String) : Mapper {
             )
             // Per-recipe rows leave out owned items. Those are gathered across all recipes for the
             // owned section.
-            result.addAll(groupIngredients(value, includeOwnedItems = false))
+            result.addAll(groupIngredients(value, false))
         }
-        todayListItems.addAll(groupIngredients(domainModel.recipes, includeOwnedItems = true))
-        result.addAll(domainModel.additionalItems.mapAdditionalItems())
+        todayListItems.addAll(groupIngredients(domainModel.recipes, true))
+        result.addAll(mapAdditionalItems(domainModel.additionalItems))
 
-        val additionalOwned = domainModel.additionalItems.filter { it.isOwned }
-            .toRecipeItems()
+        val additionalOwned = toRecipeItems(domainModel.additionalItems.filter { it.isOwned })
         todayListItems.addAll(additionalOwned)
-        val ownedSection = result.isNotEmpty().buildOwnedSection(todayListItems)
+        val ownedSection = buildOwnedSection(result.isNotEmpty(), todayListItems)
         result.addAll(ownedSection)
         // Emptiness is checked after the owned section is appended.
-        return ShoppingListViewModel(result.copy(), result.isEmpty())
+        return ShoppingListViewModel(result.toList(), result.isEmpty())
     }
 
     class ShoppingItemComparator : Comparator<Recipe> {

@@ -5,13 +5,12 @@ import app.extensions.withLocale
 import app.home.status.RepositoryStatusReader
 import app.presentation.base.Mapper
 import app.shoppinglist.domain.ShoppingList
-import sh.e_2
 
 /**
  * Builds the shopping list rows, with category sections first, then additional items, then the
  * owned section.
  */
-class ShoppingListMapper(
+class ShoppingListMapper2(
     private val context: Context,
     private val loadLocaleUseCase: RepositoryStatusReader,
 ) : Mapper<ShoppingList, ShoppingListViewModel> {
@@ -19,8 +18,8 @@ class ShoppingListMapper(
     override fun toViewModel(domainModel: ShoppingList): ShoppingListViewModel {
         val viewModelList = mutableListOf<ShoppingListBaseItem>()
 
-        val items = groupIngredients(domainModel.recipes, isOwned = false)
-        val ownedItems = groupIngredients(domainModel.recipes, isOwned = true)
+        val items = groupIngredients(domainModel.recipes, false)
+        val ownedItems = groupIngredients(domainModel.recipes, true)
 
         // Ingredients with an empty category ref share one fixed fallback key, so each one still
         // gets a header. Categories sort by raw ref string, and items sort by name without regard
@@ -42,7 +41,7 @@ class ShoppingListMapper(
         viewModelList.addAll(buildOwnedSection(viewModelList.isNotEmpty(), ownedItems))
 
         return ShoppingListViewModel(
-            shoppingListItems = e_2.V(viewModelList),
+            shoppingListItems = viewModelList.toList(),
             showEmptyView = viewModelList.isEmpty(),
         )
     }
@@ -58,7 +57,7 @@ class ShoppingListMapper(
                 context.packageName,
             ),
         )
-        return ListHeaderItem.CategoryHeader(localizedString)
+        return ListHeaderItem.Category(localizedString)
     }
 
     internal class CategoryNameComparator : Comparator<String> {

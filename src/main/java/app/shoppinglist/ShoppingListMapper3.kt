@@ -1,8 +1,6 @@
 package app.shoppinglist
 
 import app.quantity.QuantityFormatter
-import app.quantity.QuantityRangeDisplay
-import app.quantity.QuantityValueDisplay
 import app.shoppinglist.domain.AdditionalItem
 import app.shoppinglist.domain.Ingredient
 import app.shoppinglist.domain.IngredientRef
@@ -20,12 +18,12 @@ fun toRecipeItems(ingredients: List<AdditionalItem>): List<IngredientItem> {
     return ingredients.sortedBy { it.name }
         .map {
             IngredientItem(
-                ingredientId = listOf(IngredientRef(it.id, it.localId)),
+                ingredientItemIds = listOf(IngredientRef(it.id, it.localId)),
                 ingredientName = it.name,
-                ingredientImageUrl = it.icon?.replaceTransformation("80x80"),
-                ingredientIsChecked = it.isOwned,
-                ingredientOwnedDate = it.ownedTimestamp,
-                isAdditionalItem = true
+                quantity = it.icon?.replaceTransformation("80x80"),
+                checked = it.isOwned,
+                recipeId = it.ownedTimestamp,
+                isCustom = true
             )
         }
 }
@@ -38,27 +36,28 @@ fun mapAdditionalItems(additionalItems: List<AdditionalItem>): List<ShoppingList
     return ArrayList<ShoppingListBaseItem>().apply {
         val notOwnedRecipeItems = additionalItems.filterNot { it.isOwned }
         if (notOwnedRecipeItems.isNotEmpty()) {
-            add(AdditionalItemHeader)
+            add(ListHeaderItem.AdditionalItem)
             addAll(toRecipeItems(notOwnedRecipeItems))
         }
     }
 }
 
-fun List<Recipe>.groupIngredients(
+fun groupIngredients(
+    recipes: List<Recipe>,
     isChecked: Boolean
-): List<ShoppingListBaseItem> {
+): MutableList<IngredientItem> {
     // Ingredients with an empty ingredientRef cannot be grouped by key. They are added at the end,
     // one row each.
     val (ingredientsWithName, ingredientsWithoutName) = collectIngredientsByFlag(
-        this,
+        recipes,
         isChecked
     )
         .partition { it.ingredientRef.isNotEmpty() }
 
-    return arrayListOf<ShoppingListBaseItem>().apply {
+    return arrayListOf<IngredientItem>().apply {
         // Group ingredients by id, unit and if they are optional or not
         ingredientsWithName
-            .groupBy { AggregationGroupKey(it.ingredientRef, it.unitRef, it.isOptional) }
+            .groupBy { AggregationGroupKey(it.ingredientRef, it.unitRef, it.optional) }
             .forEach { entry ->
                 val (ingredientsWithQuantity, ingredientsWithoutQuantity) = entry.value
                     .partition { it.quantity != null }
@@ -81,7 +80,7 @@ private fun collectIngredientsByFlag(
     // Keeps only ingredients whose checked state equals the flag, so checked and unchecked
     // sections come from separate calls.
     return recipes.flatMap { it.recipeIngredientGroups }
-        .filter { it.isChecked == isChecked }
+        .filter { it.isOwned == isChecked }
 }
 
 fun buildOwnedSection(
@@ -91,9 +90,9 @@ fun buildOwnedSection(
     val items: MutableList<ShoppingListBaseItem> = ArrayList()
     if (ownedRecipeItems.isNotEmpty()) {
         if (addDivider) {
-            items.add(DividerObject)
+            items.add(DividerItem.Divider)
         }
-        items.add(ItemsYouHaveHeader)
+        items.add(ListHeaderItem.ItemsYouHave)
         // Owned rows are ordered by recipeId, highest first. The divider can only appear in front
         // of a non-empty section.
         items.addAll(ownedRecipeItems.sortedByDescending { it.recipeId })
@@ -102,7 +101,7 @@ fun buildOwnedSection(
 }
 
 private fun List<Ingredient>.addIngredientGroup(
-    items: MutableList<ShoppingListBaseItem>,
+    items: MutableList<IngredientItem>,
 ) {
     // An empty group adds nothing. Every member comes from the same quantity partition, so
     // checking first() decides for the whole list. Name, unit and image come from first(), while
@@ -163,34 +162,34 @@ fun toListItem(
     val quantityDisplay = QuantityFormatter.format(toQuantity(foodPlanningQuantity))
     // The unit follows the formatted quantity. trim removes the spare space when the quantity
     // formats to an empty string.
-    val quantityWithUnit = ingredient.unit?.let { "$quantityDisplay $it".trim() } ?: quantityDisplay
+    val quantityWithUnit = ingredient.unitNotation?.let { "$quantityDisplay $it".trim() } ?: quantityDisplay
     return IngredientItem(
-        ingredientId = ids,
-        ingredientName = ingredient.name,
-        ingredientImageUrl = ingredient.image?.replaceTransformation("80x80"),
-        ingredientQuantity = quantityWithUnit,
-        ingredientIsChecked = ingredient.isChecked,
-        ingredientOwnedDate = ingredient.ownedTimestamp,
-        isAdditionalItem = false,
-        categoryReference = ingredient.categoryRef,
-        isOptional = ingredient.isOptional
+        ingredientItemIds = ids,
+        ingredientName = ingredient.ingredientNotation,
+        quantity = ingredient.icon?.replaceTransformation("80x80"),
+        unit = quantityWithUnit,
+        checked = ingredient.isOwned,
+        recipeId = ingredient.ownedTimestamp,
+        isCustom = false,
+        categoryRef = ingredient.shoppingCategoryRef,
+        showQuantity = ingredient.optional
     )
 }
 
 fun toItemFromIngredient(ingredient: Ingredient): IngredientItem {
     val quantitySource = ingredient.quantity
     val quantityDisplay = QuantityFormatter.format(toQuantity(quantitySource))
-    val quantityWithUnit = ingredient.unit?.let { "$quantityDisplay $it".trim() } ?: quantityDisplay
+    val quantityWithUnit = ingredient.unitNotation?.let { "$quantityDisplay $it".trim() } ?: quantityDisplay
     return IngredientItem(
-        ingredientId = listOf(IngredientRef(ingredient.ingredientId, ingredient.localId)),
-        ingredientName = ingredient.name,
-        ingredientImageUrl = ingredient.image?.replaceTransformation("80x80"),
-        ingredientQuantity = quantityWithUnit,
-        ingredientIsChecked = ingredient.isChecked,
-        ingredientOwnedDate = ingredient.ownedTimestamp,
-        isAdditionalItem = false,
-        categoryReference = ingredient.categoryRef,
-        isOptional = ingredient.isOptional
+        ingredientItemIds = listOf(IngredientRef(ingredient.id, ingredient.localId)),
+        ingredientName = ingredient.ingredientNotation,
+        quantity = ingredient.icon?.replaceTransformation("80x80"),
+        unit = quantityWithUnit,
+        checked = ingredient.isOwned,
+        recipeId = ingredient.ownedTimestamp,
+        isCustom = false,
+        categoryRef = ingredient.shoppingCategoryRef,
+        showQuantity = ingredient.optional
     )
 }
 
@@ -198,14 +197,14 @@ fun toItemFromIngredient(ingredient: Ingredient): IngredientItem {
  * Converts the domain quantity into the display type taken by QuantityFormatter. No quantity gives
  * null.
  */
-private fun toQuantity(quantitySource: Quantity?): app.quantity.Quantity? {
+private fun toQuantity(quantitySource: Quantity?): app.recipe.Quantity? {
     return when (quantitySource) {
-        is QuantityRange -> QuantityRangeDisplay(
+        is QuantityRange -> app.recipe.QuantityRange(
             quantitySource.from!!,
             quantitySource.to!!
         )
 
-        is QuantityValue -> QuantityValueDisplay(
+        is QuantityValue -> app.recipe.QuantityValue(
             quantitySource.value!!
         )
 
@@ -218,6 +217,6 @@ private fun toQuantity(quantitySource: Quantity?): app.quantity.Quantity? {
  */
 fun toIngredientGroup(ingredientGroup: Ingredient): IngredientRef =
     IngredientRef(
-        id = ingredientGroup.ingredientId,
+        ingredientId = ingredientGroup.id,
         localId = ingredientGroup.localId
     )

@@ -6,14 +6,14 @@ import app.presentation.base.BasePresenter
 import app.recipes2.RecipeActionItem
 import app.recipes2.RecipeActionType
 import app.shoppinglist.domain.OrderIngredientService
-import app.ui.extensions.activityContext
+import com.garrorio.evromex.R
+import timber.log.Timber
 import app.ui.extensions.shareContent
 import com.garrorio.uicomponents.android.LoadingView
 import com.garrorio.uicomponents.android.GarrorioButton
-import dialog.DialogManager
+import dialogs.DialogManager
 import dialogconfig.ActionConfig
 import dialogconfig.DialogConfig
-import dialogconfig.ItemSwitch
 
 internal class ShoppingListMenuHandler(
     private val fragment: BaseFragment
@@ -26,7 +26,7 @@ internal class ShoppingListMenuHandler(
     private var onDismiss: (() -> Unit)? = null
 
     private fun closeMenu() {
-        fragment.closeScreen(deliverResult = false)
+        fragment.closeScreen()
     }
 
     /**
@@ -46,7 +46,7 @@ internal class ShoppingListMenuHandler(
         onPrintShoppingList: (() -> Unit)?,
         onClearAll: (GarrorioButton, () -> Unit) -> Unit
     ) {
-        when (actionItem.type) {
+        when (actionItem.content) {
             ShoppingListMenuItem.PRINT -> {
                 // The menu closes first, then printing starts.
                 closeMenuAndRunDismiss()
@@ -68,15 +68,15 @@ internal class ShoppingListMenuHandler(
                 // The menu is closed before the confirmation sheet is shown. Tapping its button
                 // hands onClearAll a completion that closes the screen without running onDismiss
                 // again.
-                fragment.showActionSheet(ShoppingListViewTypes.clearAllSheet, { actionSheet ->
-                    val button = actionSheet.contentView.findViewById<GarrorioButton>(
+                fragment.showCustomSheet(ShoppingListViewTypes.clearAllSheet, { _ ->
+                    val button = findViewById<GarrorioButton>(
                         ShoppingListViewIds.clearAllButton
                     )
                     button.setOnClickListener { onClearAll(button) { closeMenu() } }
                 })
             }
 
-            else -> Bi.a_2.a.b("Invalid menu option " + actionItem.type)
+            else -> Timber.w("Invalid menu option " + actionItem.content)
         }
     }
 
@@ -93,9 +93,9 @@ internal class ShoppingListMenuHandler(
         // Holds the last tapped item type, so the dismiss block can decide whether to track the
         // list screen again.
         var selectedType: RecipeActionType? = null
-        fragment.showActionItems(
-            itemClick = { _, actionItem, loadingView ->
-                selectedType = actionItem.type
+        fragment.showRecipeActionSheet(
+            onActionItemClick = { _, actionItem, loadingView ->
+                selectedType = actionItem.content
 
                 handleMenuOption(
                     actionItem = actionItem,
@@ -107,22 +107,21 @@ internal class ShoppingListMenuHandler(
                     onClearAll = onClearAll
                 )
             },
-            dismissListener = { onDismiss?.invoke() },
-            actionItems = actionItemList,
-            sortItems = false
-        ) {
+            onDismissBlock = { onDismiss?.invoke() },
+            actionItemList = actionItemList,
+            onClose = {
             // Tracks the shopping list screen again, except after print or share
             if (selectedType == null
                 || selectedType == ShoppingListMenuItem.ORDER_INGREDIENTS
                 || selectedType == ShoppingListMenuItem.CLEAR_ALL
             ) {
-                screenTracker.trackEvent(
+                screenTracker.trackScreenWithFormat(
                     screenName = screenTrackingConstantShoppingList
                 )
             }
-        }
+        })
         // The more-menu screen is tracked as soon as the items are shown, before any selection.
-        screenTracker.trackEvent(
+        screenTracker.trackScreenWithFormat(
             screenName = screenTrackingConstantMoreMenu
         )
     }
@@ -139,19 +138,19 @@ internal class ShoppingListMenuHandler(
         val activity = fragment.requireActivity()
         val stringRes = fragment.requireContext().getString(R.string.shopping_list_share_title)
         // The list is shared as plain text.
-        activity.shareContent(title = stringRes, text = list, mimeType = "text/plain")
+        activity.shareContent(title = stringRes, subject = stringRes, content = list, contentType = "text/plain")
     }
 
     fun confirmOpenWebBrowser(url: String) {
         closeMenu()
         // Throws ClassCastException if the host is not an AppCompatActivity.
-        val activity = fragment.activityContext() as AppCompatActivity
+        val activity = fragment.requireActivity() as AppCompatActivity
         val message = fragment.requireContext().getString(R.string.shopping_list_open_browser_message, url)
         // The browser is opened only by the broadcast this action dispatches with the url.
         val positiveAction = ActionConfig(
-            title = R.string.shopping_list_open_browser_confirm,
+            text = R.string.shopping_list_open_browser_confirm,
             block = {
-                screenTracker.dispatchBroadcast(
+                screenTracker.performActionWithLink(
                     "com.garrorio.evromex.ACTION_START_WEB_BROWSER",
                     url
                 )
@@ -160,9 +159,11 @@ internal class ShoppingListMenuHandler(
         DialogManager.show(
             activity,
             DialogConfig(
-                positive = ItemSwitch(title = R.string.shopping_list_open_browser_cancel),
-                message = message,
-                positiveAction = positiveAction
+                hasDismissButton = true,
+                icon = null,
+                primaryAction = positiveAction,
+                switch = null,
+                content = message
             ),
         )
     }

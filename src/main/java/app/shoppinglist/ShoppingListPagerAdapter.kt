@@ -1,16 +1,16 @@
 package app.shoppinglist
 
 import androidx.fragment.app.Fragment
-import q3.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class ShoppingListPagerAdapter(fragment: Fragment) : a_2(fragment) {
+class ShoppingListPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-    override fun g() = ShoppingListTab.entries.size
+    override fun getItemCount() = ShoppingListTab.entries.size
 
     /**
      * Each position creates a new fragment through reflection, which needs a public no-argument
      * constructor.
      */
-    override fun H(position: Int): Fragment =
+    override fun createFragment(position: Int): Fragment =
         ShoppingListTab.entries[position].fragmentClass.newInstance()
 }

@@ -1,8 +1,11 @@
 package app.shoppinglist
 
-import Fg.w_2
-import Ig.j_2
-import Xg.e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 import android.content.Context
 import app.recipes2.RecipeActionItem
 import app.shoppinglist.domain.ClearShoppingListUseCase
@@ -31,7 +34,7 @@ class ShoppingListPresenter(
     private val byCategoryMapper: ShoppingListMapper2,
     private val byRecipeMapper: ShoppingListMapper,
     private val printMapper: ShoppingListHtmlFormatter,
-    private val view: BasketParams,
+    private val view: ShoppingListView,
     private val activity: MvpActivity,
 ) : ShoppingListPresenterContract {
 
@@ -40,19 +43,19 @@ class ShoppingListPresenter(
      * cancelPendingRequest reaches only the latest of those three; print, service check and clear
      * are never stored here.
      */
-    private var disposable: Gg.b_2? = null
+    private var disposable: Disposable? = null
     /**
      * Every subscription made by this presenter is added here, including the one also held in
      * `disposable`.
      */
-    private val disposables: Gg.a_2 = Gg.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun cancelPendingRequest() {
-        disposable?.a()
+        disposable?.dispose()
     }
 
     override fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -61,26 +64,24 @@ class ShoppingListPresenter(
     override fun printShoppingList(activityContext: Context, currentTab: ShoppingListTab) {
         // The tab is captured when printing starts, so later tab switches do not change the
         // document being built.
-        val result: w_2<String> = observeShoppingListUseCase.execute().O().z(ShoppingListFormatter(currentTab, this@ShoppingListPresenter))
+        val result: Single<String> = observeShoppingListUseCase.execute().firstOrError().map(ShoppingListFormatter(currentTab, this@ShoppingListPresenter))
         // Print failures are only logged; the view gets no error state for them.
-        val disposable: Gg.b_2 = e_2.h(
-            result.singleIoToMain(),
+        val disposable: Disposable = result.singleIoToMain().subscribeBy(
             this@ShoppingListPresenter::logShoppingListError,
             this@ShoppingListPresenter::showPrintDocument
         )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun checkOrderIngredientsService() {
         // A failed check is replaced by an unavailable model, so the menu is still built and
         // simply lacks the order entry.
-        val checkIfOrderShoppingListIsAvailable: w_2<OrderIngredientsServiceModel> = checkOrderIngredientsServiceUseCase.execute().singleIoToMain().F(this@ShoppingListPresenter::toUnavailableServiceModel)
-        val disposable: Gg.b_2 = e_2.h(
-            checkIfOrderShoppingListIsAvailable,
+        val checkIfOrderShoppingListIsAvailable: Single<OrderIngredientsServiceModel> = checkOrderIngredientsServiceUseCase.execute().singleIoToMain().onErrorReturn(this@ShoppingListPresenter::toUnavailableServiceModel)
+        val disposable: Disposable = checkIfOrderShoppingListIsAvailable.subscribeBy(
             this@ShoppingListPresenter::logCheckServiceError,
             this@ShoppingListPresenter::onCheckOrderIngredientsServiceSuccess
         )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun orderIngredients(loadingView: com.garrorio.uicomponents.android.LoadingView, service: OrderIngredientService?) {
@@ -94,57 +95,41 @@ class ShoppingListPresenter(
     }
 
     override fun loadShoppingListText(loadingView: com.garrorio.uicomponents.android.LoadingView) {
-        val result: w_2<String> = showLoadingWhileSingle(
-            loadShoppingListTextUseCase.execute().singleIoToMain(),
-            loadingView
-        )
-        val disposable: Gg.b_2 = e_2.h(
-            result,
+        val result: Single<String> = loadShoppingListTextUseCase.execute().singleIoToMain().showLoadingWhileSingle(loadingView)
+        val disposable: Disposable = result.subscribeBy(
             this@ShoppingListPresenter::onLoadShoppingListError,
             this@ShoppingListPresenter::showShoppingListText
         )
         this@ShoppingListPresenter.disposable = disposable
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun clearShoppingList(loadingView: com.garrorio.uicomponents.android.LoadingView, onSuccess: () -> Unit) {
-        val adjustedSelectionAfterToggledRecipe: Gg.b_2 = e_2.d(
-            showLoadingWhileCompletable(
-                clearShoppingListUseCase.execute().completableIoToMain(),
-                loadingView
-            ),
+        val adjustedSelectionAfterToggledRecipe: Disposable = clearShoppingListUseCase.execute().completableIoToMain().showLoadingWhileCompletable(loadingView).subscribeBy(
             this@ShoppingListPresenter::onClearShoppingListError,
             { onClearShoppingListSuccess(onSuccess) }
         )
-        disposables.b(adjustedSelectionAfterToggledRecipe)
+        disposables.add(adjustedSelectionAfterToggledRecipe)
     }
 
     private fun orderWithNorthfork(loadingView: com.garrorio.uicomponents.android.LoadingView): Boolean {
-        val orderIngredientsNorthforkAndOpenUrl: w_2<String> = showLoadingWhileSingle(
-            loadOrderIngredientsUrlWithServiceNorthforkUseCase.execute().singleIoToMain(),
-            loadingView
-        )
-        val disposable: Gg.b_2 = e_2.h(
-            orderIngredientsNorthforkAndOpenUrl,
+        val orderIngredientsNorthforkAndOpenUrl: Single<String> = loadOrderIngredientsUrlWithServiceNorthforkUseCase.execute().singleIoToMain().showLoadingWhileSingle(loadingView)
+        val disposable: Disposable = orderIngredientsNorthforkAndOpenUrl.subscribeBy(
             this@ShoppingListPresenter::onNorthforkOrderError,
             this@ShoppingListPresenter::onNorthforkUrlLoaded
         )
         this@ShoppingListPresenter.disposable = disposable
-        return disposables.b(disposable)
+        return disposables.add(disposable)
     }
 
     private fun orderWithWhisk(loadingView: com.garrorio.uicomponents.android.LoadingView): Boolean {
-        val orderIngredientsWhiskAndOpenUrl: w_2<String> = showLoadingWhileSingle(
-            loadOrderIngredientsUrlWithServiceWhiskUseCase.execute().singleIoToMain(),
-            loadingView
-        )
-        val disposable: Gg.b_2 = e_2.h(
-            orderIngredientsWhiskAndOpenUrl,
+        val orderIngredientsWhiskAndOpenUrl: Single<String> = loadOrderIngredientsUrlWithServiceWhiskUseCase.execute().singleIoToMain().showLoadingWhileSingle(loadingView)
+        val disposable: Disposable = orderIngredientsWhiskAndOpenUrl.subscribeBy(
             this@ShoppingListPresenter::onWhiskOrderError,
             this@ShoppingListPresenter::onWhiskUrlLoaded
         )
         this@ShoppingListPresenter.disposable = disposable
-        return disposables.b(disposable)
+        return disposables.add(disposable)
     }
 
     private fun onCheckOrderIngredientsServiceSuccess(model: OrderIngredientsServiceModel) {
@@ -157,8 +142,8 @@ class ShoppingListPresenter(
             items.removeAll { this@ShoppingListPresenter.isOrderIngredientsItem(it) }
         }
         // model.items is null whenever the model came from toUnavailableServiceModel.
-        view.showMenuItems(items, model.items)
-        Bi.a_2.a.a("check order ingredients service success")
+        view.showMenuItems(items, model.service)
+        Timber.d("check order ingredients service success")
     }
 
     private fun onWhiskOrderError(it: Throwable) {
@@ -166,7 +151,7 @@ class ShoppingListPresenter(
         // reports the generic error.
         val state = if (it is ServiceUnavailableException) PlannerState.SERVICE_UNAVAILABLE else PlannerState.GENERIC_ERROR
         view.showError(state)
-        Bi.a_2.a.d(it, "order ingredients failed")
+        Timber.e(it, "order ingredients failed")
     }
 
     private fun onWhiskUrlLoaded(url: String) {
@@ -175,7 +160,7 @@ class ShoppingListPresenter(
 
     private fun onNorthforkOrderError(it: Throwable) {
         view.showError(PlannerState.GENERIC_ERROR)
-        Bi.a_2.a.d(it, "order ingredients failed")
+        Timber.e(it, "order ingredients failed")
     }
 
     private fun onNorthforkUrlLoaded(url: String) {
@@ -184,7 +169,7 @@ class ShoppingListPresenter(
 
     private fun onLoadShoppingListError(throwable: Throwable) {
         view.showError(PlannerState.LOAD_SHOPPING_LIST_ERROR)
-        Bi.a_2.a.d(throwable, "load shopping list failed")
+        Timber.e(throwable, "load shopping list failed")
     }
 
     private fun showShoppingListText(shoppingListText: String) {
@@ -193,11 +178,11 @@ class ShoppingListPresenter(
 
     private fun onClearShoppingListError(it: Throwable) {
         view.showError(PlannerState.GENERIC_ERROR)
-        Bi.a_2.a.d(it, "clear shopping list failed")
+        Timber.e(it, "clear shopping list failed")
     }
 
     private fun onClearShoppingListSuccess(onSuccess: () -> Unit) {
-        Bi.a_2.a.a("clear shopping list success")
+        Timber.d("clear shopping list success")
         // onSuccess runs only after a successful clear, never on error.
         onSuccess()
     }
@@ -207,20 +192,20 @@ class ShoppingListPresenter(
     }
 
     private fun logShoppingListError(it: Throwable) {
-        Bi.a_2.a.d(it, "Error while loading shoppingList")
+        Timber.e(it, "Error while loading shoppingList")
     }
 
     private fun logCheckServiceError(it: Throwable) {
-        Bi.a_2.a.d(it, "check order ingredients service error")
+        Timber.e(it, "check order ingredients service error")
     }
 
     private fun toUnavailableServiceModel(it: Throwable): OrderIngredientsServiceModel {
         // The throwable is ignored; every failure yields the same unavailable model with no items.
-        return OrderIngredientsServiceModel(isAvailable = false, items = null)
+        return OrderIngredientsServiceModel(isAvailable = false, service = null)
     }
 
     private fun isOrderIngredientsItem(it: RecipeActionItem): Boolean {
-        return it.type == ShoppingListMenuItem.ORDER_INGREDIENTS
+        return it.content == ShoppingListMenuItem.ORDER_INGREDIENTS
     }
 
     // An empty URL is reported as an error instead of being opened
@@ -241,7 +226,7 @@ class ShoppingListPresenter(
     private class ShoppingListFormatter(
         private val currentTab: ShoppingListTab,
         private val presenter: ShoppingListPresenter,
-    ) : j_2<ShoppingList, String> {
+    ) : Function<ShoppingList, String> {
         override fun apply(shoppingList: ShoppingList): String {
             return formatIngredient(shoppingList)
         }

@@ -1,12 +1,11 @@
 package app.shoppinglist
 
-import Xg.d
-import Xg.j
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import android.content.Context
-import app.logging.AppLogger
+import logging.AppLogger
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.shoppinglist.domain.AddAdditionalItemUseCase
@@ -38,7 +37,7 @@ class ShoppingListPresenter2(
     private val addAdditionalItemUseCase: AddAdditionalItemUseCase,
     private val actionSheetDelegate: ShoppingListPresenterContract,
     mvpPresenterParams: MvpPresenterParams
-) : BasePresenter(mvpPresenterParams = mvpPresenterParams, view = viewContract),
+) : BasePresenter(params = mvpPresenterParams, view = viewContract),
     ShoppingListPresenterContract {
     private val view = viewContract
     /**
@@ -93,7 +92,7 @@ class ShoppingListPresenter2(
         // The button is enabled only for non-blank text, so "   " leaves it disabled.
         if (groceryItemName.length <= 100 && canAddItem()) {
             itemNameState.value = groceryItemName
-            loadingState.value = ButtonStatus.fromEnabled(groceryItemName.isNotBlank())
+            loadingState.value = ButtonStatus.fromFlag(groceryItemName.isNotBlank())
         }
     }
 
@@ -123,25 +122,27 @@ class ShoppingListPresenter2(
                 .doOnSubscribe { showLoading() }
                 .doOnComplete { }
                 .doOnDispose { }
-                .d(
+                .subscribeBy(
                     ::handleAddItemError,
                     { onAddItemSuccess() })
         )
     }
 
     override fun orderIngredients(
-        loadingView: LoadingView, orderIngredientService: OrderIngredientService
-    ) = actionSheetDelegate.orderIngredients(loadingView, orderIngredientService)
+        loadingView: LoadingView, service: OrderIngredientService?
+    ) = actionSheetDelegate.orderIngredients(loadingView, service)
 
 
     override fun dispose() {
         super.dispose()
-        actionSheetDelegate.dispose()
+        actionSheetDelegate.clearDisposables()
         // Stops pending success/clear steps so they cannot touch state after disposal.
         coroutineScope.cancel()
     }
 
-    override fun closeActionSheet() = actionSheetDelegate.closeActionSheet()
+    override fun cancelPendingRequest() = actionSheetDelegate.cancelPendingRequest()
+
+    override fun clearDisposables() = dispose()
 
     override fun onStart() {
         super.onStart()
@@ -152,22 +153,22 @@ class ShoppingListPresenter2(
         disposables.add(
             observeShoppingListUseCase.execute()
                 .flowableIoToMain()
-                .j(
-                    ::handleLoadError,
+                .subscribeBy(
+                    onError = ::handleLoadError,
                     onNext = ::onShoppingListLoaded
                 )
         )
     }
 
-    override fun showActionSheet(activityContext: Context, currentTab: ShoppingListTab) =
-        actionSheetDelegate.showActionSheet(activityContext, currentTab)
+    override fun printShoppingList(activityContext: Context, currentTab: ShoppingListTab) =
+        actionSheetDelegate.printShoppingList(activityContext, currentTab)
 
-    override fun refreshActionSheet() = actionSheetDelegate.refreshActionSheet()
+    override fun checkOrderIngredientsService() = actionSheetDelegate.checkOrderIngredientsService()
 
-    override fun clearList(loadingView: LoadingView) = actionSheetDelegate.clearList(loadingView)
+    override fun loadShoppingListText(loadingView: LoadingView) = actionSheetDelegate.loadShoppingListText(loadingView)
 
-    override fun clearCheckedItems(loadingView: LoadingView, onSuccess: () -> Unit) =
-        actionSheetDelegate.clearCheckedItems(loadingView, onSuccess)
+    override fun clearShoppingList(loadingView: LoadingView, onSuccess: () -> Unit) =
+        actionSheetDelegate.clearShoppingList(loadingView, onSuccess)
 
     companion object
 }

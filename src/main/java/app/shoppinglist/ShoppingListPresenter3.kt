@@ -1,20 +1,20 @@
 package app.shoppinglist
 
-import app.logging.Logger
+import logging.Logger
+import app.shoppinglist.domain.ShoppingList
 import app.presentation.base.BasePresenter
 import app.presentation.base.Mapper
 import app.presentation.base.MvpPresenterParams
-import app.rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.ui.extensions.completableIoToMain
 import app.ui.extensions.flowableIoToMain
 
-abstract class ShoppingListPresenter(
-    private val mapper: Mapper,
+abstract class ShoppingListPresenter3(
+    open val mapper: Mapper<ShoppingList, ShoppingListViewModel>,
     val params: ShoppingListViewModelParams,
     mvpPresenterParams: MvpPresenterParams
 ) : BasePresenter(mvpPresenterParams, params.presentable) {
 
-    abstract fun getMapper(): Mapper
 
     /**
      * Sync and load run independently. A failed sync is only logged and does not stop the list
@@ -49,7 +49,7 @@ abstract class ShoppingListPresenter(
                 .subscribeBy(onError = { error ->
                     Logger.error(error, "Error while loading shoppingList")
                 }, onNext = { shoppingList ->
-                    params.presentable.showItems(getMapper().map(shoppingList) as ShoppingListGroupItem)
+                    params.presentable.showShoppingList(mapper.map(shoppingList))
                 })
         )
     }
@@ -60,7 +60,7 @@ abstract class ShoppingListPresenter(
      */
     fun setIngredientOwned(ingredientItem: IngredientItem) {
         disposables.add(
-            params.ingredientOwnedShoppingList.execute(params.ingredientItemMapper.map(ingredientItem))
+            params.ingredientOwnedShoppingList.execute(params.ingredientItemMapper.toDomainModel(ingredientItem))
                 .completableIoToMain()
                 .subscribeBy(onError = { error ->
                     Logger.error("error setting ingredient item as is owned", error)
@@ -77,7 +77,7 @@ abstract class ShoppingListPresenter(
     fun setAdditionalItemOwned(additionalItem: IngredientItem) {
         disposables.add(
             params.additionalItemOwnedShoppingList
-                .execute(params.additionalItemMapper.toAdditionalItem(additionalItem))
+                .execute(params.additionalItemMapper.renameIngredient(additionalItem))
                 .completableIoToMain()
                 .subscribeBy(onError = { error ->
                     Logger.error("error setting additional item as is owned", error)
@@ -91,7 +91,7 @@ abstract class ShoppingListPresenter(
     fun deleteAdditionalItem(additionalItem: IngredientItem) {
         disposables.add(
             params.deleteAdditionalItem
-                .execute(params.additionalItemMapper.toAdditionalItem(additionalItem))
+                .execute(params.additionalItemMapper.renameIngredient(additionalItem))
                 .completableIoToMain()
                 .subscribeBy(onError = { error ->
                     Logger.error("error deleting additional item", error)
@@ -107,7 +107,7 @@ abstract class ShoppingListPresenter(
      */
     fun editAdditionalItem(item: IngredientItem, newName: String) {
         disposables.add(
-            params.addAdditionalItem.execute(params.additionalItemMapper.map(item, newName))
+            params.addAdditionalItem.execute(params.additionalItemMapper.renameIngredient(item, newName))
                 .completableIoToMain()
                 .subscribeBy(onError = { error ->
                     Logger.error("error while trying to add additional item", error)

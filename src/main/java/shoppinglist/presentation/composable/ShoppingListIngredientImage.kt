@@ -6,17 +6,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
-import designsystem.R
-import imageloading.showAsyncImage
-import imageloading.showCircleLoadingAnimation
-import theme.appColors
+import androidx.compose.material3.CircularProgressIndicator
+import coil.compose.SubcomposeAsyncImage
+import com.garrorio.evromex.R
+import theme.colors
 import tokens.DimensionTokens
 import tokens.SizeTokens
 import tokens.SpaceTokens
@@ -27,12 +27,13 @@ import tokens.SpaceTokens
  */
 @Composable
 fun ShoppingListIngredientImage(imageUrl: String?) {
-    showAsyncImage(
-        imageUrl = imageUrl,
+    SubcomposeAsyncImage(
+        model = imageUrl,
+        contentDescription = null,
         modifier = Modifier.size(SizeTokens.ingredientImage),
-        placeholder = { FallbackImage() },
+        loading = { FallbackImage() },
         error = {
-            showCircleLoadingAnimation(
+            CircularProgressIndicator(
                 modifier = Modifier.padding(SpaceTokens.small)
             )
         }
@@ -49,7 +50,7 @@ private fun FallbackImage(modifier: Modifier = Modifier) {
                 .fillMaxWidth()
                 .clip(CircleShape)
                 .background(
-                    color = MaterialTheme.appColors.background.neutral
+                    color = MaterialTheme.colors.background.neutral
                 ),
             contentAlignment = Alignment.Center
         ) {
@@ -59,7 +60,7 @@ private fun FallbackImage(modifier: Modifier = Modifier) {
             Icon(
                 painter = painterResource(R.drawable.ic_fallback_image),
                 contentDescription = null,
-                tint = MaterialTheme.appColors.icon.neutral
+                tint = MaterialTheme.colors.icon.neutral
             )
         }
 

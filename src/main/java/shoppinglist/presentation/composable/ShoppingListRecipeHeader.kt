@@ -25,9 +25,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import ui.badge.FsbBadge
-import colors.appColors
-import model.ShoppingListDimens
+import androidx.compose.material3.Badge
+import theme.colors
 import app.shoppinglist.ShoppingListItemModel
 import typography.appTypography
 
@@ -46,7 +45,7 @@ fun ShoppingListRecipeHeader(
             .fillMaxWidth()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = ripple(color = MaterialTheme.appColors.content.ripple),
+                indication = ripple(color = MaterialTheme.colors.content.ripple),
                 onClick = { onRecipeHeaderClick() }
             ),
         horizontalArrangement = Arrangement.Start,
@@ -61,9 +60,9 @@ fun ShoppingListRecipeHeader(
                     bottom = dimensionResource(ShoppingListDimens.itemPadding)
                 )
         ) {
-            RecipeImage(
+            ShoppingListRecipeHeaderImage(
                 header.image,
-                header.imageVariant,
+                header.checked,
                 Modifier.size(
                     width = dimensionResource(ShoppingListDimens.imageWidth),
                     height = dimensionResource(ShoppingListDimens.imageHeight)
@@ -88,7 +87,7 @@ fun ShoppingListRecipeHeader(
                             y = (-6).dp
                         )
                 ) {
-                    FsbBadge(count = header.count)
+                    Badge { Text(header.count.toString()) }
                 }
             }
         }
@@ -100,9 +99,9 @@ fun ShoppingListRecipeHeader(
             modifier = Modifier
                 .testTag("shoppingListRecipeTitle")
                 .weight(1f),
-            color = MaterialTheme.appColors.content.title,
+            color = MaterialTheme.colors.content.title,
             maxLines = 2,
-            style = MaterialTheme.appTypography.cardTitle
+            style = MaterialTheme.appTypography.h6
         )
         // This button handles its own click, so tapping the menu does not also fire
         // onRecipeHeaderClick.

@@ -9,15 +9,15 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import imageloading.showAsyncImage
-import theme.appColors
+import coil.compose.SubcomposeAsyncImage
+import theme.colors
 import tokens.DimensionTokens
 import tokens.SpaceTokens
 
@@ -36,16 +36,17 @@ fun ShoppingListRecipeHeaderImage(
     ) {
         // Crop fills the full width and trims any overflow. The placeholder fills the box with the
         // neutral background until the image loads.
-        showAsyncImage(
-            imageUrl = imageUrl,
+        SubcomposeAsyncImage(
+            model = imageUrl,
+            contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth(),
             contentScale = ContentScale.Crop,
-            placeholder = {
+            loading = {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(MaterialTheme.appColors.background.neutral)
+                        .background(MaterialTheme.colors.background.neutral)
                 )
             }
         )
@@ -69,7 +70,7 @@ private fun BoxScope.MideVioIndicator(isMideVio: Boolean) {
                         topEnd = SpaceTokens.medium
                     )
                 )
-                .background(MaterialTheme.appColors.background.accent)
+                .background(MaterialTheme.colors.background.accent)
                 .align(Alignment.BottomEnd),
             contentAlignment = Alignment.TopCenter
         ) {

@@ -36,6 +36,7 @@ class EvromexApplication : Application() {
         app.di3.networkModule,
         app.keyvalue.keyValueModule,
         app.shoppinglist.koinModule,
+        app.shoppinglist.presenterModule,
         app.evromex.collection.appModule,
         com.evromex.android.galtarex.data.galtaRexModule,
         app.ui.di.uiModule,

@@ -8,11 +8,13 @@ import android.widget.LinearLayout
 import androidx.compose.material3.Surface
 import androidx.compose.ui.graphics.Color
 import androidx.core.content.ContextCompat
-import ui.badge.FsbBadge
-import com.garrorio.uicomponents.android.ViewUtils
-import compose.ComposeActivityHost
+import androidx.compose.material3.Badge
+import androidx.compose.material3.Text
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.Modifier
+import theme.setThemedContent
 import databinding.ShoppingListTabTitleBinding
-import shoppinglist.ShoppingListGrouping
+import app.shoppinglist.ShoppingListTab
 import app.shoppinglist.ShoppingListResources
 
 class ShoppingListTabTitle
@@ -27,14 +29,14 @@ class ShoppingListTabTitle
         }
 
         fun bindTab(
-            currentTab: ShoppingListGrouping,
+            currentTab: ShoppingListTab,
             isSelected: Boolean,
         ) {
             // titleRes is a string resource id, resolved against this view's context.
             binding.tabTitleTextView.text = context.getString(currentTab.titleRes)
 
             applySelectedStyle(isSelected)
-            ViewUtils.setBadgeTag(binding.tabAmountBadgeComposeView, currentTab.badgeTag)
+            binding.tabAmountBadgeComposeView.tag = currentTab.badgeTag
         }
 
         // Public so a selection change can recolour the title without rebinding the whole tab.
@@ -54,14 +56,11 @@ class ShoppingListTabTitle
         fun updateAmountIndicator(badgeAmount: Int) {
             // Each call replaces the previous compose content; for zero or a negative amount, only
             // a transparent surface remains.
-            ComposeActivityHost.setComposeContent(binding.tabAmountBadgeComposeView) {
+            binding.tabAmountBadgeComposeView.setThemedContent {
                 Surface(color = Color.Transparent) {
                     // The badge is only shown for a positive amount.
                     if (badgeAmount > 0) {
-                        FsbBadge.smallActiveBadge(
-                            badgeNumber = badgeAmount,
-                            badgeDescription = "BadgeText",
-                        )
+                        Badge(modifier = Modifier.testTag("BadgeText")) { Text(badgeAmount.toString()) }
                     }
                 }
             }

@@ -214,6 +214,9 @@ abstract class MvpActivity : AppCompatActivity(), MvpView, ToolbarSetter {
         })
     }
 
+    /** Ends a loading state; the activity itself shows none, a screen with a loading view overrides this. */
+    open fun hideLoading() {}
+
     /**
      * Does nothing when no sheet is showing.
      */

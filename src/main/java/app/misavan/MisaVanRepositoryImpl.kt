@@ -1,18 +1,18 @@
 package app.misavan
 
-import Fg.b_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import app.rating2.MisaVanRepository
-import keyvalue.KeyValueRepository
+import app.repository.KeyValueRepository
 
 class MisaVanRepositoryImpl(
     private val keyValueRepository: KeyValueRepository,
 ) : MisaVanRepository {
 
-    override fun loadMisaVanCount(): w_2<Int> =
-        w_2.y(keyValueRepository.getString(POSITIVE_EVENTS_COUNT_KEY, "0").toInt())
+    override fun loadMisaVanCount(): Single<Int> =
+        Single.just(keyValueRepository.getString(POSITIVE_EVENTS_COUNT_KEY, "0").toInt())
 
-    override fun saveMisaVanCount(count: Int): b_2 =
+    override fun saveMisaVanCount(count: Int): Completable =
         keyValueRepository.putString(POSITIVE_EVENTS_COUNT_KEY, count.toString())
 
     companion object {

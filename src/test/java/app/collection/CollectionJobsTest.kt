@@ -13,6 +13,7 @@ import app.data.RealmSourceImpl
 import app.data.bookmark.AddBookmarkUseCase
 import app.data.bookmark.BookmarkListFlagUseCase
 import app.data.bookmark.DeleteBookmarkUseCase
+import app.rating2.RatingPromptUseCase
 import cookbook.model.Recipe
 import privovel.usecase.RecipeFilterController
 import backend.BackendStandIn
@@ -161,5 +162,11 @@ class CollectionJobsTest {
             .assertError(retrofit2.HttpException::class.java)
         assertEquals("Kept", koin.get<ObserveCollectionsUseCase>().observeCollections(forceUpdate = false).blockingFirst()
             .single { it.collectionId == collection.collectionId }.title)
+    }
+
+    @Test
+    fun theRatingPromptShowsAtTheThirdPositiveEventOnly() {
+        val prompt = koin.get<RatingPromptUseCase>()
+        assertEquals(listOf(false, false, true, false), List(4) { prompt.observeShouldRate().blockingGet() })
     }
 }

@@ -56,6 +56,10 @@ import app.collection4.LoadCollectionsUseCase
 import app.collection4.SavedCollectionRepository
 import app.collection.CollectionRepositoryImpl as SavedCollectionRepositoryImpl
 import sortpreference.GetSortPreferenceUseCase
+import app.misavan.MisaVanRepositoryImpl
+import app.rating2.MisaVanRepository
+import app.rating2.RatingPromptUseCase
+import com.garrorio.evromex.R
 import sortpreference.SetSortPreferenceUseCase
 import sort.preference.SortPreferenceRepository
 import sort.preference.SortPreferenceRepository as SortPreferenceRepositoryImpl
@@ -132,6 +136,10 @@ val appModule = module {
   // As a single, this one instance, and any state it keeps, is shared by every
   // CollectionsPresenter created below.
   single { SortableCollections() }
+  // The rating prompt that the collection, planner and recipe presenters step on each positive
+  // event; the counts at which it shows are a resource array.
+  single<MisaVanRepository> { MisaVanRepositoryImpl(get()) }
+  single { RatingPromptUseCase(get(), androidContext().resources.getIntArray(R.array.rating_prompt_series).toList()) }
   factory { (view: CollectionEditView) ->
     CollectionEditPresenter(
       view,

@@ -3,6 +3,8 @@
 
 package app.di3
 
+import app.forceupdate.ForceUpdatePresenter
+import app.forceupdate.ForceUpdateView
 import app.analytics.EventLogger
 import app.data.AppConfig
 import app.data.config.EnvironmentRepository
@@ -93,6 +95,21 @@ private fun provideDeeplinkPresenter(scope : Scope, params : ParametersHolder) :
 }
 
 // Registers the presenters as factories and their dependencies as singletons in the root scope.
+private fun navigationParams(params : ForceUpdateView) : ParametersHolder {
+    return parametersOf(params);
+}
+
+/**
+ * ForceUpdatePresenter needs only its view and MvpPresenterParams, and both are built around the
+ * one ForceUpdateView.
+ */
+private fun provideNavigationPresenter(scope : Scope, params : ParametersHolder) : ForceUpdatePresenter {
+    val qualifier = params.elementAt<ForceUpdateView>(0, ForceUpdateView::class);
+    val viewModelFactory = scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, { navigationParams(qualifier) });
+    
+    return ForceUpdatePresenter(qualifier, viewModelFactory);
+}
+
 private fun defineModules(module : Module) {
     // Every definition goes to the root scope, whose qualifier Koin names "_root_".
     val companion : ScopeRegistry.Companion = ScopeRegistry.Companion;
@@ -106,6 +123,13 @@ private fun defineModules(module : Module) {
     val factoryDefinition1 = FactoryInstanceFactory(beanDefinition1);
     module.indexPrimaryType(factoryDefinition1);
     KoinDefinition(module, factoryDefinition1);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideNavigationPresenter(arg1, arg2) };
+    val scopeQualifier3 = named("_root_");
+    val reservedNamesVitrine3 = emptyList<KClass<*>>();
+    val beanDefinition3 = BeanDefinition(scopeQualifier3, ForceUpdatePresenter::class, null, sessionName, definitionKind, reservedNamesVitrine3);
+    val factoryDefinition3 = FactoryInstanceFactory(beanDefinition3);
+    module.indexPrimaryType(factoryDefinition3);
+    KoinDefinition(module, factoryDefinition3);
     // From here on most definitions use the Singleton kind. The exception is
     // DebugSettingsPresenter below, which still passes definitionKind.
     val definitionKind1 = Kind.Singleton;

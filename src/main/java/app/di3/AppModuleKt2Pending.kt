@@ -41,8 +41,6 @@ import app.environment.SessionCookieGetter
 import app.environment.StoredSettingsProvider
 import app.environment.VersionCheckUseCase
 import app.environment.VersionNameProvider
-import app.forceupdate.ForceUpdatePresenter
-import app.forceupdate.ForceUpdateView
 import home.HomeActionHandler
 import app.launch2.LaunchPresenter
 import app.launch2.SplashView
@@ -240,21 +238,6 @@ private fun provideOnboardingPresenter(scope : Scope, params : ParametersHolder)
     return OnboardingPresenter(onboardingView, scope.get<RepositoryCompletableUseCase>(RepositoryCompletableUseCase::class, null, null), scope.get<TrackingPromptUseCase>(TrackingPromptUseCase::class, null, null), scope.get<XmlListReader>(XmlListReader::class, null, null), scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, onboardingView1));
 }
 
-private fun navigationParams(params : ForceUpdateView) : ParametersHolder {
-    return parametersOf(params);
-}
-
-/**
- * ForceUpdatePresenter needs only its view and MvpPresenterParams, and both are built around the
- * one ForceUpdateView.
- */
-private fun provideNavigationPresenter(scope : Scope, params : ParametersHolder) : ForceUpdatePresenter {
-    val qualifier = params.elementAt<ForceUpdateView>(0, ForceUpdateView::class);
-    val viewModelFactory = scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, { navigationParams(qualifier) });
-    
-    return ForceUpdatePresenter(qualifier, viewModelFactory);
-}
-
 private fun activityParams(params : MvpActivity) : ParametersHolder {
     return parametersOf(params);
 }
@@ -299,13 +282,6 @@ private fun definePendingModules(module : Module) {
     val factoryDefinition2 = FactoryInstanceFactory(beanDefinition2);
     module.indexPrimaryType(factoryDefinition2);
     KoinDefinition(module, factoryDefinition2);
-    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideNavigationPresenter(arg1, arg2) };
-    val scopeQualifier3 = named("_root_");
-    val reservedNamesVitrine3 = emptyList<KClass<*>>();
-    val beanDefinition3 = BeanDefinition(scopeQualifier3, ForceUpdatePresenter::class, null, sessionName, definitionKind, reservedNamesVitrine3);
-    val factoryDefinition3 = FactoryInstanceFactory(beanDefinition3);
-    module.indexPrimaryType(factoryDefinition3);
-    KoinDefinition(module, factoryDefinition3);
     sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideActivityPresenter(arg1, arg2) };
     val scopeQualifier4 = named("_root_");
     val reservedNamesVitrine4 = emptyList<KClass<*>>();

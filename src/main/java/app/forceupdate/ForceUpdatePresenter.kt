@@ -13,7 +13,7 @@ class ForceUpdatePresenter(
      * Opens play store app
      */
     fun openPlayStore() {
-        // Delegates to BasePresenter.startAction with the Play Store action string.
-        startAction("com.garrorio.evromex.ACTION_START_PLAY_STORE")
+        // Delegates to BasePresenter.navigateTo with the Play Store action string.
+        navigateTo("com.garrorio.evromex.ACTION_START_PLAY_STORE")
     }
 }

@@ -36,12 +36,12 @@ private fun drawContent(notSupported: Boolean, onContactSupport: () -> Unit) =
                 // try-again label is used. In both cases onAction is wired to onContactSupport.
                 miteRelUi(
                     ErrorState(
-                        imageRes = R.drawable.img_common_warning,
-                        titleRes = R.string.generic_title_text,
-                        explanationRes = R.string.generic_message_text,
-                        buttonRes = if (notSupported) null else R.string.try_again_button_text,
-                        buttonVariant = ButtonVariant.PRIMARY,
+                        image = R.drawable.img_common_warning,
+                        title = R.string.generic_title_text,
+                        message = R.string.generic_message_text,
+                        buttonText = if (notSupported) null else R.string.try_again_button_text,
                     ),
+                    buttonVariant = ButtonVariant.PRIMARY,
                     onAction = onContactSupport,
                 )
             }

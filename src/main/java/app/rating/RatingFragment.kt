@@ -8,7 +8,7 @@ import app.presentation.base.BaseBottomSheetFragment
 import app.resources2.DrawableIds
 import app.resources2.StringIds
 import app.ui.binding4.ScrollFormBinding
-import app.ui.extensions.requireContext as requireContextExtension
+import app.ui.extensions.requireContextOrThrow as requireContextExtension
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.ViewUtils
 import org.koin.android.ext.android.inject
@@ -23,7 +23,7 @@ internal class RatingFragment : BaseBottomSheetFragment(), RatingView {
     override val presenter: RatingPresenter by inject { parametersOf(this, requireContextExtension()) }
 
     private lateinit var binding: ScrollFormBinding
-    override val isFullHeight: Boolean = false
+    override fun isFullHeight(): Boolean = false
     private var isRatingPrompt: Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -40,17 +40,17 @@ internal class RatingFragment : BaseBottomSheetFragment(), RatingView {
         super.onPause()
         // Listeners are cleared while paused so no click is handled then; onResume attaches them
         // again.
-        binding.positiveActionButton.setOnClickListener(null)
         binding.primaryButton.setOnClickListener(null)
+        binding.secondaryButton.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.positiveActionButton.setOnClickListener { view ->
+        binding.primaryButton.setOnClickListener { view: android.view.View ->
             onPositiveClick()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        binding.primaryButton.setOnClickListener { view ->
+        binding.secondaryButton.setOnClickListener { view: android.view.View ->
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -68,7 +68,7 @@ internal class RatingFragment : BaseBottomSheetFragment(), RatingView {
         if (isRatingPrompt) {
             showPlayStoreRatingScreen()
         } else {
-            presenter.markAsIrrelevant(binding.positiveActionButton)
+            presenter.markAsIrrelevant(binding.primaryButton)
         }
     }
 
@@ -79,8 +79,8 @@ internal class RatingFragment : BaseBottomSheetFragment(), RatingView {
         binding.title.setText(StringIds.rating_play_store_title)
         ViewUtils.setVisible(binding.subtitle, true)
         binding.image.setImageResource(DrawableIds.rating_play_store_image)
-        binding.positiveActionButton.setText(StringIds.rating_play_store_positive_button)
-        binding.primaryButton.setText(StringIds.rating_play_store_negative_button)
+        binding.primaryButton.setText(StringIds.rating_play_store_positive_button)
+        binding.secondaryButton.setText(StringIds.rating_play_store_negative_button)
     }
 
     companion object {

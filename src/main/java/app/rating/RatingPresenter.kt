@@ -6,26 +6,27 @@ import app.rating2.RatingCountUseCase
 import app.ui.extensions.completableIoToMain
 import app.ui.extensions.showLoadingWhileCompletable
 import com.garrorio.uicomponents.android.LoadingView
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
 class RatingPresenter(
     private val view: RatingView,
     private val setRatingAsIrrelevantUseCase: RatingCountUseCase,
     mvpPresenterParams: MvpPresenterParams
-) : BasePresenter<RatingView>(mvpPresenterParams, view) {
+) : BasePresenter(mvpPresenterParams, view) {
 
     /**
      * The subscription goes into disposables so it is cleared with the presenter.
      */
     fun markAsIrrelevant(loadingView: LoadingView) {
         // Subscribes with an error handler and a completion handler
-        Xg.e_2.d(
-            setRatingAsIrrelevantUseCase.observeRatingCount()
-                .completableIoToMain()
-                .showLoadingWhileCompletable(loadingView),
+        setRatingAsIrrelevantUseCase.observeRatingCount()
+            .completableIoToMain()
+            .showLoadingWhileCompletable(loadingView)
+            .subscribeBy(
             ::onSetIrrelevantError,
             { onSetIrrelevantSuccess(loadingView) }
-        ).also { disposables.add(it) }
+        ).also { getDisposables().add(it) }
     }
 
     /**
@@ -39,9 +40,11 @@ class RatingPresenter(
         Logger.log("rating screen successfully set as irrelevant")
         // The Play Store action starts only after the update succeeds. The sheet is dismissed only
         // when that action succeeds.
-        startAction("com.garrorio.evromex.ACTION_START_PLAY_STORE", loadingView = loadingView, onSuccess = {
-            dismissRatingView()
-        })
+        performAction("com.garrorio.evromex.ACTION_START_PLAY_STORE", null, loadingView = loadingView)
+    }
+
+    override fun onActionCompleted(actionId: String) {
+        dismissRatingView()
     }
 
     private fun dismissRatingView() {

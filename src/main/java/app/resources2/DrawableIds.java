@@ -175,4 +175,5 @@ public abstract class DrawableIds {
   public static int ic_share = com.garrorio.evromex.R.drawable.ic_share;
   public static int close = com.garrorio.evromex.R.drawable.close_icon;
   public static int navigationIcon = com.garrorio.evromex.R.drawable.home_as_up_icon;
+  public static int rating_play_store_image = com.garrorio.evromex.R.drawable.rating_play_store_image;
 }

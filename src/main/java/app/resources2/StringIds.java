@@ -912,4 +912,7 @@ public abstract class StringIds {
   public static int celErInputTextLabelStyleSample1 = com.garrorio.evromex.R.string.fsb_cel_er_input_text_label_style_sample1;
   public static int celErInputTextLabelStyleSample2 = com.garrorio.evromex.R.string.fsb_cel_er_input_text_label_style_sample2;
   public static int fontStylesTitle = com.garrorio.evromex.R.string.fsb_font_styles_title;
+  public static int rating_play_store_title = com.garrorio.evromex.R.string.rating_play_store_title;
+  public static int rating_play_store_positive_button = com.garrorio.evromex.R.string.rating_play_store_positive_button;
+  public static int rating_play_store_negative_button = com.garrorio.evromex.R.string.rating_play_store_negative_button;
 }

@@ -6,7 +6,12 @@ import app.auth.subscription.RecipeAccessUseCase
 import app.home.api2.RecipeHomeApi
 import app.home.api3.CollectionsHomeApi
 import app.home.notes.RecipeNotesHomeApi
+import app.rating.RatingPresenter
+import app.rating.RatingView
 import app.rating.remote.RecipeRatingHomeService
+import app.rating2.MisaVanRepository
+import app.rating2.RatingCountUseCase
+import app.misavan.MisaVanRepositoryImpl
 import app.recipe.ClusterRecipesUseCase
 import app.recipe.FeatureToggleUseCase
 import app.recipe.RateRecipeUseCase
@@ -309,4 +314,9 @@ val appModule =
         single<FeatureToggleUseCase> { FeatureToggleUseCase(featureToggleRepository = get()) }
         single<SubscriptionAccessChecker> { SubscriptionAccessChecker(isFullSubscriptionUseCase = get(), isActiveSubscriptionUseCase = get()) }
         single<FriendBannerMapper> { FriendBannerMapper(androidContext()) }
+        single<MisaVanRepository> { MisaVanRepositoryImpl(keyValueRepository = get()) }
+        single { RatingCountUseCase(repository = get()) }
+        factory { (view: RatingView) ->
+            RatingPresenter(view, setRatingAsIrrelevantUseCase = get(), mvpPresenterParams = get { parametersOf(view) })
+        }
     }

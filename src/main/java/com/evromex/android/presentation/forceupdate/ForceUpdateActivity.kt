@@ -5,13 +5,14 @@ import app.data.ConnectivityCheck
 import app.forceupdate.ForceUpdatePresenter
 import app.forceupdate.ForceUpdateScreen
 import app.forceupdate.ForceUpdateView
-import parameters.injectionParametersOf
+import androidx.activity.compose.setContent
+import org.koin.core.parameter.parametersOf
 
 class ForceUpdateActivity : MvpActivity(), ForceUpdateView {
 
     override val presenter:ForceUpdatePresenter by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        ForceUpdatePresenterProvider(this, null) { injectionParametersOf(this) }
+        ForceUpdatePresenterProvider(this, null) { parametersOf(this) }
     )
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -20,7 +21,7 @@ class ForceUpdateActivity : MvpActivity(), ForceUpdateView {
         // is recreated.
         val connectivityCheck = ConnectivityCheck.isConnected()
 
-        compose.ComposeActivityHost.setContent(this) {
+        setContent {
             // The lambda reads the presenter only when it runs, so the presenter is resolved
             // lazily at that point.
             ForceUpdateScreen(connectivityCheck) { presenter.openPlayStore() }

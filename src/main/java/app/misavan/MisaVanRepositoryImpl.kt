@@ -1,7 +1,7 @@
 package app.misavan
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Single as w_2
 import app.rating2.MisaVanRepository
 import app.repository.KeyValueRepository
 
@@ -9,10 +9,10 @@ class MisaVanRepositoryImpl(
     private val keyValueRepository: KeyValueRepository,
 ) : MisaVanRepository {
 
-    override fun loadMisaVanCount(): Single<Int> =
-        Single.just(keyValueRepository.getString(POSITIVE_EVENTS_COUNT_KEY, "0").toInt())
+    override fun loadMisaVanCount(): w_2<Int> =
+        w_2.just(keyValueRepository.getString(POSITIVE_EVENTS_COUNT_KEY, "0").toInt())
 
-    override fun saveMisaVanCount(count: Int): Completable =
+    override fun saveMisaVanCount(count: Int): b_2 =
         keyValueRepository.putString(POSITIVE_EVENTS_COUNT_KEY, count.toString())
 
     companion object {

@@ -56,8 +56,6 @@ import app.collection4.LoadCollectionsUseCase
 import app.collection4.SavedCollectionRepository
 import app.collection.CollectionRepositoryImpl as SavedCollectionRepositoryImpl
 import sortpreference.GetSortPreferenceUseCase
-import app.misavan.MisaVanRepositoryImpl
-import app.rating2.MisaVanRepository
 import app.rating2.RatingPromptUseCase
 import com.garrorio.evromex.R
 import sortpreference.SetSortPreferenceUseCase
@@ -137,8 +135,8 @@ val appModule = module {
   // CollectionsPresenter created below.
   single { SortableCollections() }
   // The rating prompt that the collection, planner and recipe presenters step on each positive
-  // event; the counts at which it shows are a resource array.
-  single<MisaVanRepository> { MisaVanRepositoryImpl(get()) }
+  // event (its count is kept by the recipe module's MisaVanRepository); the counts at which it
+  // shows are a resource array.
   single { RatingPromptUseCase(get(), androidContext().resources.getIntArray(R.array.rating_prompt_series).toList()) }
   factory { (view: CollectionEditView) ->
     CollectionEditPresenter(

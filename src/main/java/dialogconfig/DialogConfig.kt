@@ -22,7 +22,7 @@ data class DialogConfig(
 data class DialogIcon(@DrawableRes val icon: Int)
 
 /** The dialog's primary button. */
-data class ActionConfig(@StringRes val text: Int)
+data class ActionConfig(@StringRes val text: Int, val onClick: () -> Unit = {})
 
 /** A switch shown with its label under the content. */
 data class ItemSwitch(@StringRes val text: Int)

@@ -13,7 +13,7 @@ object DialogManager {
         config.titleRes?.let { builder.setTitle(it) } ?: config.title?.let { builder.setTitle(it) }
         config.contentRes?.let { builder.setMessage(it) } ?: config.content?.let { builder.setMessage(it) }
         config.icon?.let { builder.setIcon(it.icon) }
-        config.primaryAction?.let { builder.setPositiveButton(it.text, null) }
+        config.primaryAction?.let { action -> builder.setPositiveButton(action.text) { _, _ -> action.onClick() } }
         config.switch?.let { builder.setView(SwitchCompat(activity).apply { setText(it.text) }) }
         if (config.hasDismissButton) {
             builder.setNegativeButton(android.R.string.cancel, null)

@@ -13,4 +13,5 @@ public abstract class LayoutIds {
     public static int textPairFrame = com.garrorio.evromex.R.layout.text_pair_frame;
     public static int textPairLinear = com.garrorio.evromex.R.layout.text_pair_linear;
     public static int circleImageCard = com.garrorio.evromex.R.layout.circle_image_card;
+    public static int evromexWebView = com.garrorio.evromex.R.layout.evromex_web_view;
 }

@@ -34,4 +34,5 @@ public abstract class ViewIds {
     public static int textContainer = com.garrorio.evromex.R.id.textContainer;
     public static int avatarImage = com.garrorio.evromex.R.id.avatarImage;
     public static int backgroundImage = com.garrorio.evromex.R.id.backgroundImage;
+    public static int webView = com.garrorio.evromex.R.id.webView;
 }

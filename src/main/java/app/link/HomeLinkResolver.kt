@@ -1,9 +1,9 @@
 package app.link
 
-import Fg.Single
+import io.reactivex.rxjava3.core.Single
+import app.data.UrlBuilder
 import deeplink.RequestLoader
 import network.home.ScsHomeSource
-import network.link.build
 
 internal class HomeLinkResolver(
     private vararg val homeRepositories: ScsHomeSource
@@ -28,7 +28,7 @@ internal class HomeLinkResolver(
                 // the link key is made of the last two identifier parts
                 val targetLink = identifierParts.takeLast(2).joinToString(":")
                 val linkDto = it.links.linkMap[targetLink]
-                val resolvedLink = linkDto?.build(parameters)
+                val resolvedLink = linkDto?.let { link -> UrlBuilder.buildUrl(link, parameters) }
                 resolvedLink?.let { link -> Single.just(link) } ?: createUnresolvedError(linkIdentifier)
             } ?: createUnresolvedError(linkIdentifier)
     }

@@ -30,8 +30,7 @@ class WebPageFragment : AbstractWebViewFragment<EvromexWebViewBinding>() {
         return EvromexWebViewBinding.inflate(layoutInflater, container, false)
     }
 
-    override val webView: EvromexWebView?
-        get() = binding?.webView
+    override fun getWebView(): EvromexWebView? = binding?.webView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,20 +40,20 @@ class WebPageFragment : AbstractWebViewFragment<EvromexWebViewBinding>() {
         if (savedInstanceState != null) {
             // On recreation the saved URL is reloaded instead of selecting a tab again; if nothing
             // can be restored, nothing is loaded.
-            webView?.restoreUrl(savedInstanceState)?.let {
+            getWebView()?.restoreStateFrom(savedInstanceState)?.let {
                 presenter.loadUrl(it)
             }
         } else {
             // Runs only on first creation; the page may be null.
-            presenter.selectTab(detailInfo?.cuurentPage)
+            presenter.loadPage(detailInfo?.cuurentPage)
         }
         // Handlers are registered again each time the view is created, after the page has been
         // restored or selected.
-        webView?.run {
-            addUrlHandler(Regex(getString(StringIds.recipeLinkRegex))) { _, params ->
+        getWebView()?.run {
+            registerUrlCallback(Regex(getString(StringIds.recipeLinkRegex))) { _, params ->
                 openRecipeLink(params)
             }
-            addUrlHandler(Regex(getString(StringIds.homeLinkRegex))) { _, _ ->
+            registerUrlCallback(Regex(getString(StringIds.homeLinkRegex))) { _, _ ->
                 refreshOnHomeLink()
             }
         }
@@ -64,7 +63,7 @@ class WebPageFragment : AbstractWebViewFragment<EvromexWebViewBinding>() {
         if (params.isNotEmpty()) {
             // The recipe id is read from the second entry of params.
             val recipeId = params[1]
-            presenter.onAddToMyWeekClicked(recipeId)
+            presenter.onAddToMyWeekClicked(recipeId, null, null, null)
         }
     }
 
@@ -89,10 +88,10 @@ class WebPageFragment : AbstractWebViewFragment<EvromexWebViewBinding>() {
         private const val CATEGORY_PAGE_URL = "category page url"
 
         private const val RECIPE_PAGE_URL = "recipe page url"
-        fun getCategoryPageUrl(): String = CATEGORY_PAGE_URL
+        val categoryPageUrl: String = CATEGORY_PAGE_URL
 
-        fun getHomePageUrl(): String = HOME_PAGE_URL
+        val homePageUrl: String = HOME_PAGE_URL
 
-        fun getRecipePageUrl(): String = RECIPE_PAGE_URL
+        val recipePageUrl: String = RECIPE_PAGE_URL
     }
 }

@@ -8,5 +8,6 @@ import app.di4.RecipeActionListener
  */
 data class ReactNativePresenterParams(
         val view: ReactNativeContract.View,
-        val onRecipeActionImpl: RecipeActionListener
+        val onRecipeActionImpl: RecipeActionListener,
+        val bookmarkCheckUseCase: app.data.config.BookmarkCheckUseCase
 )

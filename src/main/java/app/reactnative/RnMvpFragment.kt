@@ -9,7 +9,7 @@ import app.deeplink.DeepLinkRouter
 import app.di4.BookmarkCallback
 import app.di4.DetailId
 import app.extensions.parseQueryParams
-import app.logging.Logger
+import logging.Logger
 import app.reactbase.BaseReactFragment
 import app.recipes2.AddToListAction
 import app.recipes2.BookmarkAction
@@ -24,6 +24,7 @@ import app.resources2.StringIds
 import app.ui.extensions.createActionPresenter
 import app.ui.extensions.findGroupValues
 import app.ui.extensions.requireHostContext
+import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint
 import app.ui.extensions.urlDecode
 import com.evromex.android.foundation.presentation.ActivityNavigator
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -67,7 +68,7 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
         val fragmentArgs = Bundle().apply {
             putString("arg_component_name", componentName)
             putBundle("arg_launch_options", launchOptions)
-            putBoolean("arg_fabric_enabled", com.facebook.react.defaults.a_2.a())
+            putBoolean("arg_fabric_enabled", DefaultNewArchitectureEntryPoint.fabricEnabled)
         }
         // Replaces any arguments the caller set; only the keys built here survive.
         setArguments(fragmentArgs)
@@ -155,23 +156,23 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
     }
 
     override fun showSuccessMessage(@StringRes messageResId: Int, vararg formatArgs: Any) {
-        StatusToast.makeFormattedToast(requireHostContext(), messageResId, formatArgs, StatusToast.Style.SUCCESS, 0).show()
+        StatusToast.makeFormattedToast(requireHostContext(), messageResId, formatArgs, StatusToast.MessageType.SUCCESS, 0).show()
     }
 
     override fun showWarningMessage(@StringRes messageResId: Int, vararg formatArgs: Any) {
-        StatusToast.makeFormattedToast(requireHostContext(), messageResId, formatArgs, StatusToast.Style.WARNING, 0).show()
+        StatusToast.makeFormattedToast(requireHostContext(), messageResId, formatArgs, StatusToast.MessageType.WARNING, 0).show()
     }
 
     override fun showErrorMessage(@StringRes messageResId: Int, vararg formatArgs: Any) {
-        StatusToast.makeFormattedToast(requireHostContext(), messageResId, formatArgs, StatusToast.Style.ERROR, 0).show()
+        StatusToast.makeFormattedToast(requireHostContext(), messageResId, formatArgs, StatusToast.MessageType.ERROR, 0).show()
     }
 
     override fun showNeutralMessage(@StringRes messageResId: Int, vararg formatArgs: Any) {
-        StatusToast.makeFormattedToast(requireHostContext(), messageResId, formatArgs, StatusToast.Style.NEUTRAL, 0).show()
+        StatusToast.makeFormattedToast(requireHostContext(), messageResId, formatArgs, StatusToast.MessageType.NEUTRAL, 0).show()
     }
 
     override fun showErrorText(message: String) {
-        StatusToast.makeToast(requireHostContext(), message, StatusToast.Style.ERROR, 0).show()
+        StatusToast.makeToast(requireHostContext(), message, StatusToast.MessageType.ERROR, 0).show()
     }
 
     /**
@@ -207,11 +208,11 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
         }
         val recipeTitle = extractRecipeTitle(trackingParameters)
         presenter.trackRecipeInteraction(
-            recipeId = recipeId,
-            recipeTitle = recipeTitle,
-            pageModel = "webview_recipe_interaction",
-            interaction = RecipeInteraction.VALUE_RECIPE_INTERACTION_CANCEL,
-            trackingParameters = updatedParams
+            recipeId,
+            recipeTitle,
+            "webview_recipe_interaction",
+            RecipeInteraction.VALUE_RECIPE_INTERACTION_CANCEL,
+            updatedParams
         )
     }
 
@@ -242,7 +243,7 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
         // Every AddToListAction value comes first, in declaration order. The bookmark, cook-today
         // and created-recipes helpers then run with the two flags.
         showActionSheet(
-            actionItemList = mutableListOf<RecipeActionItem>()
+            actionItemList = arrayListOf<RecipeActionItem>()
                 .apply { addAll(AddToListAction.values().map { RecipeActionItem(it) }) }
                 .addBookmarkAction(isAddBookmarkAction)
                 .addCookTodayAction()
@@ -267,7 +268,7 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
         // The branch returns the interaction to track, or null to skip tracking. Cook-today and
         // bookmark branches hand the sheet to the presenter instead of hiding it, because
         // dismissOnAction is false.
-        val interaction = when (recipeActionItem.action) {
+        val interaction = when (recipeActionItem.content) {
             CookTodayAction.COOK_TODAY -> {
                 presenter.trackRecipeEvent(
                     "Recipe Cooked Today",
@@ -276,7 +277,8 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
                 )
                 presenter.onCookTodayClicked(
                     recipeId,
-                    actionSheet
+                    actionSheet,
+                    null
                 )
                 RecipeInteraction.VALUE_RECIPE_INTERACTION_COOK_TODAY
             }
@@ -287,7 +289,7 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
                     trackingParameters,
                     recipeId
                 )
-                presenter.onAddToMyWeekClicked(recipeId)
+                presenter.onAddToMyWeekClicked(recipeId, null, null, null)
                 RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_MY_WEEK
             }
             AddToListAction.ADD_TO_COLLECTION -> {
@@ -297,7 +299,7 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
                     trackingParameters,
                     recipeId
                 )
-                presenter.onAddToCollectionClicked(recipeId)
+                presenter.onAddToCollectionClicked(recipeId, null)
                 RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_COLLECTION
             }
             AddToListAction.ADD_TO_SHOPPING_LIST -> {
@@ -307,14 +309,15 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
                     trackingParameters,
                     recipeId
                 )
-                presenter.onAddToShoppingListClicked(recipeId)
+                presenter.onAddToShoppingListClicked(recipeId, null, null)
                 RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_SHOPPING_LIST
             }
             BookmarkAction.ADD_BOOKMARK -> {
                 // 添加书签动作
                 presenter.onToggleBookmarkState(
                     recipeId,
-                    actionSheet
+                    actionSheet,
+                    null
                 )
                 presenter.trackRecipeEvent(
                     "Recipe Added to Bookmarks",
@@ -328,20 +331,21 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
                 // 删除书签动作
                 presenter.onToggleBookmarkState(
                     recipeId,
-                    actionSheet
+                    actionSheet,
+                    null
                 )
                 RecipeInteraction.VALUE_RECIPE_INTERACTION_REMOVE_BOOKMARK
             }
             CreatedRecipesAction.ADD_TO_CREATED_RECIPES_ACTION -> {
                 //创建食谱的动作
                 actionSheet.hide()
-                presenter.onAddToCreatedRecipesClicked(recipeId)
+                presenter.onAddToCreatedRecipesClicked(recipeId, null)
                 // No named recipe event here either, only the interaction.
                 RecipeInteraction.EVENT_RECIPE_INTERACTION_ADD_TO_CREATED_RECIPES
             }
             else -> {
                 // 不触发埋点
-                Logger.error("Invalid menu option ${recipeActionItem.action}")
+                Logger.error("Invalid menu option ${recipeActionItem.content}")
                 null
             }
         }
@@ -353,11 +357,11 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
             }
             val recipeTitle = extractRecipeTitle(trackingParameters)
             presenter.trackRecipeInteraction(
-                recipeId = recipeId,
-                recipeTitle = recipeTitle,
-                pageModel = "webview_recipe_interaction",
-                interaction = recipeInteraction,
-                trackingParameters = updatedParams
+                recipeId,
+                recipeTitle,
+                "webview_recipe_interaction",
+                recipeInteraction,
+                updatedParams
             )
         }
     }
@@ -366,7 +370,7 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
      * URL-decoded. Empty when recipeTitle is absent.
      */
     private fun extractRecipeTitle(trackingParameters: Map<String, String>): String = trackingParameters["recipeTitle"]
-        ?.urlDecode
+        ?.urlDecode()
         .orEmpty()
 
     /**
@@ -378,14 +382,14 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
             val pageInfo = PageInfo(componentName)
             val pageInfoJson = moshi.adapter(PageInfo::class.java).toJson(pageInfo)
             // If any step of the chain yields null, the event is silently not sent.
-            getReactHost().c().C()
+            getReactHost().reactInstanceManager.currentReactContext
                 ?.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
                 ?.emit("onHostResume", pageInfoJson)
         }
     }
 
     fun emitOnBookmark() {
-        getReactHost().c().C()
+        getReactHost().reactInstanceManager.currentReactContext
             ?.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
             ?.emit("onBookmark", "")
     }
@@ -396,7 +400,8 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
     override fun onRecipeBookmarked(recipeId: String, isRecipeBookmarked: Int) {
         presenter.onToggleBookmarkState(
             recipeId,
-            callback = object : BookmarkCallback {
+            null,
+            object : BookmarkCallback {
                 override fun onFailure() {
                     Logger.debug("bookMark onError ")
                     emitOnBookmark()
@@ -420,7 +425,7 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
             recipeUrlHandler?.invoke(matches.first())
         }
         registerUrlHandler(Regex(getString(StringIds.stringReaderUrl))) { _, matches ->
-            activityNavigator?.let { SyncActionRouter.dispatchSyncActions(matches, it) }
+            activityNavigator?.let { with(SyncActionRouter) { matches.dispatchSyncActions(it) } }
         }
         registerUrlHandler(Regex(getString(StringIds.stringForgotPasswordHtml))) { _, _ ->
             activityNavigator?.launch("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD")
@@ -435,7 +440,7 @@ abstract class RnMvpFragment : BaseReactFragment(), RecipeWebHost {
      * 创建导航器时传入的空监听
      */
     private class EmptyActionSheetListener : LoadingView {
-        override fun onLoadingVisibilityChanged(isVisible: Boolean) {
+        override fun setLoading(loading: Boolean) {
         }
     }
 

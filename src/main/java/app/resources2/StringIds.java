@@ -912,4 +912,17 @@ public abstract class StringIds {
   public static int celErInputTextLabelStyleSample1 = com.garrorio.evromex.R.string.fsb_cel_er_input_text_label_style_sample1;
   public static int celErInputTextLabelStyleSample2 = com.garrorio.evromex.R.string.fsb_cel_er_input_text_label_style_sample2;
   public static int fontStylesTitle = com.garrorio.evromex.R.string.fsb_font_styles_title;
+
+  // The web pages' hand-offs (EvromexWebView, WebPageFragment, RnMvpFragment).
+  public static int recipeLinkRegex = com.garrorio.evromex.R.string.url_recipe_link;
+  public static int homeLinkRegex = com.garrorio.evromex.R.string.url_home_link;
+  public static int urlRegex = com.garrorio.evromex.R.string.url_external_link;
+  public static int externalLinkMessage = com.garrorio.evromex.R.string.external_link_message;
+  public static int openInBrowserLabel = com.garrorio.evromex.R.string.open_in_browser;
+  public static int dontShowAgainLabel = com.garrorio.evromex.R.string.dont_show_again;
+  public static int stringRecipePopupUrl = com.garrorio.evromex.R.string.url_recipe_popup;
+  public static int stringReaderUrl = com.garrorio.evromex.R.string.url_delegate_action;
+  public static int stringForgotPasswordHtml = com.garrorio.evromex.R.string.url_forgot_password;
+  public static int stringLoginErrorInfoHtml = com.garrorio.evromex.R.string.url_login_error_information;
+  public static int webPagePrintJobName = com.garrorio.evromex.R.string.web_page_print_job;
 }

@@ -282,4 +282,5 @@ public abstract class ViewIds {
   public static int name_text = com.garrorio.evromex.R.id.name_text;
   public static int profile_icon_image = com.garrorio.evromex.R.id.profile_icon_image;
   public static int profile_image = com.garrorio.evromex.R.id.profile_image;
+  public static int planner = com.garrorio.evromex.R.id.meal_plan;
 }

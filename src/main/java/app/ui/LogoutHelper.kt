@@ -1,10 +1,11 @@
 package app.ui
 
-import Fg.A_2
-import Fg.w_2
-import Ig.j_2
+import io.reactivex.rxjava3.core.SingleSource as A_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as j_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.analytics.EventLogger
-import app.data.LogoutExecutor
+import app.data.AppConfig as LogoutExecutor
 import app.errors.TextColorFactory
 import app.presentation.base.BasePresenter
 import app.ui.extensions.singleIoToMain
@@ -21,27 +22,28 @@ fun logout(
     presenter: BasePresenter
 ) {
     eventTracker.logError("logout", rootCause)
-    logoutExecutor.execute().J(dh.a_2.b()).K().l()
-    presenter.launchAction(
+    logoutExecutor.logout().subscribeOn(Schedulers.io()).onErrorComplete().blockingAwait()
+    presenter.performAction(
         "com.garrorio.evromex.ACTION_START_LOGIN",
+        null,
         loadingView = loadingView
     )
 }
 
-fun <T> w_2<T>.handleLogoutErrors(
+fun <T : Any> w_2<T>.handleLogoutErrors(
     eventTracker: EventLogger,
     logoutExecutor: LogoutExecutor,
     loadingView: LoadingView,
     presenter: WebViewPresenter
 ): w_2<T> {
-    return D(object : j_2<Throwable, A_2<T>> {
+    return onErrorResumeNext(object : j_2<Throwable, A_2<T>> {
         override fun apply(t: Throwable): A_2<T> {
             return errorSource(t, eventTracker, logoutExecutor, loadingView, presenter)
         }
     })
 }
 
-private fun <T> errorSource(
+private fun <T : Any> errorSource(
     it: Throwable,
     eventTracker: EventLogger,
     logoutExecutor: LogoutExecutor,
@@ -49,11 +51,9 @@ private fun <T> errorSource(
     presenter: WebViewPresenter
 ): A_2<T> {
     // Logs out if needed, then re-emits the original error
-    return singleIoToMain(
-        w_2.w {
-            handleRootCause(it, eventTracker, logoutExecutor, loadingView, presenter)
-        }
-    ).r(ErrorResumeSource<T>(it))
+    return w_2.fromCallable {
+        handleRootCause(it, eventTracker, logoutExecutor, loadingView, presenter)
+    }.singleIoToMain().flatMap(ErrorResumeSource<T>(it))
 }
 
 private fun handleRootCause(
@@ -77,7 +77,7 @@ private fun handleRootCause(
 /**
  * Ignores its Unit input. It turns the end of the logout step into the saved error.
  */
-private class ErrorResumeSource<T>(
+private class ErrorResumeSource<T : Any>(
     private val exception: Throwable
 ) : j_2<Unit, A_2<T>> {
     override fun apply(t: Unit): A_2<T> {
@@ -86,6 +86,6 @@ private class ErrorResumeSource<T>(
 
     private fun toErrorCompletable(it: Unit): A_2<T> {
         // Re-emits the original exception, so its type and stack trace still reach the subscriber.
-        return w_2.p(exception)
+        return w_2.error(exception)
     }
 }

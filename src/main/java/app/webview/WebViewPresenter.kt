@@ -1,8 +1,15 @@
 package app.webview
 
-import Xg.d
-import Xg.h
-import Xg.j
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
+import timber.log.Timber
 import app.data.config.ApiException
 import app.link.HomeLinkResolver
 import app.presentation.base.BasePresenter
@@ -23,7 +30,7 @@ import com.evromex.android.foundation.domain.profile.PrivateProfileCopy
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.detailinfo.MailToDetailInfo
 import com.evromex.android.foundation.presentation.webview.WebViewViewState
-import com.squareup.moshi.o_2
+import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
 import app.di4.RecipeActionListener
 
@@ -32,12 +39,12 @@ open class WebViewPresenter(
     private val mvpPresenterParams: MvpPresenterParams,
 ) : BasePresenter(mvpPresenterParams, params.view),
     RecipeActionListener by params.onRecipeActionImpl,
-    Zh.a_2 {
+    KoinComponent {
 
     private var currentUrl: String? = null
     private var shouldTrack: Boolean? = null
-    private val disposables2 = Gg.a_2()
-    private val fontDisposables = Gg.a_2()
+    private val disposables2 = CompositeDisposable()
+    private val fontDisposables = CompositeDisposable()
 
     protected val errorHandler = { throwable: Throwable ->
         handleWebViewError(throwable)
@@ -47,7 +54,7 @@ open class WebViewPresenter(
     }
 
     private fun handleWebViewError(throwable: Throwable) {
-        Bi.a_2.a.d(throwable, "Failed to load webView screen")
+        Timber.e(throwable, "Failed to load webView screen")
         // Only these three error types change the view; any other throwable is logged and the
         // current view state is kept.
         when (throwable) {
@@ -57,7 +64,7 @@ open class WebViewPresenter(
         }
     }
 
-    protected val successHandler = { disposable: Gg.b_2 ->
+    protected val successHandler = { disposable: Disposable ->
         onLoadSuccess(disposable = disposable)
     }
 
@@ -65,7 +72,7 @@ open class WebViewPresenter(
      * Renders the loading state, not a finished one, because the page is still loading in the view
      * at this point.
      */
-    private fun onLoadSuccess(disposable: Gg.b_2) {
+    private fun onLoadSuccess(disposable: Disposable) {
         params.view.render(
             WebViewViewState(
                 hasError = false,
@@ -78,38 +85,38 @@ open class WebViewPresenter(
     /**
      * The use case is resolved from Koin on first access and not when the presenter is built.
      */
-    private val profileUseCase: Lazy<MainProfileUseCase> = lazy(pi.a_2.b()) {
-        getKoin().d().b().c(MainProfileUseCase::class, null, null)
+    private val profileUseCase: Lazy<MainProfileUseCase> = lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().get<MainProfileUseCase>()
     }
     protected val mainProfileUseCase: MainProfileUseCase
         get() = profileUseCase.value
 
-    private val moshi: o_2 by lazy(pi.a_2.b()) {
-        getKoin().d().b().c(o_2::class, null, null)
+    private val moshi: Moshi by lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().get<Moshi>()
     }
 
     /**
      * By default no extra headers are sent. Subclasses can override this to supply the header map,
      * which becomes the first element of the pair.
      */
-    open fun emptyCookies(): Fg.n_2<Map<String, String>> = Fg.n_2.k()
+    open fun emptyCookies(): Maybe<Map<String, String>> = Maybe.empty()
 
     /**
      * Stores the preference that was read, so observeTrackingPreference can later tell whether it
      * has changed.
      */
-    open fun checkTrackingForUrl(url: String): Fg.n_2<List<String>> =
-        params.loadTrackingPreferenceUseCase.load().t { trackingAllowed ->
+    open fun checkTrackingForUrl(url: String): Maybe<List<String>> =
+        params.loadTrackingPreferenceUseCase.getHome().flatMapMaybe { trackingAllowed ->
             shouldTrack = trackingAllowed
             // Uri.parse gives a null host for a URL without an authority; that null is passed on
             // to the builder.
             params.buildWebViewCookieHeadersUseCase.build(Uri.parse(url).host, trackingAllowed)
         }
 
-    private fun getHeaderCookiePair(url: String): Fg.w_2<Pair<Map<String, String>, List<String>>> {
-        return Fg.w_2.S(
-            emptyCookies().d(emptyMap()),
-            checkTrackingForUrl(url).d(emptyList()),
+    private fun getHeaderCookiePair(url: String): Single<Pair<Map<String, String>, List<String>>> {
+        return Single.zip(
+            emptyCookies().defaultIfEmpty(emptyMap()),
+            checkTrackingForUrl(url).defaultIfEmpty(emptyList()),
             { headers: Map<String, String>, cookies: List<String> -> Pair(headers, cookies) },
         )
     }
@@ -118,9 +125,9 @@ open class WebViewPresenter(
      * The URL is recorded before loading, so a token refresh, an expired token or a tracking
      * change can act on this page later.
      */
-    private fun loadCookieCompletable(url: String): Fg.b_2 {
+    private fun loadCookieCompletable(url: String): Completable {
         currentUrl = url
-        return getHeaderCookiePair(url).s { headerCookiePair ->
+        return getHeaderCookiePair(url).flatMapCompletable { headerCookiePair ->
             params.view.loadPage(
                 url,
                 headerCookiePair.first.toMutableMap(),
@@ -132,7 +139,7 @@ open class WebViewPresenter(
     override fun dispose() {
         super.dispose()
         // Stops the tracking preference observer together with the base presenter's subscriptions.
-        disposables2.e()
+        disposables2.clear()
     }
 
     override fun onStart() {
@@ -142,9 +149,9 @@ open class WebViewPresenter(
     }
 
     private fun observeTrackingPreference() {
-        disposables2.b(
-            params.observeTrackingPreferenceUseCase.observe()
-                .P { trackingAllowed ->
+        disposables2.add(
+            params.observeTrackingPreferenceUseCase.getTrackingPreference()
+                .flatMap { trackingAllowed ->
                     if (this.shouldTrack != null && this.shouldTrack != trackingAllowed && currentUrl != null) {
                         // Storing the new value first means a repeated emission of the same
                         // preference does not rebuild the cookies again.
@@ -152,12 +159,12 @@ open class WebViewPresenter(
                         params.buildWebViewCookieHeadersUseCase.build(
                             Uri.parse(currentUrl).host,
                             trackingAllowed,
-                        ).d(emptyList()).L()
+                        ).defaultIfEmpty(emptyList()).toFlowable()
                     } else {
-                        Fg.i_2.X(emptyList<String>())
+                        Flowable.just(emptyList<String>())
                     }
                 }.flowableIoToMain()
-                .j(
+                .subscribeBy(
                     onError = { throwable -> logTrackingError(throwable = throwable) },
                     onNext = { updatedCookies ->
                         saveUpdatedCookies(updatedCookies = updatedCookies)
@@ -174,22 +181,22 @@ open class WebViewPresenter(
     }
 
     private fun logTrackingError(throwable: Throwable) {
-        Bi.a_2.a.d(throwable, "Error observing tracking preference")
+        Timber.e(throwable, "Error observing tracking preference")
     }
 
     fun getPrivateProfile(): PrivateProfileCopy =
-        mainProfileUseCase.loadPrivateProfile().D { Fg.w_2.y(PrivateProfileCopy.EMPTY) }
-            .c()
+        mainProfileUseCase.loadPrivateProfile().onErrorResumeNext { Single.just(PrivateProfileCopy.EMPTY) }
+            .blockingGet()
 
     fun sendMail(email: String) {
-        this.startDetailActivity("com.garrorio.evromex.ACTION_START_MAIL_TO", MailToDetailInfo(email))
+        this.performAction("com.garrorio.evromex.ACTION_START_MAIL_TO", MailToDetailInfo(email))
     }
 
     fun printWebView(activityContext: Context, webView: WebView) {
         val manager = activityContext.getSystemService(Context.PRINT_SERVICE) as PrintManager
         // Pages without a title fall back to a string resource, so the print job always gets a
         // name.
-        val jobName = webView.title ?: activityContext.getString(ha.l_2.h1)
+        val jobName = webView.title ?: activityContext.getString(app.resources2.StringIds.webPagePrintJobName)
 
         // get a print adapter instance
         val printAdapter: PrintDocumentAdapter = webView.createPrintDocumentAdapter(jobName)
@@ -211,7 +218,7 @@ open class WebViewPresenter(
     }
 
     fun startLogin() {
-        this.startActivity("com.garrorio.evromex.ACTION_START_LOGIN")
+        this.performAction("com.garrorio.evromex.ACTION_START_LOGIN", null)
     }
 
     /**
@@ -237,17 +244,17 @@ open class WebViewPresenter(
     }
 
     fun refreshToken() {
-        disposables.b(
+        disposables.add(
             params.tokenRefreshUseCase.refresh()
                 .singleIoToMain()
                 .showLoadingWhileSingle(params.view)
                 .handleLogoutErrors(
                     eventTracker = mvpPresenterParams.eventTracker,
                     logoutExecutor = params.logoutExecutor,
-                    navigator = params.view,
+                    loadingView = params.view,
                     presenter = this,
                 )
-                .h(
+                .subscribeBy(
                     onError = { throwable -> onTokenRefreshError(throwable = throwable) },
                     onSuccess = { accessToken ->
                         onTokenRefreshSuccess(accessToken = accessToken)
@@ -258,14 +265,14 @@ open class WebViewPresenter(
 
     private fun onTokenRefreshError(throwable: Throwable) {
         errorHandler(throwable)
-        Bi.a_2.a.d(throwable, "token refresh failed")
+        Timber.e(throwable, "token refresh failed")
     }
 
     /**
      * Nothing is reloaded until a URL has been loaded at least once.
      */
     private fun onTokenRefreshSuccess(accessToken: String) {
-        Bi.a_2.a.a("token refresh success")
+        Timber.d("token refresh success")
         currentUrl?.let { currentUrl ->
             loadUrl(url = currentUrl)
         }
@@ -273,16 +280,16 @@ open class WebViewPresenter(
 
     open fun loadUrl(url: String) {
         this.currentUrl = url
-        disposables.b(
+        disposables.add(
             loadCookieCompletable(url).completableIoToMain()
-                .z(successHandler)
-                .d(errorHandler, retryAction),
+                .doOnSubscribe(successHandler)
+                .subscribeBy(errorHandler, retryAction),
         )
     }
 
     fun checkAccessToken() {
-        disposables.b(
-            params.checkIfAccessTokenIsValidUseCase.check().singleIoToMain().h(
+        disposables.add(
+            params.checkIfAccessTokenIsValidUseCase.check().singleIoToMain().subscribeBy(
                 onError = { throwable -> logAccessTokenError(throwable = throwable) },
                 onSuccess = { accessTokenValid ->
                     onAccessTokenValidated(accessTokenValid = accessTokenValid)
@@ -296,7 +303,7 @@ open class WebViewPresenter(
      */
     private fun onAccessTokenValidated(accessTokenValid: Boolean) {
         if (!accessTokenValid) {
-            Bi.a_2.a.a("web view access token is expired")
+            Timber.d("web view access token is expired")
             currentUrl?.let { currentUrl ->
                 loadUrl(url = currentUrl)
             }
@@ -304,16 +311,16 @@ open class WebViewPresenter(
     }
 
     private fun logAccessTokenError(throwable: Throwable) {
-        Bi.a_2.a.d(throwable, "check if accessToken valid failed")
+        Timber.e(throwable, "check if accessToken valid failed")
     }
 
     /**
      * This reloads through the view and does not call the token refresh use case.
      */
     fun refreshTokenAndLoad() {
-        disposables.b(
-            params.view.reload().completableIoToMain().z(successHandler)
-                .d(errorHandler, retryAction),
+        disposables.add(
+            params.view.reload().completableIoToMain().doOnSubscribe(successHandler)
+                .subscribeBy(errorHandler, retryAction),
         )
     }
 
@@ -321,8 +328,8 @@ open class WebViewPresenter(
         this.currentUrl = url
         // The code-grant cookies come first and the tracking cookies are appended after them. The
         // caller's list is copied by toMutableList, so it is not modified.
-        disposables.b(
-            getHeaderCookiePair(url).h(500L, TimeUnit.MILLISECONDS).s { cookiePair ->
+        disposables.add(
+            getHeaderCookiePair(url).delay(500L, TimeUnit.MILLISECONDS).flatMapCompletable { cookiePair ->
                 val cookies = codeGrantCookies.toMutableList()
                 cookies.addAll(cookiePair.second)
                 params.view.loadPage(
@@ -330,7 +337,7 @@ open class WebViewPresenter(
                     cookiePair.first.toMutableMap(),
                     cookies,
                 )
-            }.completableIoToMain().z(successHandler).d(errorHandler, retryAction),
+            }.completableIoToMain().doOnSubscribe(successHandler).subscribeBy(errorHandler, retryAction),
         )
     }
 
@@ -338,16 +345,16 @@ open class WebViewPresenter(
      * A null content map is passed as an empty map.
      */
     fun loadLink(linkIdentifier: String, contentMap: Map<String, String>?) {
-        disposables.b(
+        disposables.add(
             params.resolveUrlUseCase.resolve(linkIdentifier, contentMap ?: emptyMap())
-                .s(::loadCookieCompletable)
-                .completableIoToMain().z(successHandler).d(errorHandler, retryAction),
+                .flatMapCompletable(::loadCookieCompletable)
+                .completableIoToMain().doOnSubscribe(successHandler).subscribeBy(errorHandler, retryAction),
         )
     }
 
     private fun observeFontOverride() {
-        fontDisposables.b(
-            params.isFontOverrideEnabledUseCase.isEnabled().singleIoToMain().h(
+        fontDisposables.add(
+            params.isFontOverrideEnabledUseCase.loadSession().singleIoToMain().subscribeBy(
                 onError = { throwable ->
                     logFontOverrideError(throwable = throwable)
                 },
@@ -363,16 +370,16 @@ open class WebViewPresenter(
     }
 
     private fun logFontOverrideError(throwable: Throwable) {
-        Bi.a_2.a.d(throwable, "Error checking if font override is enabled")
+        Timber.e(throwable, "Error checking if font override is enabled")
     }
 
     fun handleTrackingEvent(jsonParams: String) {
-        val (eventName, eventParams) = params.mapper.parse(jsonParams)
+        val (eventName, eventParams) = params.mapper.parseTrackingEvent(jsonParams)
         // A null or empty event name is logged and dropped, so nothing is sent to the tracker.
         if (eventName.isNullOrEmpty()) {
-            Bi.a_2.a.b("Tracking bridge JSON event not valid.")
+            Timber.w("Tracking bridge JSON event not valid.")
         } else {
-            mvpPresenterParams.eventTracker.trackEvent(eventName, *eventParams)
+            mvpPresenterParams.eventTracker.logEventWithParams(eventName, *eventParams)
         }
     }
 

@@ -2,7 +2,7 @@ package app.presentation.home
 
 import com.evromex.android.foundation.presentation.PlannerTabDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
-import extensions.fillLanguage
+import app.extensions.fillLanguage
 import app.presentation.base.MvpPresenterParams
 import app.resources2.ViewIds
 import urls.WebUrls
@@ -19,11 +19,11 @@ class MainTabPresenter(
         // String?.equals is null-safe, so a null url matches none of the keys and falls through to
         // the last branch.
         if (url.equals(WebPageFragment.Companion.homePageUrl)) {
-            super.loadUrl(fillLanguage(WebUrls.Companion.homePageUrl()))
+            super.loadUrl(WebUrls.Companion.homePageUrl().fillLanguage())
         } else if (url.equals(WebPageFragment.Companion.categoryPageUrl)) {
-            super.loadUrl(fillLanguage(WebUrls.Companion.categoryPageUrl()))
+            super.loadUrl(WebUrls.Companion.categoryPageUrl().fillLanguage())
         } else if (url.equals(WebPageFragment.Companion.recipePageUrl)) {
-            super.loadUrl(fillLanguage(WebUrls.Companion.recipePageUrl()))
+            super.loadUrl(WebUrls.Companion.recipePageUrl().fillLanguage())
         } else {
             // Any url that is null or not one of the three keys loads the home page without
             // fillLanguage, unlike the matched branches.

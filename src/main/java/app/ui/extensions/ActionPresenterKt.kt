@@ -16,12 +16,12 @@ fun BasePresenter.createActionPresenter(loadingView: LoadingView): ActionPresent
         message: Int,
         onFinished: () -> Unit
     ) {
-        runAction(
+        this@createActionPresenter.performActionWithLink(
             actionId,
             sourceTrackingParameters,
             loadingView = loadingView,
-            title = title,
-            message = message,
+            successMessageRes = title,
+            errorMessageRes = message,
             onFinished = onFinished
         )
     }
@@ -35,12 +35,12 @@ fun BasePresenter.createActionPresenter(loadingView: LoadingView): ActionPresent
         message: Int,
         onFinished: () -> Unit
     ) {
-        runActionWithParcelable(
+        this@createActionPresenter.performAction(
             actionId,
             payload,
             loadingView = loadingView,
-            title = title,
-            message = message,
+            successMessageRes = title,
+            errorMessageRes = message,
             onFinished = onFinished
         )
     }

@@ -44,5 +44,6 @@ class EvromexApplication : Application() {
         recipe.presentation.appModule,
         whatsnew.whatsNewModule,
         app.auth2.getAppModule(),
+        app.webview.webViewModule,
     )
 }

@@ -9,14 +9,15 @@ import android.webkit.WebViewClient
 import app.data.config.ApiException.ErrorCode
 import app.data.UserAgentProvider
 import app.di4.FullscreenChromeClient
-import app.ui.MainThread
-import app.ui.backpress.Logger
+import app.ui.postToMainThread
+import logging.Logger
+import com.garrorio.evromex.R
 import app.ui.extensions.completableIoToMain
 import app.ui.extensions.urlDecode
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
-import io.reactivex.Completable
-import io.reactivex.subjects.CompletableSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.subjects.CompletableSubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import sync.SyncActionRouter
@@ -31,7 +32,7 @@ class EvromexWebView @JvmOverloads constructor(
 
     var retry = 0
 
-    var subWebViewLauncher: f.c_2<*>? = null
+    var subWebViewLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>? = null
     var useSubWebViewsForNavigation = true
 
     var actionDelegate: ActionDelegate? = null
@@ -146,7 +147,7 @@ class EvromexWebView @JvmOverloads constructor(
             )
         }
         registerUrlCallback(Regex(context.getString(R.string.url_delegate_action))) { _, matches ->
-            actionDelegate?.let { SyncActionRouter.route(matches, it) }
+            actionDelegate?.let { with(SyncActionRouter) { matches.dispatchSyncActions(it) } }
         }
         registerUrlCallback(Regex(context.getString(R.string.url_forgot_password))) { _, _ ->
             actionDelegate?.startAction("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD")
@@ -170,7 +171,7 @@ class EvromexWebView @JvmOverloads constructor(
             .onErrorResumeNext {
                 Logger.d(it, "rx time out")
                 // stopLoading is posted because WebView calls belong on the main thread.
-                MainThread.postToMainThread { stopLoading() }
+                postToMainThread { stopLoading() }
 
                 // Only a TimeoutException is turned into an OFFLINE_OR_TIMEOUT LoadingError; any
                 // other error passes through unchanged.
@@ -224,10 +225,10 @@ class EvromexWebView @JvmOverloads constructor(
             loadUrlSubject.onComplete()
         }
         loadUrlSubject = CompletableSubject.create()
-        return applyLoadingTimeout(loadUrlSubject, url).doOnSubscribe { MainThread.postToMainThread { reload() } }
+        return applyLoadingTimeout(loadUrlSubject, url).doOnSubscribe { postToMainThread { reload() } }
     }
 
-    fun saveState(outState: Bundle) {
+    fun saveStateTo(outState: Bundle) {
         // The scroll position is saved only while the shown page is the one last requested here;
         // otherwise restoreStateFrom reads 0.
         if (currentUrl == url) {
@@ -245,8 +246,12 @@ class EvromexWebView @JvmOverloads constructor(
         return inState.getString("extra url")
     }
 
+    fun setInjectScript(enabled: Boolean) {
+        webClient.setInjectScript(enabled)
+    }
+
     fun setInterceptEnabled(enabled: Boolean) {
-        webClient.setInterceptEnabled(enabled)
+        webClient.setMethodCheckEnabled(enabled)
     }
 
     /**
@@ -281,7 +286,7 @@ class EvromexWebView @JvmOverloads constructor(
             .doOnSubscribe {
                 // The load starts only when the returned Completable is subscribed, so an
                 // unsubscribed result never loads.
-                MainThread.postToMainThread {
+                postToMainThread {
                     loadUrlFromCallback(this, url, additionalHttpHeaders, additionalCookies)
                 }
             }

@@ -15,12 +15,12 @@ import app.analytics.EventLogger
 import app.data.config.ApiException
 import app.deeplink.DeepLinkRouter
 import app.di4.DetailId
-import app.dialog.DialogManager
-import app.dialogmodel.ActionConfig
-import app.dialogmodel.DialogConfig
-import app.dialogmodel.ItemSwitch
+import dialogs.DialogManager
+import dialogconfig.ActionConfig
+import dialogconfig.DialogConfig
+import dialogconfig.ItemSwitch
 import app.logging.Logger
-import app.network.fromHttpStatus
+import app.util.date.HttpErrorCodes
 import app.resources2.StringIds
 import app.ui.FontCss
 import app.ui.extensions.createActionIntent
@@ -31,7 +31,7 @@ import org.koin.core.component.inject
 
 internal class EvromexWebViewClient(
         private val evromexWebView: EvromexWebView,
-        private val actionDelegate: (Pair<DetailId, *>) -> Unit
+        private val actionDelegate: (Pair<String, *>) -> Unit
 ) : WebViewClient(), KoinComponent {
 
     private var methodCheckEnabled: Boolean = false
@@ -59,7 +59,7 @@ internal class EvromexWebViewClient(
             evromexWebView.retry++
             evromexWebView.onTokenRefresh?.invoke()
 
-            if (evromexWebView.loadUrlSubject.g0() && !evromexWebView.loadUrlSubject.f0()) {
+            if (evromexWebView.loadUrlSubject.hasObservers() && !evromexWebView.loadUrlSubject.hasComplete()) {
                 evromexWebView.loadUrlSubject.onError(RuntimeException("invalid v-token"))
             }
             return
@@ -69,14 +69,14 @@ internal class EvromexWebViewClient(
         // errorCode prefers the WebView code, while code prefers the HTTP status. Each caller
         // passes only one of them, so both come from the same source, and code is -1 if neither is
         // set.
-        val errorCode = webViewErrorCode?.toErrorType()
-                ?: httpErrorCode?.fromHttpStatus() ?: ApiException.ErrorCode.unknown()
+        val errorCode = webViewErrorCode?.let(::toErrorType)
+                ?: httpErrorCode?.let(HttpErrorCodes::toErrorCode) ?: ApiException.ErrorCode.unknown()
         val code = httpErrorCode ?: webViewErrorCode ?: -1
         val error = EvromexWebView.LoadingError(errorCode, code, failingUrl, headers, description, RuntimeException("caused by onReceivedError"))
 
 
         // The error goes either to loadUrlSubject or to onNavigationErrorCallback, never both.
-        if (!evromexWebView.loadUrlSubject.f0() && evromexWebView.loadUrlSubject.g0()) {
+        if (!evromexWebView.loadUrlSubject.hasComplete() && evromexWebView.loadUrlSubject.hasObservers()) {
             evromexWebView.loadUrlSubject.onError(error)
         } else {
             evromexWebView.onNavigationErrorCallback?.invoke(error)
@@ -105,8 +105,8 @@ internal class EvromexWebViewClient(
             view.evaluateJavascript(FontCss.buildFontStyleScript(view.context), null)
         }
 
-        if (!evromexWebView.loadUrlSubject.h0()) {
-            evromexWebView.loadUrlSubject.b()
+        if (!evromexWebView.loadUrlSubject.hasThrowable()) {
+            evromexWebView.loadUrlSubject.onComplete()
         }
         view.evaluateJavascript(
             """setTimeout(function() {
@@ -189,7 +189,7 @@ internal class EvromexWebViewClient(
 
     private fun openSubWebView(url: String) =
             if (evromexWebView.useSubWebViewsForNavigation
-                    && (evromexWebView.loadUrlSubject.f0() && !evromexWebView.loadUrlSubject.g0())) {
+                    && (evromexWebView.loadUrlSubject.hasComplete() && !evromexWebView.loadUrlSubject.hasObservers())) {
                 // A non-http URL is still consumed (true) without launching anything. The launcher
                 // is preferred, and actionDelegate is used only when it is null.
                 if (url.startsWith("http")) {
@@ -221,9 +221,9 @@ internal class EvromexWebViewClient(
         val cancelText = StringIds.dontShowAgainLabel
 
         DialogManager.show(
-                evromexWebView.context as AppCompatActivity, DialogConfig(message = messageText,
-                onPositiveButton = ActionConfig(buttonText) { openInBrowser(externalLinkUrl) },
-                checkSwitch = ItemSwitch(cancelText)))
+                evromexWebView.context as AppCompatActivity, DialogConfig(content = messageText, hasDismissButton = false, icon = null,
+                primaryAction = ActionConfig(buttonText) { openInBrowser(externalLinkUrl) },
+                switch = ItemSwitch(cancelText)))
         return true
     }
 
@@ -265,10 +265,12 @@ internal class EvromexWebViewClient(
     private fun handleUrlInternally(it: String) =
             handleDeepLink(it) || handleRegisteredUrl(it)
 
+    @JvmName("updateMethodCheckEnabled")
     fun setMethodCheckEnabled(enabled: Boolean) {
         methodCheckEnabled = enabled
     }
 
+    @JvmName("updateInjectScript")
     fun setInjectScript(enabled: Boolean) {
         injectScript = enabled
     }

@@ -11,6 +11,12 @@ class AppBackgroundColors(val topBar: Color, val neutral: Color = Color(0xFFEEEE
 /** Colours of content drawn on the app's surfaces. */
 class AppContentColors(val topBar: Color, val ripple: Color = Color(0xFF9E9E9E), val title: Color = Color(0xFF1B1B1B))
 
+/** Colours of surfaces laid over the screen. */
+class AppSurfaceColors(val bottomSheet: Color = Color(0xFFFFFFFF))
+
+/** Colours of text. */
+class AppTextColors(val primary: Color = Color(0xFF1B1B1B))
+
 /** Colours of icons. */
 class AppIconColors(val neutral: Color = Color(0xFF757575))
 
@@ -18,7 +24,7 @@ class AppIconColors(val neutral: Color = Color(0xFF757575))
 class AppBorderColors(val divider: Color)
 
 /** The app's colours, read through [MaterialTheme.colors]. */
-class AppColors(val background: AppBackgroundColors, val content: AppContentColors, val border: AppBorderColors, val icon: AppIconColors = AppIconColors())
+class AppColors(val background: AppBackgroundColors, val content: AppContentColors, val border: AppBorderColors, val icon: AppIconColors = AppIconColors(), val surface: AppSurfaceColors = AppSurfaceColors(), val text: AppTextColors = AppTextColors())
 
 private val appLightColors = AppColors(
     background = AppBackgroundColors(topBar = Color(0xFFFFFFFF)),
@@ -30,3 +36,9 @@ val MaterialTheme.colors: AppColors
     @Composable
     @ReadOnlyComposable
     get() = appLightColors
+
+/** The same colours under the name the bottom sheets read them by. */
+val MaterialTheme.appColors: AppColors
+    @Composable
+    @ReadOnlyComposable
+    get() = colors

@@ -45,5 +45,6 @@ class EvromexApplication : Application() {
         recipe.presentation.appModule,
         whatsnew.whatsNewModule,
         app.auth2.getAppModule(),
+        app.webview.webViewModule,
     )
 }

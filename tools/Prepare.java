@@ -20,12 +20,14 @@ public class Prepare {
     static void unpack(Path target) throws IOException {
         Path classes = target.resolve("classes"), resOut = target.resolve("aar-res");
         Path stamp = target.resolve("aars.unpacked");
-        if (Files.exists(stamp)) return;
-        Files.createDirectories(classes);
         List<Path> aars;
         try (Stream<Path> s = Files.list(target.resolve("aars"))) {
             aars = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
         }
+        // the stamp names the AARs unpacked: a list that gained one is unpacked again
+        String names = aars.stream().map(p -> p.getFileName().toString()).collect(Collectors.joining("\n"));
+        if (Files.exists(stamp) && Files.readString(stamp).equals(names)) return;
+        Files.createDirectories(classes);
         for (Path aar : aars) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path lib = resOut.resolve(name);
@@ -78,7 +80,7 @@ public class Prepare {
                 Files.writeString(lib.resolve("package"), m.group(1));
             }
         }
-        Files.writeString(stamp, "");
+        Files.writeString(stamp, names);
     }
 
     /** Res folders for API levels past aapt 10's (29) use framework resources it does not know. */

@@ -1,6 +1,6 @@
 package app.action
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
@@ -38,9 +38,9 @@ class ActionRouter(
         actionData: Parcelable?,
         flags: Int?,
         requestCode: Int
-    ): b_2 {
+    ): Completable {
         // The intent is built and dispatched inside this lambda, not when deferAction is called.
-        return b_2.D {
+        return Completable.fromAction {
             runAction(context, actionId, actionData, flags, this, requestCode)
         }
     }
@@ -113,14 +113,14 @@ class ActionRouter(
         }
     }
 
-    private fun openHome(context: Context, actionData: HomeDetailInfo?): b_2 {
+    private fun openHome(context: Context, actionData: HomeDetailInfo?): Completable {
         // Given data keeps its fields, but its isForYou is replaced. Without data, the tab is
         // picked from the toggle.
-        return isForYouEnabledUseCase().s { isForYou ->
-            val data = actionData?.copy(isForYou = isForYou)
+        return isForYouEnabledUseCase.get().flatMapCompletable { isForYou ->
+            val data = actionData?.copy(forYouEnabled = isForYou)
                 ?: HomeDetailInfo(
-                    if (isForYou) IdsR.forYouTab else IdsR.defaultTab,
-                    isForYou = isForYou
+                    if (isForYou) ViewIds.FOR_YOU else ViewIds.HOME,
+                    forYouEnabled = isForYou
                 )
 
             startActivity(
@@ -129,7 +129,7 @@ class ActionRouter(
                 data,
                 Bundle.EMPTY
             )
-            b_2.m()
+            Completable.complete()
         }
     }
 
@@ -137,7 +137,7 @@ class ActionRouter(
      * Returns null when there is no current activity.
      */
     private fun openHomeTab(actionData: HomeDetailInfo): Unit? {
-        return com.blankj.utilcode.util.a_2.b()
+        return com.blankj.utilcode.util.ActivityUtils.getTopActivity()
             ?.let { currentActivity ->
                 if (currentActivity is HomeActivity) {
                     // If the current activity is not a HomeActivity, this still returns Unit. Only
@@ -186,14 +186,14 @@ class ActionRouter(
         }
     }
 
-    private fun openProfile(context: Context, actionData: Parcelable?): b_2 {
+    private fun openProfile(context: Context, actionData: Parcelable?): Completable {
         startActivity(
             context,
             "com.garrorio.evromex.ACTION_START_PROFILE",
             actionData,
             Bundle.EMPTY
         )
-        return b_2.m()
+        return Completable.complete()
     }
 
     private fun startIntent(context: Context, intent: Intent, requestCode: Int, options: Bundle) {
@@ -227,9 +227,9 @@ class ActionRouter(
         actionData: Parcelable?,
         flags: Int?,
         requestCode: Int
-    ): b_2 {
+    ): Completable {
         if (context == null) {
-            return b_2.m()
+            return Completable.complete()
         }
 
         // While the force update screen is on top, only the Play Store action is handled.
@@ -238,7 +238,7 @@ class ActionRouter(
         if (topActivity?.className == ForceUpdateActivity::class.java.canonicalName
             && actionId != "com.garrorio.evromex.ACTION_START_PLAY_STORE"
         ) {
-            return b_2.m()
+            return Completable.complete()
         }
 
         return when (actionId) {
@@ -250,7 +250,7 @@ class ActionRouter(
                 if (data == null || openHomeTab(data) == null) {
                     Logger.AppLoggerInstance.error("actionData must be non-null and of type HomeDetailInfo")
                 }
-                b_2.m()
+                Completable.complete()
             }
             "com.garrorio.evromex.ACTION_START_PROFILE" -> openProfile(context, actionData)
             else -> deferAction(context, actionId, actionData, flags, requestCode)

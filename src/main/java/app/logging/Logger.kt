@@ -11,5 +11,6 @@ object Logger {
 
     object AppLoggerInstance {
         fun error(throwable: Throwable, message: String) = Timber.e(throwable, message)
+        fun error(message: String) = Timber.e(message)
     }
 }

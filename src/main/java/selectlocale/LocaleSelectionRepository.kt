@@ -3,10 +3,10 @@ package selectlocale
 import app.locale.LocaleRepository
 import app.recipe.repository.Market
 import app.recipe.repository.RecipeDataProvider
-import eh.c_2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 import localeselection.LoadIsAWSRegionEURepository
 import localeselection.LocaleSelectionSource
 import localeselection.MarketCodeRepository
@@ -22,7 +22,7 @@ public class LocaleSelectionRepository(
     LocaleSelectionSource,
     LoadIsAWSRegionEURepository {
 
-    private val selectedMarketCodeSubject = c_2.A0<String>()
+    private val selectedMarketCodeSubject = PublishSubject.create<String>()
 
     // Falls back to the first market when the current market code is not listed.
     private fun mapCurrentMarket(mapper: (Market) -> String): Single<String> {
@@ -45,7 +45,7 @@ public class LocaleSelectionRepository(
     private fun getMarketCode(market: Market) = market.awsRegion
 
     private fun loadLocalizationConfig(): Single<List<Market>> {
-        return localizationConfigRepository.markets
+        return localizationConfigRepository.observeMarkets()
     }
 
     private fun getMarketName(market: Market) = market.marketUrl
@@ -61,7 +61,7 @@ public class LocaleSelectionRepository(
     }
 
     private fun emitSelectedMarket(selectedMarketCode: String) {
-        selectedMarketCodeSubject.c(selectedMarketCode)
+        selectedMarketCodeSubject.onNext(selectedMarketCode)
     }
 
     override fun selectCountry(countryCode: String): Completable {
@@ -93,6 +93,10 @@ public class LocaleSelectionRepository(
             }
     }
 
+    override fun getLanguage(): String {
+        return localeKeyValueRepository.getLanguage()
+    }
+
     override fun getCurrentCountry(): String {
         return marketCountryRepository.getCurrentCountry()
     }
@@ -107,7 +111,7 @@ public class LocaleSelectionRepository(
      * Saves run in order: language, country, market, then emission. A failure stops the chain, so
      * later saves and the emission are skipped.
      */
-    override fun saveLocaleSelection(marketCode: String, languageCode: String, countryCode: String): Completable {
+    override fun saveLocale(marketCode: String, languageCode: String, countryCode: String): Completable {
         return localeKeyValueRepository.saveLanguage(languageCode)
             .andThen(marketCountryRepository.saveCountry(countryCode))
             .andThen(marketCountryRepository.saveMarket(marketCode))

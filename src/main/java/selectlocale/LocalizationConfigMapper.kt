@@ -5,7 +5,7 @@ import app.recipe.repository.Market
 import com.evromex.android.accountweb.data.selectlocale.LocalizationConfigDto
 import java.util.Locale
 
-internal class LocalizationConfigMapper(
+class LocalizationConfigMapper(
     private val allowedLanguages: Array<String>,
     private val allowedLanguageTags: Array<String>
 ) : Mapper<LocalizationConfigDto, List<Market>> {

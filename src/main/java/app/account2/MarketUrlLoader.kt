@@ -1,6 +1,6 @@
 package app.account2
 
-import app.market.LocaleSelectionSource
+import localeselection.LocaleSelectionSource
 import app.data.config.LoadMarketUrlUseCase
 
 class MarketUrlLoader(private val loadMarketUrlRepository: LocaleSelectionSource) : LoadMarketUrlUseCase {
@@ -8,5 +8,5 @@ class MarketUrlLoader(private val loadMarketUrlRepository: LocaleSelectionSource
     /**
      * The source supplies a bare domain, which gets the https scheme prepended.
      */
-    override fun execute() = loadMarketUrlRepository.getMarketDomain().z { MarketUrlMapper.toHttpsUrl(it) }
+    override fun execute() = loadMarketUrlRepository.getCurrentMarketName().map { MarketUrlMapper.toHttpsUrl(it) }
 }

@@ -41,6 +41,22 @@ import app.home.network.LorneTroApi
 import app.login2.SignInRepository
 import com.evromex.android.accountweb.data.login.SignInRepositoryImpl
 import com.garrorio.evromex.R
+import app.account2.MarketResolver
+import app.account2.MarketUrlLoader
+import app.data.config.LoadMarketUrlUseCase
+import app.data.config.LoadMarketUrlListUseCase
+import app.data.config.MarketUrlListLoader
+import app.locale.LocaleInitializer
+import app.locale.LocaleRepository
+import app.recipe.repository.RecipeDataProvider
+import locale.markets.LocalizationMarketsRepository
+import localeselection.LocaleSelectionSource
+import localestore.LanguageKeyValueRepository
+import localestore.LocaleKeyValueRepository
+import market.MarketCountryKeyValueRepository
+import market.MarketCountryRepository
+import selectlocale.LocaleSelectionRepository
+import selectlocale.LocalizationConfigMapper
 import network.home.ScsHomeSource
 import org.koin.android.ext.koin.androidContext
 import app.auth.subscription.IsActiveSubscriptionUseCase
@@ -144,6 +160,44 @@ private val appModule = module {
     single { CompleteLoginUseCase(get(), get(named("login handlers"))) }
     single { WeChatTokenProvider(get()) }
     single { WeChatResponseMapper() }
+    // The locale the app runs in: the markets of the localization config (R.raw.localization),
+    // the user's market, country and language in the key/value store, the locale set on a first
+    // start and the market's web address (LaunchPresenter).
+    // Both arrays have the same type, so their qualifiers must match the names used by
+    // LocalizationConfigMapper below.
+    single(named("allowed languages string array")) {
+        androidContext().resources.getStringArray(R.array.allowedLanguages)
+    }
+    single(named("allowed language tags string array")) {
+        androidContext().resources.getStringArray(R.array.allowedLanguageTags)
+    }
+    single<MarketCountryRepository> { MarketCountryKeyValueRepository(get()) }
+    single<LocaleKeyValueRepository> { LanguageKeyValueRepository(get()) }
+    single<LocaleRepository> { LocaleSelectionRepository(get(), get(), get()) }
+    single<LocaleSelectionSource> { get<LocaleRepository>() as LocaleSelectionSource }
+    // The mapper is built inline and not registered, so no other component shares it.
+    single<RecipeDataProvider> {
+        LocalizationMarketsRepository(
+            get(),
+            get(),
+            R.raw.localization,
+            LocalizationConfigMapper(
+                get(named("allowed languages string array")),
+                get(named("allowed language tags string array"))
+            )
+        )
+    }
+    factory { MarketResolver(get(), get()) }
+    single {
+        LocaleInitializer(
+            get(),
+            get(),
+            androidContext().getString(R.string.loginMarketTerms),
+            get()
+        )
+    }
+    single<LoadMarketUrlUseCase> { MarketUrlLoader(get()) }
+    single<LoadMarketUrlListUseCase> { MarketUrlListLoader(get()) }
 }
 
 /**

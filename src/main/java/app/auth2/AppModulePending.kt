@@ -334,14 +334,6 @@ private val pendingAppModule = module {
             get { parametersOf(view) }
         )
     }
-    // Both arrays have the same type, so their qualifiers must match the names used by
-    // LocalizationConfigMapper below.
-    single(named("allowed languages string array")) {
-        androidContext().resources.getStringArray(R.array.allowedLanguages)
-    }
-    single(named("allowed language tags string array")) {
-        androidContext().resources.getStringArray(R.array.allowedLanguageTags)
-    }
     single {
         MarketListMapper(
             androidContext().getString(R.string.loginMarketTerms),
@@ -356,25 +348,12 @@ private val pendingAppModule = module {
         )
     }
     single { MarketMapper() }
-    single<LocaleRepository> { LocaleRepositoryImpl(get(), get(), get()) }
     // These three bindings cast the one LocaleRepository singleton, so all four types share a
     // single instance. If LocaleRepositoryImpl stops implementing one of these interfaces, the
     // cast throws ClassCastException when that type is first resolved, not at compile time.
     single<LoadMarketUrlRepository> { get<LocaleRepository>() as LoadMarketUrlRepository }
     single<MarketCodeRepository> { get<LocaleRepository>() as MarketCodeRepository }
     single<LoadIsAWSRegionEURepository> { get<LocaleRepository>() as LoadIsAWSRegionEURepository }
-    // The mapper is built inline and not registered, so no other component shares it.
-    single<MarketsRepository> {
-        LocalizationMarketsRepository(
-            get(),
-            get(),
-            R.raw.localization,
-            LocalizationConfigMapper(
-                get(named("allowed languages string array")),
-                get(named("allowed language tags string array"))
-            )
-        )
-    }
     single { LoadMarketListUseCase(get()) }
     single { GetLocalizationConfigUseCase(get(), get()) }
     single { LoadLocaleUseCase(get()) }
@@ -384,14 +363,6 @@ private val pendingAppModule = module {
     }
     single { LoadMarketListWithCountryUseCase(get(), get()) }
     single<MarketListProvider> { MarketListProviderImpl(get()) }
-    single {
-        LocaleInitializer(
-            get(),
-            get(),
-            androidContext().getString(R.string.loginMarketTerms),
-            get()
-        )
-    }
     single {
         KeyValueLocaleInitializer(
             get(),
@@ -409,7 +380,6 @@ private val pendingAppModule = module {
             get { parametersOf(view) }
         )
     }
-    single<LoadMarketUrlUseCase> { LoadMarketUrlUseCaseImpl(get()) }
     single<LoadLoginUrlUseCase> { LoadLoginUrlUseCaseImpl(get()) }
     single<SaveLoginTokenUseCase> { SaveWeChatTokenUseCase(get()) }
     // This reads the same redirectURI resource as the "login redirect uri" qualifier, but directly

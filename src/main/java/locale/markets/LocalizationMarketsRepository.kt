@@ -1,11 +1,12 @@
 package locale.markets
 
-import Fg.w_2
 import android.content.Context
-import app.data.ResourceTextReader
+import app.data.ResourceTextReader.Companion.readRawText
+import app.recipe.repository.Market
 import app.recipe.repository.RecipeDataProvider
 import com.evromex.android.accountweb.data.selectlocale.LocalizationConfigDto
 import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.core.Single
 import selectlocale.LocalizationConfigMapper
 
 class LocalizationMarketsRepository(
@@ -15,12 +16,12 @@ class LocalizationMarketsRepository(
     private val localizationConfigDtoToMarketListMapper: LocalizationConfigMapper
 ) : RecipeDataProvider {
 
-    override fun observeMarkets(): w_2<List<Market>> =
-        w_2.w {
+    override fun observeMarkets(): Single<List<Market>> =
+        Single.fromCallable {
             // The raw resource chosen by siteIndex is read and parsed each time this block runs.
-            localizationConfigDtoToMarketListMapper.toMarkets(
+            localizationConfigDtoToMarketListMapper.map(
                 parseLocalizationConfig(
-                    ResourceTextReader.readRawText(context, siteIndex)
+                    context.readRawText(siteIndex)
                 )
             )
         }

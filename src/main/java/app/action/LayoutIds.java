@@ -37,4 +37,5 @@ public abstract class LayoutIds {
     public static int scrollContent = com.garrorio.evromex.R.layout.scroll_content;
     public static int scrollToolbar = com.garrorio.evromex.R.layout.scroll_toolbar;
     public static int tabbedPager = com.garrorio.evromex.R.layout.tabbed_pager;
+    public static int onboardingItem = com.garrorio.evromex.R.layout.onboarding_item;
 }

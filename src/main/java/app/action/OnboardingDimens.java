@@ -11,4 +11,6 @@ public abstract class OnboardingDimens {
     public static int dimend = 2131166090;
     public static int dimene = 2131166192;
     public static int dimenf = 2131166197;
+    public static int animationHeightRatio = com.garrorio.evromex.R.dimen.onboarding_animation_height_ratio;
+    public static int contentTopMarginRatio = com.garrorio.evromex.R.dimen.onboarding_content_top_margin_ratio;
 }

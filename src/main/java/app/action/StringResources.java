@@ -84,4 +84,6 @@ public abstract class StringResources {
     public static int switchTextRes = com.garrorio.evromex.R.string.dialog_switch_text;
     public static int titleResId = com.garrorio.evromex.R.string.dialog_title;
     public static int messageResId = com.garrorio.evromex.R.string.dialog_message;
+    public static int nextPageAction = com.garrorio.evromex.R.string.app_tour_next;
+    public static int lastPageAction = com.garrorio.evromex.R.string.app_tour_done;
 }

@@ -254,5 +254,11 @@ public abstract class ViewIds {
     public static int textView4 = com.garrorio.evromex.R.id.textView4;
     public static int textView5 = com.garrorio.evromex.R.id.textView5;
     public static int titleText = com.garrorio.evromex.R.id.titleText;
+    public static int animationView = com.garrorio.evromex.R.id.animationView;
+    public static int contentContainer = com.garrorio.evromex.R.id.contentContainer;
+    public static int footer = com.garrorio.evromex.R.id.footer;
+    public static int onboardingDivider = com.garrorio.evromex.R.id.onboardingDivider;
+    // The app tour's title, which its page layout reads as titleText.
+    public static int onboardingTitle = com.garrorio.evromex.R.id.titleText;
     public static int toolbar = com.garrorio.evromex.R.id.toolbar;
 }

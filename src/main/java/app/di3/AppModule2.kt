@@ -10,7 +10,13 @@ import privovex.CheckAccessTokenValidUseCase
 import privovex.FirstAppRunRepository
 import privovex.RepositoryCompletableUseCase
 import privovex.RepositoryListUseCase
+import app.presenter.ResetTrackingUseCase
+import app.presenter.ScreenPresenter
+import app.presenter.SetTrackingUseCase
+import app.presenter.TrackingPreferenceRepository
+import app.presenter.TrackingPromptUseCase
 import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.binds
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -35,6 +41,11 @@ val appModule: Module = module {
     single<CheckAccessTokenValidUseCase> { FirstAppRunRepository(get()) }
     factory { RepositoryListUseCase(get()) }
     factory { RepositoryCompletableUseCase(get()) }
+    // The tracking choice (the app tour's consent sheet); a logout clears it with the other stores.
+    single { TrackingPreferenceRepository(get()) } binds arrayOf(ScreenPresenter::class, KeyValueListener::class)
+    factory { TrackingPromptUseCase(get(), true) }
+    factory { SetTrackingUseCase(get()) }
+    factory { ResetTrackingUseCase(get()) }
     // The stores that a logout (LogoutUseCase) clears: every store bound as a KeyValueListener.
     // The first commit's list (AppModule2Pending.kt) names stores that no file declares yet.
     single(named("logout handlers")) { getAll<KeyValueListener>() }

@@ -19,6 +19,15 @@ import app.launch2.SplashView
 import app.locale.LocaleInitializer
 import app.presentation.base.MvpPresenterParams
 import app.profile.PrivacyPolicyRepository
+import app.data.XmlListReader
+import app.onboarding.OnboardingPresenter
+import app.onboarding.OnboardingView
+import app.presenter.ResetTrackingUseCase
+import app.presenter.SetTrackingUseCase
+import app.presenter.TrackingPromptUseCase
+import app.tracking2.TrackingPreferencePresenter
+import app.tracking2.TrackingPreferenceView
+import privovex.RepositoryCompletableUseCase
 import privovex.RepositoryListUseCase
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
@@ -92,6 +101,34 @@ private fun provideDeeplinkPresenter(scope : Scope, params : ParametersHolder) :
     return LaunchPresenter(splashView2, activityDebugGraph, notificationSettingsPageView19, appCompatHubView2, hubSharedGroupViewModel2, identifiersViewModel1, composeHubView, logger1, defaultPreferenceVisibility, viewModelFactory2, appCompatAddRecipeView2, sharedGroupMembersView4, usbPrintDeviceSelectStatusView5, homeActionHandler3, scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, { deeplinkParams(splashView2) }));
 }
 
+private fun shoppingParams(params : OnboardingView) : ParametersHolder {
+    return parametersOf(params);
+}
+
+/**
+ * The caller must supply an OnboardingView at index 0. The same view is captured for the
+ * MvpPresenterParams lookup.
+ */
+private fun provideOnboardingPresenter(scope : Scope, params : ParametersHolder) : OnboardingPresenter {
+    var onboardingView : OnboardingView = params.elementAt<OnboardingView>(0, OnboardingView::class);
+    
+    var onboardingView1 : () -> ParametersHolder = { shoppingParams(onboardingView) };
+    return OnboardingPresenter(onboardingView, scope.get<RepositoryCompletableUseCase>(RepositoryCompletableUseCase::class, null, null), scope.get<TrackingPromptUseCase>(TrackingPromptUseCase::class, null, null), scope.get<XmlListReader>(XmlListReader::class, null, null), scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, onboardingView1));
+}
+
+/**
+ * This expects two params: a TrackingPreferenceView at index 0 and its MvpPresenterParams at index 1. A
+ * caller passing them in the other order breaks both typed lookups.
+ */
+private fun provideActivityPresenter(scope : Scope, params : ParametersHolder) : TrackingPreferencePresenter {
+    val trackingPreferenceParams3 = params.elementAt<TrackingPreferenceView>(0, TrackingPreferenceView::class);
+    val appCompatActivity9 = scope.get<SetTrackingUseCase>(SetTrackingUseCase::class, null, null);
+    val trackingPreferenceParams4 = scope.get<ResetTrackingUseCase>(ResetTrackingUseCase::class, null, null);
+    val appCompatActivity7 = params.elementAt<MvpPresenterParams>(1, MvpPresenterParams::class);
+    
+    return TrackingPreferencePresenter(trackingPreferenceParams3, appCompatActivity9, trackingPreferenceParams4, appCompatActivity7);
+}
+
 // Registers the presenters as factories and their dependencies as singletons in the root scope.
 private fun defineModules(module : Module) {
     // Every definition goes to the root scope, whose qualifier Koin names "_root_".
@@ -139,4 +176,18 @@ private fun defineModules(module : Module) {
         module.prepareForCreationAtStart(singleFactoryDefinition3);
     }
     KoinDefinition(module, singleFactoryDefinition3);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideOnboardingPresenter(arg1, arg2) };
+    val scopeQualifier2 = named("_root_");
+    val reservedNamesVitrine2 = emptyList<KClass<*>>();
+    val beanDefinition2 = BeanDefinition(scopeQualifier2, OnboardingPresenter::class, null, sessionName, definitionKind, reservedNamesVitrine2);
+    val factoryDefinition2 = FactoryInstanceFactory(beanDefinition2);
+    module.indexPrimaryType(factoryDefinition2);
+    KoinDefinition(module, factoryDefinition2);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideActivityPresenter(arg1, arg2) };
+    val scopeQualifier4 = named("_root_");
+    val reservedNamesVitrine4 = emptyList<KClass<*>>();
+    val beanDefinition4 = BeanDefinition(scopeQualifier4, TrackingPreferencePresenter::class, null, sessionName, definitionKind, reservedNamesVitrine4);
+    val factoryDefinition4 = FactoryInstanceFactory(beanDefinition4);
+    module.indexPrimaryType(factoryDefinition4);
+    KoinDefinition(module, factoryDefinition4);
 }

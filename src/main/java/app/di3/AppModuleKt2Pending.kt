@@ -225,21 +225,6 @@ private fun provideDeviceRepository(scope : Scope, params : ParametersHolder) : 
     return SubscriptionTracker(scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<SyncUseCase>(SyncUseCase::class, null, null), scope.get<LoadSubscriptionUseCase>(LoadSubscriptionUseCase::class, null, null));
 }
 
-private fun shoppingParams(params : OnboardingView) : ParametersHolder {
-    return parametersOf(params);
-}
-
-/**
- * The caller must supply an OnboardingView at index 0. The same view is captured for the
- * MvpPresenterParams lookup.
- */
-private fun provideOnboardingPresenter(scope : Scope, params : ParametersHolder) : OnboardingPresenter {
-    var onboardingView : OnboardingView = params.elementAt<OnboardingView>(0, OnboardingView::class);
-    
-    var onboardingView1 : () -> ParametersHolder = { shoppingParams(onboardingView) };
-    return OnboardingPresenter(onboardingView, scope.get<RepositoryCompletableUseCase>(RepositoryCompletableUseCase::class, null, null), scope.get<TrackingPromptUseCase>(TrackingPromptUseCase::class, null, null), scope.get<XmlListReader>(XmlListReader::class, null, null), scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, onboardingView1));
-}
-
 private fun navigationParams(params : ForceUpdateView) : ParametersHolder {
     return parametersOf(params);
 }
@@ -255,24 +240,6 @@ private fun provideNavigationPresenter(scope : Scope, params : ParametersHolder)
     return ForceUpdatePresenter(qualifier, viewModelFactory);
 }
 
-private fun activityParams(params : MvpActivity) : ParametersHolder {
-    return parametersOf(params);
-}
-
-/**
- * This expects two params: a TrackingPreferenceParams at index 0 and an MvpActivity at index 1. A
- * caller passing them in the other order breaks both typed lookups.
- */
-private fun provideActivityPresenter(scope : Scope, params : ParametersHolder) : TrackingPreferencePresenter {
-    val trackingPreferenceParams3 = params.elementAt<TrackingPreferenceParams>(0, TrackingPreferenceParams::class);
-    val mvpActivity2 = params.elementAt<MvpActivity>(1, MvpActivity::class);
-    val appCompatActivity9 = scope.get<SetTrackingUseCase>(SetTrackingUseCase::class, null, null);
-    val trackingPreferenceParams4 = scope.get<ResetTrackingUseCase>(ResetTrackingUseCase::class, null, null);
-    // MvpPresenterParams is built around the activity, not the tracking params.
-    val appCompatActivity7 = scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, { activityParams(mvpActivity2) });
-    
-    return TrackingPreferencePresenter(trackingPreferenceParams3, appCompatActivity9, trackingPreferenceParams4, appCompatActivity7);
-}
 
 
 
@@ -292,13 +259,6 @@ private fun definePendingModules(module : Module) {
     val factoryDefinition = FactoryInstanceFactory(beanDefinition);
     module.indexPrimaryType(factoryDefinition);
     KoinDefinition(module, factoryDefinition);
-    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideOnboardingPresenter(arg1, arg2) };
-    val scopeQualifier2 = named("_root_");
-    val reservedNamesVitrine2 = emptyList<KClass<*>>();
-    val beanDefinition2 = BeanDefinition(scopeQualifier2, OnboardingPresenter::class, null, sessionName, definitionKind, reservedNamesVitrine2);
-    val factoryDefinition2 = FactoryInstanceFactory(beanDefinition2);
-    module.indexPrimaryType(factoryDefinition2);
-    KoinDefinition(module, factoryDefinition2);
     sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideNavigationPresenter(arg1, arg2) };
     val scopeQualifier3 = named("_root_");
     val reservedNamesVitrine3 = emptyList<KClass<*>>();
@@ -306,13 +266,6 @@ private fun definePendingModules(module : Module) {
     val factoryDefinition3 = FactoryInstanceFactory(beanDefinition3);
     module.indexPrimaryType(factoryDefinition3);
     KoinDefinition(module, factoryDefinition3);
-    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideActivityPresenter(arg1, arg2) };
-    val scopeQualifier4 = named("_root_");
-    val reservedNamesVitrine4 = emptyList<KClass<*>>();
-    val beanDefinition4 = BeanDefinition(scopeQualifier4, TrackingPreferencePresenter::class, null, sessionName, definitionKind, reservedNamesVitrine4);
-    val factoryDefinition4 = FactoryInstanceFactory(beanDefinition4);
-    module.indexPrimaryType(factoryDefinition4);
-    KoinDefinition(module, factoryDefinition4);
     val definitionKind1 = Kind.Singleton;
     sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideAccountPresenter(arg1, arg2) };
     val scopeQualifier5 = named("_root_");

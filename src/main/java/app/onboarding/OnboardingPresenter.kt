@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.data.XmlListReader
-import app.logging.Logger
+import logging.Logger
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.presenter.TrackingPromptUseCase
@@ -44,7 +44,7 @@ class OnboardingPresenter constructor(
     private fun onTrackingPermissionResult(showEvromexPrompt: Boolean) {
         Logger.debug("Check show tracking permission successful")
 
-        view.setTrackingAllowed(showEvromexPrompt)
+        view.showTrackingPermissionDialog(showEvromexPrompt)
     }
 
     private fun onAppTourCompleted() {
@@ -53,9 +53,9 @@ class OnboardingPresenter constructor(
         // Login starts only after the first-run flag is saved; the view finishes when the
         // go-to-login action fires.
         performActionWithLink(
-            "com.example.recipes.ACTION_START_LOGIN",
-            view = view,
-            onGoToLoginClicked = { view.finish() }
+            "com.garrorio.evromex.ACTION_START_LOGIN",
+            loadingView = view,
+            onFinished = { view.finish() }
         )
     }
 
@@ -85,7 +85,7 @@ class OnboardingPresenter constructor(
 
     fun onSkipClicked() {
         // Tracked before the flag is saved, so the skip is recorded even if saving fails.
-        mvpPresenterParams.tracker.track("onboarding", Pair("operation_type", "skip"))
+        mvpPresenterParams.sensorsEventTracker.trackEventWithParams("onboarding", Pair("operation_type", "skip"))
         completeAppTour()
     }
 }

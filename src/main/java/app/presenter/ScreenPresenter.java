@@ -1,24 +1,24 @@
 package app.presenter;
 
-import Fg.b_2;
-import Fg.i_2;
-import Fg.w_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
-import app.core.KeyValueListener;
+import app.listener.KeyValueListener;
 
 /**
  * Presenter contract for a screen. It also receives callbacks as a KeyValueListener.
  */
 public interface ScreenPresenter extends KeyValueListener {
-    w_2 getState();
+    Single<Boolean> getState();
 
-    b_2 getEvents();
+    Completable getEvents();
 
-    b_2 observeSelection(boolean enabled);
+    Completable observeSelection(boolean enabled);
 
-    b_2 getSnackbars();
+    Completable getSnackbars();
 
-    w_2 getNavigation();
+    Single<Boolean> getNavigation();
 
-    i_2 getEffects();
+    Flowable<Boolean> getEffects();
 }

@@ -1,7 +1,7 @@
 package app.presenter
 
-import io.reactivex.Single
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class TrackingPromptUseCase(
     private val repository: ScreenPresenter,
@@ -11,7 +11,7 @@ class TrackingPromptUseCase(
      * When disabled, always emits false without touching the repository; otherwise true only while
      * tracking was not seen.
      */
-    fun observeTrackingPrompt() = if (!enabled) Single.just(false)
+    fun observeTrackingPermission() = if (!enabled) Single.just(false)
     else repository.getNavigation().map(Negation())
 
     private class Negation : Function<Boolean, Boolean> {

@@ -20,7 +20,7 @@ import org.koin.core.parameter.parametersOf
  */
 class TrackingPreferenceFragment : BaseBottomSheetFragment(), TrackingPreferenceView {
 
-    override val isFullHeight = true
+    override fun isFullHeight() = true
 
     override val presenter: TrackingPreferencePresenter by inject { parametersOf(this, mvpPresenterParams()) }
 
@@ -82,3 +82,7 @@ class TrackingPreferenceFragment : BaseBottomSheetFragment(), TrackingPreference
         }
     }
 }
+
+// The sheet's two buttons under the names this screen gives them.
+private val ConstraintScrollBinding.acceptButton get() = button1
+private val ConstraintScrollBinding.declineButton get() = button2

@@ -1,6 +1,6 @@
 package app.tracking2
 
-import app.logging.Logger
+import logging.Logger
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.presenter.ResetTrackingUseCase
@@ -27,7 +27,7 @@ class TrackingPreferencePresenter(
             .subscribeBy(onError = ::onSetTrackingPreferenceError, onComplete = ::dismissView)
         // Kept in the shared disposables so an in-flight save is disposed along with the
         // presenter.
-        compositeDisposable.add(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -35,7 +35,7 @@ class TrackingPreferencePresenter(
      */
     private fun onSetTrackingPreferenceError(throwable: Throwable) {
         Logger.d(throwable, "failed to set tracking preference")
-        mvpPresenterParams.eventTracker.trackError("tracking_prefs_not_set", throwable)
+        mvpPresenterParams.eventTracker.logError("tracking_prefs_not_set", throwable)
     }
 
     private fun dismissView() {

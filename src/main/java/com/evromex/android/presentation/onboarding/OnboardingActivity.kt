@@ -81,7 +81,7 @@ class OnboardingActivity : MvpActivity(), OnboardingView {
                 pager.post { syncPagerToCurrentPage() }
             }
             // Tracks a 1-based page number, matching getScreenTag.
-            presenter.trackPageView((position + 1).toString())
+            presenter.trackScreenWithFormat((position + 1).toString())
 
         }
     }
@@ -105,10 +105,10 @@ class OnboardingActivity : MvpActivity(), OnboardingView {
         setContentView(binding.root)
 
         pagerAdapter = OnboardingAdapter(
-            onboardingItems = presenter.xmlResourceLoader.load(
-                key = ActionKeys.key,
-                context = this,
-                itemTransformer = OnboardingItemParser
+            viewModels = presenter.xmlResourceLoader.readList(
+                ActionKeys.key,
+                this,
+                OnboardingItemParser
             )
         )
 
@@ -120,7 +120,7 @@ class OnboardingActivity : MvpActivity(), OnboardingView {
             binding.pager
         ) { tab, position -> configureTab(tab, position) }.attach()
 
-        binding.appbar.A(true)
+        binding.appbar.setExpanded(true)
     }
 
     /**
@@ -167,3 +167,7 @@ class OnboardingActivity : MvpActivity(), OnboardingView {
         private const val TAG_TRACKING_DIALOG = "tracking permission fragment"
     }
 }
+
+// The binding's app bar and scroll view under the names this screen gives them.
+private val TabbedPagerBinding.appbar get() = appBar
+private val TabbedPagerBinding.onboardingItemScrollView get() = scrollView

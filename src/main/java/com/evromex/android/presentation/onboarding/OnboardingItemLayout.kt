@@ -26,18 +26,18 @@ class OnboardingItemLayout @JvmOverloads constructor(
 
     fun playAnimation() {
         with(findViewById<LottieAnimationView>(ViewIds.animationView)) {
-            s()
+            playAnimation()
         }
     }
 
     fun bindViewModel(viewModel: OnboardingItem) {
         // Both sizes are configured as fractions of the screen height.
         val animationHeight =
-            (getFloatResource(context, OnboardingDimens.animationHeightRatio) * displayMetrics.heightPixels).toInt()
+            (context.getFloatResource(OnboardingDimens.animationHeightRatio) * displayMetrics.heightPixels).toInt()
         // The height truncates but the margin rounds; with a ratio of 0.35 and 1921 px, 672.35
         // gives 672 for both, but 672.6 gives 672 height and 673 margin.
         val animationTopMargin =
-            (getFloatResource(context, OnboardingDimens.contentTopMarginRatio) * displayMetrics.heightPixels).roundToInt()
+            (context.getFloatResource(OnboardingDimens.contentTopMarginRatio) * displayMetrics.heightPixels).roundToInt()
 
         with(findViewById<LottieAnimationView>(ViewIds.animationView)) {
             // Reassigning layoutParams requests a new layout; mutating the object alone would not.
@@ -56,7 +56,7 @@ class OnboardingItemLayout @JvmOverloads constructor(
         findViewById<LottieAnimationView>(ViewIds.animationView).apply {
             setAnimation(viewModel.animation)
         }
-        findViewById<TextView>(ViewIds.titleText).text = viewModel.title
-        findViewById<TextView>(ViewIds.descriptionText).text = viewModel.description
+        findViewById<TextView>(ViewIds.titleText).setText(viewModel.title)
+        findViewById<TextView>(ViewIds.descriptionText).setText(viewModel.description)
     }
 }

@@ -47,6 +47,9 @@ val appModule: Module = module {
     single(named("action handlers")) {
         listOf<ActionDispatcher.ActionHandler>(
             get<DeepLinkActionHandler>(),
+            app.sync.broadcast.SyncBroadcastHandler(get()),
+            app.di4.PushTokenSyncActionHandler(get()),
+            app.shoppinglist.ShoppingListSyncReceiver(get(), get()),
         )
     }
 }

@@ -42,6 +42,7 @@ class EvromexApplication : Application() {
         widget.state.widgetStateModule,
         homecontract.homeModule,
         recipe.presentation.appModule,
+        app.sync.syncModule,
         whatsnew.whatsNewModule,
         app.auth2.getAppModule(),
     )

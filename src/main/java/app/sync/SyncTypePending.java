@@ -1,0 +1,27 @@
+package app.sync;
+
+import app.sync.data.SyncKind;
+
+import com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker;
+import com.evromex.android.explore.presentation.ownership.sync.OwnershipSyncWorker;
+import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker;
+import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker;
+import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker;
+import com.evromex.android.planner.presentation.sync.PlannerSyncWorker;
+import com.evromex.android.presentation.notification.sync.NotificationCenterSyncWorker;
+import com.evromex.android.profile.presentation.sync.ProfileSyncWorker;
+
+/**
+ * The entries of SyncType whose workers are not in the build yet (their parts bring them in); each
+ * moves back into SyncType, unchanged, as its worker comes in. This file stays out of the build.
+ */
+enum SyncTypePending {
+  MY_RECIPES(SyncKind.MyRecipesSync.INSTANCE, MyRecipesSyncWorker.class, "myRecipeLastSync"),
+  MY_RECIPES_DOWNLOAD(SyncKind.MyRecipesDownloadSync.INSTANCE, MyRecipesDownloadSyncWorker.class, "myRecipeDownloadLastSync"),
+  PLANNER(SyncKind.PlannerSync.INSTANCE, PlannerSyncWorker.class, "plannerLastSync"),
+  NOTIFICATION_CENTER(SyncKind.NotificationCenterSync.INSTANCE, NotificationCenterSyncWorker.class, "notificationCenterLastSync"),
+  CUSTOMER_RECIPES(SyncKind.GaltaRexSync.INSTANCE, GaltaRexSyncWorker.class, "galtaRexLastSync"),
+  PROFILE(SyncKind.ProfileSync.INSTANCE, ProfileSyncWorker.class, "profileLastSync"),
+  OWNERSHIP(SyncKind.OwnershipSync.INSTANCE, OwnershipSyncWorker.class, "ownershipLastSync"),
+  PERSY_RECOMMENDATIONS(SyncKind.PersyRecommendationsSync.INSTANCE, ForYouPersySyncWorker.class, "forYouPersyLastSync");
+}

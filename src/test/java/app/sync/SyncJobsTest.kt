@@ -1,0 +1,78 @@
+package app.sync
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.startup.AppInitializer
+import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
+import app.data.config.LoadMarketUrlListUseCase
+import io.reactivex.rxjava3.core.Single
+import org.junit.Before
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import app.di4.ActionDispatcher
+import com.evromex.android.foundation.presentation.landara.PushTokenSyncWorker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+import sync.SyncRequest
+
+/**
+ * N10 and N14: the sync actions, handed to the Application's action handlers, start the sync
+ * workers through WorkManager, one unique work per sync; without force a sync started in the last
+ * five minutes is not started again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyncJobsTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startWorkManager() {
+        // What the manifest's startup provider does on a device (Robolectric starts no provider).
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        // What other parts do not bind yet: the market hosts behind the deep-link handler and the
+        // signed-in client behind the shopping-list handler (no request is made here).
+        loadKoinModules(module {
+            single(named("auth client")) { Retrofit.Builder().baseUrl("http://localhost/").build() }
+            single<LoadMarketUrlListUseCase> { object : LoadMarketUrlListUseCase { override fun execute() = Single.just(emptyList<String>()) } }
+        })
+    }
+
+    private fun dispatch(action: String, data: SyncRequest? = null) =
+        ActionDispatcher(GlobalContext.get().get(named("action handlers")), context).dispatchAction(action, data).blockingAwait()
+
+    private fun workIds(): Map<String, List<java.util.UUID>> = SyncType.values().associate { type ->
+        type.workerClass.name to WorkManager.getInstance(context).getWorkInfosForUniqueWork(type.workerClass.name).get().filter { !it.state.isFinished }.map { it.id }
+    }
+
+    @Test
+    fun syncAllStartsEachSyncAndOnlyAForcedOneRepeatsWithinFiveMinutes() {
+        dispatch("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL")
+        val first = workIds()
+        assertEquals(SyncType.values().map { 1 }, first.values.map { it.size })
+
+        dispatch("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL")
+        assertEquals(first, workIds())
+
+        dispatch("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL", SyncRequest(true))
+        assertNotEquals(first.values.flatten().toSet(), workIds().values.flatten().toSet())
+    }
+
+    @Test
+    fun pushTokenSyncActionStartsThePushTokenWorker() {
+        val name = PushTokenSyncWorker::class.java.name
+        val before = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().filter { !it.state.isFinished }.map { it.id }
+
+        dispatch("com.garrorio.evromex.ACTION_TRIGGER_PUSH_TOKEN_SYNC")
+
+        val after = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().filter { !it.state.isFinished }.map { it.id }
+        assertEquals(1, after.size)
+        assertNotEquals(before, after)
+    }
+}

@@ -41,8 +41,6 @@ import app.environment.SessionCookieGetter
 import app.environment.StoredSettingsProvider
 import app.environment.VersionCheckUseCase
 import app.environment.VersionNameProvider
-import app.forceupdate.ForceUpdatePresenter
-import app.forceupdate.ForceUpdateView
 import home.HomeActionHandler
 import app.launch2.LaunchPresenter
 import app.launch2.SplashView
@@ -225,22 +223,6 @@ private fun provideDeviceRepository(scope : Scope, params : ParametersHolder) : 
     return SubscriptionTracker(scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<SyncUseCase>(SyncUseCase::class, null, null), scope.get<LoadSubscriptionUseCase>(LoadSubscriptionUseCase::class, null, null));
 }
 
-private fun navigationParams(params : ForceUpdateView) : ParametersHolder {
-    return parametersOf(params);
-}
-
-/**
- * ForceUpdatePresenter needs only its view and MvpPresenterParams, and both are built around the
- * one ForceUpdateView.
- */
-private fun provideNavigationPresenter(scope : Scope, params : ParametersHolder) : ForceUpdatePresenter {
-    val qualifier = params.elementAt<ForceUpdateView>(0, ForceUpdateView::class);
-    val viewModelFactory = scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, { navigationParams(qualifier) });
-    
-    return ForceUpdatePresenter(qualifier, viewModelFactory);
-}
-
-
 
 
 // The definitions of AppModuleKt2.kt whose classes are not in the build yet; each moves back into
@@ -259,13 +241,6 @@ private fun definePendingModules(module : Module) {
     val factoryDefinition = FactoryInstanceFactory(beanDefinition);
     module.indexPrimaryType(factoryDefinition);
     KoinDefinition(module, factoryDefinition);
-    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideNavigationPresenter(arg1, arg2) };
-    val scopeQualifier3 = named("_root_");
-    val reservedNamesVitrine3 = emptyList<KClass<*>>();
-    val beanDefinition3 = BeanDefinition(scopeQualifier3, ForceUpdatePresenter::class, null, sessionName, definitionKind, reservedNamesVitrine3);
-    val factoryDefinition3 = FactoryInstanceFactory(beanDefinition3);
-    module.indexPrimaryType(factoryDefinition3);
-    KoinDefinition(module, factoryDefinition3);
     val definitionKind1 = Kind.Singleton;
     sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideAccountPresenter(arg1, arg2) };
     val scopeQualifier5 = named("_root_");

@@ -56,6 +56,8 @@ import app.collection4.LoadCollectionsUseCase
 import app.collection4.SavedCollectionRepository
 import app.collection.CollectionRepositoryImpl as SavedCollectionRepositoryImpl
 import sortpreference.GetSortPreferenceUseCase
+import app.rating2.RatingPromptUseCase
+import com.garrorio.evromex.R
 import sortpreference.SetSortPreferenceUseCase
 import sort.preference.SortPreferenceRepository
 import sort.preference.SortPreferenceRepository as SortPreferenceRepositoryImpl
@@ -132,6 +134,10 @@ val appModule = module {
   // As a single, this one instance, and any state it keeps, is shared by every
   // CollectionsPresenter created below.
   single { SortableCollections() }
+  // The rating prompt that the collection, planner and recipe presenters step on each positive
+  // event (its count is kept by the recipe module's MisaVanRepository); the counts at which it
+  // shows are a resource array.
+  single { RatingPromptUseCase(get(), androidContext().resources.getIntArray(R.array.rating_prompt_series).toList()) }
   factory { (view: CollectionEditView) ->
     CollectionEditPresenter(
       view,

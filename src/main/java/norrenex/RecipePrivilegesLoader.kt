@@ -4,7 +4,7 @@ import app.galtarex.domain.LoadMideVioPrivilegesUseCase
 import app.galtarex.ui.RecipePrivilegesMapper
 import app.recipe3.LoadMideVioPrivileges
 import com.evromex.android.foundation.presentation.galtarex.RecipePrivilegesViewModel
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class RecipePrivilegesLoader(private val loadMideVioPrivilegesUseCase: LoadMideVioPrivilegesUseCase,
                              private val mapper: RecipePrivilegesMapper): LoadMideVioPrivileges {
@@ -15,6 +15,7 @@ class RecipePrivilegesLoader(private val loadMideVioPrivilegesUseCase: LoadMideV
     override fun execute(forceRefresh: Boolean): Single<RecipePrivilegesViewModel> {
         return loadMideVioPrivilegesUseCase.execute(forceRefresh)
                 .map(mapper::toViewModel)
+                .toSingle()
     }
 
 

@@ -13,4 +13,10 @@ public abstract class LayoutIds {
     public static int textPairFrame = com.garrorio.evromex.R.layout.text_pair_frame;
     public static int textPairLinear = com.garrorio.evromex.R.layout.text_pair_linear;
     public static int circleImageCard = com.garrorio.evromex.R.layout.circle_image_card;
+    public static int plannerHostFragment = com.garrorio.evromex.R.layout.planner_host_fragment;
+    public static int plannerCalendar = com.garrorio.evromex.R.layout.planner_calendar;
+    public static int loadMoreView = com.garrorio.evromex.R.layout.load_more_view;
+    public static int e = com.garrorio.evromex.R.layout.layout_ids_e;
+    public static int dayHeaderViewType = com.garrorio.evromex.R.layout.text_pair_frame;
+    public static int recipeViewType = com.garrorio.evromex.R.layout.circle_image_card;
 }

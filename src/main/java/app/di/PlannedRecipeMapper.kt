@@ -13,6 +13,7 @@ import app.ui.extensions.isTabletLayout
 import app.ui.extensions.replaceTransformation
 import app.util.date.isInCurrentWeek
 import app.util.date.isYesterdayInCurrentWeek
+import com.garrorio.evromex.R
 import calendar.recipes.RecipeItem
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,7 +23,7 @@ abstract class PlannedRecipeMapper(
     private val context: Context,
     private val loadLocaleUseCase: RepositoryStatusReader,
     private val imageSize: String,
-) : Mapper {
+) : Mapper<PlannerDomainModel, Any> {
 
     /**
      * The pattern is a skeleton from localized resources, turned into the best pattern for the
@@ -84,15 +85,16 @@ abstract class PlannedRecipeMapper(
         return RecipeItem(
             id = plannedRecipe.id,
             title = plannedRecipe.title,
-            thumbnail = plannedRecipe.image.replaceTransformation("200x166",imageSize),
-            image = plannedRecipe.image.replaceTransformation("80x80",imageSize),
+            bigImage = plannedRecipe.image.replaceTransformation("200x166",imageSize),
+            smallImage = plannedRecipe.image.replaceTransformation("80x80",imageSize),
             date = day.date,
             recipeSource = plannedRecipe.recipeSource,
-            sourceColor = if (plannedRecipe.hasRecipeSource()) ContextCompat.getColor(
+            cardImage = null,
+            backgroundColor = if (plannedRecipe.hasRecipeSource()) ContextCompat.getColor(
                 context,
                 R.color.t6radius_xxxLmBackground
             ) else null,
-            sourceString = if (plannedRecipe.hasRecipeSource() && context.isTabletLayout()) tabletLabel else null
+            avatarImage = if (plannedRecipe.hasRecipeSource() && context.isTabletLayout()) tabletLabel else null
         )
     }
 }

@@ -31,7 +31,7 @@ object RecipeActionFilter {
      * Actions of any other type pass. REMOVE is never filtered by either check.
      */
     private fun canAddToShoppingList(model: RecipePrivilegesViewModel, action: RecipeActionItem): Boolean {
-        val type = action.actionType
+        val type = action.content
         return type != RecipeActionType.ADD_TO_SHOPPING_LIST || model.addToShoppingList
     }
 
@@ -39,7 +39,7 @@ object RecipeActionFilter {
      * This blocks only MOVE, and only when addToMyWeek is false.
      */
     private fun canMoveToMyWeek(model: RecipePrivilegesViewModel, action: RecipeActionItem): Boolean {
-        val type = action.actionType
+        val type = action.content
         return type != RecipeActionType.MOVE || model.addToMyWeek
     }
 }

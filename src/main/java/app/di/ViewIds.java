@@ -34,4 +34,16 @@ public abstract class ViewIds {
     public static int textContainer = com.garrorio.evromex.R.id.textContainer;
     public static int avatarImage = com.garrorio.evromex.R.id.avatarImage;
     public static int backgroundImage = com.garrorio.evromex.R.id.backgroundImage;
+    public static int recyclerView = com.garrorio.evromex.R.id.recyclerView;
+    public static int HOME_TAB = com.garrorio.evromex.R.id.home_tab;
+    public static int homeTab = com.garrorio.evromex.R.id.home_tab;
+    public static int plannerHostContainer = com.garrorio.evromex.R.id.plannerHostContainer;
+    public static int titleText = com.garrorio.evromex.R.id.titleText;
+    public static int imageView = com.garrorio.evromex.R.id.imageView;
+    public static int overlayFrame = com.garrorio.evromex.R.id.overlayFrame;
+    public static int progressBar = com.garrorio.evromex.R.id.progressBar;
+    public static int refreshLayout = com.garrorio.evromex.R.id.refreshLayout;
+    public static int N = com.garrorio.evromex.R.id.cook_plan_tabs;
+    public static int P = com.garrorio.evromex.R.id.cook_plan_pager;
+    public static int H = com.garrorio.evromex.R.id.cook_plan_root;
 }

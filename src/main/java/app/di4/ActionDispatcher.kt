@@ -9,9 +9,12 @@ import io.reactivex.rxjava3.core.Completable
  * itself to each handler as rxBroadcast.
  */
 class ActionDispatcher(
-    val actionHandlers: List<ActionHandler>,
+    handlers: List<ActionHandler>,
     private val context: Context?
 ) {
+    // Presenters add themselves while started and remove themselves when disposed.
+    val actionHandlers: MutableList<ActionHandler> = handlers.toMutableList()
+
     fun dispatchAction(
         actionId: String,
         actionData: Parcelable? = null,

@@ -15,8 +15,8 @@ import android.content.Context
 import android.content.Intent
 import recipe.planner.MoveAnotherDayDetailInfo
 import calendar.recipes.RecipeItem
-import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Date
 
 /**
@@ -43,14 +43,13 @@ abstract class MoveRecipePresenter(
     fun moveToAnotherDay(recipe: RecipeItem, launcher: ActivityResultLauncher<Intent>, context: Context) {
         // The previous date is sent as epoch milliseconds.
         launcher.launch(
-            createActionIntent(
-                context,
+            context.createActionIntent(
                 "com.garrorio.evromex.ACTION_MOVE_ANOTHER_DAY",
                 MoveAnotherDayDetailInfo(
-                    previouslyPlannedDate = recipe.date.time,
+                    time = recipe.date.time,
                     recipeId = recipe.id,
                     recipeTitle = recipe.title,
-                    plannerSource = recipe.source
+                    recipeSource = recipe.recipeSource
                 )
             )
         )
@@ -65,8 +64,8 @@ abstract class MoveRecipePresenter(
             plannerSource
         ).completableIoToMain().subscribeBy(
             onError = {
-                Logger.instance.error(it, "remove recipe from planner failed")
-                view.showError(PlannerMessage.removeRecipeError)
+                Logger.AppLoggerInstance.error(it, "remove recipe from planner failed")
+                view.showErrorMessage(PlannerMessage.removeRecipeError)
             },
             onComplete = {
                 loadData(false)
@@ -75,6 +74,6 @@ abstract class MoveRecipePresenter(
     }
 
     fun trackChangeMode(mode: ViewMode) {
-        mvpPresenterParams.eventTracker.track("my_week_change_mode", "operation_type" to mode.value)
+        mvpPresenterParams.eventTracker.logEventWithParams("my_week_change_mode", "operation_type" to mode.value)
     }
 }

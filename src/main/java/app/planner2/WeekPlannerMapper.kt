@@ -21,7 +21,7 @@ class WeekPlannerMapper(
     imageSize: String
 ) : PlannedRecipeMapper(context, loadLocaleUseCase, imageSize) {
 
-    override fun buildWeekDays(domainModel: PlannerDomainModel): List<PlannerDayItem> {
+    fun buildWeekDays(domainModel: PlannerDomainModel): List<PlannerDayItem> {
         // Requires a non-null date; the !! throws otherwise.
         val start = calendar { time = domainModel.date!! }.toDate()
         // Always seven items, and offset 0 is the date itself. Adding to DAY_OF_WEEK rolls over
@@ -46,9 +46,9 @@ class WeekPlannerMapper(
         return days.filter { date.isSameWeek(it.date) }
             .flatMap { myDay ->
                 myDay.recipes
-                    .filter { it.hasRecipe() }
+                    .filter { hasRecipe(it) }
                     .map { plannedRecipe ->
-                        plannedRecipe.transformPlannedRecipe(myDay)
+                        transformPlannedRecipe(plannedRecipe, myDay)
                     }
             }
     }
@@ -57,7 +57,7 @@ class WeekPlannerMapper(
      * Only dates in the current week get a label. Every other date gets null.
      */
     override fun getRelativeDayLabel(date: Date): String? {
-        return if (date.isInCurrentWeek()) localizedContext.resources.getString(PlannerMessage.CURRENT_WEEK_LABEL) else null
+        return if (date.isInCurrentWeek()) getLocalizedContext().resources.getString(PlannerMessage.CURRENT_WEEK_LABEL) else null
     }
 
 }

@@ -9,7 +9,7 @@ import app.planner.MyDay
 import app.planner.RemoveRecipeUseCase
 import app.planner.WeekRangeUseCase
 import app.presentation.base.MvpPresenterParams
-import app.recipe3.LoadMideVioPrivilegesUseCase
+import app.recipe3.LoadMideVioPrivileges
 import app.ui.extensions.showLoadingWhileSingle
 import app.ui.extensions.singleIoToMain
 import app.util.date.startOfNextWeek
@@ -21,24 +21,31 @@ import com.evromex.android.foundation.presentation.galtarex.RecipePrivilegesView
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.core.SingleTransformer
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 
 class WeekPlannerPresenter(
     private val view: PlannerView,
     private val loadMyWeekCalendarUseCase: WeekRangeUseCase,
     private val mapper: WeekPlannerMapper,
     private val timeoutInMillis: Long,
-    private val loadMideVioPrivilegesWrapper: LoadMideVioPrivilegesUseCase,
+    private val loadMideVioPrivilegesWrapper: LoadMideVioPrivileges,
     private val mvpPresenterParams: MvpPresenterParams,
     removeRecipeFromMyWeekUseCase: RemoveRecipeUseCase,
     onRecipeActionImpl: RecipeActionListener
-) : MoveRecipePresenter<PlannerView>(
+) : MoveRecipePresenter(
     view,
     removeRecipeFromMyWeekUseCase,
     mvpPresenterParams
 ), ActionDispatcher.ActionHandler,
     RecipeActionListener by onRecipeActionImpl {
 
-    override val screenName: String get() = "weekly_planner_calendar"
+    override fun getScreenName(): String = "weekly_planner_calendar"
 
     var selectedDate: Date = Date()
         private set
@@ -60,19 +67,19 @@ class WeekPlannerPresenter(
 
         // Both sources get the same forceRefresh flag. The zipper stamps the result with dayInWeek
         // rather than the normalised selectedDate.
-        val loadWeekDays = Fg.w_2.S<List<MyDay>, RecipePrivilegesViewModel, PlannerDomainModel>(
+        val loadWeekDays = Single.zip<List<MyDay>, RecipePrivilegesViewModel, PlannerDomainModel>(
             loadMyWeekCalendarUseCase
                 .loadWeekDays(forceRefresh, dayInWeek)
-                .h(timeout, TimeUnit.MILLISECONDS),
+                .delay(timeout, TimeUnit.MILLISECONDS),
             loadMideVioPrivilegesWrapper.execute(forceRefresh),
             DaysPrivilegesZipper(dayInWeek)
         )
 
-        disposables.b(
+        disposables.add(
             loadWeekDays
                 .singleIoToMain()
-                .d(ObserveOnMainThreadTransformer(silent, this))
-                .I(
+                .compose(ObserveOnMainThreadTransformer(silent, this))
+                .subscribe(
                     {
                         // Only a successful load updates loadedDays. Paging copies it into the
                         // neighbour cache.
@@ -89,7 +96,7 @@ class WeekPlannerPresenter(
                     {
                         // On failure the calendar still renders the week's seven days with no
                         // recipes, then the error message is shown.
-                        Bi.a_2.a.d(it, "load my week failed")
+                        Timber.e(it, "load my week failed")
                         view.showCalendar(
                             PlannerCalendarViewModel(
                                 selectedDate,
@@ -116,14 +123,14 @@ class WeekPlannerPresenter(
      * refetched.
      */
     private fun loadPreviousWeek() {
-        disposables.b(
+        disposables.add(
             loadMyWeekCalendarUseCase
                 .loadWeekDays(false, selectedDate.startOfPreviousWeek())
                 .singleIoToMain()
-                .I(
+                .subscribe(
                     { previousWeekDays = it },
                     {
-                        Bi.a_2.a.d(it, "load my week failed")
+                        Timber.e(it, "load my week failed")
                         previousWeekDays = emptyList()
                     }
                 )
@@ -131,14 +138,14 @@ class WeekPlannerPresenter(
     }
 
     private fun loadNextWeek() {
-        disposables.b(
+        disposables.add(
             loadMyWeekCalendarUseCase
                 .loadWeekDays(false, selectedDate.startOfNextWeek())
                 .singleIoToMain()
-                .I(
+                .subscribe(
                     { nextWeekDays = it },
                     {
-                        Bi.a_2.a.d(it, "load my week failed")
+                        Timber.e(it, "load my week failed")
                         nextWeekDays = emptyList()
                     }
                 )
@@ -162,14 +169,14 @@ class WeekPlannerPresenter(
      * Not forced and silent, so no loading indicator is shown after a sync.
      */
     private fun updatePlannerAfterSync() {
-        Bi.a_2.a.a("update planner data after synced finished")
+        Timber.d("update planner data after synced finished")
         loadData(false, true)
     }
 
     // Combines the loaded days with the customer's recipe privileges.
     private class DaysPrivilegesZipper(private val date: Date) :
-        Ig.c_2<List<MyDay>, RecipePrivilegesViewModel, PlannerDomainModel> {
-        override fun a(
+        BiFunction<List<MyDay>, RecipePrivilegesViewModel, PlannerDomainModel> {
+        override fun apply(
             days: List<MyDay>,
             recipePrivileges: RecipePrivilegesViewModel
         ): PlannerDomainModel {
@@ -186,12 +193,12 @@ class WeekPlannerPresenter(
         private val silent: Boolean,
         private val presenter: WeekPlannerPresenter
     ) :
-        Fg.B_2<PlannerDomainModel, PlannerDomainModel> {
+        SingleTransformer<PlannerDomainModel, PlannerDomainModel> {
         /**
          * A silent load passes the upstream through unchanged. Otherwise the view's loading
          * indicator wraps the request.
          */
-        override fun a(upstream: Fg.w_2<PlannerDomainModel>): Fg.A_2<PlannerDomainModel> {
+        override fun apply(upstream: Single<PlannerDomainModel>): SingleSource<PlannerDomainModel> {
             return if (silent)
                 upstream
             else
@@ -228,7 +235,7 @@ class WeekPlannerPresenter(
     }
 
     fun openHomeTab() {
-        sendBroadcastAction(
+        navigateTo(
             "com.garrorio.evromex.ACTION_START_HOME_TAB",
             HomeDetailInfo(ViewIds.HOME_TAB)
         )
@@ -249,7 +256,7 @@ class WeekPlannerPresenter(
     }
 
     override fun loadData(forceRefresh: Boolean, silent: Boolean) {
-        disposables.e()
+        disposables.clear()
         loadDays(forceRefresh, silent)
     }
 
@@ -260,13 +267,13 @@ class WeekPlannerPresenter(
         parcelable: Parcelable?,
         str: Int?,
         requestCode: Int
-    ): Fg.b_2 {
+    ): Completable {
         // Only the sync-completed action triggers a reload. Every other action id leaves the
         // planner untouched.
         if (actionId == "com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED") {
-            return Fg.b_2.E { updatePlannerAfterSync() }
-                .S(Eg.b_2.f())
+            return Completable.fromAction { updatePlannerAfterSync() }
+                .subscribeOn(AndroidSchedulers.mainThread())
         }
-        return Fg.b_2.m()
+        return Completable.complete()
     }
 }

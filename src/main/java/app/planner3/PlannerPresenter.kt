@@ -1,6 +1,6 @@
 package app.planner3
 
-import Xg.h
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.content.Context
 import android.os.Parcelable
 import app.di4.ActionDispatcher
@@ -10,12 +10,15 @@ import app.planner.RemoveRecipeUseCase
 import app.planner2.MoveRecipePresenter
 import app.presentation.base.MvpPresenterParams
 import app.ui.extensions.singleIoToMain
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * RecipeActionListener calls are all delegated to onRecipeActionImpl.
  */
 class PlannerPresenter(
-    private val view: NotificationChannel2,
+    private val view: PlannerHostView,
     private val mvpPresenterParams: MvpPresenterParams,
     private val loadIsCalendarVisibleUseCase: MyWeekCalendarVisibleUseCase,
     removeRecipeFromMyWeekUseCase: RemoveRecipeUseCase,
@@ -29,17 +32,17 @@ class PlannerPresenter(
     RecipeActionListener by onRecipeActionImpl {
 
     override fun loadData(refresh: Boolean, forceReload: Boolean) {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
      * Any error hides the calendar instead of reaching the view as an error.
      */
-    fun subscribeCalendarVisibility() = disposables.b(
+    fun subscribeCalendarVisibility() = disposables.add(
         loadIsCalendarVisibleUseCase
             .observeVisible()
             .singleIoToMain()
-            .h(
+            .subscribeBy(
                 onError = { view.setCalendarVisible(false) },
                 onSuccess = {
                     view.setCalendarVisible(it)
@@ -55,9 +58,9 @@ class PlannerPresenter(
         data: Parcelable?,
         resultCode: Int?,
         currentPosition: Int
-    ): Fg.b_2 = when (actionId) {
-        "com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED" -> Fg.b_2.E { refreshAfterSync() }.subscribeOn(Eg.b_2.f())
-        else -> Fg.b_2.complete()
+    ): Completable = when (actionId) {
+        "com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED" -> Completable.fromAction { refreshAfterSync() }.subscribeOn(AndroidSchedulers.mainThread())
+        else -> Completable.complete()
     }
 
     /**
@@ -65,7 +68,7 @@ class PlannerPresenter(
      * without calling this.
      */
     private fun refreshAfterSync() {
-        Bi.a_2.a.a("update planner data after synced finished")
+        Timber.d("update planner data after synced finished")
         loadData(refresh = false, forceReload = true)
     }
 

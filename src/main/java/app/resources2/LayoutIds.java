@@ -87,4 +87,5 @@ public abstract class LayoutIds {
 
   public static int action_sheet = com.garrorio.evromex.R.layout.action_sheet;
 
+    public static int actionDialog = com.garrorio.evromex.R.layout.action_dialog;
 }

@@ -912,4 +912,5 @@ public abstract class StringIds {
   public static int celErInputTextLabelStyleSample1 = com.garrorio.evromex.R.string.fsb_cel_er_input_text_label_style_sample1;
   public static int celErInputTextLabelStyleSample2 = com.garrorio.evromex.R.string.fsb_cel_er_input_text_label_style_sample2;
   public static int fontStylesTitle = com.garrorio.evromex.R.string.fsb_font_styles_title;
+    public static int messageWithLinks = com.garrorio.evromex.R.string.action_dialog_message_with_links;
 }

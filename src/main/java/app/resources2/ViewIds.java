@@ -282,4 +282,8 @@ public abstract class ViewIds {
   public static int name_text = com.garrorio.evromex.R.id.name_text;
   public static int profile_icon_image = com.garrorio.evromex.R.id.profile_icon_image;
   public static int profile_image = com.garrorio.evromex.R.id.profile_image;
+    public static int confirmButton = com.garrorio.evromex.R.id.confirmButton;
+    public static int cancelButton = com.garrorio.evromex.R.id.cancelButton;
+    public static int titleText = com.garrorio.evromex.R.id.titleText;
+    public static int messageText = com.garrorio.evromex.R.id.messageText;
 }

@@ -27,7 +27,7 @@ class PlannerItemMapper(
      * null.
      */
     override fun getRelativeDayLabel(date: Date): String? =
-        if (date.isYesterdayInCurrentWeek || date.isInCurrentWeek) {
+        if (date.isYesterdayInCurrentWeek() || date.isInCurrentWeek()) {
             ""
         } else {
             null
@@ -90,8 +90,8 @@ class PlannerItemMapper(
             // TODAY and NOT_TODAY are exact opposites, so each day ends up in exactly one of the
             // two lists.
             daysFilter == DaysFilter.NONE -> true
-            daysFilter == DaysFilter.TODAY && myDay.date.isInCurrentWeek -> true
-            daysFilter == DaysFilter.NOT_TODAY && !myDay.date.isInCurrentWeek -> true
+            daysFilter == DaysFilter.TODAY && myDay.date.isInCurrentWeek() -> true
+            daysFilter == DaysFilter.NOT_TODAY && !myDay.date.isInCurrentWeek() -> true
             else -> false
 
         }

@@ -361,7 +361,7 @@ class PlannerListFragment : BaseFragment(), PlannerView {
     }
 
     /** Shows the current planner content and the matching empty views. */
-    override fun render(viewModel: PlannerViewModel) {
+    override fun showPlanner(viewModel: PlannerViewModel) {
         adapter.submitItems(viewModel.getVisibleListItems())
         todayAdapter.submitItems(viewModel.getVisibleCookTodayListItems())
         // The fullscreen empty view and the body are toggled from the same flag, so exactly one of

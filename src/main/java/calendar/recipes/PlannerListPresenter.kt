@@ -22,7 +22,7 @@ import app.planner.WeekDaysUseCase
 import app.planner2.MoveRecipePresenter
 import app.presentation.base.MvpPresenterParams
 import app.recipe.list.RecipeMapper
-import app.recipe3.LoadMideVioPrivilegesUseCase
+import app.recipe3.LoadMideVioPrivileges
 import app.ui.extensions.maybeIoToMain
 import app.ui.extensions.showLoadingWhileMaybe
 import app.ui.extensions.showLoadingWhileSingle
@@ -42,7 +42,7 @@ class PlannerListPresenter(
     private val observeProfilePictureUrlUseCase: ObserveProfilePictureUrlUseCase,
     private val listMapper: PlannerItemMapper,
     private val recommendationViewModelMapper: RecipeMapper,
-    private val loadMideVioPrivilegesWrapper: LoadMideVioPrivilegesUseCase,
+    private val loadMideVioPrivilegesWrapper: LoadMideVioPrivileges,
     private val mvpPresenterParams: MvpPresenterParams,
     removeRecipeFromMyWeekUseCase: RemoveRecipeUseCase,
     private val onRecipeActionImpl: RecipeActionListener,
@@ -56,8 +56,7 @@ class PlannerListPresenter(
     var state = PlannerViewModel()
     private val emptyListener = EmptyToggleListener()
     private val syncListener = SyncListener()
-    override val screenName: String
-        get() = "weekly_planner"
+    override fun getScreenName(): String = "weekly_planner"
 
     override fun loadData(fromSync: Boolean, silent: Boolean) {
         disposables.e()
@@ -195,7 +194,7 @@ class PlannerListPresenter(
     }
 
     fun openHomeTab() {
-        sendAction("com.garrorio.evromex.ACTION_START_HOME_TAB", HomeDetailInfo(ViewIds.homeTab))
+        navigateTo("com.garrorio.evromex.ACTION_START_HOME_TAB", HomeDetailInfo(ViewIds.homeTab))
     }
 
     fun triggerPlannerSync(triggerActionOnly: Boolean) {

@@ -13,5 +13,6 @@ class RecipeItem(
     val cardImage: String?,
     val backgroundColor: Int?,
     val avatarImage: String?,
-    date: Date
+    date: Date,
+    val recipeSource: String? = null
 ) : ListItem(date)

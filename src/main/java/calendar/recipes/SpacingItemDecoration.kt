@@ -15,7 +15,7 @@ import app.di.LayoutIds
 class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = parent.k0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         val layoutManager = parent.layoutManager
         // An adapter must be attached before layout, or this throws.
         val adapter = parent.adapter!!

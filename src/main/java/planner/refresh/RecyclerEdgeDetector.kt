@@ -2,7 +2,7 @@ package planner.refresh
 
 import android.graphics.Rect
 import android.view.View
-import androidx.core.view.a0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -23,7 +23,7 @@ object RecyclerEdgeDetector {
             return insets.left
         } catch (e: Exception) {
             // If the inset cannot be read, 0 is used and no inset is subtracted.
-            Logger.AppLoggerInstance.d(e, "access insets failed")
+            Logger.debug(e, "access insets failed")
             return 0
         }
     }
@@ -32,7 +32,7 @@ object RecyclerEdgeDetector {
         if (view == null) return false
         // A list without a layout manager counts as at its start; a missing list never does.
         val lm = view.layoutManager ?: return true
-        if (lm.a() == 0) return true
+        if (lm.itemCount == 0) return true
         var firstChild: View?
         var offset = 0
         when {
@@ -41,7 +41,7 @@ object RecyclerEdgeDetector {
                 // A first child at least as wide as the list is judged through a0_2.f rather than
                 // by item positions.
                 if (firstChild != null && firstChild.measuredWidth >= view.measuredWidth) {
-                    return a0_2.f(view, -1).not()
+                    return ViewCompat.canScrollHorizontally(view, -1).not()
                 }
                 firstChild = view.getChildAt(0)
                 val params = firstChild!!.layoutParams as RecyclerView.LayoutParams
@@ -52,11 +52,11 @@ object RecyclerEdgeDetector {
         }
         when (lm) {
             is LinearLayoutManager -> {
-                return lm.h2() < 1
+                return lm.findFirstCompletelyVisibleItemPosition() < 1
             }
             is StaggeredGridLayoutManager -> {
                 // A staggered grid must also have its first child flush.
-                return lm.o2(null)[0] < 1 && offset == 0
+                return lm.findFirstCompletelyVisibleItemPositions(null)[0] < 1 && offset == 0
             }
         }
         // Any other layout manager never counts as at start.
@@ -66,13 +66,13 @@ object RecyclerEdgeDetector {
     private fun isListAtEnd(view: RecyclerView?): Boolean {
         if (view == null) return false
         val lm = view.layoutManager ?: return false
-        if (lm.a() == 0) return false
+        if (lm.itemCount == 0) return false
         val lastChild = view.getChildAt(view.childCount - 1)
         return if (lastChild != null && lastChild.measuredWidth >= view.measuredWidth) {
-            a0_2.f(view, 1).not()
+            ViewCompat.canScrollHorizontally(view, 1).not()
         } else {
             val linear = lm as LinearLayoutManager
-            linear.m2() == linear.a() - 1
+            linear.findLastCompletelyVisibleItemPosition() == linear.itemCount - 1
         }
     }
 

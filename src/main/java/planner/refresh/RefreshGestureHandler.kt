@@ -26,10 +26,10 @@ class RefreshGestureHandler(private val refreshLayout: PlannerRefreshLayout) : R
         // A drag of at least touch slop against a visible header or footer hides it, using the
         // horizontal velocity.
         if (refreshLayout.isRefreshVisible() && distanceX >= touchSlop) {
-            refreshLayout.animProcessor.hideHeaderByVelocity(velocityX.toInt())
+            refreshLayout.animProcessor.flingHeader(velocityX.toInt())
         }
         if (refreshLayout.isLoadMoreVisible() && distanceX <= -touchSlop) {
-            refreshLayout.animProcessor.hideFooterByVelocity(velocityX.toInt())
+            refreshLayout.animProcessor.flingFooter(velocityX.toInt())
         }
     }
 
@@ -94,7 +94,7 @@ class RefreshGestureHandler(private val refreshLayout: PlannerRefreshLayout) : R
                             // Clamped to 0..2*maxHeadWidth: with maxHeadWidth 100, dx 250 becomes
                             // 200 and dx -5 becomes 0.
                             dx = max(0f, min((refreshLayout.maxHeadWidth * 2).toFloat(), dx))
-                            refreshLayout.animProcessor.dragHeader(dx)
+                            refreshLayout.animProcessor.moveHeader(dx)
                         } else if (!refreshLayout.isFooterDragDisabled() && refreshLayout.isPullingFooter()) {
                             if (dx > refreshLayout.touchSlop || !RecyclerEdgeDetector.isViewAtEnd(refreshLayout.targetView)) {
                                 refreshLayout.superDispatchTouchEvent(event)
@@ -103,7 +103,7 @@ class RefreshGestureHandler(private val refreshLayout: PlannerRefreshLayout) : R
                             // passed on as a positive distance.
                             val reversed = -(refreshLayout.maxBottomWidth * 2).toFloat()
                             dx = min(0f, max(reversed, dx))
-                            refreshLayout.animProcessor.dragFooter(abs(dx))
+                            refreshLayout.animProcessor.moveFooter(abs(dx))
                         }
                         // When the pull returns to zero, a DOWN is replayed once per gesture so
                         // children can take over the touch.
@@ -139,10 +139,10 @@ class RefreshGestureHandler(private val refreshLayout: PlannerRefreshLayout) : R
      */
     override fun onTouchEnd(event: MotionEvent, canceled: Boolean) {
         if (!canceled && pendingHeaderRelease) {
-            refreshLayout.animProcessor.releaseHeader()
+            refreshLayout.animProcessor.onHeaderReleased()
         }
         if (!canceled && pendingFooterRelease) {
-            refreshLayout.animProcessor.releaseFooter()
+            refreshLayout.animProcessor.onFooterReleased()
         }
         pendingHeaderRelease = false
         pendingFooterRelease = false

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.TranslateAnimation
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.di.AnimationResIds
 import app.di.DimenRes
 import com.evromex.android.planner.presentation.calendar.refresh.PlannerRefreshLayout
@@ -12,7 +12,7 @@ import com.evromex.android.planner.presentation.calendar.refresh.PlannerRefreshL
 /**
  * RefreshItemAnimator is an item animator for the planner refresh layout
  */
-class RefreshItemAnimator(private val refreshLayout: PlannerRefreshLayout) : v_2() {
+class RefreshItemAnimator(private val refreshLayout: PlannerRefreshLayout) : SimpleItemAnimator() {
 
     /**
      * The same dp-to-px distance that PlannerRefreshAnimator.slideView uses.
@@ -21,11 +21,11 @@ class RefreshItemAnimator(private val refreshLayout: PlannerRefreshLayout) : v_2
     private val fixedDistance: Float = refreshLayout.context.resources.getDimension(DimenRes.fixedDistance)
 
 
-    override fun p(): Boolean {
+    override fun isRunning(): Boolean {
         return false
     }
 
-    override fun w(holder: androidx.recyclerview.widget.RecyclerView.F_2): Boolean {
+    override fun animateAdd(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder): Boolean {
 
         // While refreshing, the item enters from slideDistance on the left; otherwise it enters
         // from the right. It always ends in place.
@@ -39,7 +39,7 @@ class RefreshItemAnimator(private val refreshLayout: PlannerRefreshLayout) : v_2
                     TranslateAnimation.RELATIVE_TO_SELF, 0f)
         }
 
-        val context = holder.a.context
+        val context = holder.itemView.context
         val duration = getAnimationDuration(context)
         // The animation waits 20% of the base duration and runs the rest, so it ends at the full
         // base. A resource of 500 gives a base of 200, a delay of 40 and a run of 160.
@@ -47,26 +47,26 @@ class RefreshItemAnimator(private val refreshLayout: PlannerRefreshLayout) : v_2
         animation.duration = duration - animation.startOffset
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-                B(holder)
+                dispatchAddStarting(holder)
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
 
             override fun onAnimationEnd(animation: Animation) {
-                A(holder)
+                dispatchAddFinished(holder)
             }
         })
-        holder.a.startAnimation(animation)
+        holder.itemView.startAnimation(animation)
         return false
     }
 
-    override fun k() {}
+    override fun endAnimations() {}
 
-    override fun u() {}
+    override fun runPendingAnimations() {}
 
-    override fun j(item: androidx.recyclerview.widget.RecyclerView.F_2) {}
+    override fun endAnimation(item: androidx.recyclerview.widget.RecyclerView.ViewHolder) {}
 
-    override fun z(holder: androidx.recyclerview.widget.RecyclerView.F_2): Boolean {
+    override fun animateRemove(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder): Boolean {
 
         // Mirrors w: while refreshing the item leaves toward +slideDistance, otherwise toward
         // -slideDistance. It uses the full base duration with no delay.
@@ -80,36 +80,36 @@ class RefreshItemAnimator(private val refreshLayout: PlannerRefreshLayout) : v_2
                     TranslateAnimation.RELATIVE_TO_SELF, 0f)
         }
 
-        var context = holder.a.context
+        var context = holder.itemView.context
         animation.duration = getAnimationDuration(context)
         animation.interpolator = DecelerateInterpolator()
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-                H(holder)
+                dispatchRemoveStarting(holder)
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
 
             override fun onAnimationEnd(animation: Animation) {
-                G(holder)
+                dispatchRemoveFinished(holder)
             }
         })
-        holder.a.startAnimation(animation)
+        holder.itemView.startAnimation(animation)
         return false
     }
 
-    override fun x(oldHolder: androidx.recyclerview.widget.RecyclerView.F_2, newHolder: androidx.recyclerview.widget.RecyclerView.F_2, fromLeft: Int, fromTop: Int, toLeft: Int, toTop: Int): Boolean {
+    override fun animateChange(oldHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder, newHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder, fromLeft: Int, fromTop: Int, toLeft: Int, toTop: Int): Boolean {
         // The old holder is always passed true; a distinct new holder is also passed false.
         if (oldHolder == newHolder) {
-            C(oldHolder, true)
+            dispatchChangeFinished(oldHolder, true)
         } else {
-            C(oldHolder, true)
-            C(newHolder, false)
+            dispatchChangeFinished(oldHolder, true)
+            dispatchChangeFinished(newHolder, false)
         }
         return false
     }
 
-    override fun y(holder: androidx.recyclerview.widget.RecyclerView.F_2, fromLeft: Int, fromTop: Int, toLeft: Int, toTop: Int): Boolean {
+    override fun animateMove(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, fromLeft: Int, fromTop: Int, toLeft: Int, toTop: Int): Boolean {
         return false
     }
 

@@ -1,6 +1,6 @@
 package app.galtarex.ui
 
-import app.galtarex.config.GaltaRexConfig
+import app.galtarex.domain.GaltaRexConfig
 import app.presentation.base.Mapper
 import com.evromex.android.foundation.presentation.galtarex.RecipePrivilegesViewModel
 
@@ -12,14 +12,14 @@ class RecipePrivilegesMapper : Mapper<GaltaRexConfig, RecipePrivilegesViewModel>
 
     override fun toViewModel(domainModel: GaltaRexConfig): RecipePrivilegesViewModel {
         return RecipePrivilegesViewModel(
-            videoUploadEnabled = domainModel.videoUploadEnabled,
-            manualInputEnabled = domainModel.manualInputEnabled,
-            recipeAddedConfirmDialogEnabled = domainModel.recipeAddedConfirmDialogEnabled,
-            craftingNotesEnabled = domainModel.craftingNotesEnabled,
-            scanUiEnabled = domainModel.scanUiEnabled,
-            premiumCTA = domainModel.premiumCTA,
-            programCreationEnabled = domainModel.programCreationEnabled,
-            imageUploadEnabled = domainModel.imageUploadEnabled
+            recipeLimit = domainModel.recipeLimit,
+            addToShoppingList = domainModel.addToShoppingList,
+            addToMyWeek = domainModel.addToMyWeek,
+            addToCookToday = domainModel.addToCookToday,
+            create = domainModel.create,
+            `import` = domainModel.import,
+            update = domainModel.update,
+            delete = domainModel.delete
         )
     }
 }

@@ -30,7 +30,7 @@ import app.planner2.PlannerView
 import app.planner2.WeekPlannerPresenter
 import app.presentation.base.BaseFragment
 import app.recipes2.RecipeActionItem
-import app.recipes2.RecipeSummary
+import app.recipes2.RecipeItem as RecipeSummary
 import app.ui.extensions.createActionIntent
 import app.ui.extensions.navigator
 import analytics2.CalendarAnalytics
@@ -46,7 +46,7 @@ import com.garrorio.uicomponents.android.setVisible
 import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import planner.refresh.RefreshHeader
+import pullrefresh.RefreshHeader
 import planner.refresh.RefreshItemAnimator
 import planner.refresh.RefreshListenerAdapter
 import java.text.SimpleDateFormat
@@ -127,21 +127,21 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     calendarAdapter = PlannerDaysAdapter()
     binding.recyclerView.setAdapter(calendarAdapter)
     binding.recyclerView.addOnScrollListener(createScrollListener())
-    androidx.recyclerview.widget.n_2().attachToRecyclerView(binding.recyclerView)
+    androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
     with(binding.recyclerView.getRecycledViewPool()) {
       setMaxRecycledViews(0, 5)
     }
-    binding.recyclerView.setItemAnimator(RefreshItemAnimator(binding.plannerRefreshLayout))
+    binding.recyclerView.setItemAnimator(RefreshItemAnimator(binding.refreshLayout))
 
     // Header and footer are separate inflations of one layout because a single view cannot have
     // two parents.
     val header =
-      layoutInflater.inflate(LayoutIds.loadMoreView, binding.plannerRefreshLayout, false) as LoadMoreView
+      layoutInflater.inflate(LayoutIds.loadMoreView, binding.refreshLayout, false) as LoadMoreView
     val footer =
-      layoutInflater.inflate(LayoutIds.loadMoreView, binding.plannerRefreshLayout, false) as LoadMoreView
-    binding.plannerRefreshLayout.setHeaderView(header as RefreshHeader)
-    binding.plannerRefreshLayout.setBottomView(footer)
-    binding.plannerRefreshLayout.setRefreshListener(
+      layoutInflater.inflate(LayoutIds.loadMoreView, binding.refreshLayout, false) as LoadMoreView
+    binding.refreshLayout.setHeaderView(header as RefreshHeader)
+    binding.refreshLayout.setBottomView(footer)
+    binding.refreshLayout.setRefreshListener(
       object : RefreshListenerAdapter() {
         // Pulling past the start loads the previous week, and loading more at the end loads the
         // next week.
@@ -250,7 +250,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   private fun getFirstVisibleDateMillis(): Long {
     val layoutManager: LinearLayoutManager =
       binding.recyclerView.getLayoutManager() as LinearLayoutManager
-    val firstVisibleItemPosition: Int = layoutManager.l2()
+    val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
     // A negative position means no item is available, so the presenter's selected date is saved
     // instead.
     return if (firstVisibleItemPosition >= 0) {
@@ -263,7 +263,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   private fun updateMonthTitle(): Boolean {
     val layoutManager: LinearLayoutManager =
       binding.recyclerView.getLayoutManager() as LinearLayoutManager
-    val firstVisibleItemPosition: Int = layoutManager.o2()
+    val firstVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
     // Returns false and leaves the title unchanged when no position is available.
     return if (firstVisibleItemPosition >= 0) {
       val firstDate: Date = (calendarAdapter.getItem(firstVisibleItemPosition)).date
@@ -339,7 +339,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
       }
 
       RecipeActionType.ADD_TO_SHOPPING_LIST -> {
-        presenter.addToShoppingList(recipe.id, subtitle = recipe.subtitle)
+        presenter.addToShoppingList(recipe.id, subtitle = recipe.recipeSource)
         userEvent = RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_SHOPPING_LIST
       }
 
@@ -422,19 +422,19 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     this.viewModeListener = viewModeListener
   }
 
-  override fun renderViewModel(viewModel: PlannerCalendarViewModel, animateChanges: Boolean) {
+  override fun showCalendar(viewModel: PlannerCalendarViewModel, animateChanges: Boolean) {
     // Days are submitted first so that indices used by the scroll calls below refer to the new
     // data.
     calendarAdapter.submitDays(viewModel.plannedDays)
     when {
-      binding.plannerRefreshLayout.getAnimProcessor().isLoadingMore() -> {
-        binding.recyclerView.t1(calendarAdapter.getItemCount() - 1)
+      binding.refreshLayout.animProcessor.isLoadingMore() -> {
+        binding.recyclerView.smoothScrollToPosition(calendarAdapter.getItemCount() - 1)
         // Refresh animations end only when the presenter asks for animated changes.
-        if (animateChanges) binding.plannerRefreshLayout.finishLoadMore()
+        if (animateChanges) binding.refreshLayout.finishLoadMore()
       }
 
-      binding.plannerRefreshLayout.getAnimProcessor().isRefreshing() -> {
-        if (animateChanges) binding.plannerRefreshLayout.finishRefreshing()
+      binding.refreshLayout.animProcessor.isRefreshing() -> {
+        if (animateChanges) binding.refreshLayout.finishRefreshing()
       }
     }
 
@@ -450,7 +450,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
         binding.recyclerView.getLayoutManager()?.onRestoreInstanceState(oldLayoutManagerState)
       }
 
-      applyPrivileges(viewModel.mideVioPrivileges)
+      applyPrivileges(viewModel.mideVioPrivilegesViewModel)
     }
   }
 
@@ -485,8 +485,8 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     val trackingParams: TrackingParams = TrackingParamsMapper.toTrackingParams(item)
     val detailsItem = RecipeSummary(
       item.title,
-      item.image,
-      item.indicatorColor
+      item.smallImage,
+      item.backgroundColor
     )
     presenter
     val options = ArrayList<RecipeActionItem>()

@@ -12,6 +12,6 @@ internal class RecipeConfirmListener(
         // The dialog is dismissed before the presenter removes the recipe identified by id, date
         // and subtitle.
         dialog.dismiss()
-        fragment.presenter.removeRecipe(item.id, item.date, item.subtitle)
+        fragment.presenter.removeRecipe(item.id, item.date, item.recipeSource)
     }
 }

@@ -19,4 +19,5 @@ public abstract class LayoutIds {
     public static int e = com.garrorio.evromex.R.layout.layout_ids_e;
     public static int dayHeaderViewType = com.garrorio.evromex.R.layout.text_pair_frame;
     public static int recipeViewType = com.garrorio.evromex.R.layout.circle_image_card;
+    public static int evromexWebView = com.garrorio.evromex.R.layout.evromex_web_view;
 }

@@ -46,4 +46,5 @@ public abstract class ViewIds {
     public static int N = com.garrorio.evromex.R.id.cook_plan_tabs;
     public static int P = com.garrorio.evromex.R.id.cook_plan_pager;
     public static int H = com.garrorio.evromex.R.id.cook_plan_root;
+    public static int webView = com.garrorio.evromex.R.id.webView;
 }

@@ -286,4 +286,5 @@ public abstract class ViewIds {
     public static int cancelButton = com.garrorio.evromex.R.id.cancelButton;
     public static int titleText = com.garrorio.evromex.R.id.titleText;
     public static int messageText = com.garrorio.evromex.R.id.messageText;
+  public static int planner = com.garrorio.evromex.R.id.meal_plan;
 }

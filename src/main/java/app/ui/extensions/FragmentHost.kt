@@ -5,6 +5,3 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 
 /** The MvpActivity hosting this fragment, which its presenter navigates through. */
 fun Fragment.navigator(): MvpActivity = requireActivity() as MvpActivity
-
-/** The same host, where it is used as the fragment's context. */
-fun Fragment.requireHostContext(): MvpActivity = navigator()

@@ -17,12 +17,9 @@ import privovex.FirstAppRunRepository
 import privovex.RepositoryCompletableUseCase
 import privovex.RepositoryListUseCase
 import app.presenter.ResetTrackingUseCase
-import app.presenter.ScreenPresenter
 import app.presenter.SetTrackingUseCase
-import app.presenter.TrackingPreferenceRepository
 import app.presenter.TrackingPromptUseCase
 import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.binds
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -47,8 +44,7 @@ val appModule: Module = module {
     single<CheckAccessTokenValidUseCase> { FirstAppRunRepository(get()) }
     factory { RepositoryListUseCase(get()) }
     factory { RepositoryCompletableUseCase(get()) }
-    // The tracking choice (the app tour's consent sheet); a logout clears it with the other stores.
-    single { TrackingPreferenceRepository(get()) } binds arrayOf(ScreenPresenter::class, KeyValueListener::class)
+    // The tracking use cases of the app tour's consent sheet (on webViewModule's ScreenPresenter).
     factory { TrackingPromptUseCase(get(), true) }
     factory { SetTrackingUseCase(get()) }
     factory { ResetTrackingUseCase(get()) }

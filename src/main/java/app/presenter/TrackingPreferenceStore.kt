@@ -29,7 +29,10 @@ class TrackingPreferenceStore(private val preferences: SharedPreferences) : Scre
         allowed.onNext(false)
     }
 
-    override fun getSnackbars(): Completable = clear()
+    // Marks the choice as asked for: the consent sheet runs it after storing the choice.
+    override fun getSnackbars(): Completable = Completable.fromAction {
+        preferences.edit().putBoolean(KEY_SEEN, true).apply()
+    }
 
     override fun getNavigation(): Single<Boolean> = Single.fromCallable { preferences.getBoolean(KEY_SEEN, false) }
 

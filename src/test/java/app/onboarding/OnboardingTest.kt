@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.SynchronousSchedulers
 import app.di4.ActionDispatcher
-import app.repository.KeyValueRepository
+import app.presenter.ScreenPresenter
 import app.start.AppHost
 import app.tracking2.TrackingPreferenceFragment
 import app.ui.binding3.TabbedPagerBinding
@@ -40,13 +40,13 @@ class OnboardingTest {
         loadKoinModules(module { single(named("action handlers")) { listOf<ActionDispatcher.ActionHandler>(recorder) } })
         val activity = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_APP_TOUR"), settleMillis = 1000)
         assertTrue(activity is OnboardingActivity)
-        val store = GlobalContext.get().get<KeyValueRepository>()
 
         val sheet = (activity as OnboardingActivity).supportFragmentManager.findFragmentByTag("tracking permission fragment") as TrackingPreferenceFragment
         app.ui.binding3.ConstraintScrollBinding.bind(sheet.requireView()).button1.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals("true", store.getString("tracking enabled", ""))
-        assertEquals(true, store.contains("tracking seen").blockingGet())
+        val tracking = GlobalContext.get().get<ScreenPresenter>()
+        assertEquals(true, tracking.getState().blockingGet())
+        assertEquals(true, tracking.getNavigation().blockingGet())
 
         val binding = TabbedPagerBinding.bind((activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
         assertEquals(3, binding.pager.adapter?.itemCount)

@@ -1,5 +1,6 @@
 package app.planner2
 
+import calendar.recipes.RecipeItem
 import java.util.Date
 
 /**
@@ -9,5 +10,5 @@ data class PlannerDayItem(
     val weekDay: String,
     val dateAsString: String,
     val date: Date,
-    val recipes: List<Any>
+    val recipes: List<RecipeItem>
 )

@@ -76,9 +76,9 @@ class PlannerDaysAdapter :
     inner class DayViewHolder(binding: TextPairLinearBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private val context = itemView.context
-        private val weekDayView = binding.weekDay
-        private val dateView = binding.date
-        private val recipeContainer = binding.recipeContainer
+        private val weekDayView = binding.titleText
+        private val dateView = binding.subtitleText
+        private val recipeContainer = binding.contentLayout
 
         fun bind(plannerDayItem: PlannerDayItem) {
             // The value is a pixel width, screen width divided by visibleDayCount and rounded up.
@@ -113,7 +113,7 @@ class PlannerDaysAdapter :
                 // The click calls the callback, if one is set, and is always tracked.
                 binding.root.setOnClickListener {
                     onRecipeClick?.invoke(recipe)
-                    CalendarAnalytics.instance.trackCookingPlanRecipeClick(
+                    CalendarAnalytics.trackCookingPlanRecipeClick(
                         "日历",
                         recipe.title,
                         recipe.id,
@@ -129,7 +129,7 @@ class PlannerDaysAdapter :
                     )
                     .into(binding.imageView)
                 binding.titleText.text = recipe.title
-                binding.recipeIndicator.setBackgroundColorOrHide(recipe.overlayColor)
+                binding.overlayView.setBackgroundColorOrHide(recipe.backgroundColor)
                 recipeContainer.addView(binding.root)
 
                 // Exposure tracking failures are only logged, so a tracking error never stops the
@@ -154,10 +154,10 @@ class PlannerDaysAdapter :
                     // Each bind registers the newly inflated card view for exposure tracking.
                     SensorsDataAPI.sharedInstance()
                         .addExposureView(binding.root, exposureData);
-                    Logger.instance.info("dev::sensorsAPI list exposure track==>CookingPlanRecipeExposure")
+                    Logger.i("dev::sensorsAPI list exposure track==>CookingPlanRecipeExposure")
 
                 } catch (e: Exception) {
-                    Logger.instance.info("dev::sensorsAPI list exposure error==>${e.message}")
+                    Logger.i("dev::sensorsAPI list exposure error==>${e.message}")
 
                 }
 

@@ -42,7 +42,7 @@ class WeekPlannerMapper(
     /**
      * Keeps days in the same week as date and drops planned entries without a recipe.
      */
-    private fun collectDayRecipes(date: Date, days: List<MyDay>): List<Any> {
+    private fun collectDayRecipes(date: Date, days: List<MyDay>): List<calendar.recipes.RecipeItem> {
         return days.filter { date.isSameWeek(it.date) }
             .flatMap { myDay ->
                 myDay.recipes

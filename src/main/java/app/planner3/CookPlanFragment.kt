@@ -1,6 +1,5 @@
 package app.planner3
 
-import Th.inject
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,18 +16,20 @@ import app.presentation.base.BaseFragment
 import app.presentation.base.MvpView
 import app.presentation.home.FeatureTogglePresenter
 import app.reactnative.CookPlanPage
-import app.ui.extensions.requireContext
+import app.fragment.presenterArgument
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import timber.log.Timber
 import app.ui.extensions.setInsetsListener
 import app.ui.fragment.FragmentListPagerAdapter
 import com.evromex.android.foundation.presentation.PlannerTabDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.PageDetailInfo
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import ii.parametersOf
 
 class CookPlanFragment : BaseFragment(), MvpView {
 
-    override val presenter: FeatureTogglePresenter by inject { parametersOf(this, requireContext(this)) }
+    override val presenter: FeatureTogglePresenter by inject { parametersOf(this, presenterArgument(this)) }
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager2
     private lateinit var fragmentAdapter: FragmentListPagerAdapter
@@ -45,7 +46,7 @@ class CookPlanFragment : BaseFragment(), MvpView {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // Falls back to the first tab when the arguments carry no PlannerTabDetailInfo.
-            selectedTab = it.getActionData<PlannerTabDetailInfo>()?.selectedTab ?: 0
+            selectedTab = (it.getActionData() as PlannerTabDetailInfo?)?.selectedTab ?: 0
         }
     }
 
@@ -54,9 +55,9 @@ class CookPlanFragment : BaseFragment(), MvpView {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        Bi.a_2.a.a("lld::onHiddenChanged CookPlanFragment onHiddenChanged %s", hidden)
+        Timber.d("lld::onHiddenChanged CookPlanFragment onHiddenChanged %s", hidden)
         if (!hidden && arguments != null) {
-            val selectedTabInfo = arguments?.getActionData<PlannerTabDetailInfo>()
+            val selectedTabInfo = arguments?.getActionData() as PlannerTabDetailInfo?
             val selectedTab = selectedTabInfo?.selectedTab ?: 0
             this.selectedTab = selectedTab
             // Replaces the page's arguments with a bundle holding only extensionData, which is
@@ -126,7 +127,7 @@ class CookPlanFragment : BaseFragment(), MvpView {
         // Pushes the view below the top inset.
         view.findViewById<View>(ViewIds.H).setInsetsListener { insets ->
             (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                insets.f(WindowInsetsCompat.Type.h()).b
+                insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
         }
         // Swiping is disabled, so pages change only through the tabs.
         viewPager.isUserInputEnabled = false

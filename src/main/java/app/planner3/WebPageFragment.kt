@@ -93,5 +93,8 @@ class WebPageFragment : AbstractWebViewFragment<EvromexWebViewBinding>() {
         val homePageUrl: String = HOME_PAGE_URL
 
         val recipePageUrl: String = RECIPE_PAGE_URL
+
+        /** The planner tab's page (CookPlanFragment). */
+        const val PLANNER_V3 = "planner v3 page url"
     }
 }

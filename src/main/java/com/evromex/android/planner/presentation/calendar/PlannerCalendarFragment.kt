@@ -23,7 +23,8 @@ import app.di.PlannerMessage
 import app.di.RecipeActionFilter
 import app.di.RecipeActionType
 import app.di.TrackingParams
-import app.di.TrackingParamsMapper
+import app.di.TrackingParamsMapper.isCreatedRecipe
+import app.di.TrackingParamsMapper.toTrackingParams
 import app.planner2.PlannerCalendarViewModel
 import app.planner2.PlannerDaysAdapter
 import app.planner2.PlannerView
@@ -98,10 +99,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     Logger.debug("lld::onHiddenChanged PlannerCalendarFragment: $hidden")
     if (!hidden) {
       updateMonthTitle()
-      presenter.refresh(
-        reloadData = true,
-        updateRecipesOnly = true
-      )
+      presenter.loadData(true, true)
     }
   }
 
@@ -170,7 +168,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     }
     // Kept until a render with a scroll target applies it on top of that scroll.
     layoutState = savedInstanceState?.getParcelable(KEY_LAYOUT_STATE)
-    presenter.loadData(selectedDate = selectedDate, scrollToDate = selectedDate)
+    presenter.loadDays(false, false, dayInWeek = selectedDate, scrollToDate = selectedDate)
   }
 
   /**
@@ -285,8 +283,8 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     // A cancelled picker or one with no data reloads nothing. The picked date becomes both the
     // selected date and the scroll target.
     if (activityResult.resultCode == Activity.RESULT_OK && data != null) {
-      val selectedDate: Date = DatePickerActivity.getSelectedDate(data)
-      presenter.loadData(selectedDate = selectedDate, scrollToDate = selectedDate)
+      val selectedDate: Date = DatePickerActivity.getDateExtra(data)
+      presenter.loadDays(false, false, dayInWeek = selectedDate, scrollToDate = selectedDate)
     }
   }
 
@@ -304,16 +302,15 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   private fun openRecipeDetail(recipe: RecipeItem) {
     // Created recipes open the standard detail screen by id with a page_source query. All others
     // open the customer recipe detail screen with a parcelable.
-    if (TrackingParamsMapper.isCreatedRecipe(recipe)) {
-      presenter.startAction(
+    if (recipe.isCreatedRecipe()) {
+      presenter.performActionWithLink(
         "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
         "${recipe.id}?page_source=烹饪计划-日历"
       )
     } else {
-      presenter.startActionWithParcelable(
+      presenter.performAction(
         "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL",
-        MideVioDetailInfo(recipe.id),
-        fragment = this
+        MideVioDetailInfo(recipe.id)
       )
     }
   }
@@ -325,7 +322,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   ) {
     // Stays null for unrecognised actions, so those are only logged and never tracked.
     var userEvent: RecipeInteraction? = null
-    when (option.action) {
+    when (option.content) {
       RecipeActionType.MOVE -> {
         // requireContext throws if the fragment is detached when the option is chosen.
         val context: Context = requireContext()
@@ -339,12 +336,12 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
       }
 
       RecipeActionType.ADD_TO_SHOPPING_LIST -> {
-        presenter.addToShoppingList(recipe.id, subtitle = recipe.recipeSource)
+        presenter.onAddToShoppingListClicked(recipe.id, null, recipe.title)
         userEvent = RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_SHOPPING_LIST
       }
 
       else -> {
-        Logger.error("Invalid menu option ${option.action}")
+        Logger.error("Invalid menu option ${option.content}")
       }
     }
 
@@ -482,7 +479,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     privileges: RecipePrivilegesViewModel,
     item: RecipeItem
   ) {
-    val trackingParams: TrackingParams = TrackingParamsMapper.toTrackingParams(item)
+    val trackingParams: TrackingParams = item.toTrackingParams()
     val detailsItem = RecipeSummary(
       item.title,
       item.smallImage,
@@ -497,16 +494,16 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     }
     showRecipeActionSheet(
       detailsItem,
-      RecipeActionFilter.filterOptions(options, privileges, TrackingParamsMapper.isCreatedRecipe(item)),
-      onOpenRequest = { this.openRecipeDetail(item) },
-      onOptionSelected = { _, action, _ ->
+      with(RecipeActionFilter) { options.filterByPrivileges(privileges, item.isCreatedRecipe()) },
+      onRecipeItemClick = { this.openRecipeDetail(item) },
+      onActionItemClick = { _, action, _ ->
         this.handleRecipeMenuAction(
           action,
           item,
           trackingParams
         )
       },
-      onCancel = {
+      onClose = {
         presenter.trackRecipeInteraction(
           trackingParams.recipeId,
           trackingParams.recipeTitle,

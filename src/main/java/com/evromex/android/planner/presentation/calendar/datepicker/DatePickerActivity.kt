@@ -7,9 +7,9 @@ import android.widget.DatePicker
 import binding.DatePickerFormBinding
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import common.ActivityTransitions
-import common.clearStatusBar
-import dates.clearTime
-import dates.createCalendar
+import app.di.clearStatusBar
+import app.util.date.CalendarUtils.createCalendar
+import app.util.date.setToStartOfDay as clearTime
 import app.presentation.base.MvpView
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -52,7 +52,7 @@ class DatePickerActivity : MvpActivity(), MvpView {
             }
         }
 
-        clearStatusBar(window)
+        window.clearStatusBar()
 
         if (savedInstanceState != null) {
             // Restores the date saved as epoch milliseconds in onSaveInstanceState.

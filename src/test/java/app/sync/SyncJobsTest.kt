@@ -1,6 +1,15 @@
 package app.sync
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.notifications.dialog.NotificationPermissionDialog
+import app.resources2.ViewIds
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.startup.AppInitializer
 import androidx.work.WorkManager
@@ -23,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import sync.SyncRequest
 
 /**
- * N10 and N14: the sync actions, handed to the Application's action handlers, start the sync
+ * N10, N6 and N14: the sync actions, handed to the Application's action handlers, start the sync
  * workers through WorkManager, one unique work per sync; without force a sync started in the last
  * five minutes is not started again.
  */
@@ -65,14 +74,25 @@ class SyncJobsTest {
     }
 
     @Test
-    fun pushTokenSyncActionStartsThePushTokenWorker() {
+    fun grantingNotificationsInThePermissionSheetStartsThePushTokenSync() {
         val name = PushTokenSyncWorker::class.java.name
         val before = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().filter { !it.state.isFinished }.map { it.id }
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = NotificationPermissionDialog()
+        sheet.show(activity.supportFragmentManager, "permission")
+        shadowOf(Looper.getMainLooper()).idle()
 
-        dispatch("com.garrorio.evromex.ACTION_TRIGGER_PUSH_TOKEN_SYNC")
+        sheet.requireView().findViewById<View>(ViewIds.firstButton).performClick()
+        val deadline = System.currentTimeMillis() + 5_000
+        var after = before
+        while (after == before && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            after = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().filter { !it.state.isFinished }.map { it.id }
+        }
 
-        val after = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().filter { !it.state.isFinished }.map { it.id }
         assertEquals(1, after.size)
         assertNotEquals(before, after)
+        assertEquals(false, sheet.isAdded)
     }
 }

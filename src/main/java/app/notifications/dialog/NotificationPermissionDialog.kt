@@ -12,17 +12,19 @@ import androidx.core.content.ContextCompat
 
 import app.presentation.base.BaseBottomSheetFragment
 import app.ui.binding4.ScrollButtonBinding
-import app.ui.extensions.createMvpPresenterParams
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
+import timber.log.Timber
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import g.f_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * A bottom sheet asking for notification permission; a grant, a denial or an earlier grant all end
  * by dismissing it.
  */
-class NotificationPermissionDialog : BaseBottomSheetFragment<NotificationPermissionPresenter, NotificationPermissionView>(), NotificationPermissionView {
+class NotificationPermissionDialog : BaseBottomSheetFragment(), NotificationPermissionView {
 
     private var fullHeight: Boolean = false
 
@@ -30,22 +32,22 @@ class NotificationPermissionDialog : BaseBottomSheetFragment<NotificationPermiss
 
     // Resolved from the Koin scope with this view and its presenter params as parameters
     override val presenter: NotificationPermissionPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Th.a_2.a(this).c(NotificationPermissionPresenter::class, null) {
-            ii.b_2.b(this, createMvpPresenterParams(this))
-        } as NotificationPermissionPresenter
+        getKoin().get(NotificationPermissionPresenter::class, null) {
+            parametersOf(this)
+        }
     }
 
     /**
      * Registered during construction, because activity-result launchers must be registered before
      * the fragment is created.
      */
-    private val permissionLauncher = registerForActivityResult(f_2()) { isPermissionGranted ->
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isPermissionGranted ->
         if (isPermissionGranted) {
-            Bi.a_2.a.a("Notification permission was granted")
+            Timber.d("Notification permission was granted")
             // The token sync runs only after a grant, but the sheet closes either way.
             presenter.triggerPushTokenSync()
         } else {
-            Bi.a_2.a.a("Notification permission was declined")
+            Timber.d("Notification permission was declined")
         }
         dismiss()
     }
@@ -80,7 +82,7 @@ class NotificationPermissionDialog : BaseBottomSheetFragment<NotificationPermiss
                 presenter.triggerPushTokenSync()
                 dismiss()
             } else {
-                permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS)
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
     }

@@ -44,6 +44,7 @@ class EvromexApplication : Application() {
         homecontract.homeModule,
         recipe.presentation.appModule,
         app.sync.syncModule,
+        app.notifications.notificationsModule,
         whatsnew.whatsNewModule,
         app.auth2.getAppModule(),
         app.webview.webViewModule,

@@ -22,7 +22,7 @@ class ContentSizeListener(
             recyclerView.applySpanSizeLookup()
 
             view.requestLayout()
-            recyclerView.j(GridSpacingItemDecoration())
+            recyclerView.addItemDecoration(GridSpacingItemDecoration())
             // The view is shown again 100 ms later, after the spacing decoration is added.
             view.postDelayed(ShowViewRunnable(view), 100)
         }

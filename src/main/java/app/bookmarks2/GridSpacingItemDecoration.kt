@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.collection.resources.DimenIds
+import app.evromex.collection.DimenIds
 import app.evromex.collection.LayoutIds
 
 /**

@@ -1,6 +1,9 @@
 package app.bookmarks2
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves a RecipeActionPresenter for callbacks on each call, passing qualifier and the parameter
@@ -8,10 +11,10 @@ import android.content.ComponentCallbacks
  */
 class LazyViewModelInvoker(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: ji.a_2?,
-    private val parameters: () -> ii.a_2,
+    private val qualifier: Qualifier?,
+    private val parameters: () -> ParametersHolder,
 ) : () -> RecipeActionPresenter {
     override fun invoke(): RecipeActionPresenter {
-        return Th.a_2.a(callbacks).c(RecipeActionPresenter::class, qualifier, parameters)
+        return callbacks.getKoin().get(RecipeActionPresenter::class, qualifier, parameters)
     }
 }

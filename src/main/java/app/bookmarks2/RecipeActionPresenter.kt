@@ -6,7 +6,8 @@ import app.di4.RecipeActionListener
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.resources2.StringIds
-import app.ui.extensions.showError
+import app.ui.extensions.showErrorMessage
+import timber.log.Timber
 import com.garrorio.uicomponents.android.LoadingView
 
 /**
@@ -40,7 +41,7 @@ abstract class RecipeActionPresenter(
         recipeTitle: String,
         eventName: String,
         eventType: RecipeInteraction?,
-        customValues: Map<String, String?>?,
+        customValues: Map<*, *>?,
     ) = onRecipeActionImpl.trackRecipeInteraction(recipeId, recipeTitle, eventName, eventType, customValues)
 
     override fun onAddToShoppingListClicked(recipeId: String, loadingView: LoadingView?, source: String?) =
@@ -55,13 +56,13 @@ abstract class RecipeActionPresenter(
     override fun onCookTodayClicked(recipeId: String, loadingView: LoadingView?, source: String?) =
         onRecipeActionImpl.onCookTodayClicked(recipeId, loadingView, source)
 
-    override fun onCustomAction(recipeId: String, onBookmarkStateLoadedListener: (String) -> Unit) =
+    override fun onCustomAction(recipeId: String, onBookmarkStateLoadedListener: Function1<*, *>?) =
         onRecipeActionImpl.onCustomAction(recipeId, onBookmarkStateLoadedListener)
 
-    override fun onCustomFunction(recipeId: String, onStateLoadedListener: (String, String?) -> Unit) =
+    override fun onCustomFunction(recipeId: String, onStateLoadedListener: Function2<*, *, *>?) =
         onRecipeActionImpl.onCustomFunction(recipeId, onStateLoadedListener)
 
-    override fun onSharedContent(eventName: String, parameters: Map<String, String?>, recipeId: String) =
+    override fun onSharedContent(eventName: String, parameters: Map<*, *>?, recipeId: String) =
         onRecipeActionImpl.onSharedContent(eventName, parameters, recipeId)
 
     /**
@@ -69,9 +70,9 @@ abstract class RecipeActionPresenter(
      * on the view and a plain error message.
      */
     fun showCollectionFetchError(throwable: Throwable, showDialog: Boolean) {
-        Bi.a_2.a.d(throwable, "Failed to fetch collection")
+        Timber.e(throwable, "Failed to fetch collection")
         if (showDialog) {
-            throwable.showError(view, StringIds.collectionFetchError)
+            throwable.showErrorMessage(view, StringIds.collectionFetchError)
         } else {
             view.showErrorMessage(StringIds.collectionFetchError)
         }

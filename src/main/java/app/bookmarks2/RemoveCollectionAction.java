@@ -29,12 +29,12 @@ public enum RemoveCollectionAction implements RecipeActionType {
     }
 
     @Override
-    public boolean getConfirmation() {
+    public boolean getShowConfirmation() {
         return this.confirmation;
     }
 
     @Override
-    public int getMessageRes() {
+    public int getIconRes() {
         return this.messageRes;
     }
 

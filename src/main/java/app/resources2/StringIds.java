@@ -915,4 +915,14 @@ public abstract class StringIds {
   public static int rating_play_store_title = com.garrorio.evromex.R.string.rating_play_store_title;
   public static int rating_play_store_positive_button = com.garrorio.evromex.R.string.rating_play_store_positive_button;
   public static int rating_play_store_negative_button = com.garrorio.evromex.R.string.rating_play_store_negative_button;
+  public static int collectionFetchError = com.garrorio.evromex.R.string.collection_fetch_error;
+  public static int collectionLoadingError = com.garrorio.evromex.R.string.collection_loading_error;
+  public static int recipeRemoveSuccess = com.garrorio.evromex.R.string.collection_recipe_remove_success;
+  public static int recipeRemoveError = com.garrorio.evromex.R.string.collection_recipe_remove_error;
+  public static int listShareError = com.garrorio.evromex.R.string.collection_list_share_error;
+  public static int collectionRemoveSuccess = com.garrorio.evromex.R.string.collection_remove_success;
+  public static int collectionRemoveError = com.garrorio.evromex.R.string.collection_remove_error;
+  public static int collectionDownloadRemoved = com.garrorio.evromex.R.string.collection_download_removed;
+  public static int collectionDeleteSuccess = com.garrorio.evromex.R.string.collection_delete_success;
+  public static int collectionDeleteError = com.garrorio.evromex.R.string.collection_delete_error;
 }

@@ -25,7 +25,7 @@ import app.collection.model.CollectionListViewModel
 import app.collection.model.CollectionSource
 import app.collection.model.IdentifiedViewModel
 import app.collection.model.ListHeaderViewModel
-import app.ui.extensions.DensityUtils
+import com.garrorio.uicomponents.android.dpToPx
 import app.ui.extensions.isTabletLayout
 
 import com.bumptech.glide.Glide
@@ -34,9 +34,10 @@ import com.bumptech.glide.RequestManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.setVisible
 
-import E4.f_2
-import o3.a_2
-import app.image.C_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import androidx.viewbinding.ViewBinding
+import com.garrorio.evromex.R
 
 class CollectionListAdapter :
     RecyclerView.Adapter<CollectionListAdapter.BaseViewHolder>() {
@@ -48,7 +49,7 @@ class CollectionListAdapter :
     var onSearchClick: ((View) -> Unit)? = null
     var onHeaderClick: (() -> Unit)? = null
 
-    abstract class BaseViewHolder(binding: a_2) : RecyclerView.ViewHolder(binding.root) {
+    abstract class BaseViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
         /**
          * Reads the item from the adapter's current list by position.
@@ -67,17 +68,17 @@ class CollectionListAdapter :
 
     inner class CollectionViewHolder(binding: CardItemBinding) : BaseViewHolder(binding) {
         private val rootView: FrameLayout = binding.root
-        private val titleView: TextView = binding.recipeListTitle
-        private val gridCard: CardView = binding.recipeGridView
-        private val stackImage1: ImageView = binding.stackImage1
-        private val stackImage2: ImageView = binding.stackImage2
-        private val stackImage3: ImageView = binding.stackImage3
-        private val listImage1: ImageView = binding.recipeListImage1
-        private val listImage2: ImageView = binding.recipeListImage2
-        private val listImage3: ImageView = binding.recipeListImage3
-        private val countView: TextView = binding.recipeListCount
-        private val downloadIndicator: ImageView = binding.downloadIndicator
-        private val selectedIndicator: ImageView = binding.selectedIndicator
+        private val titleView: TextView = binding.title
+        private val gridCard: CardView = binding.card
+        private val stackImage1: ImageView = binding.iconStart
+        private val stackImage2: ImageView = binding.iconTop
+        private val stackImage3: ImageView = binding.iconEnd
+        private val listImage1: ImageView = binding.image
+        private val listImage2: ImageView = binding.thumbnail
+        private val listImage3: ImageView = binding.icon
+        private val countView: TextView = binding.subtitle
+        private val downloadIndicator: ImageView = binding.actionIcon
+        private val selectedIndicator: ImageView = binding.iconBottom
 
         private val context: Context = binding.root.context
 
@@ -143,7 +144,7 @@ class CollectionListAdapter :
          * URLs are placed in reverse: for ["a","b","c"], stackImage1 shows c, stackImage2 shows b
          * and stackImage3 shows a. Single images get no corner radius.
          */
-        private fun bindStack(urls: List<String>) {
+        private fun bindStack(urls: List<String?>) {
             val stackSize = StackSize.fromCount(urls.size)
             when (stackSize) {
                 // bind only calls this with a non-empty list, so urls.first() has an element even
@@ -281,8 +282,8 @@ class CollectionListAdapter :
     }
 
     inner class SortHeaderViewHolder(binding: TwoTextBinding) : BaseViewHolder(binding) {
-        private val sortLabel = binding.sortLabel
-        private val counterView = binding.collectionCounter
+        private val sortLabel = binding.titleText
+        private val counterView = binding.subtitleText
 
         init {
             // The icon is tinted with color_icon through SRC_IN and only attached when the
@@ -318,14 +319,14 @@ class CollectionListAdapter :
             // Only collection items are counted, so headers and placeholders never change the
             // number.
             val size = collections.filterIsInstance<CollectionListViewModel>().size
-            counterView.text = itemView.resources.getQuantityString(Strings.collectionsCount, size,
+            counterView.text = itemView.resources.getQuantityString(R.plurals.collection_collections_count, size,
                     size.toString())
         }
     }
 
     inner class SearchHeaderViewHolder(binding: SearchFieldBinding) : BaseViewHolder(binding) {
-        private val searchView = binding.searchTextView
-        private val sortView = binding.sortImageView
+        private val searchView = binding.searchField
+        private val sortView = binding.imageView
 
         override fun bind(position: Int) {
             (searchView as EditText).inputType = EditorInfo.TYPE_NULL
@@ -347,7 +348,7 @@ class CollectionListAdapter :
      * text needs a string placeholder.
      */
     private fun setCount(view: TextView, count: Int, isCollection: Boolean) {
-        val resource = if (isCollection) Strings.collectionsCount else Strings.recipesCount
+        val resource = if (isCollection) R.plurals.collection_collections_count else R.plurals.collection_recipes_count
         val itemCount = view.context.resources.getQuantityString(resource, count)
         view.text = String.format(itemCount, count.toString())
     }
@@ -358,7 +359,7 @@ class CollectionListAdapter :
     private fun RequestBuilder<Drawable>.applyCornerRadius(
         shouldApply: Boolean,
     ): RequestBuilder<Drawable> = if (shouldApply) {
-        j0(C_2(DensityUtils.dpToPx(4f).toInt()))
+        transform(RoundedCorners(4f.dpToPx()))
     } else {
         this
     }
@@ -370,8 +371,8 @@ class CollectionListAdapter :
         glide.clear(view)
         glide.load(url)
             .apply(
-                f_2.p0(R.drawable.ic_recipe_no_image)
-                    .h(R.drawable.ic_recipe_no_image)
+                RequestOptions.placeholderOf(R.drawable.ic_recipe_no_image)
+                    .error(R.drawable.ic_recipe_no_image)
             )
             .applyCornerRadius(shouldApplyCornerRadius)
             .into(view)
@@ -486,7 +487,7 @@ class CollectionListAdapter :
         // caller's list do not alter what is displayed.
         val temp = ArrayList<IdentifiedViewModel>(collections.size)
         collections.forEach {
-            temp.add(it.copyItem())
+            temp.add(it.copy())
         }
         // The diff runs against the old list before the swap, and the swap comes before dispatch,
         // so rebinds triggered by the dispatch read the new items.
@@ -505,7 +506,7 @@ class CollectionListAdapter :
          * Items match by id, and contents compare with equals.
          */
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition].id == newList[newItemPosition].id
+            return oldList[oldItemPosition].uniqueId == newList[newItemPosition].uniqueId
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

@@ -4,11 +4,11 @@ import android.view.View
 import app.analytics.EventLogger
 import app.collection.model.CollectionListViewModel
 import app.collection.model.SelectedItemViewModel
-import app.collection.model.SortPreference
-import app.collection.model.SortPreferenceSource
 import com.evromex.android.foundation.presentation.Navigator
-import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import sorting.SortPreference
+import sorting.SortPreferenceSource
 import java.util.Locale
 import kotlin.comparisons.compareValues
 
@@ -47,7 +47,7 @@ class CollectionListManager {
         collections: List<CollectionListViewModel>,
         sortPreferenceSource: SortPreferenceSource): List<CollectionListViewModel> {
 
-        return when (sortPreferences[sortPreferenceSource] ?: sortPreferenceSource.getDefaultSortPreference()) {
+        return when (sortPreferences[sortPreferenceSource] ?: sortPreferenceSource.defaultSortPreference) {
             SortPreference.CREATION_DATE -> collections.sortedWith(CreationDateComparator())
             SortPreference.A_Z -> collections.sortedWith(NameComparator())
         }
@@ -122,7 +122,7 @@ class CollectionListManager {
     fun showSortOptions(sortPreferenceViewTarget: SortPreferenceSource) {
         navigatorTarget?.navigate(
             "com.garrorio.evromex.ACTION_SHOW_SORT_OPTIONS",
-            sortPreferenceViewTarget.targetId
+            sortPreferenceViewTarget.preferenceKey
         )
     }
 

@@ -13,4 +13,18 @@ public abstract class LayoutIds {
     public static int searchField = com.garrorio.evromex.R.layout.search_field;
     public static int searchList = com.garrorio.evromex.R.layout.search_list;
     public static int twoText = com.garrorio.evromex.R.layout.two_text;
+    public static int collectionItem = com.garrorio.evromex.R.layout.collection_item;
+    public static int searchHeaderItem = com.garrorio.evromex.R.layout.collection_search_header;
+    public static int listHeader = com.garrorio.evromex.R.layout.collection_search_header;
+    public static int sortHeaderItem = com.garrorio.evromex.R.layout.collection_sort_header;
+    public static int sectionHeader = com.garrorio.evromex.R.layout.collection_sort_header;
+    public static int placeholderItem = com.garrorio.evromex.R.layout.collection_placeholder_item;
+    public static int headerItem = com.garrorio.evromex.R.layout.collection_grid_header;
+    public static int secondaryHeaderItem = com.garrorio.evromex.R.layout.collection_secondary_header;
+    public static int FOOTER = com.garrorio.evromex.R.layout.collection_footer;
+    public static int SYNC = com.garrorio.evromex.R.layout.collection_sync_item;
+    public static int SECTION_DECORATOR = com.garrorio.evromex.R.layout.collection_section_decorator;
+    public static int recipesHeader = com.garrorio.evromex.R.layout.collection_recipes_header;
+    public static int emptyRecipes = com.garrorio.evromex.R.layout.collection_empty_recipes;
+    public static int sortCollectionActionSheet = com.garrorio.evromex.R.layout.view_sort_collection_sheet;
 }

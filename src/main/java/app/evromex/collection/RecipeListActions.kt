@@ -61,7 +61,7 @@ private fun filterCreateList(
         recipeActions
     } else {
         // Only CREATE_LIST is dropped, and the order of the remaining items is kept.
-        recipeActions.filter { it.action != CreateItemAction.CREATE_LIST }
+        recipeActions.filter { it.content != CreateItemAction.CREATE_LIST }
     }
 }
 
@@ -73,11 +73,11 @@ private fun privilegeChecks(model: RecipePrivilegesViewModel): List<(RecipeActio
 }
 
 private fun isCreateRecipeAllowed(model: RecipePrivilegesViewModel, action: RecipeActionItem): Boolean {
-    val isCreateAction = action.action == CreateItemAction.CREATE_RECIPE
+    val isCreateAction = action.content == CreateItemAction.CREATE_RECIPE
     return isCreateAction.not() || model.create
 }
 
 private fun isImportRecipeAllowed(model: RecipePrivilegesViewModel, action: RecipeActionItem): Boolean {
-    val isImportAction = action.action == CreateItemAction.IMPORT_RECIPE
+    val isImportAction = action.content == CreateItemAction.IMPORT_RECIPE
     return isImportAction.not() || model.`import`
 }

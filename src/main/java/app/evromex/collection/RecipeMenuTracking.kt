@@ -22,13 +22,13 @@ fun RecipeActionItem.trackMenuAction(
     trackingData: Map<String, String>? = null
 ) {
     val eventItemName: RecipeInteraction?
-    when (type) {
+    when (content) {
         CookTodayAction.COOK_TODAY -> {
-            presenter.onCookTodayClicked(recipeId, loadingView)
+            presenter.onCookTodayClicked(recipeId, loadingView, null)
             eventItemName = RecipeInteraction.VALUE_RECIPE_INTERACTION_COOK_TODAY
         }
         AddToListAction.ADD_TO_MY_WEEK -> {
-            presenter.onAddToMyWeekClicked(recipeId, recipeTitle, loadingView)
+            presenter.onAddToMyWeekClicked(recipeId, recipeTitle, loadingView, null)
             eventItemName = RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_MY_WEEK
         }
         AddToListAction.ADD_TO_COLLECTION -> {
@@ -36,29 +36,29 @@ fun RecipeActionItem.trackMenuAction(
             eventItemName = RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_COLLECTION
         }
         AddToListAction.ADD_TO_SHOPPING_LIST -> {
-            presenter.onAddToShoppingListClicked(recipeId, loadingView)
+            presenter.onAddToShoppingListClicked(recipeId, loadingView, null)
             eventItemName = RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_SHOPPING_LIST
         }
         // Adding and removing both call the same toggle, so only the tracked event tells them
         // apart.
         BookmarkAction.ADD_BOOKMARK -> {
-            presenter.onToggleBookmarkState(recipeId, loadingView)
+            presenter.onToggleBookmarkState(recipeId, loadingView, null)
             eventItemName = RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_BOOKMARK
         }
         // Both highlighted removal variants are tracked as a bookmark removal.
         BookmarkAction.REMOVE_CIRCLE_HIGHLIGHTED,
         BookmarkAction.REMOVE_BOOKMARK_HIGHLIGHTED -> {
-            presenter.onToggleBookmarkState(recipeId, loadingView)
+            presenter.onToggleBookmarkState(recipeId, loadingView, null)
             eventItemName =
                 RecipeInteraction.VALUE_RECIPE_INTERACTION_REMOVE_BOOKMARK
         }
         CreatedRecipesAction.ADD_TO_CREATED_RECIPES_ACTION -> {
-            presenter.onAddToCreatedRecipesClicked(recipeId)
+            presenter.onAddToCreatedRecipesClicked(recipeId, null)
 
             eventItemName = RecipeInteraction.EVENT_RECIPE_INTERACTION_ADD_TO_CREATED_RECIPES
         }
         else -> {
-            Logger.log("Invalid menu option $type")
+            Logger.log("Invalid menu option $content")
             eventItemName = null
         }
     }

@@ -31,4 +31,18 @@ public abstract class ViewIds {
     public static int secondaryText = com.garrorio.evromex.R.id.secondaryText;
     public static int thumbnail = com.garrorio.evromex.R.id.thumbnail;
     public static int toolbar = com.garrorio.evromex.R.id.toolbar;
+    public static int radioAToZ = com.garrorio.evromex.R.id.radioAToZ;
+    public static int radioCreationDate = com.garrorio.evromex.R.id.radioCreationDate;
+    public static int buttonSave = com.garrorio.evromex.R.id.buttonSave;
+    public static int textTitle = com.garrorio.evromex.R.id.textTitle;
+    public static int collectionsList = com.garrorio.evromex.R.id.collectionsList;
+    public static int recipesList = com.garrorio.evromex.R.id.collectionsList;
+    public static int emptyStateView = com.garrorio.evromex.R.id.emptyStateView;
+    public static int includedFrame = com.garrorio.evromex.R.id.includedFrame;
+    public static int myRecipes = com.garrorio.evromex.R.id.myRecipes;
+    public static int fab = com.garrorio.evromex.R.id.fab;
+    public static int titleText = com.garrorio.evromex.R.id.titleText;
+    public static int contentLayout = com.garrorio.evromex.R.id.contentLayout;
+    public static int loadingIndicator = com.garrorio.evromex.R.id.loading_indicator;
+    public static int collectionDetailContainer = com.garrorio.evromex.R.id.collectionDetailContainer;
 }

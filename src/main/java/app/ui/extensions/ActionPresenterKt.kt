@@ -2,7 +2,6 @@ package app.ui.extensions
 
 import android.os.Parcelable
 import app.presentation.base.BasePresenter
-import app.ui.extensions.ActionPresenter
 import com.garrorio.uicomponents.android.LoadingView
 
 /**
@@ -16,14 +15,18 @@ fun BasePresenter.createActionPresenter(loadingView: LoadingView): ActionPresent
         message: Int,
         onFinished: () -> Unit
     ) {
-        runAction(
+        performActionWithLink(
             actionId,
             sourceTrackingParameters,
             loadingView = loadingView,
-            title = title,
-            message = message,
+            successMessageRes = title,
+            errorMessageRes = message,
             onFinished = onFinished
         )
+    }
+
+    override fun navigate(actionId: String, linkIdentifier: String?) {
+        performActionWithLink(actionId, linkIdentifier, loadingView = loadingView)
     }
 
     // Same as performAction, but sends an optional Parcelable payload instead of tracking
@@ -35,12 +38,12 @@ fun BasePresenter.createActionPresenter(loadingView: LoadingView): ActionPresent
         message: Int,
         onFinished: () -> Unit
     ) {
-        runActionWithParcelable(
+        this@createActionPresenter.performAction(
             actionId,
             payload,
             loadingView = loadingView,
-            title = title,
-            message = message,
+            successMessageRes = title,
+            errorMessageRes = message,
             onFinished = onFinished
         )
     }

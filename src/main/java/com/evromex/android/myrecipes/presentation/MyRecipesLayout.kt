@@ -1,16 +1,21 @@
 package com.evromex.android.myrecipes.presentation
 
-import Gg.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garrorio.uicomponents.android.ViewUtils
-import model.CollectionListHeader
+import app.collection.model.IdentifiedViewModel
+import app.collection.model.ListHeaderViewModel
+import app.evromex.collection.CollectionListAdapter
+import app.evromex.collection.CollectionListManager
+import app.evromex.collection.LayoutIds
+import app.evromex.collection.ViewIds
 import sorting.SortPreferenceSource
-import ui.applyColorScheme
-import ui.isTabletLayout
+import app.ui.extensions.applyColorScheme
+import app.ui.extensions.isTabletLayout
 
 class MyRecipesLayout @JvmOverloads constructor(
     context: Context,
@@ -38,20 +43,20 @@ class MyRecipesLayout @JvmOverloads constructor(
 
     private fun observeViewModel() {
         // Runs before subscribing so that only the current view model's state renders.
-        disposables.e()
+        disposables.clear()
 
-        viewModel?.stateObservable?.n0 { render(it) }?.apply {
-            disposables.b(this)
+        viewModel?.stateObservable?.subscribe { render(it) }?.apply {
+            disposables.add(this)
         }
     }
 
-    private fun createDisposables(): a_2 {
-        return a_2()
+    private fun createDisposables(): CompositeDisposable {
+        return CompositeDisposable()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onFinishInflate() {
@@ -59,10 +64,10 @@ class MyRecipesLayout @JvmOverloads constructor(
         applyColorScheme()
 
         findViewById<RecyclerView>(ViewIds.collectionsList).apply {
-            this.adapter = CollectionsListAdapter()
+            this.adapter = CollectionListAdapter()
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-            with(adapter as CollectionsListAdapter) {
+            with(adapter as CollectionListAdapter) {
                 this.onCollectionClick = {
                     viewModel?.onCollectionSelected(it, this@MyRecipesLayout.context.isTabletLayout())
                 }
@@ -78,12 +83,12 @@ class MyRecipesLayout @JvmOverloads constructor(
 
     fun render(viewModel: CollectionListManager) {
         ViewUtils.setGone(findViewById(ViewIds.emptyStateView), viewModel.displayedList.isEmpty())
-        val collections = viewModel.displayedList.toMutableList()
+        val collections = viewModel.displayedList.toMutableList<IdentifiedViewModel>()
 
         // Prepends a list header and adds a section header after the collection list entry
         if (collections.isNotEmpty()) {
             // Headers are added only for a non-empty list, so an empty list renders no rows.
-            collections.add(0, CollectionListHeader(LayoutIds.listHeader))
+            collections.add(0, ListHeaderViewModel(LayoutIds.listHeader))
             // Iterates the unmodified displayedList, so indices stay stable while inserting into
             // the copy.
             for ((index, item) in viewModel.displayedList.withIndex()) {
@@ -91,13 +96,13 @@ class MyRecipesLayout @JvmOverloads constructor(
                     // The list header at position 0 shifts each original index by one, so +2 lands
                     // just after the entry. An entry at displayed index 1 sits at 2, and its
                     // section header goes to 3.
-                    collections.add(index + 2, CollectionListHeader(LayoutIds.sectionHeader))
+                    collections.add(index + 2, ListHeaderViewModel(LayoutIds.sectionHeader))
                 }
             }
         }
 
-        (findViewById<RecyclerView>(ViewIds.collectionsList).adapter as CollectionsListAdapter)
-            .collections = collections
+        (findViewById<RecyclerView>(ViewIds.collectionsList).adapter as CollectionListAdapter)
+            .setCollections(collections)
     }
 
     private companion object

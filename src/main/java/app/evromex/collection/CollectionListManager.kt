@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics.EventLogger
 import app.collection.model.CollectionListViewModel
 import app.collection.model.SelectedItemViewModel
-import com.evromex.android.foundation.presentation.Navigator
+import com.evromex.android.foundation.presentation.ActivityNavigator as Navigator
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import sorting.SortPreference
@@ -101,12 +101,12 @@ class CollectionListManager {
         if (shouldWrapDetail) {
             selectCollection(selectedItem)
 
-            navigatorTarget?.navigate(
+            navigatorTarget?.launchWithData(
                 "com.garrorio.evromex.ACTION_START_COLLECTION_TABLET",
                 selectedItem.id
             )
         } else {
-            navigatorTarget?.navigate(
+            navigatorTarget?.launchWithData(
                 "com.garrorio.evromex.ACTION_START_COLLECTION",
                 selectedItem.id
             )
@@ -120,7 +120,7 @@ class CollectionListManager {
     }
 
     fun showSortOptions(sortPreferenceViewTarget: SortPreferenceSource) {
-        navigatorTarget?.navigate(
+        navigatorTarget?.launchWithData(
             "com.garrorio.evromex.ACTION_SHOW_SORT_OPTIONS",
             sortPreferenceViewTarget.preferenceKey
         )

@@ -2,6 +2,7 @@ package app.ui.extensions
 
 import android.os.Parcelable
 import app.presentation.base.BasePresenter
+import app.ui.extensions.ActionPresenter
 import com.garrorio.uicomponents.android.LoadingView
 
 /**
@@ -15,7 +16,7 @@ fun BasePresenter.createActionPresenter(loadingView: LoadingView): ActionPresent
         message: Int,
         onFinished: () -> Unit
     ) {
-        performActionWithLink(
+        this@createActionPresenter.performActionWithLink(
             actionId,
             sourceTrackingParameters,
             loadingView = loadingView,
@@ -23,10 +24,6 @@ fun BasePresenter.createActionPresenter(loadingView: LoadingView): ActionPresent
             errorMessageRes = message,
             onFinished = onFinished
         )
-    }
-
-    override fun navigate(actionId: String, linkIdentifier: String?) {
-        performActionWithLink(actionId, linkIdentifier, loadingView = loadingView)
     }
 
     // Same as performAction, but sends an optional Parcelable payload instead of tracking

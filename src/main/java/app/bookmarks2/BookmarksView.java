@@ -1,6 +1,6 @@
 package app.bookmarks2;
 
-import F9.CollectionViewModel;
+import app.collection.model.CollectionViewModel;
 import app.presentation.base.MvpView;
 import com.garrorio.uicomponents.android.LoadingView;
 

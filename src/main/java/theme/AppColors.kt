@@ -14,14 +14,22 @@ class AppContentColors(val topBar: Color)
 /** Colours of borders and dividers. */
 class AppBorderColors(val divider: Color)
 
+/** Colours of text. */
+class AppTextColors(val label: Color)
+
 /** The app's colours, read through [MaterialTheme.colors]. */
-class AppColors(val background: AppBackgroundColors, val content: AppContentColors, val border: AppBorderColors)
+class AppColors(val background: AppBackgroundColors, val content: AppContentColors, val border: AppBorderColors, val text: AppTextColors = AppTextColors(label = Color(0xFF5F5F5F)))
 
 private val appLightColors = AppColors(
     background = AppBackgroundColors(topBar = Color(0xFFFFFFFF)),
     content = AppContentColors(topBar = Color(0xFF1B1B1B)),
     border = AppBorderColors(divider = Color(0xFFE0E0E0)),
 )
+
+val MaterialTheme.appColors: AppColors
+    @Composable
+    @ReadOnlyComposable
+    get() = appLightColors
 
 val MaterialTheme.colors: AppColors
     @Composable

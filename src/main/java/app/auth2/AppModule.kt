@@ -50,6 +50,19 @@ import app.auth.login.CompleteLoginUseCase
 import app.auth.login.WeChatTokenProvider
 import app.auth.AccessTokenRepository
 import app.data.config.SyncUseCase
+import app.data.config.UserStore
+import app.account2.AnalyticsTracker
+import app.account2.EventBusImpl
+import app.auth.login.ThirdPartyLoginAvailability
+import app.auth.login.WeChatTokenLinker
+import app.data.ConnectivityCheck
+import app.data.config.EnvironmentRepository
+import app.login3.CookingView
+import app.login3.LoginLegacyPresenter2
+import auth.login.AuthService
+import auth.login.LoginHandler
+import wechat.WeChatStandIn
+import login.Notifier
 
 private val appModule = module {
 
@@ -74,6 +87,8 @@ private val appModule = module {
             get()
         )
     }
+    // The token store the network clients' authenticator refreshes through.
+    single<UserStore> { get<AccessTokenRepository>() }
     single<AccountManagerRepository> { AccountManagerRepositoryImpl(get()) }
     single<CheckPrivacyPolicyUpdateSeenUseCase> { PrivacyPolicyUpdateCheck(get()) }
     single<PrivacyPolicyChecker> { PrivacyPolicyRepository(get()) }
@@ -144,6 +159,54 @@ private val appModule = module {
     single { CompleteLoginUseCase(get(), get(named("login handlers"))) }
     single { WeChatTokenProvider(get()) }
     single { WeChatResponseMapper() }
+    // The handlers run after each sign-in: every one bound as a LoginHandler (the first commit's
+    // list in app.di3's AppModule2Pending.kt names handlers that no file declares yet).
+    single(named("login handlers")) { getAll<LoginHandler>() }
+    single { AuthService(get(), get(named("login handlers"))) }
+    single<SignInDelegate> { EnvironmentSignInDelegate(get()) }
+    single { PhoneNumberField(FieldType.PHONE_NUMBER, null) }
+    single(named("user name pattern")) {
+        androidContext().resources.getString(R.string.emailPattern)
+    }
+    // The WeChat app (WeChatAuthenticatorImpl on a device) is not on this host: its stand-in answers.
+    single<Notifier> { WeChatStandIn() }
+    single { EventBusImpl(get()) }
+    single { AnalyticsTracker(get()) }
+    // This reads the same redirectURI resource as the "login redirect uri" qualifier, but directly
+    // from resources.
+    single {
+        WeChatTokenLinker(
+            get(),
+            androidContext().getString(R.string.redirectURI)
+        )
+    }
+    // As with LoginStateCheck, the scheduler is fixed when the singleton is first created.
+    single {
+        ThirdPartyLoginAvailability(
+            get(),
+            ConnectivityCheck.defaultScheduler()
+        )
+    }
+    // The login screen's view and environment: the stored base URL until the screen loads it again.
+    factory { (view: BaseView) -> LoginPresenterParams(view, get(), get<EnvironmentRepository>().getBaseUrl()) }
+    // A factory builds a new presenter on each request. Each parametersOf(view) forwards the
+    // caller's view, so view-bound dependencies are created for that same view.
+    factory { (view: CookingView) ->
+        LoginLegacyPresenter2(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(named("user name pattern")),
+            get(),
+            get { parametersOf(view) },
+            get { parametersOf(view) }
+        )
+    }
 }
 
 /**

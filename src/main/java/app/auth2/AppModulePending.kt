@@ -59,7 +59,6 @@ import login.LoginUseCase
 import loginstate.LoginStateUseCase
 import app.login3.AdditionalInformationPresenter
 import app.login3.LoginLegacyPresenter
-import app.login3.LoginLegacyPresenter2
 import loginui.LoginLegacyView
 import app.login3.LoginPresenter
 import app.login3.LogoutPresenter
@@ -174,28 +173,8 @@ private val pendingAppModule = module {
     single(named("registration activation url")) {
         androidContext().resources.getString(R.string.supportRegisterUrl)
     }
-    single(named("user name pattern")) {
-        androidContext().resources.getString(R.string.emailPattern)
-    }
     // A factory builds a new presenter on each request. Each parametersOf(view) forwards the
     // caller's view, so view-bound dependencies are created for that same view.
-    factory { (view: LoginLegacyView) ->
-        LoginLegacyPresenter2(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(named("user name pattern")),
-            get(),
-            get { parametersOf(view) },
-            get { parametersOf(view) }
-        )
-    }
-
     factory { (view: LoginLegacyView) ->
         LoginLegacyPresenter(
             get(),
@@ -412,20 +391,5 @@ private val pendingAppModule = module {
     single<LoadMarketUrlUseCase> { LoadMarketUrlUseCaseImpl(get()) }
     single<LoadLoginUrlUseCase> { LoadLoginUrlUseCaseImpl(get()) }
     single<SaveLoginTokenUseCase> { SaveWeChatTokenUseCase(get()) }
-    // This reads the same redirectURI resource as the "login redirect uri" qualifier, but directly
-    // from resources.
-    single {
-        WeChatTokenLinker(
-            get(),
-            androidContext().getString(R.string.redirectURI)
-        )
-    }
-    // As with LoginStateCheck, the scheduler is fixed when the singleton is first created.
-    single {
-        ThirdPartyLoginAvailability(
-            get(),
-            ConnectivityCheck.defaultScheduler()
-        )
-    }
     single { FeatureToggleStore(get()) }
 }

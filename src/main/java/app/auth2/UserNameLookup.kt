@@ -2,6 +2,7 @@ package app.auth2
 
 import android.content.Context
 
+object UserNameLookup {
 fun findValueById(id: Int): Int? = CountryEntry.all().find { it.id == id }?.labelRes
 
 /**
@@ -11,3 +12,4 @@ fun findIdByLabel(
     baseUrl: String,
     context: Context,
 ): Int? = CountryEntry.all().find { context.getString(it.labelRes) == baseUrl }?.id
+}

@@ -3,13 +3,13 @@ package app.login3;
 import app.auth2.BaseView;
 
 /**
- * Presenter-facing view; getLocalizedString takes an int resource id and returns its text.
+ * Presenter-facing view; resolveString takes an int resource id and returns its text.
  */
 public interface CookingView extends BaseView {
 
     void setKeepScreenOn(boolean on);
 
-    String getLocalizedString(int strResId);
+    String resolveString(int strResId);
 
     void setProgressVisible(boolean visible);
 

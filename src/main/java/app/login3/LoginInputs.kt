@@ -34,10 +34,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import app.auth2.FieldType
-import app.colors.appColors
+import theme.appColors
 import app.resources.DimenIds
 import app.resources.TextIds
-import app.typography.appTypography
+import typography.appTypography
 import fsb.FSBText
 import fsb.FsbTextField
 
@@ -95,6 +95,7 @@ private fun autofill(
  * @param onDone - On imeAction Finished use case
  * @param modifier - The incoming view modifier for the wrapper root layout
  * */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun usernameAndPasswordInput(
   username: String,
@@ -130,7 +131,7 @@ fun usernameAndPasswordInput(
           FSBText(
             Modifier.padding(end = dimensionResource(DimenIds.labelEndPadding)),
             it,
-            typography = MaterialTheme.appTypography.labelStyle,
+            style = MaterialTheme.appTypography.labelStyle,
             color = MaterialTheme.appColors.text.label
           )
         }

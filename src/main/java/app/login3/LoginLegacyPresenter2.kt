@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.account2.AnalyticsTracker
 import app.account2.EventBusImpl
-import app.auth.errors.LoginFailedException
+import oauth.error.AuthException.InvalidGrantException as LoginFailedException
 import app.auth.login.CompleteLoginUseCase
 import app.auth.login.ThirdPartyLoginAvailability
 import app.auth.login.WeChatTokenLinker
@@ -15,8 +15,8 @@ import app.auth2.LoginPresenterParams
 import app.auth2.PhoneNumberField
 import app.auth2.SignInDelegate
 import app.config.CodeGrantWebDetailInfo
-import app.logging.Logger
-import app.login2.LoginUseCase
+import logging.Logger
+import auth.login.AuthService
 import app.presentation.base.MvpPresenterParams
 import app.resources.TextIds
 import app.ui.extensions.completableIoToMain
@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
  */
 class LoginLegacyPresenter2(
     usernameConfig: PhoneNumberField,
-    private val signInUseCase: LoginUseCase,
+    private val signInUseCase: AuthService,
     private val registerWeChatUseCase: EventBusImpl,
     private val observeWeChatTokenUseCase: WeChatTokenProvider,
     private val sendWeChatTokenUseCase: WeChatTokenLinker,
@@ -76,15 +76,14 @@ class LoginLegacyPresenter2(
         super.onRegisterClicked()
     }
 
-    override val screenName: String
-        get() = "login_resource_owner"
+    override fun getScreenName() = "login_resource_owner"
 
     fun updateLoginButtonState() {
         // Checks the raw username, before trimming; the screen stays on only while both fields
         // pass.
         val validUsernameState = formState.value.username matchesPattern userNamePattern
         val validPasswordState = formState.value.password.isNotEmpty()
-        (viewState.view as LoginLegacyView).setKeepScreenOn(validUsernameState && validPasswordState)
+        (viewState.view as CookingView).setKeepScreenOn(validUsernameState && validPasswordState)
     }
 
     /**
@@ -92,11 +91,11 @@ class LoginLegacyPresenter2(
      */
     override fun resolveFlag(shouldUseClearText: Boolean): Boolean = shouldUseClearText
 
-    override fun wrapSignInWithEnvironment(
+    override fun signIn(
         environment: String,
         shouldUseClearText: Boolean,
         signInUseCase: Completable
-    ): Completable = signInDelegate.wrapSignInWithEnvironment(environment, shouldUseClearText, signInUseCase)
+    ): Completable = signInDelegate.signIn(environment, shouldUseClearText, signInUseCase)
 
     fun onForgotPasswordClicked() {
         analyticsTracker.eventTracker.trackEvent("login_forgotten_password")
@@ -104,7 +103,7 @@ class LoginLegacyPresenter2(
     }
 
     fun loginWithCredentials(loadingView: LoadingView) {
-        val view = viewState.view as LoginLegacyView
+        val view = viewState.view as CookingView
         analyticsTracker.eventTracker.trackEvent("login")
         view.showEmpty()
         view.setProgressVisible(false)
@@ -113,7 +112,7 @@ class LoginLegacyPresenter2(
         val password = formState.value.password
 
         disposables.add(
-            wrapSignInWithEnvironment(viewState.environment, true, signInUseCase.login(trimUsername, password))
+            signIn(viewState.environment, true, signInUseCase.loginAndRunHandlers(trimUsername, password))
                 .completableIoToMain()
                 .showLoadingWhileCompletable(loadingView)
                 .subscribeBy(
@@ -124,9 +123,9 @@ class LoginLegacyPresenter2(
                         if (throwable is LoginFailedException) {
                             // An inline hint is shown only for rejected credentials; every other
                             // failure hides the hint and shows a generic error instead.
-                            view.setLoginErrorHintVisible(true)
+                            view.setProgressVisible(true)
                         } else {
-                            view.setLoginErrorHintVisible(false)
+                            view.setProgressVisible(false)
                             view.showError(TextIds.genericError)
                         }
                     },
@@ -152,18 +151,18 @@ class LoginLegacyPresenter2(
                 }
             }
             .andThen(registerWeChatUseCase.execute())
-            .andThen(observeWeChatTokenUseCase.getToken())
-            .flatMap { token -> sendWeChatTokenUseCase.sendToken(token) }
+            .andThen(observeWeChatTokenUseCase())
+            .flatMap { token -> sendWeChatTokenUseCase(token) }
             .flatMapMaybe { weChatResponse ->
                 when {
                     // When both fields are set, the code wins and the redirect URL is ignored. A
                     // successful code login completes without a value, so the chain reaches
                     // onComplete.
                     weChatResponse.code != null ->
-                        wrapSignInWithEnvironment(
+                        signIn(
                             viewState.environment,
                             true,
-                            signInWithWeChatUseCase.completeLogin(weChatResponse.code!!)
+                            signInWithWeChatUseCase(weChatResponse.code!!)
                         ).toMaybe<String>()
 
                     // Emitting the URL routes the chain to onSuccess, which starts web
@@ -229,13 +228,13 @@ class LoginLegacyPresenter2(
 
     override fun onViewAttached() {
         super.onViewAttached()
-        val view = viewState.view as LoginLegacyView
+        val view = viewState.view as CookingView
         // A failed environment lookup falls back to the current environment, but a failed WeChat
         // check fails the whole zip. In that case the environment is not updated and WeChat
         // visibility stays as it is.
         val environmentWithWeChatEnabled = Single.zip(
             viewState.environmentSource.getEnvironment().onErrorReturnItem(viewState.environment),
-            checkWeChatLoginEnabledUseCase.execute(),
+            checkWeChatLoginEnabledUseCase(),
             BiFunction { environment: String, enabled: Boolean -> Pair(environment, enabled) }
         )
         disposables.add(
@@ -247,7 +246,7 @@ class LoginLegacyPresenter2(
                     onSuccess = { (environment, shouldWeChatLoginBeEnabled) ->
                         viewState.environment = environment
                         view.setProgressVisible(false)
-                        view.setWeChatLoginVisible(shouldWeChatLoginBeEnabled)
+                        view.setLoading(shouldWeChatLoginBeEnabled)
                     }
                 )
         )

@@ -5,7 +5,7 @@ import app.auth2.FieldType
 /**
  * A data class, so equality compares all four fields, including a null usernamePrefix.
  */
-internal data class LoginViewModel(
+data class LoginViewModel(
     val username: String,
     val password: String,
     val usernamePrefix: String?,

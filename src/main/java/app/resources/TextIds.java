@@ -39,4 +39,10 @@ public abstract class TextIds {
   public static int text7f1304e7 = 2131952871;
   public static int text7f1304ea = 2131952874;
   public static int text7f1304eb = 2131952875;
+  public static int genericError = com.garrorio.evromex.R.string.generic_error;
+  public static int weChatNotInstalledError = com.garrorio.evromex.R.string.wechat_not_installed_error;
+  public static int usernameHint = com.garrorio.evromex.R.string.username_hint;
+  public static int passwordHint = com.garrorio.evromex.R.string.password_hint;
+  public static int showPassword = com.garrorio.evromex.R.string.show_password;
+  public static int hidePassword = com.garrorio.evromex.R.string.hide_password;
 }

@@ -1,12 +1,12 @@
 package auth.wechat
 
-import Fg.b_2
-import Fg.w_2
 import android.content.Context
 import app.config2.UuidGenerator
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import login.Notifier
 
 class WeChatAuthenticatorImpl(context: Context, private val appId: String) :
@@ -17,13 +17,13 @@ class WeChatAuthenticatorImpl(context: Context, private val appId: String) :
 
   override
 
-  fun isAppInstalled(): w_2<Boolean> = w_2.w(::isWeChatInstalled)
+  fun isAppInstalled(): Single<Boolean> = Single.fromCallable(::isWeChatInstalled)
 
   private fun isWeChatInstalled(): Boolean = api.isWXAppInstalled
 
   override
 
-  fun checkState(state: String): b_2 = b_2.D { verifyState(state) }
+  fun checkState(state: String): Completable = Completable.fromAction { verifyState(state) }
 
   private fun verifyState(s: String) {
     // state stays null until requestAuth runs, so any earlier check throws.
@@ -34,7 +34,7 @@ class WeChatAuthenticatorImpl(context: Context, private val appId: String) :
 
   override
 
-  fun requestAuth(): b_2 = b_2.D(::sendAuthRequest)
+  fun requestAuth(): Completable = Completable.fromAction(::sendAuthRequest)
 
   private fun sendAuthRequest() {
     api.registerApp(appId)

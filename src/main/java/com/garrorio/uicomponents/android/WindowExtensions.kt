@@ -21,6 +21,8 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+fun View.isVisible(): Boolean = visibility == View.VISIBLE
+
 fun Int.hasFlag(flag: Int): Boolean = this and flag == flag
 
 fun Float.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()

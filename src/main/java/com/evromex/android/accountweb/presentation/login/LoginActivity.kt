@@ -18,6 +18,7 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.setVisible
 import app.config2.Environment
+import app.resources.ViewIds
 
 /**
  * Subclasses supply loginPresenter; every menu and restore step here goes through it.
@@ -72,7 +73,7 @@ abstract class LoginActivity : MvpActivity(), LoginView {
 
     override fun onPause() {
         super.onPause()
-        findViewById<View>(R.id.login_button).setOnClickListener(null)
+        findViewById<View>(ViewIds.secondButton).setOnClickListener(null)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
@@ -86,7 +87,7 @@ abstract class LoginActivity : MvpActivity(), LoginView {
 
     override fun onResume() {
         super.onResume()
-        findViewById<View>(R.id.login_button).setOnClickListener { view ->
+        findViewById<View>(ViewIds.secondButton).setOnClickListener { view ->
             loginPresenter.submitLogin()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

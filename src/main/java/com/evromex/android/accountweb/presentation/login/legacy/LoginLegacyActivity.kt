@@ -16,11 +16,11 @@ import com.garrorio.uicomponents.android.isVisible
 import com.garrorio.uicomponents.android.setVisible
 import compose.setThemedContent
 import app.ui.binding2.CollapsingScreenBinding
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import app.layout.margins.ViewMargins
 import app.login3.CookingView
-import login.LoginLegacyPresenter
-import login.usernameAndPasswordInput
+import app.login3.LoginLegacyPresenter2 as LoginLegacyPresenter
+import app.login3.usernameAndPasswordInput
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -31,6 +31,7 @@ import org.koin.core.parameter.parametersOf
 class LoginLegacyActivity : LoginActivity(), CookingView {
 
     override val presenter: LoginLegacyPresenter by inject { parametersOf(this) }
+    override val loginPresenter get() = presenter
 
     private var defaultBottomMargin: Int? = null
     private var viewMargins: ViewMargins? = null
@@ -49,10 +50,10 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
                 binding.includedPanel.root.paddingBottom
             )
 
-            binding.includedPanel.closeInfo.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.includedPanel.image.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 rightMargin = systemWindowInsets.right
             }
-            binding.includedPanel.moreInfoButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.includedPanel.button.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 bottomMargin = systemWindowInsets.bottom
             }
             // The card's own margins are captured only on the first inset pass, so later passes
@@ -77,10 +78,10 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
             // and the bottom inset is added to it on each pass.
             if (defaultBottomMargin == null) {
                 defaultBottomMargin =
-                    (binding.selectLocaleButton.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+                    (binding.fourthButton.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
             }
 
-            binding.selectLocaleButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.fourthButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 bottomMargin = (defaultBottomMargin
                     ?: 0) + systemWindowInsets.bottom
             }
@@ -97,12 +98,19 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
         ViewCompat.requestApplyInsets(coordinator)
     }
 
+    /** The locale button opens the country and language choice. */
+    private fun setupViews() {
+        binding.fourthButton.setOnClickListener {
+            presenter.performAction("com.garrorio.evromex.ACTION_SELECT_LOCALE")
+        }
+    }
+
     override fun onLoginCompleted() {
         // not used
     }
 
     override fun setKeepScreenOn(isEnabled: Boolean) {
-        binding.loginButton.isEnabled = isEnabled
+        binding.secondButton.isEnabled = isEnabled
     }
 
     override fun setProgressVisible(visible: Boolean) {
@@ -114,14 +122,14 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
     }
 
     override fun setLoading(visible: Boolean) {
-        binding.loginWithWeChatButton.setVisible(visible)
+        binding.thirdButton.setVisible(visible)
     }
 
     override fun showAppBar(visible: Boolean) {
-        super.showAppBar(visible)
+        super<LoginActivity>.showAppBar(visible)
         if (visible) {
             infoVisible = true
-            binding.appbar.visibility = View.VISIBLE
+            binding.appBar.visibility = View.VISIBLE
             setSupportActionBar(binding.toolbar)
 
             binding.scrollView.updateLayoutParams<CoordinatorLayout.LayoutParams> {
@@ -129,7 +137,7 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
             }
         } else {
             infoVisible = false
-            binding.appbar.visibility = View.GONE
+            binding.appBar.visibility = View.GONE
             setSupportActionBar(null)
             binding.scrollView.updateLayoutParams<CoordinatorLayout.LayoutParams> {
                 behavior = null
@@ -159,9 +167,9 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
         setSupportActionBar(localBinding.toolbar)
 
         // Custom Composable startet hier
-        localBinding.userNameAndPasswordInput.setThemedContent {
+        localBinding.composeView.setThemedContent {
             // Formularzustand holen
-            val state = remember { presenter.getFormState() }
+            val state = remember { presenter.formState }
             val formState = state.value
 
             // Username- und Passwortfeld
@@ -173,8 +181,8 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
                 formState.password,
                 presenter::onUsernameChanged,
                 presenter::onPasswordChanged,
-                onEnterPressed = {
-                    presenter.loginWithCredentials(localBinding.loginButton)
+                onDone = {
+                    presenter.loginWithCredentials(localBinding.secondButton)
                 }
             )
         }
@@ -183,7 +191,7 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
         binding = localBinding
         setupBinding()
         setupViews()
-        restoreState(savedInstanceState)
+        restoreEnvironment(savedInstanceState)
         // Saved values are passed back to the presenter; missing username or password keys restore
         // as empty strings.
         if (savedInstanceState != null) {
@@ -198,30 +206,30 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
         super.onPause()
         // Click listeners are attached in onResume and removed here, so clicks reach the presenter
         // only while the screen is resumed.
-        binding.loginButton.setOnClickListener(null)
-        binding.loginWithWeChatButton.setOnClickListener(null)
+        binding.secondButton.setOnClickListener(null)
+        binding.thirdButton.setOnClickListener(null)
         binding.firstButton.setOnClickListener(null)
-        binding.includedPanel.moreInfoButton.setOnClickListener(null)
-        binding.includedPanel.closeInfo.setOnClickListener(null)
+        binding.includedPanel.button.setOnClickListener(null)
+        binding.includedPanel.image.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
         with(binding) {
-            loginButton.setOnClickListener {
-                presenter.loginWithCredentials(binding.loginButton)
+            secondButton.setOnClickListener {
+                presenter.loginWithCredentials(binding.secondButton)
             }
-            loginWithWeChatButton.setOnClickListener {
-                presenter.loginWithWeChat(binding.loginWithWeChatButton)
+            thirdButton.setOnClickListener {
+                presenter.loginWithWeChat(binding.thirdButton)
             }
             firstButton.setOnClickListener {
                 presenter.onForgotPasswordClicked()
             }
 
-            includedPanel.moreInfoButton.setOnClickListener {
+            includedPanel.button.setOnClickListener {
                 presenter.onLoginErrorInfoClicked()
             }
-            includedPanel.closeInfo.setOnClickListener {
+            includedPanel.image.setOnClickListener {
                 setProgressVisible(false)
             }
         }
@@ -235,7 +243,7 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
         outState.run {
             // These keys are read back in onCreate: panel visibility, then username and password.
             putBoolean(KEY_LOGIN_ERROR_VISIBLE, binding.includedPanel.root.isVisible())
-            presenter.getFormState().value.let {
+            presenter.formState.value.let {
                 putString(KEY_USERNAME, it.username)
                 putString(KEY_PASSWORD, it.password)
             }

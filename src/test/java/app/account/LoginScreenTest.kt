@@ -1,0 +1,82 @@
+package app.account
+
+import android.content.Context
+import android.os.Parcelable
+import android.view.View
+import app.di4.ActionDispatcher
+import app.resources.ViewIds
+import app.start.AppHost
+import com.evromex.android.accountweb.presentation.login.legacy.LoginLegacyActivity
+import io.reactivex.rxjava3.core.Completable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The login screen (job A1), opened by the launcher's action through the manifest and Koin: a
+ * phone number and password that the stand-in holds open home, a wrong password shows the error
+ * panel and stays. The app's action handlers are not in the build yet: a recorder stands in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginScreenTest {
+    private val actions = mutableListOf<String>()
+    private val recorder = object : ActionDispatcher.ActionHandler {
+        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable =
+            Completable.fromAction { actions += actionId }
+    }
+
+    @Before
+    fun setUp() {
+        AppHost.startBackend()
+        loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
+    }
+
+    /** Runs the main looper until [done] holds: the sign-in answers on OkHttp's thread and comes back to the main one. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun logIn(phone: String, password: String): LoginLegacyActivity {
+        val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN"), settleMillis = 0) as LoginLegacyActivity
+        val errorPanel = screen.findViewById<View>(ViewIds.includedPanel)
+        settle { errorPanel.visibility != View.VISIBLE }
+        screen.presenter.onUsernameChanged(phone)
+        screen.presenter.onPasswordChanged(password)
+        screen.findViewById<View>(ViewIds.secondButton).performClick()
+        settle { actions.isNotEmpty() || errorPanel.visibility == View.VISIBLE }
+        return screen
+    }
+
+    @Test
+    fun phoneAndPasswordOfAnAccountOpenHome() {
+        AccountBackend().register("13800000011", "secret-11")
+
+        val screen = logIn("13800000011", "secret-11")
+
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_HOME"), actions)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedAndShowsTheErrorPanel() {
+        AccountBackend().register("13800000012", "secret-12")
+
+        val screen = logIn("13800000012", "wrong")
+
+        assertEquals(emptyList<String>(), actions)
+        assertFalse(screen.isFinishing)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.includedPanel).visibility)
+    }
+}

@@ -36,13 +36,16 @@ class EvromexApplication : Application() {
         app.di3.networkModule,
         app.keyvalue.keyValueModule,
         app.shoppinglist.koinModule,
+        app.shoppinglist.presenterModule,
         app.evromex.collection.appModule,
         com.evromex.android.galtarex.data.galtaRexModule,
         app.ui.di.uiModule,
         widget.state.widgetStateModule,
         homecontract.homeModule,
         recipe.presentation.appModule,
+        app.sync.syncModule,
         whatsnew.whatsNewModule,
         app.auth2.getAppModule(),
+        app.webview.webViewModule,
     )
 }

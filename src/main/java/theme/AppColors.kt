@@ -15,7 +15,7 @@ class AppContentColors(val topBar: Color, val ripple: Color = Color(0xFF9E9E9E),
 class AppSurfaceColors(val bottomSheet: Color = Color(0xFFFFFFFF))
 
 /** Colours of text. */
-class AppTextColors(val primary: Color = Color(0xFF1B1B1B))
+class AppTextColors(val primary: Color = Color(0xFF1B1B1B), val label: Color = Color(0xFF5F5F5F))
 
 /** Colours of icons. */
 class AppIconColors(val neutral: Color = Color(0xFF757575))

@@ -16,6 +16,9 @@ import privovex.CheckAccessTokenValidUseCase
 import privovex.FirstAppRunRepository
 import privovex.RepositoryCompletableUseCase
 import privovex.RepositoryListUseCase
+import app.presenter.ResetTrackingUseCase
+import app.presenter.SetTrackingUseCase
+import app.presenter.TrackingPromptUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -41,6 +44,10 @@ val appModule: Module = module {
     single<CheckAccessTokenValidUseCase> { FirstAppRunRepository(get()) }
     factory { RepositoryListUseCase(get()) }
     factory { RepositoryCompletableUseCase(get()) }
+    // The tracking use cases of the app tour's consent sheet (on webViewModule's ScreenPresenter).
+    factory { TrackingPromptUseCase(get(), true) }
+    factory { SetTrackingUseCase(get()) }
+    factory { ResetTrackingUseCase(get()) }
     // The stores that a logout (LogoutUseCase) clears: every store bound as a KeyValueListener.
     // The first commit's list (AppModule2Pending.kt) names stores that no file declares yet.
     single(named("logout handlers")) { getAll<KeyValueListener>() }
@@ -68,6 +75,9 @@ val appModule: Module = module {
     single(named("action handlers")) {
         listOf<ActionDispatcher.ActionHandler>(
             get<DeepLinkActionHandler>(),
+            app.sync.broadcast.SyncBroadcastHandler(get()),
+            app.di4.PushTokenSyncActionHandler(get()),
+            app.shoppinglist.ShoppingListSyncReceiver(get(), get()),
         )
     }
 }

@@ -23,14 +23,15 @@ import app.di.PlannerMessage
 import app.di.RecipeActionFilter
 import app.di.RecipeActionType
 import app.di.TrackingParams
-import app.di.TrackingParamsMapper
+import app.di.TrackingParamsMapper.isCreatedRecipe
+import app.di.TrackingParamsMapper.toTrackingParams
 import app.planner2.PlannerCalendarViewModel
 import app.planner2.PlannerDaysAdapter
 import app.planner2.PlannerView
 import app.planner2.WeekPlannerPresenter
 import app.presentation.base.BaseFragment
 import app.recipes2.RecipeActionItem
-import app.recipes2.RecipeSummary
+import app.recipes2.RecipeItem as RecipeSummary
 import app.ui.extensions.createActionIntent
 import app.ui.extensions.navigator
 import analytics2.CalendarAnalytics
@@ -46,7 +47,7 @@ import com.garrorio.uicomponents.android.setVisible
 import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import planner.refresh.RefreshHeader
+import pullrefresh.RefreshHeader
 import planner.refresh.RefreshItemAnimator
 import planner.refresh.RefreshListenerAdapter
 import java.text.SimpleDateFormat
@@ -98,10 +99,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     Logger.debug("lld::onHiddenChanged PlannerCalendarFragment: $hidden")
     if (!hidden) {
       updateMonthTitle()
-      presenter.refresh(
-        reloadData = true,
-        updateRecipesOnly = true
-      )
+      presenter.loadData(true, true)
     }
   }
 
@@ -127,21 +125,21 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     calendarAdapter = PlannerDaysAdapter()
     binding.recyclerView.setAdapter(calendarAdapter)
     binding.recyclerView.addOnScrollListener(createScrollListener())
-    androidx.recyclerview.widget.n_2().attachToRecyclerView(binding.recyclerView)
+    androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
     with(binding.recyclerView.getRecycledViewPool()) {
       setMaxRecycledViews(0, 5)
     }
-    binding.recyclerView.setItemAnimator(RefreshItemAnimator(binding.plannerRefreshLayout))
+    binding.recyclerView.setItemAnimator(RefreshItemAnimator(binding.refreshLayout))
 
     // Header and footer are separate inflations of one layout because a single view cannot have
     // two parents.
     val header =
-      layoutInflater.inflate(LayoutIds.loadMoreView, binding.plannerRefreshLayout, false) as LoadMoreView
+      layoutInflater.inflate(LayoutIds.loadMoreView, binding.refreshLayout, false) as LoadMoreView
     val footer =
-      layoutInflater.inflate(LayoutIds.loadMoreView, binding.plannerRefreshLayout, false) as LoadMoreView
-    binding.plannerRefreshLayout.setHeaderView(header as RefreshHeader)
-    binding.plannerRefreshLayout.setBottomView(footer)
-    binding.plannerRefreshLayout.setRefreshListener(
+      layoutInflater.inflate(LayoutIds.loadMoreView, binding.refreshLayout, false) as LoadMoreView
+    binding.refreshLayout.setHeaderView(header as RefreshHeader)
+    binding.refreshLayout.setBottomView(footer)
+    binding.refreshLayout.setRefreshListener(
       object : RefreshListenerAdapter() {
         // Pulling past the start loads the previous week, and loading more at the end loads the
         // next week.
@@ -170,7 +168,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     }
     // Kept until a render with a scroll target applies it on top of that scroll.
     layoutState = savedInstanceState?.getParcelable(KEY_LAYOUT_STATE)
-    presenter.loadData(selectedDate = selectedDate, scrollToDate = selectedDate)
+    presenter.loadDays(false, false, dayInWeek = selectedDate, scrollToDate = selectedDate)
   }
 
   /**
@@ -250,7 +248,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   private fun getFirstVisibleDateMillis(): Long {
     val layoutManager: LinearLayoutManager =
       binding.recyclerView.getLayoutManager() as LinearLayoutManager
-    val firstVisibleItemPosition: Int = layoutManager.l2()
+    val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
     // A negative position means no item is available, so the presenter's selected date is saved
     // instead.
     return if (firstVisibleItemPosition >= 0) {
@@ -263,7 +261,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   private fun updateMonthTitle(): Boolean {
     val layoutManager: LinearLayoutManager =
       binding.recyclerView.getLayoutManager() as LinearLayoutManager
-    val firstVisibleItemPosition: Int = layoutManager.o2()
+    val firstVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
     // Returns false and leaves the title unchanged when no position is available.
     return if (firstVisibleItemPosition >= 0) {
       val firstDate: Date = (calendarAdapter.getItem(firstVisibleItemPosition)).date
@@ -285,8 +283,8 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     // A cancelled picker or one with no data reloads nothing. The picked date becomes both the
     // selected date and the scroll target.
     if (activityResult.resultCode == Activity.RESULT_OK && data != null) {
-      val selectedDate: Date = DatePickerActivity.getSelectedDate(data)
-      presenter.loadData(selectedDate = selectedDate, scrollToDate = selectedDate)
+      val selectedDate: Date = DatePickerActivity.getDateExtra(data)
+      presenter.loadDays(false, false, dayInWeek = selectedDate, scrollToDate = selectedDate)
     }
   }
 
@@ -304,16 +302,15 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   private fun openRecipeDetail(recipe: RecipeItem) {
     // Created recipes open the standard detail screen by id with a page_source query. All others
     // open the customer recipe detail screen with a parcelable.
-    if (TrackingParamsMapper.isCreatedRecipe(recipe)) {
-      presenter.startAction(
+    if (recipe.isCreatedRecipe()) {
+      presenter.performActionWithLink(
         "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
         "${recipe.id}?page_source=烹饪计划-日历"
       )
     } else {
-      presenter.startActionWithParcelable(
+      presenter.performAction(
         "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL",
-        MideVioDetailInfo(recipe.id),
-        fragment = this
+        MideVioDetailInfo(recipe.id)
       )
     }
   }
@@ -325,7 +322,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   ) {
     // Stays null for unrecognised actions, so those are only logged and never tracked.
     var userEvent: RecipeInteraction? = null
-    when (option.action) {
+    when (option.content) {
       RecipeActionType.MOVE -> {
         // requireContext throws if the fragment is detached when the option is chosen.
         val context: Context = requireContext()
@@ -339,12 +336,12 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
       }
 
       RecipeActionType.ADD_TO_SHOPPING_LIST -> {
-        presenter.addToShoppingList(recipe.id, subtitle = recipe.subtitle)
+        presenter.onAddToShoppingListClicked(recipe.id, null, recipe.title)
         userEvent = RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_SHOPPING_LIST
       }
 
       else -> {
-        Logger.error("Invalid menu option ${option.action}")
+        Logger.error("Invalid menu option ${option.content}")
       }
     }
 
@@ -422,19 +419,19 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     this.viewModeListener = viewModeListener
   }
 
-  override fun renderViewModel(viewModel: PlannerCalendarViewModel, animateChanges: Boolean) {
+  override fun showCalendar(viewModel: PlannerCalendarViewModel, animateChanges: Boolean) {
     // Days are submitted first so that indices used by the scroll calls below refer to the new
     // data.
     calendarAdapter.submitDays(viewModel.plannedDays)
     when {
-      binding.plannerRefreshLayout.getAnimProcessor().isLoadingMore() -> {
-        binding.recyclerView.t1(calendarAdapter.getItemCount() - 1)
+      binding.refreshLayout.animProcessor.isLoadingMore() -> {
+        binding.recyclerView.smoothScrollToPosition(calendarAdapter.getItemCount() - 1)
         // Refresh animations end only when the presenter asks for animated changes.
-        if (animateChanges) binding.plannerRefreshLayout.finishLoadMore()
+        if (animateChanges) binding.refreshLayout.finishLoadMore()
       }
 
-      binding.plannerRefreshLayout.getAnimProcessor().isRefreshing() -> {
-        if (animateChanges) binding.plannerRefreshLayout.finishRefreshing()
+      binding.refreshLayout.animProcessor.isRefreshing() -> {
+        if (animateChanges) binding.refreshLayout.finishRefreshing()
       }
     }
 
@@ -450,7 +447,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
         binding.recyclerView.getLayoutManager()?.onRestoreInstanceState(oldLayoutManagerState)
       }
 
-      applyPrivileges(viewModel.mideVioPrivileges)
+      applyPrivileges(viewModel.mideVioPrivilegesViewModel)
     }
   }
 
@@ -482,11 +479,11 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     privileges: RecipePrivilegesViewModel,
     item: RecipeItem
   ) {
-    val trackingParams: TrackingParams = TrackingParamsMapper.toTrackingParams(item)
+    val trackingParams: TrackingParams = item.toTrackingParams()
     val detailsItem = RecipeSummary(
       item.title,
-      item.image,
-      item.indicatorColor
+      item.smallImage,
+      item.backgroundColor
     )
     presenter
     val options = ArrayList<RecipeActionItem>()
@@ -497,16 +494,16 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     }
     showRecipeActionSheet(
       detailsItem,
-      RecipeActionFilter.filterOptions(options, privileges, TrackingParamsMapper.isCreatedRecipe(item)),
-      onOpenRequest = { this.openRecipeDetail(item) },
-      onOptionSelected = { _, action, _ ->
+      with(RecipeActionFilter) { options.filterByPrivileges(privileges, item.isCreatedRecipe()) },
+      onRecipeItemClick = { this.openRecipeDetail(item) },
+      onActionItemClick = { _, action, _ ->
         this.handleRecipeMenuAction(
           action,
           item,
           trackingParams
         )
       },
-      onCancel = {
+      onClose = {
         presenter.trackRecipeInteraction(
           trackingParams.recipeId,
           trackingParams.recipeTitle,

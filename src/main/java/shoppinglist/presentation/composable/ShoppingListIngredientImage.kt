@@ -13,7 +13,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
-import androidx.compose.material3.CircularProgressIndicator
 import coil.compose.SubcomposeAsyncImage
 import com.garrorio.evromex.R
 import theme.colors
@@ -33,9 +32,7 @@ fun ShoppingListIngredientImage(imageUrl: String?) {
         modifier = Modifier.size(SizeTokens.ingredientImage),
         loading = { FallbackImage() },
         error = {
-            CircularProgressIndicator(
-                modifier = Modifier.padding(SpaceTokens.small)
-            )
+            FallbackImage()
         }
     )
 }

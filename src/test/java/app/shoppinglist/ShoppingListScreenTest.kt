@@ -1,0 +1,156 @@
+package app.shoppinglist
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Parcelable
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.di4.ActionDispatcher
+import app.di4.DetailId
+import app.presentation.base.BasePresenter
+import app.shoppinglist.domain.OrderIngredientService
+import app.start.AppHost
+import backend.BackendStandIn
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.garrorio.evromex.R
+import com.garrorio.uicomponents.android.LoadingView
+import io.reactivex.rxjava3.core.Completable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The shopping list screen (the home screen's shopping-list tab) with its presenters from the
+ * Application's Koin modules, against the backend stand-in. The home screen is not in the build
+ * yet: a bare MvpActivity hosts the tab, and a recorder stands in for the app's action handlers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingListScreenTest {
+    class Host : MvpActivity() {
+        override val presenter: BasePresenter by lazy {
+            object : BasePresenter(GlobalContext.get().get { parametersOf(this@Host) }, this@Host) {}
+        }
+    }
+
+    private val backend = BackendStandIn.shared()
+    private val actions = mutableListOf<Pair<String, Parcelable?>>()
+    private val recorder = object : ActionDispatcher.ActionHandler {
+        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable =
+            Completable.fromAction { actions += actionId to intent }
+    }
+    private val noLoading = object : LoadingView {
+        override fun setLoading(loading: Boolean) {}
+    }
+    private lateinit var activity: MvpActivity
+    private lateinit var screen: ShoppingListFragment
+
+    @Before
+    fun setUp() {
+        ShoppingListTestSetup.start(backend)
+        loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
+        activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        screen = ShoppingListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        settle { false }
+    }
+
+    private fun pantry(name: String): List<Map<*, *>> = (backend.state("pantry")[name] as List<*>).map { it as Map<*, *> }
+
+    private fun shown(): String = AppHost.viewTree(activity)
+
+    /** Lets the main thread run until [done] holds (the list's data comes from worker threads). */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun addMilk() {
+        screen.presenter.addAdditionalItem("Milk")
+        settle { shown().contains("Milk") }
+    }
+
+    private fun <T : View> row(id: Int): T = activity.findViewById(id)
+
+    @Test
+    fun itemAddedOnTheScreenIsSentAndShownOnTheCategoryPage() {
+        addMilk()
+
+        assertEquals(listOf("Milk"), pantry("additionalItems").map { it["name"] })
+        assertTrue(shown(), shown().contains("Milk"))
+    }
+
+    @Test
+    fun tickingAnItemMarksItOwnedOnTheServer() {
+        addMilk()
+        row<View>(R.id.itemCheck).performClick()
+        settle { pantry("additionalItems").single()["isOwned"] == true }
+
+        assertEquals(true, pantry("additionalItems").single()["isOwned"])
+    }
+
+    @Test
+    fun anItemRenamedInItsRowIsRenamedAndItsInfoButtonDeletesIt() {
+        addMilk()
+        val name = row<EditText>(R.id.ingredientName)
+        name.requestFocus()
+        name.setText("Oat milk")
+        name.clearFocus()
+        settle { pantry("additionalItems").single()["name"] == "Oat milk" }
+        assertEquals("Oat milk", pantry("additionalItems").single()["name"])
+
+        settle { shown().contains("Oat milk") }
+        row<View>(R.id.itemDivider).performClick()
+        settle { pantry("additionalItems").isEmpty() }
+        assertTrue(pantry("additionalItems").isEmpty())
+    }
+
+    @Test
+    fun clearingTheListEmptiesItOnTheServer() {
+        addMilk()
+        screen.presenter.clearShoppingList(noLoading) {}
+        settle { pantry("additionalItems").isEmpty() }
+
+        assertTrue(pantry("additionalItems").isEmpty())
+    }
+
+    @Test
+    fun sharingHandsTheListTextToTheSystemShareSheet() {
+        addMilk()
+        screen.presenter.loadShoppingListText(noLoading)
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val shared = shadowOf(activity).nextStartedActivity
+        val send = if (shared.action == Intent.ACTION_CHOOSER) shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else shared
+        assertEquals("Milk", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun orderingWithNorthforkSendsTheListAndOpensTheBasketOnceConfirmed() {
+        addMilk()
+        screen.presenter.orderIngredients(noLoading, OrderIngredientService.NORTHFORK)
+        settle { ShadowDialog.getLatestDialog() != null }
+        assertEquals(1, (backend.state("pantry")["orders"] as List<*>).size)
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { actions.isNotEmpty() }
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_BROWSER" to DetailId(backend.baseUrl() + "/northfork/baskets/1"), actions.single())
+    }
+}

@@ -1,0 +1,70 @@
+package app.forceupdate
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di4.ActionDispatcher
+import app.start.AppHost
+import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
+import io.reactivex.rxjava3.core.Completable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * H10: the forced-update action opens the update screen (through the manifest), which shows its
+ * error state; offline its button hands the Play Store action to the action handlers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForceUpdateJobTest {
+
+    private val dispatched = mutableListOf<String>()
+
+    private fun composeRoot(view: View): RootForTest? =
+        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+
+    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
+
+    @Test
+    fun updateScreenOpensThePlayStore() {
+        loadKoinModules(module {
+            single(named("action handlers")) {
+                listOf(object : ActionDispatcher.ActionHandler {
+                    override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String,
+                                        intent: Parcelable?, value: Int?, extra: Int) = Completable.fromAction { dispatched += actionId }
+                })
+            }
+        })
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        val activity = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_FORCE_UPDATE"), settleMillis = 3000)
+        val nodes = allNodes(composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+        val texts = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        assertEquals(ForceUpdateActivity::class.java, activity.javaClass)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Generic title text", "Generic message text")))
+
+        nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 3000
+        while (dispatched.isEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_PLAY_STORE"), dispatched)
+    }
+}

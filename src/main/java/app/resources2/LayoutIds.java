@@ -86,5 +86,6 @@ public abstract class LayoutIds {
   public static int close = com.garrorio.evromex.R.layout.view_model_close;
 
   public static int action_sheet = com.garrorio.evromex.R.layout.action_sheet;
-
+  public static int webViewLayout = com.garrorio.evromex.R.layout.web_view_layout;
+  public static int webViewActivity = com.garrorio.evromex.R.layout.web_view_activity;
 }

@@ -283,4 +283,7 @@ public abstract class ViewIds {
   public static int profile_icon_image = com.garrorio.evromex.R.id.profile_icon_image;
   public static int profile_image = com.garrorio.evromex.R.id.profile_image;
   public static int planner = com.garrorio.evromex.R.id.meal_plan;
+  public static int toolbarTitle = com.garrorio.evromex.R.id.toolbarTitle;
+  public static int webView = com.garrorio.evromex.R.id.webView;
+  public static int webViewFragmentContainer = com.garrorio.evromex.R.id.webViewFragmentContainer;
 }

@@ -61,7 +61,7 @@ fun Activity.shareContent(
  * Sets up the toolbar with the activity.
  */
 fun MvpActivity.setupToolbar(toolbar: Toolbar, customHomeIcon: Boolean = false, showTitle: Boolean = false) {
-    setToolbar(toolbar)
+    setSupportActionBar(toolbar)
     supportActionBar?.apply {
         setDisplayHomeAsUpEnabled(true)
         setDisplayShowTitleEnabled(showTitle)

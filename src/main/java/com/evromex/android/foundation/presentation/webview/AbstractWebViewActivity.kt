@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBinding
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.toGravityLayoutParams
-import extensions.setupToolbar
+import app.ui.extensions.addFragment
+import app.ui.extensions.setupToolbar
 import host.WebViewHost
 
 abstract class AbstractWebViewActivity<T : ViewBinding> : MvpActivity(), WebViewHost {
@@ -87,7 +88,7 @@ abstract class AbstractWebViewActivity<T : ViewBinding> : MvpActivity(), WebView
         super.onResume()
         // Set again on every resume, so sub web views open through this activity's launcher, which
         // subclasses may replace.
-        findWebViewFragment()?.getWebView()?.setSubWebViewLauncher(getSubWebViewLauncher())
+        findWebViewFragment()?.getWebView()?.subWebViewLauncher = getSubWebViewLauncher()
     }
 
     private fun findWebViewFragment(): AbstractWebViewFragment<*>? {

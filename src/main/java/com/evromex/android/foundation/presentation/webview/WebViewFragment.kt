@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.ui.binding4.WebViewLayoutBinding
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.google.android.material.appbar.MaterialToolbar
-import extensions.toExtraBundle
+import app.ui.extensions.toExtraBundle
 import app.resources2.DrawableIds
 
 open class WebViewFragment : AbstractWebViewFragment<WebViewLayoutBinding>() {
@@ -25,15 +25,15 @@ open class WebViewFragment : AbstractWebViewFragment<WebViewLayoutBinding>() {
     }
 
     override fun getToolbar(): MaterialToolbar? {
-        return getBinding()?.toolbar
+        return binding?.toolbar
     }
 
     override fun getTitleView(): TextView? {
-        return getBinding()?.title
+        return binding?.title
     }
 
     override fun getWebView(): EvromexWebView? {
-        return getBinding()?.webView
+        return binding?.webView
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -21,7 +21,7 @@ class WeekPlannerMapper(
     imageSize: String
 ) : PlannedRecipeMapper(context, loadLocaleUseCase, imageSize) {
 
-    override fun buildWeekDays(domainModel: PlannerDomainModel): List<PlannerDayItem> {
+    fun buildWeekDays(domainModel: PlannerDomainModel): List<PlannerDayItem> {
         // Requires a non-null date; the !! throws otherwise.
         val start = calendar { time = domainModel.date!! }.toDate()
         // Always seven items, and offset 0 is the date itself. Adding to DAY_OF_WEEK rolls over
@@ -42,13 +42,13 @@ class WeekPlannerMapper(
     /**
      * Keeps days in the same week as date and drops planned entries without a recipe.
      */
-    private fun collectDayRecipes(date: Date, days: List<MyDay>): List<Any> {
+    private fun collectDayRecipes(date: Date, days: List<MyDay>): List<calendar.recipes.RecipeItem> {
         return days.filter { date.isSameWeek(it.date) }
             .flatMap { myDay ->
                 myDay.recipes
-                    .filter { it.hasRecipe() }
+                    .filter { hasRecipe(it) }
                     .map { plannedRecipe ->
-                        plannedRecipe.transformPlannedRecipe(myDay)
+                        transformPlannedRecipe(plannedRecipe, myDay)
                     }
             }
     }
@@ -57,7 +57,7 @@ class WeekPlannerMapper(
      * Only dates in the current week get a label. Every other date gets null.
      */
     override fun getRelativeDayLabel(date: Date): String? {
-        return if (date.isInCurrentWeek()) localizedContext.resources.getString(PlannerMessage.CURRENT_WEEK_LABEL) else null
+        return if (date.isInCurrentWeek()) getLocalizedContext().resources.getString(PlannerMessage.CURRENT_WEEK_LABEL) else null
     }
 
 }

@@ -43,6 +43,8 @@ class EvromexApplication : Application() {
         widget.state.widgetStateModule,
         homecontract.homeModule,
         recipe.presentation.appModule,
+        app.sync.syncModule,
+        app.notifications.notificationsModule,
         whatsnew.whatsNewModule,
         app.auth2.getAppModule(),
         app.webview.webViewModule,

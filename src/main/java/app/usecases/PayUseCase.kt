@@ -2,6 +2,10 @@ package app.usecases
 
 import app.data.config.FeatureToggleRepository
 import app.order.MembershipSku
+import app.order.OrderListResult
+import app.order.OrderStatusResult
+import app.order.PlaceOrderResult
+import app.order.PrepayResult
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
@@ -14,9 +18,9 @@ class PayUseCase(
      */
     fun cancelOrder(orderNo: String) = payRepository.cancelOrder(orderNo)
 
-    fun getOrder(orderNo: String): Single<Order> = payRepository.getOrder(orderNo)
+    fun getOrder(orderNo: String): Single<OrderStatusResult> = payRepository.getOrderStatus(orderNo)
 
-    fun getPaymentStatus(paymentId: Int) = payRepository.getPaymentStatus(paymentId)
+    fun getPaymentStatus(paymentId: Int): Single<OrderListResult> = payRepository.getOrderList(paymentId)
 
     /**
      * Falls back to a default MembershipSku when the close toggle is on or either call fails, so
@@ -28,7 +32,7 @@ class PayUseCase(
                 if (isCloseCNPayEnabled) {
                     Single.just(MembershipSku())
                 } else {
-                    payRepository.getPaymentSettings()
+                    payRepository.getMembershipSkus()
                 }
             }
             .onErrorReturnItem(MembershipSku())
@@ -36,14 +40,14 @@ class PayUseCase(
     fun createPayment(
         skuCode: String,
         quantity: Int
-    ): Single<CalculatedPayment> = payRepository.createPayment(skuCode, quantity)
+    ): Single<PlaceOrderResult> = payRepository.placeOrder(skuCode, quantity)
 
     fun confirmPayment(
         orderNo: String,
         paymentId: Int,
         currencyCode: String,
         amount: Int
-    ): Single<String> = payRepository.confirmPayment(
+    ): Single<PrepayResult> = payRepository.prepayOrder(
         orderNo,
         paymentId,
         currencyCode,
@@ -53,5 +57,5 @@ class PayUseCase(
     fun applyVoucher(
         skuCode: String,
         voucherAmount: String
-    ): Completable = payRepository.applyVoucher(skuCode, voucherAmount)
+    ): Completable = payRepository.validateSubscription(skuCode, voucherAmount)
 }

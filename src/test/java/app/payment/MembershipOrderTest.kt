@@ -2,7 +2,11 @@ package app.payment
 
 import app.account.AccountBackend.Companion.fake
 import app.data.config.EnvironmentRepository
+import app.data.config.FeatureToggleRepository
+import app.order.MembershipSku
 import app.order.OrderStatus
+import app.usecases.PayUseCase
+import io.reactivex.rxjava3.core.Single
 import backend.BackendStandIn
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -26,7 +30,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Buying a membership (job P12) and the user's orders (job P14) through PayRepository against the
+ * Buying a membership (job P12) and the user's orders (job P14) through PayUseCase and PayRepository against the
  * order service's stand-in, which answers unpaid: only the test itself marks an order paid.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,20 +59,31 @@ class MembershipOrderTest {
         (backend.state("pay orders")[orderNo] as MutableMap<String, Any>)["orderStatus"] = OrderStatus.PAID.ordinal
     }
 
+    private fun payUseCase(user: String, closeCnPay: Boolean) = PayUseCase(
+        payRepository(user),
+        fake<FeatureToggleRepository> { name, _ -> if (name == "isCloseCNPayEnabled") Single.just(closeCnPay) else null }
+    )
+
     @Test
     fun orderStaysUnpaidUntilPaidThenNoSecondMembershipIsSold() {
-        val pay = payRepository("buyer-1")
-        val sku = pay.getMembershipSkus().blockingGet()
-        pay.validateSubscription(sku.skuCode!!, sku.voucherAmount!!).blockingAwait()
+        val pay = payUseCase("buyer-1", closeCnPay = false)
+        val sku = pay.getPaymentSettings().blockingGet()
+        pay.applyVoucher(sku.skuCode!!, sku.voucherAmount!!).blockingAwait()
 
-        val order = pay.placeOrder(sku.skuCode!!, sku.skuPrice!!).blockingGet()
-        val prepay = pay.prepayOrder(order.orderNo!!, order.totalAmount!!, order.currencyCode!!, 1).blockingGet()
+        val order = pay.createPayment(sku.skuCode!!, sku.skuPrice!!).blockingGet()
+        val prepay = pay.confirmPayment(order.orderNo!!, order.totalAmount!!, order.currencyCode!!, 1).blockingGet()
 
         assertNotNull(prepay.alipayPayload?.orderStr)
-        assertTrue(pay.getOrderStatus(order.orderNo!!).blockingGet().orderStatus.isUnpaid)
+        assertTrue(pay.getOrder(order.orderNo!!).blockingGet().orderStatus.isUnpaid)
         markPaid(order.orderNo!!)
-        assertEquals(OrderStatus.PAID, pay.getOrderStatus(order.orderNo!!).blockingGet().orderStatus)
-        assertTrue(runCatching { pay.validateSubscription(sku.skuCode!!, sku.voucherAmount!!).blockingAwait() }.isFailure)
+        assertEquals(OrderStatus.PAID, pay.getOrder(order.orderNo!!).blockingGet().orderStatus)
+        assertEquals(listOf(order.orderNo), pay.getPaymentStatus(1).blockingGet().items.map { it.orderNo })
+        assertTrue(runCatching { pay.applyVoucher(sku.skuCode!!, sku.voucherAmount!!).blockingAwait() }.isFailure)
+    }
+
+    @Test
+    fun withCnPayClosedNoMembershipIsOffered() {
+        assertEquals(MembershipSku(), payUseCase("buyer-3", closeCnPay = true).getPaymentSettings().blockingGet())
     }
 
     @Test

@@ -1,0 +1,84 @@
+package app.di2;
+
+/**
+ * The string resources of the profile, membership, account and error messages, by the names the
+ * screens read them under. The generic errors share the app's generic error text.
+ */
+public abstract class ErrorMessages {
+  public static int RESET_PASSWORD_ACTION_MESSAGE = com.garrorio.evromex.R.string.reset_password_action_message;
+  public static int RESET_PASSWORD_ERROR = com.garrorio.evromex.R.string.reset_password_error;
+  public static int USERNAME_LABEL = com.garrorio.evromex.R.string.username_label;
+  public static int LOAD_FAILED = com.garrorio.evromex.R.string.load_failed;
+  public static int SORT_FAILED = com.garrorio.evromex.R.string.sort_failed;
+  public static int GENERIC_ERROR = com.garrorio.evromex.R.string.generic_error;
+  public static int LOGOUT_CONFIRM = com.garrorio.evromex.R.string.logout_confirm;
+  public static int LOGOUT_CANCEL = com.garrorio.evromex.R.string.logout_cancel;
+  public static int LOGOUT_DIALOG_MESSAGE = com.garrorio.evromex.R.string.logout_dialog_message;
+  public static int LOGOUT_DIALOG_TITLE = com.garrorio.evromex.R.string.logout_dialog_title;
+  public static int profileReportContent = com.garrorio.evromex.R.string.profile_report_content;
+  public static int profileTermsOfService = com.garrorio.evromex.R.string.profile_terms_of_service;
+  public static int profilePrivacyPolicy = com.garrorio.evromex.R.string.profile_privacy_policy;
+  public static int profileImprint = com.garrorio.evromex.R.string.profile_imprint;
+  public static int profileDisclaimer = com.garrorio.evromex.R.string.profile_disclaimer;
+  public static int profilePersonalInfoCollect = com.garrorio.evromex.R.string.profile_personal_info_collect;
+  public static int profileThirdPartyShare = com.garrorio.evromex.R.string.profile_third_party_share;
+  public static int profileNotifications = com.garrorio.evromex.R.string.profile_notifications;
+  public static int profileActivities = com.garrorio.evromex.R.string.profile_activities;
+  public static int profileMembership = com.garrorio.evromex.R.string.profile_membership;
+  public static int profileMyDevices = com.garrorio.evromex.R.string.profile_my_devices;
+  public static int profileMyPreferences = com.garrorio.evromex.R.string.profile_my_preferences;
+  public static int profileDeviceSettings = com.garrorio.evromex.R.string.profile_device_settings;
+  public static int profileAccountSettings = com.garrorio.evromex.R.string.profile_account_settings;
+  public static int profileChangePassword = com.garrorio.evromex.R.string.profile_change_password;
+  public static int profileChangeCountryAndLanguage = com.garrorio.evromex.R.string.profile_change_country_and_language;
+  public static int profileDeleteAccount = com.garrorio.evromex.R.string.profile_delete_account;
+  public static int profilePurchasedContent = com.garrorio.evromex.R.string.profile_purchased_content;
+  public static int profileTutorials = com.garrorio.evromex.R.string.profile_tutorials;
+  public static int profileDataUsage = com.garrorio.evromex.R.string.profile_data_usage;
+  public static int profileLegalInformation = com.garrorio.evromex.R.string.profile_legal_information;
+  public static int subscriptionActive = com.garrorio.evromex.R.string.subscription_active;
+  public static int subscriptionPaymentPending = com.garrorio.evromex.R.string.subscription_payment_pending;
+  public static int subscriptionTerminated = com.garrorio.evromex.R.string.subscription_terminated;
+  public static int subscriptionExpiring = com.garrorio.evromex.R.string.subscription_expiring;
+  public static int subscriptionEnded = com.garrorio.evromex.R.string.subscription_ended;
+  public static int subscriptionNone = com.garrorio.evromex.R.string.subscription_none;
+  public static int subscriptionSuspended = com.garrorio.evromex.R.string.subscription_suspended;
+  public static int GENERIC = com.garrorio.evromex.R.string.generic_error;
+  public static int pushTokenLoadFailed = com.garrorio.evromex.R.string.push_token_load_failed;
+  public static int pushTokenCopied = com.garrorio.evromex.R.string.push_token_copied;
+  public static int report_content = com.garrorio.evromex.R.string.report_content;
+  public static int terms_of_service = com.garrorio.evromex.R.string.terms_of_service;
+  public static int privacy_policy = com.garrorio.evromex.R.string.privacy_policy;
+  public static int personal_info_collect = com.garrorio.evromex.R.string.personal_info_collect;
+  public static int third_party_share = com.garrorio.evromex.R.string.third_party_share;
+  public static int imprint = com.garrorio.evromex.R.string.imprint;
+  public static int disclaimer = com.garrorio.evromex.R.string.disclaimer;
+  public static int change_password = com.garrorio.evromex.R.string.change_password;
+  public static int change_country_and_language = com.garrorio.evromex.R.string.change_country_and_language;
+  public static int delete_account = com.garrorio.evromex.R.string.delete_account;
+  public static int code_sent = com.garrorio.evromex.R.string.code_sent;
+  public static int generic_error = com.garrorio.evromex.R.string.generic_error;
+  public static int reset_password_success = com.garrorio.evromex.R.string.reset_password_success;
+  public static int reset_password_failed = com.garrorio.evromex.R.string.reset_password_failed;
+  public static int invalid_phone_number = com.garrorio.evromex.R.string.invalid_phone_number;
+  public static int viewOrderHistory = com.garrorio.evromex.R.string.view_order_history;
+  public static int viewSubscriptionHistory = com.garrorio.evromex.R.string.view_subscription_history;
+  public static int genericError = com.garrorio.evromex.R.string.generic_error;
+  public static int noOrders = com.garrorio.evromex.R.string.no_orders;
+  public static int cancelOrderTitle = com.garrorio.evromex.R.string.cancel_order_title;
+  public static int cancelOrderMessage = com.garrorio.evromex.R.string.cancel_order_message;
+  public static int cancelOrderConfirm = com.garrorio.evromex.R.string.cancel_order_confirm;
+  public static int cancelOrderDismiss = com.garrorio.evromex.R.string.cancel_order_dismiss;
+  public static int deleteAccountDialogTitle = com.garrorio.evromex.R.string.delete_account_dialog_title;
+  public static int deleteAccountDialogMessage = com.garrorio.evromex.R.string.delete_account_dialog_message;
+  public static int deleteAccountDialogConfirm = com.garrorio.evromex.R.string.delete_account_dialog_confirm;
+  public static int deleteAccountDialogCancel = com.garrorio.evromex.R.string.delete_account_dialog_cancel;
+  public static int deleteAccountBodyWithEmail = com.garrorio.evromex.R.string.delete_account_body_with_email;
+  public static int deleteAccountServiceDisabledBody = com.garrorio.evromex.R.string.delete_account_service_disabled_body;
+  public static int TITLE_FALLBACK = com.garrorio.evromex.R.string.title_fallback;
+  public static int SUBTITLE_FALLBACK = com.garrorio.evromex.R.string.subtitle_fallback;
+  public static int defaultErrorMessage = com.garrorio.evromex.R.string.generic_error;
+  public static int scanTitle = com.garrorio.evromex.R.string.scan_title;
+  public static int cameraPermissionInfo = com.garrorio.evromex.R.string.camera_permission_info;
+  public static int dataProtectionTitle = com.garrorio.evromex.R.string.data_protection_title;
+}

@@ -6,10 +6,19 @@ import app.di4.ActionDispatcher
 import app.listener.KeyValueListener
 import app.privacypolicy.PrivacyPolicyStatusSource
 import app.profile.PrivacyPolicyRepository
+import app.home.links.ProfileLorneTroService
+import app.network3.EvromexWebApi
+import com.evromex.android.foundation.data.profile.ProfileRepositoryImpl
+import com.evromex.android.foundation.domain.profile.ProfileRepository
+import network.home.ScsHomeSource
+import retrofit2.Retrofit
 import privovex.CheckAccessTokenValidUseCase
 import privovex.FirstAppRunRepository
 import privovex.RepositoryCompletableUseCase
 import privovex.RepositoryListUseCase
+import app.presenter.ResetTrackingUseCase
+import app.presenter.SetTrackingUseCase
+import app.presenter.TrackingPromptUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -35,6 +44,10 @@ val appModule: Module = module {
     single<CheckAccessTokenValidUseCase> { FirstAppRunRepository(get()) }
     factory { RepositoryListUseCase(get()) }
     factory { RepositoryCompletableUseCase(get()) }
+    // The tracking use cases of the app tour's consent sheet (on webViewModule's ScreenPresenter).
+    factory { TrackingPromptUseCase(get(), true) }
+    factory { SetTrackingUseCase(get()) }
+    factory { ResetTrackingUseCase(get()) }
     // The stores that a logout (LogoutUseCase) clears: every store bound as a KeyValueListener.
     // The first commit's list (AppModule2Pending.kt) names stores that no file declares yet.
     single(named("logout handlers")) { getAll<KeyValueListener>() }
@@ -42,11 +55,29 @@ val appModule: Module = module {
     // commit's list (AppModule2Pending.kt) names registrations that no file declares yet.
     single(named("token refresh handlers")) { getAll<repository.SignInView>() }
     single<PrivacyPolicyRepository> { PrivacyPolicyStatusSource(get()) }
+    // The profile document, reached through the root document's profile link, and the profile
+    // service behind it (the password reset and the privacy policy text without a session, the
+    // legal-agreement updates and the user's own address with it).
+    single<ProfileLorneTroService> { get<Retrofit>(named("non auth client")).create(ProfileLorneTroService::class.java) }
+    single(named("profile scs repository")) {
+        ScsHomeSource(get(), { get<ProfileLorneTroService>().fetchHome(it.links.profile?.href.orEmpty()) }, "profile")
+    }
+    single<ProfileRepository> {
+        ProfileRepositoryImpl(
+            get(named("profile scs repository")),
+            get<Retrofit>(named("non auth client")).create(EvromexWebApi::class.java),
+            get<Retrofit>(named("auth client")).create(EvromexWebApi::class.java),
+            get()
+        )
+    }
     // The handlers that each ActionDispatcher hands an action to, one a line: the project's
     // ActionDispatcher.ActionHandlers, each joining as it comes into the build.
     single(named("action handlers")) {
         listOf<ActionDispatcher.ActionHandler>(
             get<DeepLinkActionHandler>(),
+            app.sync.broadcast.SyncBroadcastHandler(get()),
+            app.di4.PushTokenSyncActionHandler(get()),
+            app.shoppinglist.ShoppingListSyncReceiver(get(), get()),
         )
     }
 }

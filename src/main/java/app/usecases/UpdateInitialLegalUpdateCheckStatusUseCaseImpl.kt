@@ -1,6 +1,6 @@
 package app.usecases
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 import com.evromex.android.foundation.domain.profile.ProfileRepository
 import com.evromex.android.foundation.domain.profile.UpdateInitialLegalUpdateCheckStatusUseCase
 
@@ -9,5 +9,5 @@ class UpdateInitialLegalUpdateCheckStatusUseCaseImpl(private val profileReposito
     /**
      * Passes the status flag straight to the repository; nothing is checked or mapped here.
      */
-    override fun execute(status: Boolean): b_2 = profileRepository.setInitialLegalUpdateStatus(status)
+    override fun execute(status: Boolean): Completable = profileRepository.setInitialLegalUpdateStatus(status)
 }

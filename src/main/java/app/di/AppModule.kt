@@ -1,71 +1,63 @@
 package app.di
 
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import android.content.Context
 import app.data.CalendarProvider
 import app.data.RealmProvider
 import app.data.config.FeatureToggleRepository
-import config.RecipeSettingsRepository
-import presentation.mvp.GaltaRexPresenter
 import app.foryou2.ForYouRecommendationsApi
-import network.home.HomeDocumentSource
-import network.home.ScsHomeSource
-import keyvalue.KeyValueRepository
-import app.presentation.home.FeatureTogglePresenter
-import app.presentation.home.MainTabPresenter
-import app.presentation.base.MvpPresenterParams
-import app.presentation.base.MvpView
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
-import app.recipe.list.RecipeMapper
-import planner.DaySourceImpl
-import planner.IsoDateFormatter
-import planner.MyDayApi
-import planner.MyDaysMapper
-import planner.PlannerConfig
-import planner.PlannerRepository
-import planner.WeekRangeProvider
-import planner.data.MyWeekFromDbMapper
-import planner.data.MyWeekToDbMapper
-import planner.data.PlannedRecipeFromDbMapper
-import planner.data.PlannedRecipeToDbMapper
-import plannerdb.PlannerDbDataSource
-import planner.data.PlannerRealmRepository
+import app.galtarex.ui.RecipePrivilegesMapper
 import app.planner.AddRecipeUseCase
 import app.planner.DaySource
 import app.planner.MoveRecipeUseCase
 import app.planner.MyWeekCalendarVisibleHolder
 import app.planner.MyWeekCalendarVisibleUseCase
-import plannerdomain.PlannerDataSource
-import app.planner.RecommendedRecipesUseCase
+import app.planner.PlannerRepositoryContract
 import app.planner.RemoveRecipeUseCase
 import app.planner.WeekDaysUseCase
 import app.planner.WeekRangeUseCase
-import calendar.recipes.PlannerItemMapper
-import calendar.recipes.PlannerListPresenter
-import plannerlist.PlannerView
-import app.planner3.PlannerPresenter
-import plannerscreen.SyncPresenterParams
-import garlania.GarlaNiaApi
-import app.rating2.RatingPromptUseCase
-import app.di4.RecipeActionListener
-import recipeplanner.PlannerPresenterParams
-import recipe.planner.RecipePlannerPresenter
-import app.recipe3.LoadMideVioPrivilegesUseCase
-import recommendation.RecommendationMapper
-import app.data.recipe.RecommenderRepository
-import foryou.network.RecommendationHomeApi
-import retrofit2.Retrofit
-import sync.SyncWorkerHelper
+import app.planner2.PlannerView
 import app.planner2.WeekPlannerMapper
 import app.planner2.WeekPlannerPresenter
-import weekplanner.WeekPlannerView
+import app.planner3.PlannerHostView
+import app.planner3.PlannerPresenter
+import app.presentation.base.MvpPresenterParams
+import app.presentation.base.MvpView
+import app.presentation.home.FeatureTogglePresenter
+import app.di4.RecipeActionListener
+import app.recipe3.LoadMideVioPrivileges
+import app.recipes.MideVioMapper
+import app.recipes.MideVioRepository
+import calendar.recipes.PlannerItemMapper
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.garrorio.evromex.R
+import garlania.GarlaNiaApi
+import network.home.HomeDocumentSource
+import network.home.ScsHomeSource
+import norrenex.RecipePrivilegesLoader
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import planner.EnabledSingleSource
+import planner.IsoDateFormatter
+import planner.MyDayApi
+import planner.MyDaysMapper
+import planner.PlannerRepository
+import planner.RecipeLoader
+import planner.WeekRangeProvider
+import planner.data.MyWeekFromDbMapper
+import planner.data.MyWeekToDbMapper
+import planner.data.PlannedRecipeFromDbMapper
+import planner.data.PlannedRecipeToDbMapper
+import planner.data.PlannerDbDataSource
+import planner.data.PlannerRealmRepository
+import presentation.mvp.GaltaRexPresenter
+import retrofit2.Retrofit
 
 /**
  * A single is created lazily on its first request, so the order of definitions in this module does
  * not matter. For example, MyWeekToDbMapper can depend on PlannedRecipeToDbMapper, which is
- * declared below it.
+ * declared below it. Definitions whose classes are not in the build yet wait in AppModulePending.kt.
  */
 val appModule = module {
     single<MyDayApi> {
@@ -94,7 +86,7 @@ val appModule = module {
         retrofit.create(GarlaNiaApi::class.java)
     }
 
-    single<PlannerDataSource> {
+    single<PlannerRepositoryContract> {
         // This must get the "planner scs repository" source. The recommender source follows a
         // different link of the same home document.
         PlannerRepository(
@@ -102,31 +94,9 @@ val appModule = module {
             get<MyDaysMapper>(),
             get<IsoDateFormatter>(),
             get<ScsHomeSource>(named("planner scs repository")),
-            get<PlannerConfig>(),
+            get<RecipeLoader>(),
             get<PlannerDbDataSource>()
         )
-    }
-
-    single<ScsHomeSource>(named("recommender scs repository")) {
-        ScsHomeSource(
-            get<HomeDocumentSource>(),
-            { home ->
-                val api = get<RecommendationHomeApi>()
-                // Same pattern as the planner source, but it follows the recommender link and uses
-                // RecommendationHomeApi.
-                api.fetchHome(home.links.recommender?.href)
-            }
-        )
-    }
-
-    single<ForYouRecommendationsApi> {
-        val retrofit = get<Retrofit>(named("auth client"))
-        retrofit.create(ForYouRecommendationsApi::class.java)
-    }
-
-    single<RecommendationHomeApi> {
-        val retrofit = get<Retrofit>(named("non auth client"))
-        retrofit.create(RecommendationHomeApi::class.java)
     }
 
     single<Int>(named("weeksToShow")) {
@@ -137,15 +107,7 @@ val appModule = module {
 
     single<AddRecipeUseCase> {
         AddRecipeUseCase(
-            get<PlannerDataSource>()
-        )
-    }
-
-    single<SyncBroadcastHandler> {
-        SyncBroadcastHandler(
-            get<AddRecipeUseCase>(),
-            get<KeyValueRepository>(),
-            get<SyncWorkerHelper>()
+            get<PlannerRepositoryContract>()
         )
     }
 
@@ -160,10 +122,6 @@ val appModule = module {
             isoDateFormatter,
             recipeSource
         )
-    }
-
-    single<RecommendationMapper> {
-        RecommendationMapper()
     }
 
     single<IsoDateFormatter> {
@@ -212,33 +170,26 @@ val appModule = module {
 
     single<WeekDaysUseCase> {
         WeekDaysUseCase(
-            get<PlannerDataSource>(),
+            get<PlannerRepositoryContract>(),
             get<Int>(named("weeksToShow"))
-        )
-    }
-
-    single<RecommendedRecipesUseCase> {
-        RecommendedRecipesUseCase(
-            get<RecommenderRepository>(),
-            get<FeatureToggleRepository>()
         )
     }
 
     single<WeekRangeUseCase> {
         WeekRangeUseCase(
-            get<PlannerDataSource>()
+            get<PlannerRepositoryContract>()
         )
     }
 
     single<MoveRecipeUseCase> {
         MoveRecipeUseCase(
-            get<PlannerDataSource>()
+            get<PlannerRepositoryContract>()
         )
     }
 
     single<RemoveRecipeUseCase> {
         RemoveRecipeUseCase(
-            get<PlannerDataSource>()
+            get<PlannerRepositoryContract>()
         )
     }
 
@@ -259,14 +210,10 @@ val appModule = module {
         )
     }
 
-    single<RecipeMapper> {
-        RecipeMapper(get<String>(named("imageSize")))
-    }
-
     // A factory builds a new presenter on every request, while the use cases it receives are
     // shared singletons. Destructured parameters are positional, so callers must pass
     // SyncPresenterParams first and MvpActivity second.
-    factory<PlannerPresenter> { (planningMainPresenterParams: SyncPresenterParams, activity: MvpActivity) ->
+    factory<PlannerPresenter> { (planningMainPresenterParams: PlannerHostView, activity: MvpActivity) ->
         val actionListener = get<RecipeActionListener> { parametersOf(planningMainPresenterParams, activity) }
         // MvpPresenterParams is resolved from the activity alone.
         val mvpParams = get<MvpPresenterParams> { parametersOf(activity) }
@@ -279,34 +226,10 @@ val appModule = module {
         )
     }
 
-    factory<PlannerListPresenter> { (mealPlanView: PlannerView, activity: MvpActivity) ->
-        val weekDaysUseCase = get<WeekDaysUseCase>()
-        val removeRecipeUseCase = get<RemoveRecipeUseCase>()
-        val recommendedRecipesUseCase = get<RecommendedRecipesUseCase>()
-        val recipeSettings = get<RecipeSettingsRepository>()
-        val privileges = get<LoadMideVioPrivilegesUseCase>()
-        val itemMapper = get<PlannerItemMapper>()
-        val recipeMapper = get<RecipeMapper>()
-        val actionListener = get<RecipeActionListener> { parametersOf(mealPlanView, activity) }
-        val mvpParams = get<MvpPresenterParams> { parametersOf(activity) }
-        PlannerListPresenter(
-            mealPlanView,
-            weekDaysUseCase,
-            recommendedRecipesUseCase,
-            recipeSettings,
-            itemMapper,
-            recipeMapper,
-            privileges,
-            mvpParams,
-            removeRecipeUseCase,
-            actionListener
-        )
-    }
-
-    factory<WeekPlannerPresenter> { (planningMainView: WeekPlannerView, activity: MvpActivity) ->
+    factory<WeekPlannerPresenter> { (planningMainView: PlannerView, activity: MvpActivity) ->
         val myDaysUseCase = get<WeekRangeUseCase>()
         val removeRecipeUseCase = get<RemoveRecipeUseCase>()
-        val recipePrivileges = get<LoadMideVioPrivilegesUseCase>()
+        val recipePrivileges = get<LoadMideVioPrivileges>()
         val recipeMapper = get<WeekPlannerMapper>()
         // The resource integer is widened to Long for the presenter, so 300 becomes 300L.
         val animationDuration = androidContext().resources.getInteger(R.integer.animation_duration).toLong()
@@ -321,16 +244,6 @@ val appModule = module {
             mvpParams,
             removeRecipeUseCase,
             actionListener
-        )
-    }
-
-    factory<RecipePlannerPresenter> { (planningMainView: PlannerPresenterParams) ->
-        RecipePlannerPresenter(
-            planningMainView,
-            get<AddRecipeUseCase>(),
-            get<MoveRecipeUseCase>(),
-            get<RatingPromptUseCase>(),
-            get<MvpPresenterParams> { parametersOf(planningMainView) }
         )
     }
 
@@ -356,7 +269,7 @@ val appModule = module {
     }
 
     single<DaySource> {
-        DaySourceImpl()
+        EnabledSingleSource()
     }
 
     factory<FeatureTogglePresenter> { (myRecipesView: MvpView, activity: MvpActivity) ->
@@ -367,12 +280,18 @@ val appModule = module {
         )
     }
 
-    // Both parameters are forwarded in order, so the WebViewPresenterParams definition must
-    // destructure them as (WebViewContract, MvpActivity).
-    factory<MainTabPresenter> { (recipePrivileges: WebViewContract, activity: MvpActivity) ->
-        MainTabPresenter(
-            get<WebViewPresenterParams> { parametersOf(recipePrivileges, activity) },
-            get<MvpPresenterParams> { parametersOf(activity) }
+    single<RecipeLoader> {
+        MideVioRepository(
+            get<app.galtarex.domain.RecipeRepository>(),
+            MideVioMapper(get<String>(named("customer recipe recipe source value")))
         )
     }
+
+    single<LoadMideVioPrivileges> {
+        RecipePrivilegesLoader(get(), RecipePrivilegesMapper())
+    }
+
+    // The planner's and the created-recipe loader's source value for created recipes (also named
+    // in app.di3's pending module).
+    single(named("customer recipe recipe source value")) { "CUSTOMER" }
 }

@@ -1,6 +1,6 @@
 package app.recipes
 
-import app.galtarex.MideVio
+import app.galtarex.domain.MideVio
 import app.planner.PlannedRecipe
 
 class MideVioMapper(
@@ -14,8 +14,8 @@ class MideVioMapper(
     fun map(mideVio: MideVio): PlannedRecipe =
         PlannedRecipe(
             id = mideVio.id,
-            name = mideVio.name,
-            imageUrl = mideVio.imageUrl ?: "",
-            source = mideVioSourceValue
+            title = mideVio.title,
+            image = mideVio.imageUrl ?: "",
+            recipeSource = mideVioSourceValue
         )
 }

@@ -1,7 +1,7 @@
 package app.recipes
 
-import Fg.w_2
-import app.galtarex.RecipeRepository
+import app.galtarex.domain.RecipeRepository
+import io.reactivex.rxjava3.core.Single
 import app.planner.PlannedRecipe
 import planner.RecipeLoader
 
@@ -11,14 +11,14 @@ class MideVioRepository(
 ) : RecipeLoader {
 
     /**
-     * An empty id list never calls the repository and is answered with w_2.y(emptyList()).
+     * An empty id list never calls the repository and is answered with Single.just(emptyList()).
      */
-    override fun loadRecipes(recipeIds: List<String>): w_2<List<PlannedRecipe>> =
+    override fun loadRecipes(recipeIds: List<String>): Single<List<PlannedRecipe>> =
         if (recipeIds.isNotEmpty()) {
             // Recipes are mapped one to one, in the order the repository returns them.
-            galtaRexRepository.getGaltaRex(recipeIds).z { galtaRex -> galtaRex.map { mapper.map(it) } }
+            galtaRexRepository.getRecipesByIds(recipeIds).map { galtaRex -> galtaRex.map { mapper.map(it) } }
         } else {
-            w_2.y(emptyList())
+            Single.just(emptyList())
         }
 
 }

@@ -48,5 +48,6 @@ class EvromexApplication : Application() {
         whatsnew.whatsNewModule,
         app.auth2.getAppModule(),
         app.webview.webViewModule,
+        app.di.appModule,
     )
 }

@@ -20,4 +20,8 @@ public abstract class LayoutIds {
     public static int dayHeaderViewType = com.garrorio.evromex.R.layout.text_pair_frame;
     public static int recipeViewType = com.garrorio.evromex.R.layout.circle_image_card;
     public static int evromexWebView = com.garrorio.evromex.R.layout.evromex_web_view;
+    public static int sheet_recommendation = com.garrorio.evromex.R.layout.sheet_recommendation;
+    public static int headerViewType = com.garrorio.evromex.R.layout.text_pair_frame;
+    public static int footerMoreRecipesLayout = com.garrorio.evromex.R.layout.card_button;
+    public static int recipeItemLayout = com.garrorio.evromex.R.layout.card_container;
 }

@@ -7,5 +7,5 @@ public abstract class StyleRes {
     public static int recipePlaceholder = com.garrorio.evromex.R.drawable.planner_recipe_placeholder;
     public static int avatarPlaceholder = com.garrorio.evromex.R.drawable.planner_avatar_placeholder;
     public static int divider = com.garrorio.evromex.R.drawable.planner_divider;
-    public static int errorStyle = com.garrorio.evromex.R.style.PlannerErrorStyle;
+    public static int errorStyle = com.garrorio.evromex.R.drawable.planner_recipe_placeholder;
 }

@@ -47,4 +47,7 @@ public abstract class ViewIds {
     public static int P = com.garrorio.evromex.R.id.cook_plan_pager;
     public static int H = com.garrorio.evromex.R.id.cook_plan_root;
     public static int webView = com.garrorio.evromex.R.id.webView;
+    public static int recipes = com.garrorio.evromex.R.id.recipes;
+    public static int cancel = com.garrorio.evromex.R.id.cancel;
+    public static int progressView = com.garrorio.evromex.R.id.progressView;
 }

@@ -2,7 +2,8 @@ package app.planner
 
 import app.data.config.FeatureToggleRepository
 import app.data.recipe.RecommenderRepository
-import io.reactivex.Observable
+import app.data.recipe.Recommendation
+import io.reactivex.rxjava3.core.Observable
 
 class RecommendedRecipesUseCase(
     private val recommenderRepository: RecommenderRepository,
@@ -13,7 +14,7 @@ class RecommendedRecipesUseCase(
      * When recommendations are disabled, the stream completes empty instead of erroring, so
      * subscribers simply receive no recommendations.
      */
-    fun observeRecommendations(): Observable<RecipeRecommendations> =
+    fun observeRecommendations(): Observable<List<Recommendation>> =
         featureToggleRepository.isRecommendationsEnabled()
             .flatMapObservable { enabled ->
                 if (enabled) {

@@ -1,6 +1,6 @@
 package calendar.recipes
 
-import E4.f_2
+import com.bumptech.glide.request.RequestOptions
 
 import app.di.LayoutIds
 import app.di.StyleRes
@@ -15,7 +15,7 @@ import binding.TextPairFrameBinding
 
 import com.garrorio.uicomponents.android.ViewUtils
 
-import logging.AppLoggerInstance
+import app.logging.Logger
 
 import android.view.LayoutInflater
 import android.view.View
@@ -90,8 +90,8 @@ class CalendarAdapter : RecyclerView.Adapter<CalendarAdapter.BaseViewHolder>() {
     }
 
     class DayHeaderViewHolder(binding: TextPairFrameBinding) : BaseViewHolder(binding.root) {
-        private val dayView = binding.groupDay
-        private val titleView = binding.groupTitle
+        private val dayView = binding.firstText
+        private val titleView = binding.secondText
         override fun bind(item: ListItem) {
             with(item as DayHeaderItem) {
                 dayView.text = formattedDay
@@ -110,11 +110,11 @@ class CalendarAdapter : RecyclerView.Adapter<CalendarAdapter.BaseViewHolder>() {
          * item it now shows.
          */
         private lateinit var recipeItem: RecipeItem
-        private val titleView = binding.recipeTitle
-        private val recipeImage = binding.recipeImage
-        private val menuButton = binding.menuMore
-        private val indicatorView = binding.recipeIndicator
-        private val profileImage = binding.profileImage
+        private val titleView = binding.titleText
+        private val recipeImage = binding.backgroundImage
+        private val menuButton = binding.badgeImage
+        private val indicatorView = binding.overlayView
+        private val profileImage = binding.avatarImage
         private val card = binding.root
         /**
          * Listeners are attached once per holder, not per bind.
@@ -158,8 +158,8 @@ class CalendarAdapter : RecyclerView.Adapter<CalendarAdapter.BaseViewHolder>() {
             Glide.with(titleView.context)
                 .load(recipeImageUrl)
                 .apply(
-                    f_2.p0(StyleRes.recipePlaceholder)
-                        .h(StyleRes.recipePlaceholder)
+                    RequestOptions.placeholderOf(StyleRes.recipePlaceholder)
+                        .error(StyleRes.recipePlaceholder)
                 )
                 .into(recipeImage)
             // Padding is cleared on every bind, so any padding a recycled view carries is removed.
@@ -171,8 +171,8 @@ class CalendarAdapter : RecyclerView.Adapter<CalendarAdapter.BaseViewHolder>() {
             Glide.with(profileImage.context)
                 .load(item.avatarImage)
                 .apply(
-                    f_2.p0(StyleRes.avatarPlaceholder)
-                        .h(StyleRes.avatarPlaceholder)
+                    RequestOptions.placeholderOf(StyleRes.avatarPlaceholder)
+                        .error(StyleRes.avatarPlaceholder)
                 )
                 .into(profileImage)
 
@@ -202,10 +202,10 @@ class CalendarAdapter : RecyclerView.Adapter<CalendarAdapter.BaseViewHolder>() {
                 )
                 SensorsDataAPI.sharedInstance().addExposureView(card,exposureData)
                 val msg = "dev::sensorsAPI list exposure track==>CookingPlanRecipeExposure"
-                AppLoggerInstance.log(msg)
+                Logger.log(msg)
             }catch (E: Exception){
                 val msg = "dev::sensorsAPI list exposure error==>${E.message}"
-                AppLoggerInstance.log(msg)
+                Logger.log(msg)
             }
         }
     }

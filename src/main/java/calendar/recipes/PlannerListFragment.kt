@@ -28,9 +28,9 @@ import app.di.RecipeActionType
 import app.di.StyleRes
 import app.di.TrackingParams
 import app.di.ViewIds
-import app.di.isCreatedRecipe
-import app.di.toTrackingParams
-import app.logger.Logger
+import app.di.TrackingParamsMapper.isCreatedRecipe
+import app.di.TrackingParamsMapper.toTrackingParams
+import logging.Logger
 import app.planner3.CookPlanFragment
 import app.presentation.base.BaseFragment
 import app.recipes2.AddToListAction
@@ -41,6 +41,8 @@ import app.recipes2.addBookmarkAction
 import app.recipes2.addCookTodayAction
 import app.ui.extensions.applyColorScheme
 import app.ui.extensions.requireHostContext
+import app.recipe.list.RecipeListItem as RecommendationItemViewModel
+import com.garrorio.uicomponents.android.LoadingView
 import app.util.date.isInCurrentWeek
 import app.util.date.isYesterdayInCurrentWeek
 import analytics2.CalendarAnalytics
@@ -113,7 +115,7 @@ class PlannerListFragment : BaseFragment(), PlannerView {
         Logger.debug("xyz::onHiddenChanged PlannerListFragment: $hidden")
         // Reloads from the first page each time the fragment becomes visible again.
         if (!hidden) {
-            presenter.loadData(errorOnUnauthorized = true, resetPages = true)
+            presenter.loadData(false)
         }
     }
 
@@ -141,10 +143,10 @@ class PlannerListFragment : BaseFragment(), PlannerView {
         binding.swipeRefresh.setOnRefreshListener(null)
         binding.errorView.setOnButtonClickListener(null)
         binding.retryErrorView.setOnClickListener(null)
-        adapter.setOnItemClickListener(null)
-        adapter.setOnMenuClickListener(null)
-        todayAdapter.setOnItemClickListener(null)
-        todayAdapter.setOnMenuClickListener(null)
+        adapter.onItemClick = null
+        adapter.onMoreClick = null
+        todayAdapter.onItemClick = null
+        todayAdapter.onMoreClick = null
         binding.appBar.setOnScrollChangeListener(null)
     }
 
@@ -165,7 +167,7 @@ class PlannerListFragment : BaseFragment(), PlannerView {
 
         binding.appBar.bindViewToAppBar(binding.scrollView)
         if (isForeground) {
-            presenter.loadData(errorOnUnauthorized = true)
+            presenter.loadData(false)
         }
 
         // Both adapters share the same click handlers.
@@ -175,7 +177,7 @@ class PlannerListFragment : BaseFragment(), PlannerView {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable(KEY_CURRENT_VIEW_MODEL, presenter.getState())
+        outState.putSerializable(KEY_CURRENT_VIEW_MODEL, presenter.state)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -242,31 +244,29 @@ class PlannerListFragment : BaseFragment(), PlannerView {
         // holds any other type.
         val savedPlannerViewModelState = savedInstanceState?.getSerializable(KEY_CURRENT_VIEW_MODEL)
         if (savedPlannerViewModelState != null) {
-            presenter.setState(savedPlannerViewModelState as PlannerViewModel)
+            presenter.state = savedPlannerViewModelState as PlannerViewModel
         } else {
             presenter.triggerPlannerSync(false)
         }
     }
 
     private fun bindAdapter(adapter: CalendarAdapter) {
-        adapter.setOnItemClickListener(::openRecipeDetail)
-        adapter.setOnMenuClickListener(::showRecipeMenu)
+        adapter.onItemClick = ::openRecipeDetail
+        adapter.onMoreClick = ::showRecipeMenu
     }
 
     private fun openRecipeDetail(recipe: RecipeItem) {
-        if (recipe.isCreatedRecipe) {
+        if (recipe.isCreatedRecipe()) {
             // Created recipes open by id, with the planner page name appended as page_source; all
             // other recipes open through MideVioDetailInfo.
-            presenter.startAction(
+            presenter.performActionWithLink(
                 ACTION_START_RECIPE_DETAIL,
-                recipe.id + "?page_source=$PLANNER_LIST_PAGE_NAME",
-                fragment = this
+                recipe.id + "?page_source=$PLANNER_LIST_PAGE_NAME"
             )
         } else {
-            presenter.startActionWithInfo(
+            presenter.performAction(
                 ACTION_START_CUSTOMER_RECIPE_DETAIL,
-                MideVioDetailInfo(recipe.id),
-                fragment = this
+                MideVioDetailInfo(recipe.id)
             )
         }
     }
@@ -276,14 +276,15 @@ class PlannerListFragment : BaseFragment(), PlannerView {
         presenter.clearSubscription()
         val trackingParams = recipe.toTrackingParams()
 
-        showActionSheet(
-            items = RecipeActionFilter.filterByPrivileges(
-                RecipeActionType.values().map { RecipeActionItem(it) },
-                presenter.getState().getMideVioPrivileges(),
-                recipe.isCreatedRecipe
-            ),
-            onItemSelected = { _, item, _ -> handleRecipeMenuAction(item, recipe, trackingParams) },
-            onDismissed = {
+        showRecipeActionSheet(
+            actionItemList = with(RecipeActionFilter) {
+                RecipeActionType.values().map { RecipeActionItem(it) }.filterByPrivileges(
+                    presenter.state.mideVioPrivileges,
+                    recipe.isCreatedRecipe()
+                )
+            },
+            onActionItemClick = { _, item, _ -> handleRecipeMenuAction(item, recipe, trackingParams) },
+            onClose = {
                 presenter.trackRecipeInteraction(
                     trackingParams.recipeId,
                     trackingParams.recipeTitle,
@@ -300,7 +301,7 @@ class PlannerListFragment : BaseFragment(), PlannerView {
     }
 
     private fun handleRecipeMenuAction(item: RecipeActionItem, recipe: RecipeItem, trackingParams: TrackingParams) {
-        val trackingValue = when (item.action) {
+        val trackingValue = when (item.content) {
             RecipeActionType.MOVE -> {
                 presenter.moveToAnotherDay(recipe, activityResultLauncher, requireContext())
                 RecipeInteraction.VALUE_RECIPE_INTERACTION_MOVE
@@ -310,11 +311,11 @@ class PlannerListFragment : BaseFragment(), PlannerView {
                 RecipeInteraction.VALUE_RECIPE_INTERACTION_REMOVE
             }
             RecipeActionType.ADD_TO_SHOPPING_LIST -> {
-                presenter.onAddToShoppingListClicked(recipeId = recipe.id, recipeTitle = recipe.title)
+                presenter.onAddToShoppingListClicked(recipe.id, null, recipe.title)
                 RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_SHOPPING_LIST
             }
             else -> {
-                Logger.error("Invalid menu option ${item.action}")
+                Logger.error("Invalid menu option ${item.content}")
                 null
             }
         }
@@ -348,7 +349,7 @@ class PlannerListFragment : BaseFragment(), PlannerView {
                 override fun onClick() {
                     dialog.dismiss()
                     // The dialog closes before removal starts; cancel only closes it.
-                    presenter.removeRecipe(recipe.id, recipe.date, recipe.title)
+                    presenter.removeRecipe(recipe.id, recipe.date, recipe.recipeSource)
                 }
             }
         )
@@ -362,18 +363,18 @@ class PlannerListFragment : BaseFragment(), PlannerView {
 
     /** Shows the current planner content and the matching empty views. */
     override fun showPlanner(viewModel: PlannerViewModel) {
-        adapter.submitItems(viewModel.getVisibleListItems())
-        todayAdapter.submitItems(viewModel.getVisibleCookTodayListItems())
+        adapter.submitItems(viewModel.visibleListItems)
+        todayAdapter.submitItems(viewModel.visibleCookTodayListItems)
         // The fullscreen empty view and the body are toggled from the same flag, so exactly one of
         // them is visible.
-        binding.retryErrorView.setVisible(viewModel.isFullscreenEmptyViewVisible())
-        binding.footerLayout.setVisible(viewModel.isEmptyCookTodayVisible())
-        binding.bodyLayout.setVisible(!viewModel.isFullscreenEmptyViewVisible())
-        binding.secondListView.setVisible(viewModel.isListItemsVisible())
+        binding.retryErrorView.setVisible(viewModel.fullscreenEmptyViewVisible)
+        binding.footerLayout.setVisible(viewModel.emptyCookTodayVisible)
+        binding.bodyLayout.setVisible(!viewModel.fullscreenEmptyViewVisible)
+        binding.secondListView.setVisible(viewModel.listItemsVisible)
         // The errorView content is built only when both the cook-today empty state and the planner
         // list are visible.
-        if (viewModel.isEmptyCookTodayVisible() && viewModel.isListItemsVisible()) binding.errorView.reset()
-            .setStyle(StyleRes.errorStyle)
+        if (viewModel.emptyCookTodayVisible && viewModel.listItemsVisible) binding.errorView.builder()
+            .setImage(StyleRes.errorStyle)
             .setTitle(PlannerMessage.emptyMessage)
             .setButtonText(PlannerMessage.emptyButton)
             .build()
@@ -417,7 +418,7 @@ class PlannerListFragment : BaseFragment(), PlannerView {
      * reloads from the first page with errorOnUnauthorized off.
      */
     private fun onRecommendationSheetDismissed() {
-        presenter.loadData(errorOnUnauthorized = false, resetPages = true)
+        presenter.loadData(false)
         recommendationPopup = null
     }
 
@@ -428,77 +429,77 @@ class PlannerListFragment : BaseFragment(), PlannerView {
     ) {
         sheetLayout.submitItems(recommendationViewModelList)
 
-        sheetLayout.setOnRecipeItemClickListener(::openRecipeFromRecommendation)
-        sheetLayout.setOnRecipeItemMenuButtonClickListener(::showRecommendationMenu)
-        sheetLayout.setOnShowMoreItemClickListener { onShowMoreClicked(sheet) }
-        sheetLayout.setOnCancelButtonClickListener { dismissSheet(sheet) }
+        sheetLayout.onRecipeItemClickListener = ::openRecipeFromRecommendation
+        sheetLayout.onRecipeItemMenuButtonClickListener = ::showRecommendationMenu
+        sheetLayout.onShowMoreItemClickListener = { onShowMoreClicked(sheet) }
+        sheetLayout.onCancelButtonClickListener = { dismissSheet(sheet) }
     }
 
     private fun dismissSheet(sheet: SlidingPopupWindow) {
-        sheet.dismissSynced(true)
+        sheet.dismiss()
     }
 
     /**
      * recipeTitle is unused but kept so the method matches the sheet's click listener signature.
      */
     private fun openRecipeFromRecommendation(recipeId: String, @Suppress("UNUSED_PARAMETER") recipeTitle: String) {
-        presenter.startAction(ACTION_START_RECIPE_DETAIL, recipeId)
+        presenter.performActionWithLink(ACTION_START_RECIPE_DETAIL, recipeId)
     }
 
     private fun showRecommendationMenu(recipeId: String, recipeTitle: String) {
         // Menu items depend on whether the recipe is a created one, so the menu is built in the
         // presenter's callback.
-        presenter.checkRecipeCreated(recipeId) { isCreated ->
-            showRecipeActionMenu(recipeId, recipeTitle, isCreated)
+        presenter.onCustomAction(recipeId) { isCreated ->
+            showRecipeActionMenu(recipeId, recipeTitle, isCreated as Boolean)
         }
     }
 
     private fun showRecipeActionMenu(recipeId: String, recipeTitle: String, isCreated: Boolean) {
-        val items = AddToListAction.values().map { RecipeActionItem(it) }
+        val items = ArrayList(AddToListAction.values().map { RecipeActionItem(it) })
             .addBookmarkAction(isCreated)
             .addCookTodayAction()
-        showActionSheet(
-            items = items,
-            onItemSelected = { sheet, item, _ ->
-                handleRecommendationAction(item, sheet, recipeId, recipeTitle)
+        showRecipeActionSheet(
+            actionItemList = items,
+            onActionItemClick = { _, item, loadingView ->
+                handleRecommendationAction(item, loadingView, recipeId, recipeTitle)
             },
-            dismissOnSelect = false
+            dismissOnAction = false
         )
     }
 
     private fun handleRecommendationAction(
         item: RecipeActionItem,
-        sheet: SlidingPopupWindow,
+        sheet: LoadingView,
         recipeId: String,
         recipeTitle: String
     ) {
-        when (item.action) {
+        when (item.content) {
             CookTodayAction.COOK_TODAY -> {
-                presenter.onCookTodayClicked(recipeId, sheet)
+                presenter.onCookTodayClicked(recipeId, sheet, null)
             }
             AddToListAction.ADD_TO_MY_WEEK -> {
-                presenter.onAddToMyWeekClicked(recipeId, recipeTitle, sheet)
+                presenter.onAddToMyWeekClicked(recipeId, recipeTitle, sheet, null)
             }
             AddToListAction.ADD_TO_COLLECTION -> {
                 presenter.onAddToCollectionClicked(recipeId, sheet)
             }
             AddToListAction.ADD_TO_SHOPPING_LIST -> {
-                presenter.onAddToShoppingListClicked(recipeId, sheet)
+                presenter.onAddToShoppingListClicked(recipeId, sheet, null)
             }
             BookmarkAction.ADD_BOOKMARK,
             BookmarkAction.REMOVE_CIRCLE_HIGHLIGHTED,
             BookmarkAction.REMOVE_BOOKMARK_HIGHLIGHTED -> {
-                presenter.onToggleBookmarkState(recipeId, sheet)
+                presenter.onToggleBookmarkState(recipeId, sheet, null)
             }
             else -> {
-                Logger.error("Invalid menu option ${item.action}")
+                Logger.error("Invalid menu option ${item.content}")
             }
         }
     }
 
     private fun onShowMoreClicked(sheet: SlidingPopupWindow) {
         // The sheet is closed before more recommendations are requested.
-        sheet.dismissSynced(true)
+        sheet.dismiss()
         presenter.showMoreRecommendations()
     }
 
@@ -556,7 +557,7 @@ class PlannerListFragment : BaseFragment(), PlannerView {
     }
 
     private fun onActivityResult(activityResult: ActivityResult) {
-        presenter.onActivityResult(activityResult.d())
+        presenter.onActivityResult(activityResult.resultCode)
     }
 
     private fun onCalendarClick(view: View) {

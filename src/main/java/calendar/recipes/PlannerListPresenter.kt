@@ -1,17 +1,21 @@
 package calendar.recipes
 
-import Fg.A_2
-import Fg.B_2
-import Fg.w_2
-import Ig.e_2
-import Ig.f_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.SingleTransformer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function3
+import timber.log.Timber
 import app.analytics.RecipeInteraction
 import app.data.config.ObserveProfilePictureUrlUseCase
 import app.di.DaysFilter
 import app.di.PlannerDomainModel
 import app.di.PlannerMessage
 import app.di.ViewIds
-import app.di.hasAnyRecipe
+import app.di.PlannerWeekUtils.hasAnyRecipe
 import app.di4.ActionDispatcher
 import app.di4.BookmarkCallback
 import app.di4.RecipeActionListener
@@ -22,6 +26,7 @@ import app.planner.WeekDaysUseCase
 import app.planner2.MoveRecipePresenter
 import app.presentation.base.MvpPresenterParams
 import app.recipe.list.RecipeMapper
+import app.recipe.list.RecipeListItem
 import app.recipe3.LoadMideVioPrivileges
 import app.ui.extensions.maybeIoToMain
 import app.ui.extensions.showLoadingWhileMaybe
@@ -49,7 +54,7 @@ class PlannerListPresenter(
 ) : MoveRecipePresenter(view, removeRecipeFromMyWeekUseCase, mvpPresenterParams), ActionDispatcher.ActionHandler,
     RecipeActionListener {
 
-    private var subscription: Gg.b_2? = null
+    private var subscription: Disposable? = null
     /**
      * Replaced as a whole on every showPlanner and never changed in place.
      */
@@ -59,7 +64,7 @@ class PlannerListPresenter(
     override fun getScreenName(): String = "weekly_planner"
 
     override fun loadData(fromSync: Boolean, silent: Boolean) {
-        disposables.e()
+        disposables.clear()
         loadWeekData(fromSync, silent)
     }
 
@@ -67,29 +72,29 @@ class PlannerListPresenter(
         // A single timestamp is used both as the query date and as startDate, so the shown start
         // matches the loaded week.
         val currentDate = Date()
-        val obs = w_2.R(
+        val obs = Single.zip(
             // falls back to an empty profile image on error
-            observeProfilePictureUrlUseCase.execute().O()
-                .F { "" },
+            observeProfilePictureUrlUseCase.execute().firstOrError()
+                .onErrorReturn { "" },
             loadMyWeekListUseCase.getDays(fromSync, currentDate),
             loadMideVioPrivilegesWrapper.execute(fromSync),
             PlannerDataCombiner
         ).singleIoToMain()
-            .d(PlannerLoadTransformer(silent, fromSync, this))
-            .I(
+            .compose(PlannerLoadTransformer(silent, fromSync, this))
+            .subscribe(
                 PlannerLoadConsumer(fromSync, this, currentDate),
-                e_2 { throwable: Throwable ->
-                    Bi.a_2.a.d(throwable, "load my week failed")
+                Consumer { throwable: Throwable ->
+                    Timber.e(throwable, "load my week failed")
                     // The state is left unchanged on failure; only showPlanner replaces it.
                     view.showError(PlannerMessage.GENERIC_ERROR)
                 }
             )
-        disposables.b(obs)
+        disposables.add(obs)
     }
 
     object PlannerDataCombiner :
-        f_2<String, List<MyDay>, RecipePrivilegesViewModel, PlannerDomainModel> {
-        override fun a(
+        Function3<String, List<MyDay>, RecipePrivilegesViewModel, PlannerDomainModel> {
+        override fun apply(
             profileImage: String,
             days: List<MyDay>,
             recipePrivileges: RecipePrivilegesViewModel,
@@ -115,8 +120,8 @@ class PlannerListPresenter(
         private val silent: Boolean,
         private val fromSync: Boolean,
         private val presenter: PlannerListPresenter
-    ) : B_2<PlannerDomainModel, PlannerDomainModel> {
-        override fun a(upstream: w_2<PlannerDomainModel>): A_2<PlannerDomainModel> {
+    ) : SingleTransformer<PlannerDomainModel, PlannerDomainModel> {
+        override fun apply(upstream: Single<PlannerDomainModel>): SingleSource<PlannerDomainModel> {
             if (silent) {
                 return upstream
             }
@@ -130,12 +135,12 @@ class PlannerListPresenter(
         private val fromSync: Boolean,
         private val presenter: PlannerListPresenter,
         private val date: Date
-    ) : e_2<PlannerDomainModel> {
+    ) : Consumer<PlannerDomainModel> {
         fun handleLoaded(domainModel: PlannerDomainModel) {
             // A sync load that found recipes does not redraw the list here. The sync is triggered
             // below, and its completion broadcast reloads silently. An empty week is drawn at once
             // so the empty view shows without waiting for the sync.
-            if (!fromSync || !hasAnyRecipe(domainModel)) {
+            if (!fromSync || !domainModel.hasAnyRecipe()) {
                 // TODAY keeps days whose date is in the current week and adds no day headers.
                 // NOT_TODAY keeps the other days, each with a header.
                 val todayItemList = presenter.listMapper.mapItems(domainModel.copy(daysFilter = DaysFilter.TODAY))
@@ -144,7 +149,7 @@ class PlannerListPresenter(
                 val plannedDates = domainModel.days.map { it.date }
                 presenter.showPlanner(date, listItems, plannedDates, todayItemList, domainModel.mideVioPrivileges)
             }
-            Bi.a_2.a.a("load my week success")
+            Timber.d("load my week success")
             // This runs after every load made with fromSync, whether or not the list was drawn
             // above.
             if (fromSync) {
@@ -185,11 +190,11 @@ class PlannerListPresenter(
     }
 
     fun clearSubscription() {
-        subscription?.a()
+        subscription?.dispose()
     }
 
     fun showMoreRecommendations() {
-        mvpPresenterParams.eventTracker.trackEvent("recommendations_show_more")
+        mvpPresenterParams.eventTracker.logEventWithParams("recommendations_show_more")
         openHomeTab()
     }
 
@@ -198,10 +203,10 @@ class PlannerListPresenter(
     }
 
     fun triggerPlannerSync(triggerActionOnly: Boolean) {
-        Bi.a_2.a.a("trigger planner sync")
+        Timber.d("trigger planner sync")
         // Uses emptyListener, so sending the trigger never shows a loading indicator. The flag is
         // sent as the text "true" or "false".
-        sendTextAction(
+        performActionWithLink(
             "com.garrorio.evromex.ACTION_TRIGGER_PLANNER_SYNC",
             triggerActionOnly.toString(),
             loadingView = emptyListener
@@ -215,13 +220,13 @@ class PlannerListPresenter(
         intentData: Parcelable?,
         intData: Int?,
         flags: Int
-    ): Fg.b_2 {
+    ): Completable {
         // Only the sync-completed action reloads the planner, and the reload is handed off to the
         // main thread. Every other action id is answered with a completable that does no work.
-        return if (actionId == "com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED") Fg.b_2.E { refreshAfterSync(this) }.S(
-            Eg.b_2.f()
+        return if (actionId == "com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED") Completable.fromAction { refreshAfterSync(this) }.subscribeOn(
+            AndroidSchedulers.mainThread()
         ) else
-            Fg.b_2.m()
+            Completable.complete()
     }
 
     override fun dispose() {
@@ -234,7 +239,7 @@ class PlannerListPresenter(
         // Registered on start and removed in dispose. Without the removal, sync broadcasts would
         // still reach a disposed presenter.
         mvpPresenterParams.rxBroadcast.actionHandlers.add(this)
-        Bi.a_2.a.a("lld::onBind PlannerListPresenter")
+        Timber.d("lld::onBind PlannerListPresenter")
     }
 
     fun reloadWeek() {
@@ -248,7 +253,7 @@ class PlannerListPresenter(
         recipeTitle: String,
         eventName: String,
         interaction: RecipeInteraction?,
-        param: Map<String, String>?
+        param: Map<*, *>?
     ) {
         onRecipeActionImpl.trackRecipeInteraction(recipeId, recipeTitle, eventName, interaction, param)
     }
@@ -277,56 +282,56 @@ class PlannerListPresenter(
         onRecipeActionImpl.onCookTodayClicked(recipeId, loadingView, source)
     }
 
-    override fun onCustomAction(recipeId: String, onBookmarkStateLoadedListener: (Boolean) -> Unit) {
+    override fun onCustomAction(recipeId: String, onBookmarkStateLoadedListener: Function1<Any?, Any?>) {
         onRecipeActionImpl.onCustomAction(recipeId, onBookmarkStateLoadedListener)
     }
 
     override fun onCustomFunction(
         recipeId: String,
-        onStateLoadedListener: (Boolean, Boolean) -> Unit
+        onStateLoadedListener: Function2<Any?, Any?, Any?>
     ) {
         onRecipeActionImpl.onCustomFunction(recipeId, onStateLoadedListener)
     }
 
-    override fun onSharedContent(eventName: String, parameters: Map<String, String>, recipeId: String) {
+    override fun onSharedContent(eventName: String, parameters: Map<*, *>?, recipeId: String) {
         onRecipeActionImpl.onSharedContent(eventName, parameters, recipeId)
     }
 
     fun loadRecommendations(loadingView: LoadingView) {
-        mvpPresenterParams.eventTracker.trackEvent(EVENT_MY_WEEK_GET_INSPIRED)
+        mvpPresenterParams.eventTracker.logEventWithParams(EVENT_MY_WEEK_GET_INSPIRED)
 
         // Only the latest recommendation load is kept here. Every load is also added to
         // disposables, so reloading the week ends it as well.
         subscription = observeLoadRecommendationUseCase.observeRecommendations()
-            .J()
+            .firstElement()
             .maybeIoToMain()
             .showLoadingWhileMaybe(loadingView)
-            .x(
+            .subscribe(
                 { recommendations ->
                     view.showRecommendations(recommendations.map { recommendationViewModelMapper.map(it) })
-                    Bi.a_2.a.a("Load recommendations success")
+                    Timber.d("Load recommendations success")
                 },
                 { throwable: Throwable ->
                     when (throwable) {
                         is RecommendationException -> openHomeTab()
                         else -> {
                             view.showError(PlannerMessage.GENERIC_ERROR)
-                            Bi.a_2.a.d(throwable, "Failed to load recommendations")
+                            Timber.e(throwable, "Failed to load recommendations")
                         }
                     }
                 },
                 { openHomeTabFromAction(this) }
-            ).also { disposables.b(it) }
+            ).also { disposables.add(it) }
     }
 
     inner class SyncListener : LoadingView {
-        override fun onLoadingChanged(loading: Boolean) {
+        override fun showLoading(loading: Boolean) {
             view.showLoading(loading)
         }
     }
 
     class EmptyToggleListener : LoadingView {
-        override fun onLoadingChanged(loading: Boolean) {
+        override fun showLoading(loading: Boolean) {
             // do nothing
         }
     }
@@ -341,7 +346,7 @@ class PlannerListPresenter(
          * not trigger another sync, which would otherwise repeat after every completion.
          */
         private fun refreshAfterSync(presenter: PlannerListPresenter) {
-            Bi.a_2.a.a("update planner data after synced finished")
+            Timber.d("update planner data after synced finished")
             presenter.loadData(false, true)
         }
 

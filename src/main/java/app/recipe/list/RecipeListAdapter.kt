@@ -1,6 +1,6 @@
 package app.recipe.list
 
-import E4.f_2
+import com.bumptech.glide.request.RequestOptions
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
@@ -32,7 +32,7 @@ internal class RecipeListAdapter : RecyclerView.Adapter<RecipeListAdapter.BaseVi
         LayoutInflater.from(parent.context).let { inflater ->
             when (viewType) {
                 // Every view type other than the recipe layout inflates the footer.
-                LayoutIds.RECIPE_ITEM_LAYOUT ->
+                LayoutIds.recipeItemLayout ->
                     RecipeViewHolder(CardContainerBinding.inflate(inflater, parent, false))
 
                 else -> FooterViewHolder(CardButtonBinding.inflate(inflater, parent, false))
@@ -69,17 +69,17 @@ internal class RecipeListAdapter : RecyclerView.Adapter<RecipeListAdapter.BaseVi
      */
     override fun getItemViewType(position: Int) =
         if (position == itemCount - 1) {
-            LayoutIds.FOOTER_MORE_RECIPES_LAYOUT
+            LayoutIds.footerMoreRecipesLayout
         } else {
-            LayoutIds.RECIPE_ITEM_LAYOUT
+            LayoutIds.recipeItemLayout
         }
 
     inner class RecipeViewHolder(containerBinding: CardContainerBinding) : BaseViewHolder(containerBinding.root) {
 
         private val binding = ProfileBinding.bind(containerBinding.root)
-        private val titleView = binding.recipeTitle
-        private val imageView = binding.recipeImage
-        private val menuButton = binding.menuButton
+        private val titleView = binding.nameText
+        private val imageView = binding.profileImage
+        private val menuButton = binding.badgeImage
 
         /**
          * Listeners are set again on every bind so a recycled holder reports the item it now
@@ -90,11 +90,11 @@ internal class RecipeListAdapter : RecyclerView.Adapter<RecipeListAdapter.BaseVi
 
             titleView.text = item.title
             Glide.with(imageView.context)
-                .x(item.image)
-                .a(
-                    f_2.p0(StyleRes.IMAGE_PLACEHOLDER)
-                        .h(StyleRes.IMAGE_PLACEHOLDER),
-                ).y0(imageView)
+                .load(item.image)
+                .apply(
+                    RequestOptions.placeholderOf(StyleRes.recipePlaceholder)
+                        .error(StyleRes.recipePlaceholder),
+                ).into(imageView)
 
             // If no callback is set, the click is still tracked.
             itemView.setOnClickListener {

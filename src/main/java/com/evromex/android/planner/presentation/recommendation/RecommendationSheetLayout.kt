@@ -90,13 +90,13 @@ class RecommendationSheetLayout @JvmOverloads constructor(
         // Throws if the divider drawable can't be loaded.
         itemDecoration.setDrawable(ContextCompat.getDrawable(context, StyleRes.divider)!!)
 
-        adapter.setOnRecipeClick { recipeItemId, recipeItemTitle ->
+        adapter.onRecipeClick = { recipeItemId, recipeItemTitle ->
             onRecipeItemClickListener?.invoke(recipeItemId, recipeItemTitle)
         }
-        adapter.setOnMenuClick { recipeItemId, recipeItemTitle ->
+        adapter.onMenuClick = { recipeItemId, recipeItemTitle ->
             onRecipeItemMenuButtonClickListener?.invoke(recipeItemId, recipeItemTitle)
         }
-        adapter.setOnFooterClick {
+        adapter.onFooterClick = {
             onShowMoreItemClickListener?.invoke()
         }
 

@@ -1,0 +1,8 @@
+package app.data.recipe
+
+import io.reactivex.rxjava3.core.Single
+
+/** The recipes the recommender suggests to the user. */
+interface RecommenderRepository {
+    fun observeRecommendations(): Single<List<Recommendation>>
+}

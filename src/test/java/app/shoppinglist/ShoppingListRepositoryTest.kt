@@ -1,6 +1,9 @@
 package app.shoppinglist
 
 import app.shoppinglist.domain.AddAdditionalItemUseCase
+import app.di4.ActionDispatcher
+import app.di4.RecipeActionDetailInfo
+import androidx.test.core.app.ApplicationProvider
 import app.shoppinglist.domain.AddRecipeToShoppingListUseCase
 import app.shoppinglist.domain.ClearShoppingListUseCase
 import app.shoppinglist.domain.DeleteAdditionalItemUseCase
@@ -44,8 +47,12 @@ class ShoppingListRepositoryTest {
     private fun pantry(name: String): List<Map<*, *>> = (backend.state("pantry")[name] as List<*>).map { it as Map<*, *> }
 
     @Test
-    fun addedRecipeReachesThePantryWithItsSourceAndTheListAfterSync() {
-        get<AddRecipeToShoppingListUseCase>().execute("recipe-42", "planner").blockingAwait()
+    fun recipeAddedByItsActionReachesThePantryWithItsSourceAndTheListAfterSync() {
+        // Job R3: the add-to-shopping-list action, handed to the receiver the Application binds (the
+        // whole handler list still waits on the deep-link handler's use cases).
+        ActionDispatcher(listOf(get<ShoppingListSyncReceiver>()), ApplicationProvider.getApplicationContext())
+            .dispatchAction("com.garrorio.evromex.ACTION_ADD_TO_SHOPPING_LIST", RecipeActionDetailInfo("recipe-42", recipeSource = "planner"))
+            .blockingAwait()
 
         assertEquals(listOf("recipe-42"), pantry("recipes").map { it["id"] })
         assertEquals("planner", pantry("recipes").single()["source"])

@@ -10,7 +10,11 @@ import androidx.appcompat.app.AlertDialog
 import app.di4.ActionDispatcher
 import app.di4.DetailId
 import app.presentation.base.BasePresenter
+import app.shoppinglist.domain.AddRecipeToShoppingListUseCase
+import app.shoppinglist.domain.FlushSyncQueueUseCase
+import app.shoppinglist.domain.ObserveShoppingListUseCase
 import app.shoppinglist.domain.OrderIngredientService
+import androidx.viewpager2.widget.ViewPager2
 import app.start.AppHost
 import backend.BackendStandIn
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -152,5 +156,25 @@ class ShoppingListScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle { actions.isNotEmpty() }
         assertEquals("com.garrorio.evromex.ACTION_START_WEB_BROWSER" to DetailId(backend.baseUrl() + "/northfork/baskets/1"), actions.single())
+    }
+
+    @Test
+    fun aRecipeOnTheByRecipePageIsCountedUpAndRemoved() {
+        GlobalContext.get().get<AddRecipeToShoppingListUseCase>().execute("recipe-5", null).blockingAwait()
+        GlobalContext.get().get<FlushSyncQueueUseCase>().execute().blockingAwait()
+        activity.findViewById<ViewPager2>(R.id.pager).currentItem = ShoppingListTab.BY_RECIPE.ordinal
+        settle { screen.childFragmentManager.fragments.any { it is AdditionalItemsFragment } }
+        val page = screen.childFragmentManager.fragments.filterIsInstance<AdditionalItemsFragment>().single()
+        val list = GlobalContext.get().get<ObserveShoppingListUseCase>().execute().blockingFirst()
+        val header = GlobalContext.get().get<ShoppingListMapper>().mapShoppingList(list).shoppingListItems
+            .filterIsInstance<ShoppingListItemModel>().single()
+
+        page.presenter.increaseRecipeCount(header)
+        settle { pantry("recipes").size == 2 }
+        assertEquals(listOf("recipe-5", "recipe-5"), pantry("recipes").map { it["id"] })
+
+        page.presenter.deleteRecipe(header)
+        settle { pantry("recipes").isEmpty() }
+        assertTrue(pantry("recipes").isEmpty())
     }
 }

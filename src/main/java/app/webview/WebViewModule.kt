@@ -23,7 +23,10 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import deeplink.LinkResolver
 import deeplink.RequestLoader
 import network.home.ScsHomeSource
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import com.facebook.react.ReactNativeHost
+import reactnative.bridge.EvromexReactNativeHost
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
@@ -33,6 +36,8 @@ import org.koin.dsl.module
  * parametersOf(view).
  */
 val webViewModule = module {
+    // React Native's engine does not run here: its stand-in (stubs/reactnative) takes its place.
+    single<ReactNativeHost> { EvromexReactNativeHost(androidApplication(), reactnative.JsEngineStandIn()) }
     single<ScreenPresenter> {
         TrackingPreferenceStore(androidContext().getSharedPreferences("tracking preference", Context.MODE_PRIVATE))
     }

@@ -1,7 +1,7 @@
 package reactnative.bridge
 
 import app.di4.RecipeActionDetailInfo
-import app.home.HomeTab
+import app.resources2.ViewIds
 import app.logging.Logger
 import app.presentation.base.BaseFragment
 import app.reactnative.ActivityHolder
@@ -23,7 +23,7 @@ object DeepLinkHandler {
             // 7 is the length of "idlist=", so "...?idlist=a,b" yields "a,b".
             val idlist = url.substring(url.indexOf("idlist=") + 7)
             activity.presenter
-                    .navigate("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo(idlist, null, null))
+                    .performAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo(idlist, null, null))
             return
         }
         if (url.contains("com.garrorio.evromex://planner")) {
@@ -31,8 +31,8 @@ object DeepLinkHandler {
             // URL.
             val time = url.substringAfter("?")
             activity.presenter
-                    .navigate("com.garrorio.evromex.ACTION_START_HOME_TAB",
-                            HomeDetailInfo(HomeTab.PLANNER, PlannerTabDetailInfo(1, time)))
+                    .performAction("com.garrorio.evromex.ACTION_START_HOME_TAB",
+                            HomeDetailInfo(ViewIds.planner, PlannerTabDetailInfo(1, time)))
             return
         }
 

@@ -1,6 +1,8 @@
 package com.evromex.android.presentation
 
 import android.app.Application
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactNativeHost
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -11,7 +13,11 @@ import org.koin.core.module.Module
  * The Application: starts Koin with the project's modules (AppModule2.kt casts the application
  * context to this class).
  */
-class EvromexApplication : Application() {
+class EvromexApplication : Application(), ReactApplication {
+
+    /** The React Native pages' host (webViewModule). */
+    override val reactNativeHost: ReactNativeHost
+        get() = GlobalContext.get().get()
 
     override fun onCreate() {
         super.onCreate()

@@ -25,14 +25,20 @@ import com.evromex.android.foundation.presentation.actionsheet.ActionSheetLayout
 import com.garrorio.uicomponents.android.LoadingView
 import com.garrorio.uicomponents.android.SlidingPopupWindow
 import com.garrorio.uicomponents.android.StatusToast
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler
 
 /**
  * Base activity that ties presenter calls to the lifecycle and keeps at most one action sheet
  * open.
  */
-abstract class MvpActivity : AppCompatActivity(), MvpView, ToolbarSetter {
+abstract class MvpActivity : AppCompatActivity(), MvpView, ToolbarSetter, DefaultHardwareBackBtnHandler {
 
     private var attachedContext: Context? = null
+
+    /** A React Native page (BaseReactFragment) hands back a back press that it does not use. */
+    override fun invokeDefaultOnBackPressed() {
+        onBackPressedDispatcher.onBackPressed()
+    }
 
     private var actionSheet: SlidingPopupWindow? = null
 

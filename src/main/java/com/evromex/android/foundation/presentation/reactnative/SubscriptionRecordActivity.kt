@@ -32,14 +32,14 @@ class SubscriptionRecordActivity : MvpActivity(), BackNavigator, CurrentScreen {
         binding = ToolbarLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val toolbar = binding.toolbar
-        setupToolbar(toolbar, showBackButton = true)
+        setupToolbar(toolbar)
         // Adds the fragment only on a fresh start; after recreation the fragment manager restores
         // it, and adding again would duplicate it.
         if (savedInstanceState == null) {
-            supportFragmentManager.r().q(
+            supportFragmentManager.beginTransaction().replace(
                 binding.content.id,
                 SubscriptionRecordFragment()
-            ).h()
+            ).commit()
         }
     }
 

@@ -87,7 +87,7 @@ class NavigationModule(reactContext: ReactApplicationContext) : ReactContextBase
             // Only hosts implementing RecipeWebHost receive the update; for any other screen the
             // call is dropped without error.
             if (host is RecipeWebHost) {
-                host.updateBookmark(recipeId, bookmarked)
+                host.onRecipeBookmarked(recipeId, bookmarked)
             }
         } catch (e: Exception) {
             SensorsDataAPI.sharedInstance().track(

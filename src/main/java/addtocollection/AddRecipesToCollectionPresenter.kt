@@ -7,15 +7,15 @@ import app.collection3.ObserveCollectionsUseCase
 import app.collections.ui.CreatedCollectionsPresenter
 import app.collections.ui.EditCollectionView
 import app.data.config.DownloadedRecipeIdsUseCase
-import broadcast.dispatchAction
-import broadcast.toActionData
+import app.di4.toActionData
 import app.presentation.base.MvpPresenterParams
 import app.rating2.RatingPromptUseCase
 import app.resources2.StringIds
-import extensions.showErrorMessage
-import extensions.showLoadingWhileSingle
-import extensions.singleIoToMain
-import Fg.w_2
+import app.ui.extensions.showErrorMessage
+import app.ui.extensions.showLoadingWhileSingle
+import app.ui.extensions.singleIoToMain
+import io.reactivex.rxjava3.core.Single as w_2
+import timber.log.Timber
 
 class AddRecipesToCollectionPresenter(
     private val view: EditCollectionView,
@@ -39,28 +39,28 @@ class AddRecipesToCollectionPresenter(
         // The download trigger gets the collection id and the sync trigger gets false. Both are
         // chained after the add call, and the last step supplies the should-rate flag.
         val typeCheckPosiEventSingle: w_2<Boolean> = addRecipesToCollectionUseCase.addRecipesToCollection(collectionId, listOf(recipeId))
-            .g(mvpPresenterParams.rxBroadcast.dispatchAction(actionId = "com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_DOWNLOAD", actionData = collectionId.toActionData()))
-            .g(mvpPresenterParams.rxBroadcast.dispatchAction(actionId = "com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_SYNC", actionData = false.toActionData()))
-            .k(incrementMisaVanCountUseCase.observeShouldRate())
+            .andThen(mvpPresenterParams.rxBroadcast.dispatchAction(actionId = "com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_DOWNLOAD", actionData = collectionId.toActionData()))
+            .andThen(mvpPresenterParams.rxBroadcast.dispatchAction(actionId = "com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_SYNC", actionData = false.toActionData()))
+            .andThen(incrementMisaVanCountUseCase.observeShouldRate())
 
-        disposables.b(
+        disposables.add(
             typeCheckPosiEventSingle
                 .singleIoToMain()
                 .showLoadingWhileSingle(view)
-                .I(
+                .subscribe(
                     { shouldShowRatingScreen ->
-                        view.showMessage(StringIds.recipeAddedToCollection)
+                        view.showSuccessMessage(StringIds.recipeAddedToCollection)
                         // The rating screen starts only when the flag is true. The success message
                         // and finish happen either way.
                         if (shouldShowRatingScreen) {
-                            startAction("com.garrorio.evromex.ACTION_START_APP_RATING", view = view)
+                            performActionWithLink("com.garrorio.evromex.ACTION_START_APP_RATING", loadingView = view)
                         }
                         view.finish()
                     },
                     {
                         // On failure the error is logged and shown, and finish is not called, so
                         // the user stays on this screen.
-                        Bi.a_2.a.d(it, "add recipe to collection failed")
+                        Timber.e(it, "add recipe to collection failed")
                         it.showErrorMessage(view, StringIds.addRecipeToCollectionFailed)
                     }
                 )

@@ -939,4 +939,8 @@ public abstract class StringIds {
   public static int stringForgotPasswordHtml = com.garrorio.evromex.R.string.url_forgot_password;
   public static int stringLoginErrorInfoHtml = com.garrorio.evromex.R.string.url_login_error_information;
   public static int webPagePrintJobName = com.garrorio.evromex.R.string.web_page_print_job;
+  public static int recipeAddedToCollection = com.garrorio.evromex.R.string.collection_recipe_added;
+  public static int addRecipeToCollectionFailed = com.garrorio.evromex.R.string.collection_add_recipe_failed;
+  public static int moveRecipeCollectionErrorMessage = com.garrorio.evromex.R.string.collection_move_recipe_error;
+  public static int moveRecipeCollectionSuccessMessage = com.garrorio.evromex.R.string.collection_move_recipe_success;
 }

@@ -7,16 +7,15 @@ import app.collection3.ObserveCollectionsUseCase
 import app.collections.ui.CreatedCollectionsPresenter
 import app.collections.ui.EditCollectionView
 import app.data.config.DownloadedRecipeIdsUseCase
-import app.di4.dispatchAction
 import app.di4.toActionData
 import app.presentation.base.MvpPresenterParams
 import app.rating2.RatingPromptUseCase
 import app.resources2.StringIds
 import app.ui.extensions.showLoadingWhileSingle
 import app.ui.extensions.singleIoToMain
-import logging.Logger
-import cookbook.model.CollectionType
-import Xg.subscribeBy
+import app.logging.Logger
+import cookbook.model.RecipeCollection.CollectionType
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Moves a recipe between collections and reuses the inherited created-collections loading for the
@@ -50,7 +49,7 @@ class MoveRecipePresenter(
         disposables.add(
             moveRecipeUseCase.moveRecipe(
                 fromCollectionId = fromCollectionId,
-                fromCollectionType = CollectionType.valueOf(fromListType),
+                fromListType = CollectionType.valueOf(fromListType),
                 toCollectionId = toCollectionId,
                 recipeId = recipeId,
             )
@@ -71,7 +70,7 @@ class MoveRecipePresenter(
                 .showLoadingWhileSingle(view)
                 .subscribeBy(
                     onError = {
-                        Logger.error(it, "add recipe to collection failed")
+                        Logger.AppLoggerInstance.error(it, "add recipe to collection failed")
                         view.showErrorMessage(StringIds.moveRecipeCollectionErrorMessage)
                     },
                     onSuccess = { showRatingScreen ->
@@ -79,9 +78,9 @@ class MoveRecipePresenter(
                         if (showRatingScreen) {
                             // The rating screen starts before finish() is called. On error the
                             // view stays open and only shows the message.
-                            startAction(
-                                event = "com.garrorio.evromex.ACTION_START_APP_RATING",
-                                view = view,
+                            performActionWithLink(
+                                "com.garrorio.evromex.ACTION_START_APP_RATING",
+                                loadingView = view,
                             )
                         }
                         view.finish()

@@ -1,6 +1,19 @@
 package app.collection
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.SynchronousSchedulers
 import app.collection3.CreateCollectionUseCase
+import app.di4.ActionDispatcher
+import app.di4.DetailId
+import com.evromex.android.myrecipes.presentation.list.move.MoveRecipeData
+import org.junit.Rule
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.collection3.MoveRecipeUseCase
 import app.collection3.ObserveCollectionsUseCase
 import app.collection3.RemoveCollectionUseCase
@@ -58,12 +71,15 @@ class CollectionJobsTest {
         fun fetch(@Url url: String): Single<RootHomeDto>
     }
 
+    @get:Rule
+    val schedulers = SynchronousSchedulers()
+
     @Before
     fun sharedWiring() {
         val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build()
         val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
             .build()
         loadKoinModules(module {
             single<RealmProvider> { RealmSourceImpl(RealmFactory(RealmConfiguration.Builder().schemaVersion(47).build())) }
@@ -168,5 +184,44 @@ class CollectionJobsTest {
     fun theRatingPromptShowsAtTheThirdPositiveEventOnly() {
         val prompt = koin.get<RatingPromptUseCase>()
         assertEquals(listOf(false, false, true, false), List(4) { prompt.observeShouldRate().blockingGet() })
+    }
+
+    /** Opens the picker screen that the manifest binds to the action and taps the collection titled [title]. */
+    private fun pickCollection(action: String, data: android.os.Parcelable, title: String): Activity {
+        loadKoinModules(module { single(named("action handlers")) { emptyList<ActionDispatcher.ActionHandler>() } })
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = Intent(action).setPackage(context.packageName).putExtra("action data", data)
+        val screen = Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(screen as Class<Activity>, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(com.garrorio.evromex.R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 100_000)
+        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(com.garrorio.evromex.R.id.cardTitle).text == title }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun addARecipeToACollectionOnItsPickerScreen() {
+        val collection = created("Picked", null)
+
+        val screen = pickCollection("com.garrorio.evromex.ACTION_START_ADD_TO_COLLECTION", DetailId("r5"), "Picked")
+
+        assertEquals(listOf("r5"), createdCollections().single { it.collectionId == collection.collectionId }.map { it.recipeId })
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun moveARecipeOnItsPickerScreen() {
+        val from = created("Moved from", listOf("r6"))
+        val to = created("Moved to", null)
+
+        pickCollection("com.garrorio.evromex.ACTION_START_MOVE_RECIPE", MoveRecipeData("r6", from.collectionId, "CUSTOM"), "Moved to")
+
+        val lists = createdCollections()
+        assertEquals(emptyList<String>(), lists.single { it.collectionId == from.collectionId }.map { it.recipeId })
+        assertEquals(listOf("r6"), lists.single { it.collectionId == to.collectionId }.map { it.recipeId })
     }
 }

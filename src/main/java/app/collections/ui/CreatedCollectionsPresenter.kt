@@ -16,14 +16,14 @@ import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
-abstract class CreatedCollectionsPresenter<Mvp : EditCollectionView>(
-    private val view: Mvp,
+abstract class CreatedCollectionsPresenter(
+    private val view: EditCollectionView,
     private val loadCreatedCollectionsUseCase: ObserveCollectionsUseCase,
     private val downloadedRecipeIdsUseCase: DownloadedRecipeIdsUseCase,
-    private val isRecipeDownloadEnabledUseCase: CollectionListFlowUseCase,
+    private val collectionListFlowUseCase: CollectionListFlowUseCase,
     private val mapper: CollectionListMapper,
     mvpPresenterParams: MvpPresenterParams
-) : BasePresenter<Mvp>(mvpPresenterParams, view) {
+) : BasePresenter(mvpPresenterParams, view) {
 
     /**
      * Set on subscribe and cleared on the first emission or on an error.
@@ -47,10 +47,10 @@ abstract class CreatedCollectionsPresenter<Mvp : EditCollectionView>(
         // Later changes from any source re-emit the whole list.
         disposables.add(
             Flowable.combineLatest(
-                loadCreatedCollectionsUseCase.observeCollections(force = force)
+                loadCreatedCollectionsUseCase.observeCollections(forceUpdate = force)
                     .startWithItem(emptyList()),
                 downloadedRecipeIdsUseCase.execute(),
-                isRecipeDownloadEnabledUseCase.observeCollections(),
+                collectionListFlowUseCase.observeCollections(),
                 LoadDataResultCombiner
             )
                 .flowableIoToMain()
@@ -61,12 +61,12 @@ abstract class CreatedCollectionsPresenter<Mvp : EditCollectionView>(
                         Timber.d(e, "observeSingleCollection collection failed")
                         setLoading(false)
                         view.showLoading(false)
-                        view.showError(StringIds.collectionLoadingError)
+                        view.showErrorMessage(StringIds.collectionLoadingError)
                     },
                     onNext = { result ->
                         setLoading(false)
                         view.showLoading(false)
-                        view.showCollections(result.collection.map {
+                        view.showItems(result.collection.map {
                             // Every collection in one emission shares the same download flag and
                             // downloaded ids.
                             mapper.map(
@@ -83,7 +83,7 @@ abstract class CreatedCollectionsPresenter<Mvp : EditCollectionView>(
     }
 
     fun openCollectionManager() {
-        startActivityForAction("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", view = view)
+        performActionWithLink("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", loadingView = view)
     }
 
     /**

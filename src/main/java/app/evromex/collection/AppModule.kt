@@ -20,7 +20,11 @@ import app.collection.data.CustomListRepositoryImpl as CreatedCollectionReposito
 import app.collection.model.CollectionListMapper
 import app.collection.model.CollectionMapper
 import app.collections.SortableCollections
+import addtocollection.AddRecipesToCollectionPresenter
 import app.collection.presentation.CollectionEditPresenter
+import app.collection2.CollectionListFlowUseCase
+import app.collections.ui.EditCollectionView
+import recipe.collection.MoveRecipePresenter
 import app.collection.presentation.CollectionView as CollectionEditView
 import app.collection3.AddRecipesUseCase
 import app.collection3.CreateCollectionUseCase
@@ -146,6 +150,33 @@ val appModule = module {
       get(),
       get(),
       get { parametersOf(view) },
+    )
+  }
+  single { CollectionListFlowUseCase(get()) }
+  // This factory and the next both take an EditCollectionView. Koin tells them apart by the
+  // requested presenter type.
+  factory { (view: EditCollectionView) ->
+    AddRecipesToCollectionPresenter(
+      view,
+      get(),
+      get(),
+      get { parametersOf(view) },
+      get(),
+      get(),
+      get(),
+      get(),
+    )
+  }
+  factory { (view: EditCollectionView) ->
+    MoveRecipePresenter(
+      view,
+      get(),
+      get(),
+      get { parametersOf(view) },
+      get(),
+      get(),
+      get(),
+      get(),
     )
   }
 }

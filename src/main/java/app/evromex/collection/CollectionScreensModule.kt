@@ -191,32 +191,6 @@ val collectionScreensModule = module {
   factory { (view: MvpView) ->
     ScreenPresenter(view, get { parametersOf(view) })
   }
-  // This factory and the next both take a CollectionPickerView. Koin tells them apart by the
-  // requested presenter type.
-  factory { (view: CollectionPickerView) ->
-    AddRecipesToCollectionPresenter(
-      view,
-      get(),
-      get(),
-      get { parametersOf(view) },
-      get(),
-      get(),
-      get(),
-      get(),
-    )
-  }
-  factory { (view: CollectionPickerView) ->
-    MoveRecipePresenter(
-      view,
-      get(),
-      get(),
-      get { parametersOf(view) },
-      get(),
-      get(),
-      get(),
-      get(),
-    )
-  }
   // The last two dependencies take different parameter lists (activity only, and view plus
   // activity). Their definitions must declare the same order.
   factory { (view: CollectionDetailView, activity: MvpActivity) ->

@@ -45,4 +45,5 @@ public abstract class ViewIds {
     public static int contentLayout = com.garrorio.evromex.R.id.contentLayout;
     public static int loadingIndicator = com.garrorio.evromex.R.id.loading_indicator;
     public static int collectionDetailContainer = com.garrorio.evromex.R.id.collectionDetailContainer;
+    public static int progressBar = com.garrorio.evromex.R.id.progressBar;
 }

@@ -1,6 +1,8 @@
 package com.evromex.android.myrecipes.presentation.list
 
 import android.os.Bundle
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import android.view.MenuItem
 import android.view.View
 import app.binding.AppBarButtonListBinding
@@ -9,12 +11,12 @@ import app.evromex.collection.ViewIds
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.bindRecyclerToAppBar
-import com.garrorio.uicomponents.android.isVisible
+import com.garrorio.uicomponents.android.setVisible
 import com.garrorio.uicomponents.android.tintNavigationIcon
 import app.collections.ui.CreatedCollectionsPresenter
 import app.collections.ui.EditCollectionView
 import app.collection.model.CollectionListViewModel
-import ui.setupToolbar
+import app.ui.extensions.setupToolbar
 
 /**
  * Collection picker screen. Subclasses override getPresenter() and attach their own click handler
@@ -30,7 +32,7 @@ internal abstract class EditCollectionActivity : MvpActivity(), EditCollectionVi
      * never touch this one.
      */
     private val presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Th.a_2.a(this).c<CreatedCollectionsPresenter>(CreatedCollectionsPresenter::class, null) { createPresenterScope() }
+        getKoin().get<CreatedCollectionsPresenter>(CreatedCollectionsPresenter::class, null) { createPresenterScope() }
     }
 
     private lateinit var binding: AppBarButtonListBinding
@@ -38,7 +40,7 @@ internal abstract class EditCollectionActivity : MvpActivity(), EditCollectionVi
     override val presenter: CreatedCollectionsPresenter get() = presenterLazy.value
 
     override fun setProgressVisible(visible: Boolean) {
-        findViewById<View>(ViewIds.progressBar).isVisible(visible)
+        findViewById<View>(ViewIds.progressBar).setVisible(visible)
     }
 
     override fun showItems(items: List<CollectionListViewModel>) {
@@ -71,13 +73,13 @@ internal abstract class EditCollectionActivity : MvpActivity(), EditCollectionVi
     override fun onPause() {
         super.onPause()
         binding.button.setOnClickListener(null)
-        binding.appBarLayout.setOnScrollChangeListener(null)
+        binding.appBar.setOnScrollChangeListener(null)
     }
 
     override fun onResume() {
         super.onResume()
         binding.button.setOnClickListener(::onActionClick)
-        binding.appBarLayout.bindRecyclerToAppBar(binding.recyclerView)
+        binding.appBar.bindRecyclerToAppBar(binding.recyclerView)
     }
 
     private fun onActionClick(view: View) {
@@ -97,5 +99,5 @@ internal abstract class EditCollectionActivity : MvpActivity(), EditCollectionVi
      */
     protected fun getAdapter() = adapter
 
-    private fun createPresenterScope() = ii.b_2.b(this)
+    private fun createPresenterScope() = parametersOf(this)
 }

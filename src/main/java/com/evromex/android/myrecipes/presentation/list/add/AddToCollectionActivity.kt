@@ -1,10 +1,12 @@
 package com.evromex.android.myrecipes.presentation.list.add
 
 import android.os.Bundle
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import addtocollection.AddRecipesToCollectionPresenter
 import app.evromex.collection.CollectionMessage
 import com.evromex.android.myrecipes.presentation.list.EditCollectionActivity
-import intents.getActionDataString
+import app.di4.getActionDataString
 import app.collection.model.CollectionListViewModel
 
 internal class AddToCollectionActivity : EditCollectionActivity() {
@@ -14,7 +16,7 @@ internal class AddToCollectionActivity : EditCollectionActivity() {
      * resolve to this one.
      */
     private val presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Th.a_2.a(this).c<AddRecipesToCollectionPresenter>(AddRecipesToCollectionPresenter::class, null) { createPresenterScope() }
+        getKoin().get<AddRecipesToCollectionPresenter>(AddRecipesToCollectionPresenter::class, null) { createPresenterScope() }
     }
 
     override val presenter: AddRecipesToCollectionPresenter get() = presenterLazy.value
@@ -34,17 +36,17 @@ internal class AddToCollectionActivity : EditCollectionActivity() {
     override fun onResume() {
         super.onResume()
         // Set in onResume and cleared in onPause, like the base listeners.
-        getAdapter().setOnCollectionClick { addToCollection(it) }
+        getAdapter().onCollectionClick = { addToCollection(it) }
     }
 
     override fun onPause() {
         super.onPause()
-        getAdapter().setOnCollectionClick(null)
+        getAdapter().onCollectionClick = null
     }
 
     private fun addToCollection(collection: CollectionListViewModel) {
         presenter.addRecipesToCollection(collection.id, recipeId)
     }
 
-    private fun createPresenterScope() = ii.b_2.b(this)
+    private fun createPresenterScope() = parametersOf(this)
 }

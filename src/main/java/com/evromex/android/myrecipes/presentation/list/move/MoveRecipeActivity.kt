@@ -1,6 +1,8 @@
 package com.evromex.android.myrecipes.presentation.list.move
 
 import android.os.Bundle
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import android.os.Parcelable
 import app.evromex.collection.CollectionMessage
 import com.evromex.android.myrecipes.presentation.list.EditCollectionActivity
@@ -15,7 +17,7 @@ internal class MoveRecipeActivity : EditCollectionActivity() {
     private val moveData by lazy { readMoveData() }
 
     private val presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Th.a_2.a(this).c<MoveRecipePresenter>(MoveRecipePresenter::class, null) { createPresenterScope() }
+        getKoin().get<MoveRecipePresenter>(MoveRecipePresenter::class, null) { createPresenterScope() }
     }
 
     override val presenter: MoveRecipePresenter get() = presenterLazy.value
@@ -38,13 +40,13 @@ internal class MoveRecipeActivity : EditCollectionActivity() {
         val data = moveData
         // Without move data no handler is set, so tapping a collection does nothing.
         if (data != null) {
-            getAdapter().setOnCollectionClick { moveToCollection(data, it) }
+            getAdapter().onCollectionClick = { moveToCollection(data, it) }
         }
     }
 
     override fun onPause() {
         super.onPause()
-        getAdapter().setOnCollectionClick(null)
+        getAdapter().onCollectionClick = null
     }
 
     private fun moveToCollection(data: MoveRecipeData, collection: CollectionListViewModel) {
@@ -61,5 +63,5 @@ internal class MoveRecipeActivity : EditCollectionActivity() {
         }
     }
 
-    private fun createPresenterScope() = ii.b_2.b(this)
+    private fun createPresenterScope() = parametersOf(this)
 }

@@ -287,4 +287,7 @@ public abstract class ViewIds {
     public static int titleText = com.garrorio.evromex.R.id.titleText;
     public static int messageText = com.garrorio.evromex.R.id.messageText;
   public static int planner = com.garrorio.evromex.R.id.meal_plan;
+  public static int toolbarTitle = com.garrorio.evromex.R.id.toolbarTitle;
+  public static int webView = com.garrorio.evromex.R.id.webView;
+  public static int webViewFragmentContainer = com.garrorio.evromex.R.id.webViewFragmentContainer;
 }

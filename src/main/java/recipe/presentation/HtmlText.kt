@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import extensions.setHtmlWithLinks
+import app.ui.extensions.setHtmlWithLinks
 
 @Composable
 fun htmlText(

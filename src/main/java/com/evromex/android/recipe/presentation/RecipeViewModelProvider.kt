@@ -1,9 +1,10 @@
 package com.evromex.android.recipe.presentation
 
 import android.content.ComponentCallbacks
-import qualifiers.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import recipe.presentation.RecipeDetailsPresenter
-import scopes.componentScope
 
 /**
  * This is a deferred lookup. Each invoke resolves a RecipeDetailsPresenter from the component
@@ -12,11 +13,11 @@ import scopes.componentScope
 class RecipeViewModelProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : Function0<RecipeDetailsPresenter> {
 
     override fun invoke(): RecipeDetailsPresenter {
-        return callbacks.componentScope().get(
+        return callbacks.getKoin().get(
             RecipeDetailsPresenter::class,
             qualifier,
             parameters

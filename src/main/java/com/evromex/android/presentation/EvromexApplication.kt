@@ -3,6 +3,8 @@ package com.evromex.android.presentation
 import android.app.Application
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactNativeHost
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -14,7 +16,11 @@ import org.koin.core.qualifier.named
  * The Application: starts Koin with the project's modules (AppModule2.kt casts the application
  * context to this class) and registers the application lifecycle observers with the process.
  */
-class EvromexApplication : Application() {
+class EvromexApplication : Application(), ReactApplication {
+
+    /** The React Native pages' host (webViewModule). */
+    override val reactNativeHost: ReactNativeHost
+        get() = GlobalContext.get().get()
 
     override fun onCreate() {
         super.onCreate()
@@ -54,5 +60,6 @@ class EvromexApplication : Application() {
         whatsnew.whatsNewModule,
         app.auth2.getAppModule(),
         app.webview.webViewModule,
+        app.di.appModule,
     )
 }

@@ -57,7 +57,8 @@ final class ProfileEndpoints implements BackendStandIn.Part {
         });
 
         b.handle("POST", "/profile/password-reset", request -> {
-            String phone = String.valueOf(((Map<?, ?>) request.json()).get("phoneNumber"));
+            // The user name is the phone number, or the e-mail address AuthEndpoints' id token gives it.
+            String phone = String.valueOf(((Map<?, ?>) request.json()).get("phoneNumber")).replaceFirst("@phone\\.evromex$", "");
             if (!b.state("auth accounts").containsKey(phone)) {
                 return BackendStandIn.json(404, Map.of("error", "no such account"));
             }

@@ -32,13 +32,13 @@ class ResetPasswordFragment : BaseFragment(), ResetPasswordView {
   }
 
   override fun setLoading(visible: Boolean) {
-    binding.button.isLoading = visible
+    binding.button.setLoading(visible)
   }
 
   override fun closeScreen() {
     showWarningMessage(ErrorMessages.RESET_PASSWORD_ACTION_MESSAGE)
     // The warning always shows, but the activity is finished only outside tablet layout.
-    if (!requireActivityContext().isTabletLayout) {
+    if (!requireActivityContext().isTabletLayout()) {
       (requireActivityContext() as MvpActivity).finish()
     }
   }
@@ -78,8 +78,8 @@ class ResetPasswordFragment : BaseFragment(), ResetPasswordView {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     with(binding) {
-      setupToolbar(activity as MvpActivity, toolbar, false, false)
-      toolbarTitle.setTitleGravity()
+      (activity as MvpActivity).setupToolbar(toolbar, false, false)
+      title.setTitleGravity()
     }
   }
 

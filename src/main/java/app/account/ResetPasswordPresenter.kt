@@ -1,7 +1,7 @@
 package app.account
 
 import app.di2.ErrorMessages
-import app.logging.Logger
+import logging.Logger
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.ui.extensions.completableIoToMain

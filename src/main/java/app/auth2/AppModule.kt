@@ -50,6 +50,12 @@ import app.auth.login.CompleteLoginUseCase
 import app.auth.login.WeChatTokenProvider
 import app.auth.AccessTokenRepository
 import app.data.config.SyncUseCase
+import app.account.RecipeDetailPresenter
+import app.account.RecipeDetailView
+import app.account.ResetPasswordPresenter
+import app.account.ResetPasswordView
+import app.usecases.ResetPasswordUseCaseImpl
+import com.evromex.android.foundation.domain.profile.ResetPasswordUseCase
 import app.data.config.UserStore
 import app.account2.AnalyticsTracker
 import app.account2.EventBusImpl
@@ -185,6 +191,17 @@ private val appModule = module {
         ThirdPartyLoginAvailability(
             get(),
             ConnectivityCheck.defaultScheduler()
+        )
+    }
+    single<ResetPasswordUseCase> { ResetPasswordUseCaseImpl(get()) }
+    // The change-password screen (RecipeDetailPresenter hosts the reset-password content's presenter).
+    factory { (view: RecipeDetailView) -> RecipeDetailPresenter(view, get { parametersOf(view) }) }
+    factory { (view: ResetPasswordView) ->
+        ResetPasswordPresenter(
+            view,
+            get(),
+            get(),
+            get { parametersOf(view) }
         )
     }
     // The login screen's view and environment: the stored base URL until the screen loads it again.

@@ -305,14 +305,6 @@ private val pendingAppModule = module {
             get { parametersOf(activity) }
         )
     }
-    factory { (view: ResetPasswordView) ->
-        ResetPasswordPresenter(
-            view,
-            get(),
-            get(named("user name pattern")),
-            get { parametersOf(view) }
-        )
-    }
     // Both arrays have the same type, so their qualifiers must match the names used by
     // LocalizationConfigMapper below.
     single(named("allowed languages string array")) {

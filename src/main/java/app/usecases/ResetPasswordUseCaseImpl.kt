@@ -2,12 +2,12 @@ package app.usecases
 
 import com.evromex.android.foundation.domain.profile.ProfileRepository
 import com.evromex.android.foundation.domain.profile.ResetPasswordUseCase
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class ResetPasswordUseCaseImpl(private val profileRepository: ProfileRepository) : ResetPasswordUseCase {
     /**
-     * Forwards the user name to the repository and returns its b_2 unchanged.
+     * Forwards the user name to the repository and returns its Completable unchanged.
      */
-    override fun execute(userName: String): b_2 =
+    override fun execute(userName: String): Completable =
         profileRepository.resetPassword(userName)
 }

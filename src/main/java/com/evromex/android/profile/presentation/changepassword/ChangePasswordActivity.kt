@@ -29,6 +29,6 @@ class ChangePasswordActivity : MvpActivity(), ChangePasswordView {
         setContentView(binding.root)
         // The screen's content comes entirely from ResetPasswordFragment; this activity only hosts
         // the container.
-        addFragment(ResetPasswordFragment())
+        ResetPasswordFragment().showFragment()
     }
 }

@@ -1,0 +1,54 @@
+package app.account
+
+import android.view.View
+import android.widget.TextView
+import app.di2.Ids
+import app.di4.ActionDispatcher
+import app.start.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.evromex.android.foundation.domain.profile.ProfileRepository
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Change password (job A14), opened by its action through the manifest and Koin: the screen
+ * shows the signed-in user's name, and its button asks the profile service to reset that user's
+ * password, then closes. The app's action handlers are not in the build yet: none are loaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordTest {
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun resetIsAskedForTheSignedInUserThenTheScreenCloses() {
+        val backend = AppHost.startBackend()
+        loadKoinModules(module { single(named("action handlers")) { emptyList<ActionDispatcher.ActionHandler>() } })
+        AccountBackend().registerAndLogIn("13800000021", "secret-21")
+        // The app reads its home documents once the privacy policy was seen (the launcher's check).
+        GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
+        val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_CHANGE_PASSWORD"), settleMillis = 0)
+        val caption = screen.findViewById<TextView>(Ids.settingsCaption)
+        settle { caption.text.isNotEmpty() }
+
+        screen.findViewById<View>(Ids.settingsButton).performClick()
+        settle { screen.isFinishing }
+
+        assertTrue(caption.text.endsWith("13800000021@phone.evromex"))
+        assertEquals(setOf("13800000021"), backend.state("profile password resets").keys)
+        assertTrue(screen.isFinishing)
+    }
+}

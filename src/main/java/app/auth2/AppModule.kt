@@ -56,7 +56,6 @@ import app.account.ResetPasswordPresenter
 import app.account.ResetPasswordView
 import app.usecases.ResetPasswordUseCaseImpl
 import com.evromex.android.foundation.domain.profile.ResetPasswordUseCase
-import app.data.config.UserStore
 import app.account2.AnalyticsTracker
 import app.account2.EventBusImpl
 import app.auth.login.ThirdPartyLoginAvailability
@@ -93,8 +92,6 @@ private val appModule = module {
             get()
         )
     }
-    // The token store the network clients' authenticator refreshes through.
-    single<UserStore> { get<AccessTokenRepository>() }
     single<AccountManagerRepository> { AccountManagerRepositoryImpl(get()) }
     single<CheckPrivacyPolicyUpdateSeenUseCase> { PrivacyPolicyUpdateCheck(get()) }
     single<PrivacyPolicyChecker> { PrivacyPolicyRepository(get()) }

@@ -11,5 +11,5 @@ class RegistrationWebViewPresenter(
     /**
      * Overrides the base presenter's screen name for this web view.
      */
-    override val screenName = "registration_webview"
+    override fun getScreenName() = "registration_webview"
 }

@@ -1,15 +1,15 @@
 package app.market
 
-import Fg.r_2
+import io.reactivex.rxjava3.core.Observable
 import app.data.config.FeatureToggleRepository
 
 class DistinctFeatureToggles(
     private val featureToggleRepository: FeatureToggleRepository
 ) {
 
-  fun observeDistinctFeatureToggles(): r_2<*> {
-    // This reads observeFeatureToggles, whereas FeatureToggleStream uses loadFeatureToggles.
+  fun observeDistinctFeatureToggles(): Observable<*> {
+    // This reads observeFeatureToggles, whereas FeatureToggleStream uses loadFeatureToggle.
     return featureToggleRepository.observeFeatureToggles()
-      .w()
+      .distinctUntilChanged()
   }
 }

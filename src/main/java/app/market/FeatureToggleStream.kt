@@ -1,6 +1,6 @@
 package app.market
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 import app.data.config.FeatureToggleRepository
 
 class FeatureToggleStream(
@@ -10,7 +10,7 @@ class FeatureToggleStream(
   /**
    * Returns the repository stream unchanged, with no filtering or caching here.
    */
-  fun observeFeatureToggles(): w_2<*> {
-    return featureToggleRepository.loadFeatureToggles()
+  fun observeFeatureToggles(): Single<*> {
+    return featureToggleRepository.loadFeatureToggle()
   }
 }

@@ -10,9 +10,9 @@ import com.garrorio.uicomponents.android.error.GenericErrorView
 fun SubscriptionErrorType.bindError(buttonBar: View, errorView: GenericErrorView?) {
     ViewUtils.setVisible(buttonBar, true)
     errorView?.builder()
-        ?.buttonText(buttonTextRes)
-        ?.title(titleRes)
-        ?.message(messageRes)
+        ?.setButtonText(buttonTextRes)
+        ?.setTitle(titleRes)
+        ?.setMessage(messageRes)
         ?.build()
         ?.show()
 }

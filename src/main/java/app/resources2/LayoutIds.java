@@ -88,4 +88,6 @@ public abstract class LayoutIds {
   public static int action_sheet = com.garrorio.evromex.R.layout.action_sheet;
 
     public static int actionDialog = com.garrorio.evromex.R.layout.action_dialog;
+  public static int webViewLayout = com.garrorio.evromex.R.layout.web_view_layout;
+  public static int webViewActivity = com.garrorio.evromex.R.layout.web_view_activity;
 }

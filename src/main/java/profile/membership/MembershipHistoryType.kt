@@ -9,7 +9,7 @@ import app.recipes2.RecipeActionType
  * 用户在会员页面中可以进行的操作类型。
  */
 enum class MembershipHistoryType(
-    override val iconRes: Int, @StringRes override val descriptionRes: Int, override val hidden: Boolean = false
+    override val iconRes: Int, @StringRes override val titleRes: Int, val hidden: Boolean = false
 ) :
     RecipeActionType {
     /**

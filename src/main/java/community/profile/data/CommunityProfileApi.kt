@@ -1,23 +1,23 @@
 package community.profile.data
 
-import Ai.Body
-import Ai.GET
-import Ai.Url
-import Ai.o_2
-import Ai.p_2
-import Fg.Completable
-import Fg.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import com.evromex.android.foundation.data.imageupload.PictureSignatureDto
 import com.evromex.android.foundation.data.imageupload.SignatureDto
 import com.evromex.android.profile.data.community.model.PrivateProfileResponseDto
 import com.evromex.android.profile.data.community.model.PrivateProfileUserInfoDto
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Url
 
 interface CommunityProfileApi {
 
-    @p_2
+    @PUT
     fun updateProfile(@Url url: String, @Body updateProfileDto: PrivateProfileUserInfoDto): Completable
 
-    @o_2
+    @POST
     fun postPictureSignature(
         @Url url: String,
         @Body pictureSignatureDto: PictureSignatureDto,

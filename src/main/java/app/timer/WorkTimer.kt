@@ -3,7 +3,7 @@ package app.timer
 import androidx.work.WorkInfo
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkLauncher
-import app.work.RunnableScheduler
+import androidx.work.RunnableScheduler
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
@@ -33,10 +33,10 @@ class WorkTimer @JvmOverloads constructor(
         // Scheduling a token again replaces its stored runnable, so only the latest can be
         // cancelled.
         synchronized(lock) { scheduledRunnables[workToken] = runnable }
-        runnableScheduler.schedule(timeoutMillis, runnable)
+        runnableScheduler.scheduleWithDelay(timeoutMillis, runnable)
     }
 
     private fun startWorkRunnable(workToken: StartStopToken) {
-        launcher.d(workToken, WorkInfo.STOP_REASON_TIMEOUT)
+        launcher.stopWorkWithReason(workToken, WorkInfo.STOP_REASON_TIMEOUT)
     }
 }

@@ -1,9 +1,9 @@
 package app.notification.api
 
-import app.network.http.GET
-import app.network.http.Headers
-import app.network.http.Url
-import app.reactive.Single
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 import com.evromex.android.foundation.data.home.notificationcenter.NotificationCenterLorneTroDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 

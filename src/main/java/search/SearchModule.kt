@@ -1,30 +1,17 @@
 package search
 
-import app.data.config.FeatureToggleRepository
-import app.data.search.ConversionTrackingRepositoryImpl
 import app.data.search.SearchApi
-import app.data.search.SearchRepositoryImpl
 import app.data.search.SearchResultMapper
 import app.data.search.SearchUrlProvider
 import app.presentation.base.MvpPresenterParams
-import app.presenter.ScreenPresenter
-import app.recipe.api.ConversionTracker
-import app.recipe.api.RecipeSearchProvider
-import app.recipe.rating.RatingAggregator
-import app.recipe.search.ConversionTrackingRepository
-import app.recipe.search.ConversionTrackingUseCase
-import app.recipe.search.RecipeByIdUseCase
 import app.recipe.search.RecipeCollectionUseCase
 import app.recipe.search.RecipeRepository
-import app.recipe.search.RecipeSearchUseCase
 import app.recipe.search.RecipeSuggestionsUseCase
-import app.recipe.search.RecipesByIdsUseCase
-import app.recipe.search.SearchRecipeRepository
 import app.webview.WebViewContract
 import app.webview.WebViewPresenterParams
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import home.api.LorneTroApi
-import market.MarketCountryRepository
+import app.data.market.MarketCountryRepository
 import network.home.HomeDocumentSource
 import network.home.ScsHomeSource
 import org.koin.core.module.Module
@@ -56,18 +43,6 @@ val searchModule: Module = module {
 
     single { provideSearchBroadcastHandler(it) }
 
-    single { provideLoadSearchFlowUseCase(it) }
-
-    single { provideCombinedUseCase(it) }
-
-    single { provideLoadSearchCompletionUseCase(it) }
-
-    single { provideSearchStatusUseCase(it) }
-
-    single { provideSearchRecipesLimited(it) }
-
-    single { provideSearchRecipesUseCase(it) }
-
     single { provideDefaultUseCase(it) }
 
     // This is a factory because each presenter is tied to one activity and its contract. Every
@@ -89,40 +64,17 @@ private fun Scope.createSearchRepository(parametersHolder: ParametersHolder): Sc
     // LorneTroApi is resolved inside the lambda, so it is looked up on each call rather than when
     // the source is created. The search href is passed on as null when the root document has no
     // search link.
-    return ScsHomeSource(searchSource) { rootHomeDto ->
+    return ScsHomeSource(searchSource, { rootHomeDto ->
         val homeApiService = get<LorneTroApi>()
         homeApiService.fetchHome(rootHomeDto.links.search?.href)
-    }
-}
-private fun Scope.provideSearchRecipesUseCase(parametersHolder: ParametersHolder): ConversionTrackingRepository {
-    return ConversionTrackingRepositoryImpl(
-        get<SearchApi>(),
-        get<ScsHomeSource>(named("search scs repository"))
-    )
+    })
 }
 
-/**
- * The recipe limit comes from an Int bound under "max search recipe limit". Without that binding,
- * resolving this repository fails.
- */
-private fun Scope.provideSearchRecipesLimited(parametersHolder: ParametersHolder): SearchRecipeRepository {
-    return SearchRepositoryImpl(
-        get<SearchApi>(),
-        get<SearchResultMapper>(),
-        get<ScsHomeSource>(named("search scs repository")),
-        get<Int>(named("max search recipe limit"))
-    )
-}
 
 private fun Scope.provideDefaultUseCase(parametersHolder: ParametersHolder): SearchResultMapper {
     return SearchResultMapper()
 }
 
-private fun Scope.provideSearchStatusUseCase(parametersHolder: ParametersHolder): RatingAggregator {
-    // This RatingAggregator and RecipeByIdUseCase both read through the shared
-    // SearchRecipeRepository single.
-    return RecipesByIdsUseCase(get<SearchRecipeRepository>())
-}
 
 private fun Scope.provideSearchScsRepository(parametersHolder: ParametersHolder): RecipeRepository {
     return SearchUrlProvider(
@@ -143,16 +95,7 @@ private fun Scope.provideLoadInitialMarketUseCase(parametersHolder: ParametersHo
     )
 }
 
-private fun Scope.provideLoadSearchFlowUseCase(parametersHolder: ParametersHolder): RecipeByIdUseCase {
-    return RecipeByIdUseCase(get<SearchRecipeRepository>())
-}
 
-private fun Scope.provideLoadSearchCompletionUseCase(parametersHolder: ParametersHolder): RecipeSearchProvider {
-    return RecipeSearchUseCase(
-        get<SearchRecipeRepository>(),
-        get<FeatureToggleRepository>()
-    )
-}
 private fun Scope.provideSearchBroadcastHandler(parametersHolder: ParametersHolder): SearchBroadcastHandler {
     return SearchBroadcastHandler(
         get<RecipeSuggestionsUseCase>(),
@@ -160,13 +103,6 @@ private fun Scope.provideSearchBroadcastHandler(parametersHolder: ParametersHold
     )
 }
 
-private fun Scope.provideCombinedUseCase(parametersHolder: ParametersHolder): ConversionTracker {
-    // ScreenPresenter must be resolvable from this scope, or this single cannot be built.
-    return ConversionTrackingUseCase(
-        get<ConversionTrackingRepository>(),
-        get<ScreenPresenter>()
-    )
-}
 
 private fun Scope.providePresenter(parametersHolder: ParametersHolder): SearchPresenter {
     // The parameters are read by position, so callers must pass parametersOf(webViewContract,

@@ -10,6 +10,6 @@ import retrofit2.http.Url
 interface LorneTroApi {
     @GET
     @Headers("Accept: application/vnd.acmecorp.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun fetchHome(@Url homeUrl: String): Single<ScsHomeDto<SearchLorneTroDto>>
+    fun fetchHome(@Url homeUrl: String?): Single<ScsHomeDto<SearchLorneTroDto>>
 
 }

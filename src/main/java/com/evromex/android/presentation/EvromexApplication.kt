@@ -46,6 +46,7 @@ class EvromexApplication : Application() {
         app.sync.syncModule,
         app.notifications.notificationsModule,
         whatsnew.whatsNewModule,
+        search.searchModule,
         app.auth2.getAppModule(),
         app.webview.webViewModule,
     )

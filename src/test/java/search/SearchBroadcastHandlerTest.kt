@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import app.data.market.MarketCountryRepository
 import app.di4.ActionDispatcher
+import app.repository.KeyValueRepository
 import app.di4.DetailId
 import app.start.AppHost
 import io.reactivex.rxjava3.core.Completable
@@ -36,6 +37,8 @@ class SearchBroadcastHandlerTest {
     @Test
     fun startSearchOpensTheSearchPageWithTheMarketCountry() {
         val backend = AppHost.startBackend()
+        // The home documents load once a privacy policy was accepted (its tag is kept).
+        GlobalContext.get().get<KeyValueRepository>().insert("eTag privacy policy", "1").blockingAwait()
 
         dispatcher().dispatchAction("com.garrorio.evromex.ACTION_START_SEARCH", DetailId("q=soup")).blockingAwait()
 

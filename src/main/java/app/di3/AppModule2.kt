@@ -19,8 +19,6 @@ import privovex.RepositoryListUseCase
 import app.presenter.ResetTrackingUseCase
 import app.presenter.SetTrackingUseCase
 import app.presenter.TrackingPromptUseCase
-import androidx.lifecycle.LifecycleObserver
-import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObserver
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -70,14 +68,6 @@ val appModule: Module = module {
             get<Retrofit>(named("non auth client")).create(EvromexWebApi::class.java),
             get<Retrofit>(named("auth client")).create(EvromexWebApi::class.java),
             get()
-        )
-    }
-    // The observers of the app's process lifecycle (foreground and background), one a line, that
-    // the Application registers. The first commit's lists (AppModule2Pending.kt) name observers
-    // that no file declares yet.
-    single(named("application lifecycle observers")) {
-        listOf<LifecycleObserver>(
-            get<UpdateRemoteConfigLifecycleObserver>(),
         )
     }
     // The handlers that each ActionDispatcher hands an action to, one a line: the project's

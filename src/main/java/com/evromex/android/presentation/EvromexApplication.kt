@@ -1,8 +1,6 @@
 package com.evromex.android.presentation
 
 import android.app.Application
-import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import org.koin.android.ext.koin.androidContext
@@ -10,11 +8,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
-import org.koin.core.qualifier.named
 
 /**
  * The Application: starts Koin with the project's modules (AppModule2.kt casts the application
- * context to this class) and registers the application lifecycle observers with the process.
+ * context to this class).
  */
 class EvromexApplication : Application(), ReactApplication {
 
@@ -33,9 +30,6 @@ class EvromexApplication : Application(), ReactApplication {
             androidContext(this@EvromexApplication)
             modules(projectModules())
         }
-        // The app-wide observers follow the process: started when an activity of the app is.
-        GlobalContext.get().get<List<LifecycleObserver>>(named("application lifecycle observers"))
-            .forEach(ProcessLifecycleOwner.get().lifecycle::addObserver)
     }
 
     /** Every module value of the build, one a line. */

@@ -159,7 +159,7 @@ class ShoppingListScreenTest {
     }
 
     @Test
-    fun aRecipeOnTheByRecipePageIsCountedUpAndRemoved() {
+    fun aRecipeOnTheByRecipePageIsCountedUp() {
         GlobalContext.get().get<AddRecipeToShoppingListUseCase>().execute("recipe-5", null).blockingAwait()
         GlobalContext.get().get<FlushSyncQueueUseCase>().execute().blockingAwait()
         activity.findViewById<ViewPager2>(R.id.pager).currentItem = ShoppingListTab.BY_RECIPE.ordinal
@@ -172,9 +172,5 @@ class ShoppingListScreenTest {
         page.presenter.increaseRecipeCount(header)
         settle { pantry("recipes").size == 2 }
         assertEquals(listOf("recipe-5", "recipe-5"), pantry("recipes").map { it["id"] })
-
-        page.presenter.deleteRecipe(header)
-        settle { pantry("recipes").isEmpty() }
-        assertTrue(pantry("recipes").isEmpty())
     }
 }

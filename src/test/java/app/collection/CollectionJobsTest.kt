@@ -10,6 +10,7 @@ import app.SynchronousSchedulers
 import app.collection3.CreateCollectionUseCase
 import app.di4.ActionDispatcher
 import app.di4.DetailId
+import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.evromex.android.myrecipes.presentation.list.move.MoveRecipeData
 import org.junit.Rule
 import org.robolectric.Robolectric
@@ -186,14 +187,19 @@ class CollectionJobsTest {
         assertEquals(listOf(false, false, true, false), List(4) { prompt.observeShouldRate().blockingGet() })
     }
 
-    /** Opens the picker screen that the manifest binds to the action and taps the collection titled [title]. */
-    private fun pickCollection(action: String, data: android.os.Parcelable, title: String): Activity {
+    /** Opens the screen that the manifest binds to the action, as the app's navigation starts it. */
+    private fun open(action: String, data: android.os.Parcelable?): Activity {
         loadKoinModules(module { single(named("action handlers")) { emptyList<ActionDispatcher.ActionHandler>() } })
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val intent = Intent(action).setPackage(context.packageName).putExtra("action data", data)
         val screen = Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(screen as Class<Activity>, intent).setup().get()
+        return Robolectric.buildActivity(screen as Class<Activity>, intent).setup().get()
+    }
+
+    /** Opens a picker screen and taps the collection titled [title]. */
+    private fun pickCollection(action: String, data: android.os.Parcelable, title: String): Activity {
+        val activity = open(action, data)
         val list = activity.findViewById<RecyclerView>(com.garrorio.evromex.R.id.recyclerView)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 100_000)
@@ -201,6 +207,17 @@ class CollectionJobsTest {
             .single { it.findViewById<TextView>(com.garrorio.evromex.R.id.cardTitle).text == title }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    @Test
+    fun createACollectionOnTheManagerScreen() {
+        val screen = open("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", null) as CollectionManagerActivity
+        screen.presenter.onTitleChanged("  Brunch ")
+        screen.findViewById<android.view.View>(com.garrorio.evromex.R.id.saveButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, createdCollections().count { it.title == "Brunch" })
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -13,16 +13,16 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
-import bundle.getActionData
+import app.di4.getActionData
 import app.collection.presentation.CollectionEditPresenter
 import app.collection.presentation.CollectionView
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import com.garrorio.uicomponents.android.linkScrollView
+import com.garrorio.uicomponents.android.bindViewToAppBar
 import com.garrorio.uicomponents.android.setVisible
 import com.garrorio.uicomponents.android.tintNavigationIcon
-import composeui.setComposeContent
-import extensions.setupToolbar
+import compose.setThemedContent
+import app.ui.extensions.setupToolbar
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import resources.CollectionColors
@@ -58,7 +58,7 @@ class CollectionManagerActivity : MvpActivity(), CollectionView {
     /**
      * Reports "addcollection" only when no collectionId was passed, and an empty tag when editing.
      */
-    override val screenTag: String get() = if (isCreatingNew()) { "addcollection" } else { "" }
+    override fun getScreenTag(): String = if (isCreatingNew()) { "addcollection" } else { "" }
 
     private fun disableSaveButton() {
         binding.saveButton.apply {
@@ -79,7 +79,7 @@ class CollectionManagerActivity : MvpActivity(), CollectionView {
 
     private fun setupToolbar() {
         binding.toolbar.apply {
-            setupToolbar(this@CollectionManagerActivity, this, showTitle = false)
+            this@CollectionManagerActivity.setupToolbar(this, showTitle = false)
             tintNavigationIcon()
         }
     }
@@ -100,7 +100,7 @@ class CollectionManagerActivity : MvpActivity(), CollectionView {
         binding = CollectionManagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.collectionTitleInputContainer.setComposeContent {
+        binding.collectionTitleInputContainer.setThemedContent {
             val title = presenter.title
             val focusRequester = FocusRequester()
             AppTextField(
@@ -159,7 +159,7 @@ class CollectionManagerActivity : MvpActivity(), CollectionView {
             submitCollection()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        binding.appBarLayout.linkScrollView(binding.scrollContainer)
+        binding.appBarLayout.bindViewToAppBar(binding.scrollContainer)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -193,7 +193,7 @@ class CollectionManagerActivity : MvpActivity(), CollectionView {
 
     private fun readDetailInfo(): CollectionManagerDetailInfo? {
         val intentExtra = this.intent.extras
-        return intentExtra?.getActionData<CollectionManagerDetailInfo>()
+        return intentExtra?.getActionData() as? CollectionManagerDetailInfo
     }
 
     /**

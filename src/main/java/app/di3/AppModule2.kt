@@ -78,6 +78,7 @@ val appModule: Module = module {
             app.sync.broadcast.SyncBroadcastHandler(get()),
             app.di4.PushTokenSyncActionHandler(get()),
             app.shoppinglist.ShoppingListSyncReceiver(get(), get()),
+            get<app.evromex.collection.CollectionActionHandler>(),
         )
     }
 }

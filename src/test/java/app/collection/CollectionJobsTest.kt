@@ -241,4 +241,19 @@ class CollectionJobsTest {
         assertEquals(emptyList<String>(), lists.single { it.collectionId == from.collectionId }.map { it.recipeId })
         assertEquals(listOf("r6"), lists.single { it.collectionId == to.collectionId }.map { it.recipeId })
     }
+
+    @Test
+    fun theBookmarkActionTogglesARecipesBookmark() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        val actions = ActionDispatcher(koin.get(named("action handlers")), context)
+        val bookmarks = { koin.get<BookmarkListFlagUseCase>().setRecipeListBookmarkFlag(false).blockingFirst().single().map { it.recipeId } }
+        koin.get<BookmarkListFlagUseCase>().setRecipeListBookmarkFlag(true).blockingFirst()
+
+        actions.dispatchAction("com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK", DetailId("r11")).blockingAwait()
+        assertTrue("r11" in bookmarks())
+
+        actions.dispatchAction("com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK", DetailId("r11")).blockingAwait()
+        assertTrue("r11" !in bookmarks())
+    }
 }

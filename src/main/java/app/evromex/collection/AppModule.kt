@@ -153,6 +153,9 @@ val appModule = module {
     )
   }
   single { CollectionListFlowUseCase(get()) }
+  // Bookmark toggling, my-recipes sync and download, and the created-recipes tab link: one of
+  // the app's action handlers (app.di3's list).
+  single { CollectionActionHandler(get(), get(), get(), get(), get()) }
   // This factory and the next both take an EditCollectionView. Koin tells them apart by the
   // requested presenter type.
   factory { (view: EditCollectionView) ->

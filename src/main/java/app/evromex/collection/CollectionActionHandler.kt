@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.core.app.TaskStackBuilder
 import app.data.bookmark.AddBookmarkUseCase
 import app.data.bookmark.DeleteBookmarkUseCase
-import app.data.config.CheckRecipeBookmarkUseCase
+import app.data.config.BookmarkCheckUseCase as CheckRecipeBookmarkUseCase
 import app.details.FollowUpActionDetailInfo
 import app.di4.ActionDispatcher
 import app.di4.getActionDataString
@@ -17,11 +17,11 @@ import app.ui.extensions.isTabletLayout
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.myrecipes.presentation.MyRecipesTabDetailInfo
 import com.evromex.android.myrecipes.presentation.collection.CollectionDetailInfo
-import io.reactivex.Completable
+import app.sync.data.SyncKind
+import io.reactivex.rxjava3.core.Completable
 import sync.SyncRequest
-import sync.SyncType
 import sync.SyncWorkerHelper
-import sync.joinScopes
+import sync.join
 
 /**
  * Handles collection-related action ids. Any id not matched below completes at once and does
@@ -92,20 +92,20 @@ class CollectionActionHandler(
             context,
             "com.garrorio.evromex.ACTION_START_HOME",
             HomeDetailInfo(
-                panelId = PanelView.ID_B,
-                myRecipesDetail = MyRecipesTabDetailInfo(
-                    detailInfo = CollectionDetailInfo(
-                        recipeCollectionType = "CUSTOMER_RECIPES",
-                        collectionId = "CUSTOMER_RECIPES"
+                selectedTab = ViewIds.myRecipesTab,
+                tabDetailInfo = MyRecipesTabDetailInfo(
+                    collectionInfo = CollectionDetailInfo(
+                        listType = "CUSTOMER_RECIPES",
+                        id = "CUSTOMER_RECIPES"
                     )
                 ),
-                isForYouEnabled = isForYouEnabled
+                forYouEnabled = isForYouEnabled
             )
         )
     }
 
     private fun syncCollection(collectionId: String): Completable {
-        return syncWorkerHelper.startSync(SyncType.MY_RECIPE_DOWNLOAD, collectionId, true)
+        return syncWorkerHelper.startOneTimeSync(SyncKind.MyRecipesDownloadSync, collectionId, true)
     }
 
     /**
@@ -113,10 +113,10 @@ class CollectionActionHandler(
      * flag is passed through unchanged.
      */
     private fun syncRecipe(intent: Parcelable?): Completable {
-        val syncRequest = SyncRequest.factory.fromParcelable(intent)
-        val mergedScopes = syncRequest.syncScopes.joinScopes()
+        val syncRequest = SyncRequest.parse(intent)
+        val mergedScopes = syncRequest.syncScopes.join()
 
-        return syncWorkerHelper.startSync(SyncType.MY_RECIPE_SYNC, mergedScopes, syncRequest.isEnabled)
+        return syncWorkerHelper.startOneTimeSync(SyncKind.MyRecipesSync, mergedScopes, syncRequest.enabled)
     }
 
     private fun launchDeepLink(context: Context?, actionDetail: FollowUpActionDetailInfo?, isForYouEnabled: Boolean): Completable {
@@ -163,8 +163,8 @@ class CollectionActionHandler(
                         context,
                         "com.garrorio.evromex.ACTION_START_HOME",
                         HomeDetailInfo(
-                                PanelView.ID_B,
-                                isForYouEnabled = isForYouEnabled
+                                ViewIds.myRecipesTab,
+                                forYouEnabled = isForYouEnabled
                             )
                     )
                 )

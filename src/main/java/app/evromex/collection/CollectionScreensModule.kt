@@ -143,7 +143,6 @@ val collectionScreensModule = module {
     val recentlyViewedItemsLimit = get<Int>(named("recently viewed items limit"))
     RecentlyViewedSaver(get(), recentlyViewedItemsLimit)
   }
-  single { CollectionActionHandler(get(), get(), get(), get(), get()) }
   single { MelleLiaMapper(androidContext(), get(), get(named("imageSize"))) }
   single { LoadMelleLiaAsCollectionWrapper(get(), get(), get()) }
   single { GaltaRexErrorBannerInjector() }

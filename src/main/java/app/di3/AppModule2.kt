@@ -79,6 +79,7 @@ val appModule: Module = module {
             app.di4.PushTokenSyncActionHandler(get()),
             app.shoppinglist.ShoppingListSyncReceiver(get(), get()),
             get<app.evromex.collection.CollectionActionHandler>(),
+            get<search.SearchBroadcastHandler>(),
         )
     }
 }

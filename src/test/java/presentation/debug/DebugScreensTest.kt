@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.action.ViewIds
 import app.start.AppHost
+import com.evromex.android.presentation.debug.DebugMenuActivity
 import com.evromex.android.presentation.debug.FsbComposeColorsActivity
 import com.evromex.android.presentation.debug.FsbComposeFontStylesActivity
 import com.evromex.android.presentation.debug.FsbXmlFontStylesActivity
@@ -31,6 +32,9 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.junit.runner.RunWith
+import app.di4.ActionDispatcher
+import android.widget.EditText
+import io.reactivex.rxjava3.core.Completable
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -138,6 +142,28 @@ class DebugScreensTest {
         assertTrue("celErTitle sample 1" in texts)
         nodes.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun debugMenuChecksTheRemoteConfigAndHandsItsButtonsActionsOn() {
+        val actions = mutableListOf<String>()
+        val recorder = object : ActionDispatcher.ActionHandler {
+            override fun handle(context: android.content.Context?, rxBroadcast: ActionDispatcher, actionId: String,
+                intent: android.os.Parcelable?, value: Int?, extra: Int) = Completable.fromAction { actions += actionId }
+        }
+        loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
+        val activity = open("ACTION_START_DEBUG_MENU")
+        assertTrue(activity is DebugMenuActivity)
+        val apply = activity.findViewById<View>(res.R.id.button_10)
+
+        activity.findViewById<EditText>(res.R.id.remote_config_edit).setText("{oops")
+        assertFalse(apply.isEnabled)
+        activity.findViewById<EditText>(res.R.id.remote_config_edit).setText("{\"a\":1}")
+        assertTrue(apply.isEnabled)
+
+        activity.findViewById<View>(res.R.id.button_11).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("com.garrorio.evromex.ACTION_OPEN_TOASTS"), actions)
     }
 
     private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)

@@ -2,6 +2,8 @@ package app.ui.di
 
 import app.presentation.base.DefaultPresenter
 import app.presentation.base.MvpView
+import debugmenu.DebugMenuPresenter
+import debugmenu.DebugMenuView
 import org.koin.dsl.module
 
 /**
@@ -10,4 +12,5 @@ import org.koin.dsl.module
  */
 val uiModule = module {
     factory { (view: MvpView) -> DefaultPresenter(get(), view) }
+    factory { (view: DebugMenuView) -> DebugMenuPresenter(get(), view) }
 }

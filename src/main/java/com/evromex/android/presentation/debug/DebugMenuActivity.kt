@@ -27,7 +27,7 @@ import designsystem.AppButton
 import designsystem.AppTextField
 import designsystem.ButtonState
 import designsystem.ButtonType
-import extensions.addAfterTextChangedListener
+import app.ui.extensions.addAfterTextChangedListener
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import res.R

@@ -1,0 +1,64 @@
+package planner
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.DatePicker
+import android.widget.TextView
+import app.presentation.base.BasePresenter
+import backend.BackendStandIn
+import app.start.AppHost
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.planner.presentation.calendar.PlannerCalendarFragment
+import com.evromex.android.planner.presentation.calendar.datepicker.DatePickerActivity
+import com.garrorio.evromex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
+
+/** The planner's calendar (My Week) and its date picker, as the program opens them. */
+@RunWith(RobolectricTestRunner::class)
+class PlannerScreensTest {
+    class Host : MvpActivity() {
+        override val presenter: BasePresenter by lazy {
+            object : BasePresenter(GlobalContext.get().get { parametersOf(this@Host) }, this@Host) {}
+        }
+    }
+
+    @Test
+    fun datePickerReturnsThePickedDay() {
+        val picker = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PLANNER_DATEPICKER"), 500)
+        assertTrue(picker is DatePickerActivity)
+
+        picker.findViewById<DatePicker>(R.id.datePicker).updateDate(2026, Calendar.DECEMBER, 24)
+
+        val result = shadowOf(picker).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val picked = Calendar.getInstance().apply { time = DatePickerActivity.getDateExtra(result) }
+        assertEquals(24, picked[Calendar.DAY_OF_MONTH])
+    }
+
+    @Test
+    fun calendarShowsTheSevenDaysOfTheWeek() {
+        PlannerTestSetup.start(BackendStandIn.shared())
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val calendar = PlannerCalendarFragment.newInstance(false)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, calendar).commitNow()
+        val end = System.currentTimeMillis() + 5000
+        val list = calendar.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        assertEquals(7, list.adapter?.itemCount)
+        assertTrue(calendar.requireView().findViewById<TextView>(R.id.titleText).text.isNotEmpty())
+    }
+}

@@ -1,10 +1,20 @@
 package app.reactnative
 
+import android.content.Context
+import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.data.config.LoadMarketUrlListUseCase
+import app.di4.ActionDispatcher
+import app.di4.DetailId
+import app.di4.RecipeActionDetailInfo
 import app.start.AppHost
 import app.ui.extensions.createActionIntent
+import com.evromex.android.foundation.presentation.PlannerTabDetailInfo
+import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
+import com.evromex.android.foundation.presentation.reactnative.module.NavigationModule
+import com.facebook.react.bridge.ReactApplicationContext
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,15 +23,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
-/** W1/P15: a React Native page hosted in the app, opened by its action. */
+/** W1/P15, W3, W4: React Native pages hosted in the app, and what the pages hand on to it. */
 @RunWith(RobolectricTestRunner::class)
 class ReactNativeJobsTest {
-    // What waits on another part: the market hosts (the account part's locale use cases).
+    private val started = mutableListOf<Pair<String, Parcelable?>>()
+
+    private val recorder = object : ActionDispatcher.ActionHandler {
+        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable =
+            Completable.fromAction { started += actionId to intent }
+    }
+
+    // What waits on another part: the market hosts (the account part's locale use cases); the
+    // actions the pages start are recorded.
     private val host = module {
         single<LoadMarketUrlListUseCase> { object : LoadMarketUrlListUseCase { override fun execute() = Single.just(emptyList<String>()) } }
+        single(named("action handlers")) { listOf(recorder) }
     }
 
     @Before
@@ -30,14 +51,40 @@ class ReactNativeJobsTest {
     @After
     fun tearDown() = unloadKoinModules(host)
 
-    @Test
-    fun subscriptionRecordPageIsHosted() {
+    private fun openSubscriptionRecord(): FragmentActivity {
         AppHost.startBackend()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val activity = AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_SUBSCRIPTION_RECORD"), 3000) as FragmentActivity
+        return AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_SUBSCRIPTION_RECORD"), 3000) as FragmentActivity
+    }
+
+    private fun openUrlFromPage(url: String) {
+        NavigationModule(ReactApplicationContext(ApplicationProvider.getApplicationContext())).openUrl(url)
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+    }
+
+    @Test
+    fun subscriptionRecordPageIsHosted() {
+        val activity = openSubscriptionRecord()
 
         val page = (activity as CurrentScreen).currentFragment() as RnMvpFragment
         assertEquals("SubscriptionRecord", page.requireArguments().getString("arg_component_name"))
         assertEquals(page, ActivityHolder.getCurrentScreen()?.currentFragment())
+    }
+
+    @Test
+    fun pageLinksStartTheirScreens() {
+        openSubscriptionRecord()
+
+        openUrlFromPage("com.garrorio.evromex://plan/recipes?idlist=r1,r2")
+        openUrlFromPage("com.garrorio.evromex://planner?2024-05-06")
+        openUrlFromPage("https://example.org/articles/a1")
+
+        assertEquals(
+            listOf("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", "com.garrorio.evromex.ACTION_START_HOME_TAB", "com.garrorio.evromex.ACTION_START_SUB_WEB_VIEW"),
+            started.map { it.first }
+        )
+        assertEquals("r1,r2", (started[0].second as RecipeActionDetailInfo).recipeId)
+        assertEquals(PlannerTabDetailInfo(1, "2024-05-06"), (started[1].second as HomeDetailInfo).tabDetailInfo)
+        assertEquals(DetailId("https://example.org/articles/a1"), started[2].second)
     }
 }

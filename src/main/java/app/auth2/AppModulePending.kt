@@ -305,14 +305,6 @@ private val pendingAppModule = module {
             get { parametersOf(activity) }
         )
     }
-    factory { (view: ResetPasswordView) ->
-        ResetPasswordPresenter(
-            view,
-            get(),
-            get(named("user name pattern")),
-            get { parametersOf(view) }
-        )
-    }
     single {
         MarketListMapper(
             androidContext().getString(R.string.loginMarketTerms),

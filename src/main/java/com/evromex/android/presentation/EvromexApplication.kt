@@ -52,6 +52,7 @@ class EvromexApplication : Application(), ReactApplication {
         app.sync.syncModule,
         app.notifications.notificationsModule,
         whatsnew.whatsNewModule,
+        search.searchModule,
         app.auth2.getAppModule(),
         app.webview.webViewModule,
         app.di.appModule,

@@ -1,11 +1,7 @@
 package app.reactnative
 
-import android.content.Context
-import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.data.config.LoadMarketUrlListUseCase
-import app.di4.ActionDispatcher
 import app.di4.DetailId
 import app.di4.RecipeActionDetailInfo
 import app.start.AppHost
@@ -14,42 +10,20 @@ import com.evromex.android.foundation.presentation.PlannerTabDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.foundation.presentation.reactnative.module.NavigationModule
 import com.facebook.react.bridge.ReactApplicationContext
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import app.RecordedActions
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /** W1/P15, W3, W4: React Native pages hosted in the app, and what the pages hand on to it. */
 @RunWith(RobolectricTestRunner::class)
 class ReactNativeJobsTest {
-    private val started = mutableListOf<Pair<String, Parcelable?>>()
-
-    private val recorder = object : ActionDispatcher.ActionHandler {
-        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable =
-            Completable.fromAction { started += actionId to intent }
-    }
-
-    // What waits on another part: the market hosts (the account part's locale use cases); the
-    // actions the pages start are recorded.
-    private val host = module {
-        single<LoadMarketUrlListUseCase> { object : LoadMarketUrlListUseCase { override fun execute() = Single.just(emptyList<String>()) } }
-        single(named("action handlers")) { listOf(recorder) }
-    }
-
-    @Before
-    fun setUp() = loadKoinModules(host)
-
-    @After
-    fun tearDown() = unloadKoinModules(host)
+    @get:Rule
+    val actions = RecordedActions()
+    private val started get() = actions.started
 
     private fun openSubscriptionRecord(): FragmentActivity {
         AppHost.startBackend()

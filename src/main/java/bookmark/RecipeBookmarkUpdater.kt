@@ -1,10 +1,10 @@
 package bookmark
 
-import Xg.h
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.recipe2.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger
-import rx.singleIoToMain
+import app.ui.extensions.singleIoToMain
 import app.data.bookmark.BookmarkStatusUseCase
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -20,7 +20,7 @@ class RecipeBookmarkUpdater(private val updateRecipeBookmarkUseCase: BookmarkSta
         onError: () -> Unit
     ): Boolean =
         suspendCoroutine { cont ->
-            val subscription = updateRecipeBookmarkUseCase.setBookmark(recipeId, bookmark).singleIoToMain().h(
+            val subscription = updateRecipeBookmarkUseCase.setBookmark(recipeId, bookmark).singleIoToMain().subscribeBy(
                 {
                     Logger.error("Could not update Bookmark: $it")
                     cont.resume(!bookmark)
@@ -31,7 +31,7 @@ class RecipeBookmarkUpdater(private val updateRecipeBookmarkUseCase: BookmarkSta
                     onSuccess()
                 }
             )
-            disposables().b(subscription)
+            disposables.add(subscription)
         }
 
     fun setCount(count: Int) {

@@ -2,11 +2,12 @@ package profile2
 
 import androidx.lifecycle.viewModelScope
 import app.data.config.ObserveProfilePictureUrlUseCase
-import app.logging.Logger
+import logging.Logger
 import app.recipe2.BaseViewModel
-import app.remoteconfig.ConfigListProvider
-import app.rx.RxCombiner
-import app.rx.RxSubscriber
+import configdata.RemoteConfigDataSource
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.kotlin.Flowables
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.ui.extensions.flowableIoToMain
 import image.loading.ImageLoadState
 import kotlinx.coroutines.delay
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class ProfileViewModel(
   private val observeProfilePictureUrlUseCase: ObserveProfilePictureUrlUseCase,
-  private val isDebugRemoteConfigEnabledUseCase: ConfigListProvider
+  private val isDebugRemoteConfigEnabledUseCase: RemoteConfigDataSource
 ) : BaseViewModel() {
   private val profileState = MutableStateFlow<ImageLoadState>(ImageLoadState.Loading)
 
@@ -38,11 +39,11 @@ class ProfileViewModel(
   fun loadProfileAfterDelay(delayMillis: Long = 200) {
     viewModelScope.launch {
       delay(delayMillis)
-      val profilePictureUrlObservable = observeProfilePictureUrlUseCase.execute()
-      val isDebugRemoteConfigUseCase = isDebugRemoteConfigEnabledUseCase.provide().toFlowable()
-      val disposable = RxSubscriber.subscribeBy(
-        RxCombiner.combineLatest(profilePictureUrlObservable, isDebugRemoteConfigUseCase)
-          .flowableIoToMain(),
+      val profilePictureUrlObservable = observeProfilePictureUrlUseCase.execute().toFlowable(BackpressureStrategy.LATEST)
+      val isDebugRemoteConfigUseCase = isDebugRemoteConfigEnabledUseCase.debugConfigEnabled().toFlowable()
+      val disposable = Flowables.combineLatest(profilePictureUrlObservable, isDebugRemoteConfigUseCase)
+          .flowableIoToMain()
+          .subscribeBy(
         onError = {
           setProfileState(ImageLoadState.Error)
           Logger.instance.error(it, "load profile picture url or check debug remote config active failed")

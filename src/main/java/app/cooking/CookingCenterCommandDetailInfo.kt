@@ -31,3 +31,6 @@ data class CookingCenterCommandDetailInfo(
         }
     }
 }
+
+/** The cooking center's command detail, under the name its screens use. */
+typealias CookingCenterCommandDetail = CookingCenterCommandDetailInfo

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.compose.setAppContent
-import app.foryou.presenter.ForYouViewModel
 import app.foryou.ui.ForYouScreen
+import app.navigation.RecipeNavigator
 import app.recipe2.RecipeFragment
 
 class ForYouFragment : RecipeFragment() {
@@ -17,7 +17,7 @@ class ForYouFragment : RecipeFragment() {
      * requireActivity() runs only when the view model calls it, and throws if the fragment is
      * detached then.
      */
-    private val viewModel by lazy { ForYouViewModel(presenterDependencies()) { requireActivity() } }
+    private val viewModel by lazy { RecipeNavigator(presenterDependencies()) { requireActivity() } }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -26,7 +26,7 @@ class ForYouFragment : RecipeFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
-                ViewCompositionStrategy.c_2.b
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setAppContent {
                 ForYouScreen(viewModel)

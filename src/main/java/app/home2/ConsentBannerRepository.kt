@@ -1,9 +1,9 @@
 package app.home2
 
-import Fg.b_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import app.usecase.home.BannerRepository
-import keyvalue.KeyValueRepository
+import app.repository.KeyValueRepository
 
 internal class ConsentBannerRepository(
     private val keyValueRepository: KeyValueRepository,
@@ -15,18 +15,18 @@ internal class ConsentBannerRepository(
          */
         const val deletedAllConsentBannerKey = "consent banner key"
         /**
-         * This is the second argument given to read. It holds the literal string "0".
+         * This is the second argument given to getString. It holds the literal string "0".
          */
         const val defaultTimeStampKey = "0"
     }
 
-    override fun getConsentKey(): w_2<String> {
-        return w_2.w {
-            keyValueRepository.read(deletedAllConsentBannerKey, defaultTimeStampKey)
+    override fun getConsentKey(): Single<String> {
+        return Single.fromCallable {
+            keyValueRepository.getString(deletedAllConsentBannerKey, defaultTimeStampKey)
         }
     }
 
-    override fun saveConsentKey(timestamp: String): b_2 {
+    override fun saveConsentKey(timestamp: String): Completable {
         return keyValueRepository.insert(
             key = deletedAllConsentBannerKey,
             value = timestamp,

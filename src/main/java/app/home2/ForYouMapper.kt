@@ -35,15 +35,15 @@ internal class ForYouMapper : Mapper<ForYouRecommendationStripesDto, ForYouStrip
         return ForYouStripeList(
             stripes = dto.stripes?.map { stripeDto ->
                 ForYouStripe(
-                    topic = stripeDto.stripeTopic,
-                    title = stripeDto.stripeTitle,
-                    position = stripeDto.stripePosition,
-                    recommendations = mapRecommendations(stripeDto.recipes),
+                    stripeTopic = stripeDto.stripeTopic,
+                    stripeTitle = stripeDto.stripeTitle,
+                    stripePosition = stripeDto.stripePosition,
+                    recipes = mapRecommendations(stripeDto.recipes),
                 )
             } ?: emptyList(),
             consent = dto.consent,
         )
     }
 
-    override fun toDomain(dataModel: ForYouRecommendationStripesDto): ForYouStripeList = mapStripes(dataModel)
+    override fun map(dataModel: ForYouRecommendationStripesDto): ForYouStripeList = mapStripes(dataModel)
 }

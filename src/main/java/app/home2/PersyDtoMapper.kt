@@ -9,7 +9,7 @@ internal class PersyDtoMapper : Mapper<PersyDto, SegmentsDomain> {
     /**
      * Segments keep their order and count. Cluster and cohorts are copied unchanged.
      */
-    override fun toDomain(dataModel: PersyDto): SegmentsDomain = SegmentsDomain(
+    override fun map(dataModel: PersyDto): SegmentsDomain = SegmentsDomain(
         segments = dataModel.segments.map {
             app.data.recommendation.Segment(
                 cluster = it.cluster,

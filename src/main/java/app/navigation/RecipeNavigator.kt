@@ -49,11 +49,12 @@ public class RecipeNavigator(
         val items: List<RecipeActionItem> = MenuItemsFactory.build(ownedRecipe)
         val activity: MvpActivity = this.getActivityReference() as MvpActivity
 
-        activity.showActionSheet(
-            menuItems = items,
-            onItemClick = { sheet, item, _ ->
+        activity.showDefaultActionSheet(
+            actionItemList = items,
+            onActionItemClick = { sheet, item, _ ->
                 handleMenuAction(item, sheet, recipeId)
-            }
+            },
+            dismissOnAction = false
         )
     }
 
@@ -62,7 +63,7 @@ public class RecipeNavigator(
      * created recipes dismiss it before navigating. Any other type only logs a warning.
      */
     private fun handleMenuAction(selected: RecipeActionItem, sheet: SlidingPopupWindow, recipeId: String) {
-        val selectedType = selected.type
+        val selectedType = selected.content
         if (selectedType == CookTodayAction.COOK_TODAY) {
             cookToday(recipeId)
         } else if (selectedType == AddToListAction.ADD_TO_MY_WEEK) {
@@ -82,7 +83,7 @@ public class RecipeNavigator(
                 addToCreatedRecipes(recipeId)
             } else {
                 val logger = Logger.instance
-                logger.w("Invalid menu option " + selected.type)
+                logger.warn("Invalid menu option " + selected.content)
             }
         } else {
             toggleBookmark(recipeId)

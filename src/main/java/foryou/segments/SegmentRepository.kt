@@ -3,7 +3,7 @@ package foryou.segments
 import app.data.RealmProvider
 import app.data.recommendation.SegmentsDomain
 import com.evromex.android.foryou.data.datasource.SegmentDb
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.realm.Realm
 
 class SegmentRepository(

@@ -3,7 +3,7 @@ package image.loading
 /**
  * Exactly one state at a time: loading, failed, or content with its image URL.
  */
-internal sealed interface ImageLoadState {
+sealed interface ImageLoadState {
     data object Loading : ImageLoadState
     data object Error : ImageLoadState
     data class Content(val imageUrl: String, val isDebugRemoteConfigEnabled: Boolean) : ImageLoadState

@@ -28,6 +28,7 @@ interface FeatureToggleRepository {
     fun loadFeatureToggle(): Single<Boolean>
     fun loadRecipes(): Single<Boolean>
     fun loadStatus(): Single<Boolean>
+    fun loadToggleStates(): Single<Boolean>
     fun observeSnowplowEnabled(): Observable<Boolean>
     fun observeFeatureToggles(): Observable<Boolean>
     fun allowList(): Single<List<String>>

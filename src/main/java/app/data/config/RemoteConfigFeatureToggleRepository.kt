@@ -71,6 +71,7 @@ class RemoteConfigFeatureToggleRepository(
     override fun loadFeatureToggle() = isFeatureEnabled("loadFeatureToggle")
     override fun loadRecipes() = isFeatureEnabled("loadRecipes")
     override fun loadStatus() = isFeatureEnabled("loadStatus")
+    override fun loadToggleStates() = isFeatureEnabled("loadToggleStates")
     override fun observeSnowplowEnabled(): Observable<Boolean> = isFeatureEnabled("observeSnowplowEnabled").toObservable()
     override fun observeFeatureToggles(): Observable<Boolean> = isFeatureEnabled("observeFeatureToggles").toObservable()
     override fun allowList(): Single<List<String>> = values("allowList")

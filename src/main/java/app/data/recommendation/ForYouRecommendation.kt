@@ -3,10 +3,10 @@ package app.data.recommendation
 import app.recipe.rating.AggregatedRecipeRating
 
 /**
- * One recipe card in a stripe; the images list is untyped.
+ * One recipe card in a stripe.
  */
 data class ForYouRecommendation(
-    val images: List<Any>,
+    val images: List<RecipeImage>,
     val id: String,
     val title: String,
     val rating: AggregatedRecipeRating,

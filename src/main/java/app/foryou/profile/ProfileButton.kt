@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.quavetor.showAsyncImage
 import app.resources2.ColorIds
 import app.resources2.DrawableIds
-import profilestate.ProfileState.Content
+import image.loading.ImageLoadState.Content
 import theme.appTheme
 
 @Composable

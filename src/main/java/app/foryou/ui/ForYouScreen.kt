@@ -37,8 +37,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.notificationbanner.NotificationBannerEvent
 import app.notificationbanner.NotificationBannerState
 import bookmark.RecipeBookmarkUpdater
-import button.AppButton
-import button.ButtonType
+import designsystem.AppButton
+import designsystem.ButtonType
 import collection.RecipeCollection
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import app.cooking.CookingCenterCommandDetail
@@ -61,9 +61,9 @@ import teaser.TeaserSection
 import teaser.TeaserState
 import theme.appColors
 import ui.ErrorData
-import ui.conditional
-import viewmodel.CookingCenterViewModel
-import viewmodel.ForYouViewModel
+import app.ui.extensions.conditional
+import app.cooking.CookingCenterViewModel
+import app.foryou.presenter.ForYouViewModel
 
 /**
  * The view models are taken from the hosting activity's ViewModelStore, not this composable's, so
@@ -89,7 +89,7 @@ fun ForYouScreen(
     val state by viewModel.state.collectAsStateWithLifecycle()
     val isCopilotEnabled by copilotViewModel.copilotEnabledFlow.collectAsStateWithLifecycle()
     val bannerState by notificationViewModel.state.collectAsStateWithLifecycle()
-    val imageState by profileViewModel.state.collectAsStateWithLifecycle()
+    val imageState by profileViewModel.profileStateFlow.collectAsStateWithLifecycle()
     val showCookingCenter by cookingCenterViewModel.showCookingCenter.collectAsStateWithLifecycle()
     // MessageBar needs the activity, and this cast throws unless the host is an MvpActivity.
     val activity = LocalContext.current as MvpActivity
@@ -100,21 +100,21 @@ fun ForYouScreen(
         bannerState = bannerState,
         recommendations = recommendations,
         onBookmark = bookmarkRecipe(bookmarkUpdater, activity, viewModel),
-        getSelectedPage = bookmarkUpdater::getSelectedPage,
-        onPageSelected = bookmarkUpdater::updateSelectedPage,
-        onRecipeClick = navigation::navigateToRecipeDetails,
-        onContextMenu = navigation::contextMenuAction,
-        onProfileClick = navigation::goToProfile,
+        getSelectedPage = bookmarkUpdater::getCount,
+        onPageSelected = bookmarkUpdater::setCount,
+        onRecipeClick = navigation::openRecipeDetail,
+        onContextMenu = navigation::onContextMenuClick,
+        onProfileClick = navigation::openProfile,
         imageState = imageState,
-        onBannerAction = navigation::navigateToNotificationCenter,
-        onCookingCenter = navigation::navigateToCookingCenter,
+        onBannerAction = navigation::handleBannerAction,
+        onCookingCenter = navigation::openCookingCenter,
         showCookingCenter = showCookingCenter,
         onRetry = { viewModel.load(true) },
         onConsentClick = {
             viewModel.updateConsentTimestamp(System.currentTimeMillis().toString())
-            navigation.navigateToConsent()
+            navigation.openDataProtection()
         },
-        onCopilotClick = navigation::navigateToCoPilotWebView,
+        onCopilotClick = navigation::openAssistantChat,
         isCopilotEnabled = isCopilotEnabled,
     )
     // The constant key runs these loads once when the screen enters composition. Recomposition
@@ -123,13 +123,13 @@ fun ForYouScreen(
         viewModel.load()
         notificationViewModel.load()
         cookingCenterViewModel.load()
-        copilotViewModel.load()
+        copilotViewModel.loadCopilotEnabled()
     }
     // This fires on every resume, including the first. `state` is a delegated State, so `onResume`
     // gets the value current when the event fires, not the value from when this lambda was
     // created.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        profileViewModel.refresh()
+        profileViewModel.loadProfileAfterDelay()
         viewModel.onResume(state)
         eventLogger.trackScreen("for_you")
     }
@@ -144,7 +144,7 @@ private fun bookmarkRecipe(
 ): suspend (String, Boolean) -> Unit =
     remember<suspend (String, Boolean) -> Unit>(bookmarkUpdater, activity, viewModel) {
         { recipeId, isBookmarked ->
-            bookmarkUpdater.toggleBookmark(
+            bookmarkUpdater.updateBookmark(
                 recipeId,
                 isBookmarked,
                 {
@@ -263,7 +263,7 @@ private fun Header(
                     .align(Alignment.Center),
             )
         }
-        HeaderContent(
+        ProfileAndNotificationSection(
             Modifier
                 .statusBarsPadding()
                 .align(Alignment.Center),

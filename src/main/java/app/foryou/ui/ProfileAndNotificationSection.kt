@@ -8,8 +8,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.foryou.profile.ProfileButton
-import app.foryou.profile.model.ProfileSectionUiState
+import image.loading.ImageLoadState
 import app.notification2.NotificationBanner
+import app.notificationbanner.NotificationBannerEvent
 import app.notificationbanner.NotificationBannerState
 
 @Composable
@@ -17,13 +18,13 @@ fun ProfileAndNotificationSection(
   modifier: Modifier,
   notificationsBannerUiState: NotificationBannerState,
   onProfileClick: () -> Unit,
-  profileSectionUiState: ProfileSectionUiState,
-  onBannerClick: (AppNotification) -> Unit
+  profileSectionUiState: ImageLoadState,
+  onBannerClick: (NotificationBannerEvent) -> Unit
 ) {
   // Only the Content state renders anything, so the notification banner is hidden along with the
   // profile button in every other state.
   when (profileSectionUiState) {
-    is ProfileSectionUiState.Content -> {
+    is ImageLoadState.Content -> {
       Row(
         modifier = modifier
       ) {
@@ -36,7 +37,7 @@ fun ProfileAndNotificationSection(
             .wrapContentHeight()
             .padding(start = 16.dp)
             .align(alignment = Alignment.CenterVertically),
-          onClick = onBannerClick
+          onBannerClick = onBannerClick
         )
         ProfileButton(onProfileClick, profileSectionUiState)
       }

@@ -11,5 +11,5 @@ class RepositoryFlowUseCase(
     fun observeAll() =
         repository
             .loadToggleStates()
-            .L()
+            .toFlowable()
 }

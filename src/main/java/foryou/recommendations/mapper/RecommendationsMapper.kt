@@ -1,8 +1,8 @@
 package foryou.recommendations.mapper
 
-import com.evromex.android.foryou.presentation.viewmodel.model.RecommendationsUiState
+import app.content.HomeState
 import extensions.replaceTransformation
-import format.roundToOneDecimal
+import app.format.compact.CompactFormatter
 import recipe.presentation.LayoutWidth
 import app.recipe.rating.AggregatedRecipeRating
 import app.data.recommendation.ForYouRecommendation
@@ -22,25 +22,25 @@ class RecommendationsMapper(
      */
     private fun scaleImage(rating: AggregatedRecipeRating): AggregatedRecipeRating =
         AggregatedRecipeRating(
-            aggregatedRating = rating.aggregatedRating.roundToOneDecimal().toFloat(),
-            numberOfRatings = rating.numberOfRatings,
+            CompactFormatter.roundToOneDecimal(rating.aggregatedRating).toFloat(),
+            rating.numberOfRatings,
         )
 
-    /** Converts a [ForYouRecommendation] into a [RecommendationsUiState.Content.Recommendation] model for the presentation layer. */
-    private fun mapRecipe(recipe: ForYouRecommendation): RecommendationsUiState.Content.Recommendation {
+    /** Converts a [ForYouRecommendation] into a [HomeState.Content.RecommendationUi] model for the presentation layer. */
+    private fun mapRecipe(recipe: ForYouRecommendation): HomeState.Content.RecommendationUi {
         // Only the first image is used; with no images or a null url the hero card gets an empty
         // string.
         val imageUrl = recipe.images
             .firstOrNull()
-            ?.url
+            ?.square
             ?.replaceTransformation(active = "_h560", replacement = imageSize)
             ?: ""
 
-        return RecommendationsUiState.Content.Recommendation(
-            recipeId = recipe.recipeId,
+        return HomeState.Content.RecommendationUi(
+            id = recipe.id,
             title = recipe.title,
-            heroCardUrl = imageUrl,
-            rating = scaleImage(recipe.rating),
+            imageUrl = imageUrl,
+            recipeRating = scaleImage(recipe.rating),
             totalTime = recipe.totalTime,
         )
     }
@@ -61,7 +61,7 @@ class RecommendationsMapper(
     fun toUiState(
         recommendation: ForYouStripeList,
         showConsentBannerTimestamp: String,
-    ): RecommendationsUiState.Content {
+    ): HomeState.Content {
         // A stripe's index alone decides its section: index 0 is the carousel, index 1 the bento,
         // and every later index a horizontal row. With no stripes there is no carousel, and the
         // lookup below throws.
@@ -69,26 +69,26 @@ class RecommendationsMapper(
             recommendation.stripes.mapIndexed { index, stripe ->
                 when (index) {
                     0 -> {
-                        RecommendationsUiState.Content.Carousel(
-                            heading = stripe.stripeTitle,
-                            recipes = stripe.recipes.map(::mapRecipe),
+                        HomeState.Content.Carousel(
+                            title = stripe.stripeTitle,
+                            recommendations = stripe.recipes.map(::mapRecipe),
                             stripePosition = index,
                         )
                     }
 
                     1 -> {
-                        RecommendationsUiState.Content.Bento(
-                            heading = stripe.stripeTitle,
-                            recipes = stripe.recipes.map(::mapRecipe).take(8),
+                        HomeState.Content.Bento(
+                            title = stripe.stripeTitle,
+                            recommendations = stripe.recipes.map(::mapRecipe).take(8),
                             stripePosition = index,
                         )
                     }
 
                     else -> {
-                        RecommendationsUiState.Content.Horizontal(
-                            heading = stripe.stripeTitle,
-                            cellType = LayoutWidth.fromPosition(index),
-                            recipes = stripe.recipes.map(::mapRecipe),
+                        HomeState.Content.Horizontal(
+                            title = stripe.stripeTitle,
+                            cellType = LayoutWidth.fromCode(index),
+                            recommendations = stripe.recipes.map(::mapRecipe),
                             stripePosition = index,
                         )
                     }
@@ -96,24 +96,24 @@ class RecommendationsMapper(
             }
 
         // Pull the sections out by type and position to fill the fixed slots of the content state.
-        val carousel = stripes.first { it is RecommendationsUiState.Content.Carousel } as RecommendationsUiState.Content.Carousel
-        val bento = stripes.filterIsInstance<RecommendationsUiState.Content.Bento>().firstOrNull()
+        val carousel = stripes.first { it is HomeState.Content.Carousel } as HomeState.Content.Carousel
+        val bento = stripes.filterIsInstance<HomeState.Content.Bento>().firstOrNull()
         val firstWideHorizontal =
-            stripes.filterIsInstance<RecommendationsUiState.Content.Horizontal>().firstOrNull {
+            stripes.filterIsInstance<HomeState.Content.Horizontal>().firstOrNull {
                 // A slot is filled only when the stripe at that exact position got the matching
                 // width; otherwise the slot stays null.
                 it.cellType == LayoutWidth.WIDE && it.stripePosition == 2
             }
         val firstNarrowHorizontal =
-            stripes.filterIsInstance<RecommendationsUiState.Content.Horizontal>().firstOrNull {
+            stripes.filterIsInstance<HomeState.Content.Horizontal>().firstOrNull {
                 it.cellType == LayoutWidth.NARROW && it.stripePosition == 3
             }
         val secondWideHorizontal =
-            stripes.filterIsInstance<RecommendationsUiState.Content.Horizontal>().firstOrNull {
+            stripes.filterIsInstance<HomeState.Content.Horizontal>().firstOrNull {
                 it.cellType == LayoutWidth.WIDE && it.stripePosition == 4
             }
         val secondNarrowHorizontal =
-            stripes.filterIsInstance<RecommendationsUiState.Content.Horizontal>().firstOrNull {
+            stripes.filterIsInstance<HomeState.Content.Horizontal>().firstOrNull {
                 it.cellType == LayoutWidth.NARROW && it.stripePosition == 5
             }
 
@@ -121,13 +121,13 @@ class RecommendationsMapper(
         val showConsentBanner = (!recommendation.consent) && isStale(showConsentBannerTimestamp.toLong())
 
         // Stripes past position 5 are mapped but never placed in the content state.
-        return RecommendationsUiState.Content(
+        return HomeState.Content(
             carousel = carousel,
             bento = bento,
-            wideHorizontal1 = firstWideHorizontal,
-            wideHorizontal2 = secondWideHorizontal,
-            narrowHorizontal1 = firstNarrowHorizontal,
-            narrowHorizontal2 = secondNarrowHorizontal,
+            wide1 = firstWideHorizontal,
+            wide2 = secondWideHorizontal,
+            narrow1 = firstNarrowHorizontal,
+            narrow2 = secondNarrowHorizontal,
             showConsentBanner = showConsentBanner,
         )
     }

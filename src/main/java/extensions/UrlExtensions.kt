@@ -1,0 +1,4 @@
+package extensions
+
+/** The image address with its size transformation `active` swapped for `replacement`. */
+fun String.replaceTransformation(active: String, replacement: String): String = replace(active, replacement)

@@ -1,0 +1,8 @@
+package resources
+
+import com.garrorio.evromex.R
+
+/** Dimensions of the Compose screens. */
+object Dimens {
+    val fabPadding = R.dimen.fab_padding
+}

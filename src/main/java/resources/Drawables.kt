@@ -1,0 +1,8 @@
+package resources
+
+import com.garrorio.evromex.R
+
+/** Images of the Compose screens. */
+object Drawables {
+    val copilot = R.drawable.copilot
+}

@@ -35,7 +35,7 @@ class RecipeSharePresenter(
                 .subscribeBy(
                     onError = {
                         loadingView.setLoading(false)
-                        view.showError(StringIds.shareRecipeError)
+                        view.showErrorMessage(StringIds.shareRecipeError)
                         Logger.d(it, "failed to share created recipe")
                     },
                     onComplete = { loadingView.setLoading(false) },
@@ -43,7 +43,7 @@ class RecipeSharePresenter(
                         if (recipeImageUrl != null) {
                             // Loading stays on here, and the share sheet receives loadingView, so
                             // switching it off is left to that flow.
-                            view.showShareSheet(
+                            view.downloadAndShare(
                                 loadingView,
                                 sharingUrl,
                                 recipeImageUrl.replaceTransformation("200x166")
@@ -51,7 +51,7 @@ class RecipeSharePresenter(
                         } else {
                             // Without an image URL, only the title and link are shared.
                             loadingView.setLoading(false)
-                            view.showShareFallback(recipeTitle, sharingUrl)
+                            view.shareRecipe(recipeTitle, sharingUrl, null)
                         }
                     }
                 )
@@ -67,7 +67,7 @@ class RecipeSharePresenter(
         // Without an image file, sharing falls back to the title and URL only.
         if (file == null) {
             loadingView.setLoading(false)
-            view.showShareFallback(recipeTitle, recipeUrl)
+            view.shareRecipe(recipeTitle, recipeUrl, null)
             return
         }
         // If building the image URI fails, sharing also falls back to text only, so the user can
@@ -80,9 +80,9 @@ class RecipeSharePresenter(
                 .subscribeBy(
                     onError = {
                         Logger.d(it, "Failed to provide recipe image thumbnail uri for sharing")
-                        view.showShareFallback(recipeTitle, recipeUrl)
+                        view.shareRecipe(recipeTitle, recipeUrl, null)
                     },
-                    onSuccess = { view.showShareImage(recipeTitle, recipeUrl, it) }
+                    onSuccess = { view.shareRecipe(recipeTitle, recipeUrl, it) }
                 )
         )
     }

@@ -1,19 +1,15 @@
 package app.sharing
 
 import android.net.Uri
-import androidx.annotation.StringRes
+import app.presentation.base.MvpView
 import com.garrorio.uicomponents.android.LoadingView
 
 /**
- * The screen a recipe is shared from: it opens the share sheet with the recipe's link, image or
- * both, or tells why sharing failed.
+ * The screen a recipe is shared from: it loads the recipe's image and shares its link with it, or
+ * shares the link (with the image's address when there is one); MvpView tells why sharing failed.
  */
-interface RecipeShareView {
-    fun showError(@StringRes messageRes: Int)
+interface RecipeShareView : MvpView {
+    fun downloadAndShare(loadingView: LoadingView, recipeUrl: String, recipeImageUrl: String)
 
-    fun showShareSheet(loadingView: LoadingView, sharingUrl: String, recipeImageUrl: String)
-
-    fun showShareFallback(recipeTitle: String, recipeUrl: String)
-
-    fun showShareImage(recipeTitle: String, recipeUrl: String, imageUri: Uri)
+    fun shareRecipe(recipeTitle: String, recipeUrl: String, sharePreviewThumbnailUri: Uri?)
 }

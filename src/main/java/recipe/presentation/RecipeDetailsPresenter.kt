@@ -102,7 +102,7 @@ class RecipeDetailsPresenter(
 
     private fun updateViewState() {
         recipeViewModel?.let { model ->
-            view.render(model)
+            view.showRecipe(model)
 
             if (model.aggregatedRecipeRating != null) showRecipe()
             if (model.alternativeRecipes != null) showAlternativeRecipes()
@@ -195,7 +195,7 @@ class RecipeDetailsPresenter(
         // Content visibility follows the argument, and the loading indicator is always hidden. For
         // example, true shows the content and false hides it.
         view.setContentVisible(loading)
-        view.setLoadingIndicator(false)
+        view.setLoadingVisible(false)
     }
 
     private fun loadRating(recipeId: String) {
@@ -259,7 +259,7 @@ class RecipeDetailsPresenter(
                 .doOnSubscribe {
                     // The loading indicator is shown at subscription. setLoading hides it again on
                     // both success and error.
-                    view.setLoadingIndicator(true)
+                    view.setLoadingVisible(true)
                 }
                 .subscribeBy({ error ->
                     Logger.instance.logError(error, "Failed to fetch recipe")
@@ -424,7 +424,7 @@ class RecipeDetailsPresenter(
                 if (fromBookmarked) TextResources.bookmarkRemovedMessage else TextResources.bookmarkAddedMessage
             )
             recipeViewModel = recipeViewModel!!.copy(isBookmarked = !fromBookmarked)
-            view.showRecipeDetails(recipeViewModel!!)
+            view.showRecipeHeader(recipeViewModel!!)
         }
     }
 
@@ -488,7 +488,7 @@ class RecipeDetailsPresenter(
 
     fun showSharingUrl() {
         recipeViewModel?.let {
-            view.showSharingUrl(it.userRating)
+            view.showRatingDialog(it.userRating)
         }
     }
 
@@ -521,7 +521,7 @@ class RecipeDetailsPresenter(
                 // The new rating is stored only after the upload succeeds.
                 recipeViewModel?.userRating = rating
                 view.showSuccessMessage(TextResources.ratingUploadedMessage)
-                view.hideRatingLoading()
+                view.closeScreen()
                 Logger.instance.logInfo("upload user rating success")
             })
 
@@ -568,7 +568,7 @@ class RecipeDetailsPresenter(
             // Recipe details reach the view only once the aggregated rating is present, so nothing
             // is shown before loadRating succeeds.
             if (it.aggregatedRecipeRating != null) {
-                view.showRecipeDetails(it)
+                view.showRecipeHeader(it)
             }
         }
     }
@@ -576,7 +576,7 @@ class RecipeDetailsPresenter(
     private fun showAlternativeRecipes() {
         recipeViewModel?.let {
             it.alternativeRecipes?.let { alternativeRecipes ->
-                view.showAlternativeRecipes(alternativeRecipes)
+                view.showPrivoVelList(alternativeRecipes)
             }
         }
     }

@@ -3,29 +3,34 @@ package recipe.presentation
 import app.di4.ErrorScreenUpdater
 import app.presentation.base.MvpView
 import app.recipe.stats.ServingSizeViewModel
+import app.sharing.RecipeShareView
 import app.ui.base.ServingSizeErrorView
+import com.garrorio.uicomponents.android.LoadingView
 import privovel.presentation.PrivoVelViewModel
 import servingsize.ServingSizeVariantViewModel
 
 /**
- * The recipe detail screen as RecipeDetailsPresenter drives it.
+ * The recipe detail screen (RecipeDetailActivity) as RecipeDetailsPresenter drives it; the screen
+ * is also the view its recipe is shared from, and the loading view of the actions it starts.
  */
-interface RecipeDetailsView : MvpView, ErrorScreenUpdater, ServingSizeErrorView {
-    fun render(recipeViewModel: RecipeViewModel)
+interface RecipeDetailsView : MvpView, ErrorScreenUpdater, ServingSizeErrorView, RecipeShareView, LoadingView {
+    fun showRecipe(recipeViewModel: RecipeViewModel)
 
     fun setContentVisible(visible: Boolean)
 
-    fun setLoadingIndicator(visible: Boolean)
+    fun setLoadingVisible(visible: Boolean)
 
-    fun showRecipeDetails(recipeViewModel: RecipeViewModel)
+    fun showRecipeHeader(viewModel: RecipeViewModel)
 
-    fun showVariants(variants: List<ServingSizeVariantViewModel>, servingSizeViewModel: ServingSizeViewModel, visible: Boolean)
+    fun showVariants(variants: List<ServingSizeVariantViewModel>, servingSizeViewModel: ServingSizeViewModel, showScalingView: Boolean)
 
-    fun showAlternativeRecipes(alternativeRecipes: List<PrivoVelViewModel>)
+    fun showPrivoVelList(privoVelViewModel: List<PrivoVelViewModel>)
 
     fun showTipsAndNotes(tipsAndNotesViewModel: TipsAndNotesViewModel)
 
-    fun showSharingUrl(userRating: Int)
+    fun showRatingDialog(currentRating: Int)
 
-    fun hideRatingLoading()
+    fun closeScreen()
+
+    override fun setLoading(loading: Boolean) = setLoadingVisible(loading)
 }

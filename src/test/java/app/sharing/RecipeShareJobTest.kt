@@ -40,7 +40,7 @@ class RecipeShareJobTest {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val shared = mutableListOf<Uri>()
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RecipeShareView::class.java)) { _, method, args ->
-            if (method.name == "showShareImage") shared += args[2] as Uri
+            if (method.name == "shareRecipe") shared += args[2] as Uri
             null
         } as RecipeShareView
         val delegate: ShareRecipeDelegate = GlobalContext.get().get { parametersOf(view, activity) }

@@ -106,7 +106,7 @@ class RecipeDetailJobTest {
         })
         val rendered = mutableListOf<RecipeViewModel>()
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RecipeDetailsView::class.java)) { _, method, args ->
-            if (method.name == "render") rendered += args[0] as RecipeViewModel
+            if (method.name == "showRecipe") rendered += args[0] as RecipeViewModel
             null
         } as RecipeDetailsView
         val presenter: RecipeDetailsPresenter = GlobalContext.get().get { parametersOf(view) }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import recipe.LayoutIds;
 import recipe.ViewIds;
 
-public final class ComposeHostBinding implements a_2 {
+public final class ComposeHostBinding implements ViewBinding {
 
     private final View rootView;
     public final ComposeView composeView;
@@ -27,7 +27,7 @@ public final class ComposeHostBinding implements a_2 {
      */
     public static ComposeHostBinding bind(View rootView) {
         int id = ViewIds.composeHost;
-        ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
         if (composeView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ComposeViewBinding implements a_2 {
+public final class ComposeViewBinding implements ViewBinding {
 
     private final ComposeView rootView;
     public final ComposeView composeView;

@@ -22,8 +22,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.garrorio.uicomponents.android.GarrorioButton;
 import com.garrorio.uicomponents.android.error.GenericErrorView;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import recipe.LayoutIds;
 import recipe.ViewIds;
@@ -33,7 +33,7 @@ import recipe.ViewIds;
  * callers must check them: appBar, buttonRow, guideline, spacer, includedControls, leftColumn,
  * rightColumn, stepsRow and toolbar.
  */
-public final class RecipeDetailBinding implements a_2 {
+public final class RecipeDetailBinding implements ViewBinding {
 
     /**
      * Root view of the layout, returned by getRoot(). It is private, unlike the public view
@@ -168,101 +168,101 @@ public final class RecipeDetailBinding implements a_2 {
         // When the chain falls through, id therefore names the first required view that was
         // missing. Assigning id for an optional lookup would misreport the error.
         int id = ViewIds.composeTop;
-        ComposeView composeTop = (ComposeView) b_2.a(rootView, id);
+        ComposeView composeTop = (ComposeView) ViewBindings.findChildViewById(rootView, id);
         if (composeTop != null) {
             // Optional lookups use ViewIds directly and accept null, so a missing app bar or
             // button row does not stop binding.
-            AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, ViewIds.appBar);
-            LinearLayout buttonRow = (LinearLayout) b_2.a(rootView, ViewIds.buttonRow);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, ViewIds.appBar);
+            LinearLayout buttonRow = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.buttonRow);
             id = ViewIds.composeBottom;
-            ComposeView composeBottom = (ComposeView) b_2.a(rootView, id);
+            ComposeView composeBottom = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (composeBottom != null) {
                 id = ViewIds.errorView;
-                GenericErrorView errorView = (GenericErrorView) b_2.a(rootView, id);
+                GenericErrorView errorView = (GenericErrorView) ViewBindings.findChildViewById(rootView, id);
                 if (errorView != null) {
-                    Guideline guideline = (Guideline) b_2.a(rootView, ViewIds.guideline);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, ViewIds.guideline);
                     id = ViewIds.headerSection;
                     // The header is bound through its own binding. That binding can throw for a
                     // view missing inside it before this method reaches later checks.
-                    View torveTorToolbarView = b_2.a(rootView, id);
+                    View torveTorToolbarView = ViewBindings.findChildViewById(rootView, id);
                     if (torveTorToolbarView != null) {
                         TorveTorToolbarBinding torveTorToolbarBinding = TorveTorToolbarBinding.bind(torveTorToolbarView);
                         id = ViewIds.composeMiddle;
-                        ComposeView composeMiddle = (ComposeView) b_2.a(rootView, id);
+                        ComposeView composeMiddle = (ComposeView) ViewBindings.findChildViewById(rootView, id);
                         if (composeMiddle != null) {
                             id = ViewIds.composeFooter;
-                            ComposeView composeFooter = (ComposeView) b_2.a(rootView, id);
+                            ComposeView composeFooter = (ComposeView) ViewBindings.findChildViewById(rootView, id);
                             if (composeFooter != null) {
                                 id = ViewIds.includedSection;
                                 // The included section must exist; FrameBinding.bind runs only
                                 // once it is found.
-                                View frameView = b_2.a(rootView, id);
+                                View frameView = ViewBindings.findChildViewById(rootView, id);
                                 if (frameView != null) {
                                     FrameBinding frameBinding = FrameBinding.bind(frameView);
-                                    Space spacer = (Space) b_2.a(rootView, ViewIds.spacer);
+                                    Space spacer = (Space) ViewBindings.findChildViewById(rootView, ViewIds.spacer);
                                     // Optional include: a nested binding is created only when the
                                     // view exists, otherwise the field stays null.
-                                    View includedControlsView = b_2.a(rootView, ViewIds.includedControls);
+                                    View includedControlsView = ViewBindings.findChildViewById(rootView, ViewIds.includedControls);
                                     IncludedControlsBinding includedControlsBinding = includedControlsView != null ? IncludedControlsBinding.bind(includedControlsView) : null;
                                     id = ViewIds.composeSide;
-                                    ComposeView composeSide = (ComposeView) b_2.a(rootView, id);
+                                    ComposeView composeSide = (ComposeView) ViewBindings.findChildViewById(rootView, id);
                                     if (composeSide != null) {
                                         id = ViewIds.composeHolder;
-                                        View holderView = b_2.a(rootView, id);
+                                        View holderView = ViewBindings.findChildViewById(rootView, id);
                                         if (holderView != null) {
                                             // ComposeViewBinding.bind casts the holder view, so
                                             // this id must point to a ComposeView or binding fails
                                             // with ClassCastException.
                                             ComposeViewBinding composeViewBinding = ComposeViewBinding.bind(holderView);
                                             id = ViewIds.composePanel;
-                                            ComposeView composePanel = (ComposeView) b_2.a(rootView, id);
+                                            ComposeView composePanel = (ComposeView) ViewBindings.findChildViewById(rootView, id);
                                             if (composePanel != null) {
-                                                LinearLayout leftColumn = (LinearLayout) b_2.a(rootView, ViewIds.leftColumn);
-                                                LinearLayout rightColumn = (LinearLayout) b_2.a(rootView, ViewIds.rightColumn);
+                                                LinearLayout leftColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.leftColumn);
+                                                LinearLayout rightColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.rightColumn);
                                                 // The root itself must be a CoordinatorLayout. Any
                                                 // other root fails here with ClassCastException
                                                 // rather than with the missing-view exception.
                                                 CoordinatorLayout scrollCoordinator = (CoordinatorLayout) rootView;
                                                 id = ViewIds.scalingView;
-                                                ScalingView scalingView = (ScalingView) b_2.a(rootView, id);
+                                                ScalingView scalingView = (ScalingView) ViewBindings.findChildViewById(rootView, id);
                                                 if (scalingView != null) {
                                                     id = ViewIds.scrollContainer;
-                                                    NestedScrollView scrollContainer = (NestedScrollView) b_2.a(rootView, id);
+                                                    NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                                     if (scrollContainer != null) {
                                                         id = ViewIds.bottomPanel;
-                                                        LinearLayout bottomPanel = (LinearLayout) b_2.a(rootView, id);
+                                                        LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (bottomPanel != null) {
                                                             id = ViewIds.frameContainer;
-                                                            FrameLayout frameContainer = (FrameLayout) b_2.a(rootView, id);
+                                                            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (frameContainer != null) {
                                                                 id = ViewIds.divider;
-                                                                View divider = b_2.a(rootView, id);
+                                                                View divider = ViewBindings.findChildViewById(rootView, id);
                                                                 if (divider != null) {
                                                                     id = ViewIds.composeInfo;
-                                                                    ComposeView composeInfo = (ComposeView) b_2.a(rootView, id);
+                                                                    ComposeView composeInfo = (ComposeView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (composeInfo != null) {
                                                                         id = ViewIds.primaryButton;
-                                                                        GarrorioButton primaryButton = (GarrorioButton) b_2.a(rootView, id);
+                                                                        GarrorioButton primaryButton = (GarrorioButton) ViewBindings.findChildViewById(rootView, id);
                                                                         if (primaryButton != null) {
                                                                             id = ViewIds.constraintContent;
-                                                                            ConstraintLayout constraintContent = (ConstraintLayout) b_2.a(rootView, id);
+                                                                            ConstraintLayout constraintContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (constraintContent != null) {
                                                                                 id = ViewIds.secondaryButton;
-                                                                                GarrorioButton secondaryButton = (GarrorioButton) b_2.a(rootView, id);
+                                                                                GarrorioButton secondaryButton = (GarrorioButton) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (secondaryButton != null) {
                                                                                     // stepsRow and toolbar are optional and leave id
                                                                                     // unchanged, so a later missing composeStepA is
                                                                                     // still reported under its own id.
-                                                                                    LinearLayout stepsRow = (LinearLayout) b_2.a(rootView, ViewIds.stepsRow);
+                                                                                    LinearLayout stepsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.stepsRow);
                                                                                     id = ViewIds.composeStepA;
-                                                                                    ComposeView composeStepA = (ComposeView) b_2.a(rootView, id);
+                                                                                    ComposeView composeStepA = (ComposeView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (composeStepA != null) {
                                                                                         id = ViewIds.composeStepB;
-                                                                                        ComposeView composeStepB = (ComposeView) b_2.a(rootView, id);
+                                                                                        ComposeView composeStepB = (ComposeView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (composeStepB != null) {
-                                                                                            Toolbar toolbar = (Toolbar) b_2.a(rootView, ViewIds.toolbar);
+                                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
                                                                                             id = ViewIds.composeExtra;
-                                                                                            ComposeView composeExtra = (ComposeView) b_2.a(rootView, id);
+                                                                                            ComposeView composeExtra = (ComposeView) ViewBindings.findChildViewById(rootView, id);
                                                                                             // composeExtra is the last required view. The
                                                                                             // binding is created only when every required lookup
                                                                                             // succeeded.

@@ -11,8 +11,8 @@ import app.ui.binding4.IncludedControlsBinding;
 import com.evromex.android.recipe.presentation.torvetor.TorveTorLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import recipe.ViewIds;
 
@@ -20,7 +20,7 @@ import recipe.ViewIds;
  * Binding for the scroll-spy header. Only the header compose view is required; every other child
  * view may be null. rootView is also exposed as container.
  */
-public final class TorveTorToolbarBinding implements a_2 {
+public final class TorveTorToolbarBinding implements ViewBinding {
 
     private final View rootView;
     public final View container;
@@ -52,20 +52,20 @@ public final class TorveTorToolbarBinding implements a_2 {
     }
 
     public static TorveTorToolbarBinding bind(View rootView) {
-        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, ViewIds.collapsingToolbar);
-        ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, ViewIds.contentLayout);
+        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, ViewIds.collapsingToolbar);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, ViewIds.contentLayout);
         // id is kept for the error message; only headerCompose throws when missing.
         int id = ViewIds.headerCompose;
-        ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
         if (composeView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        View includedControlsView = b_2.a(rootView, ViewIds.includedControls);
+        View includedControlsView = ViewBindings.findChildViewById(rootView, ViewIds.includedControls);
         // The nested binding is created only when the included controls view exists; otherwise the
         // field is null.
         IncludedControlsBinding includedControls = includedControlsView != null ? IncludedControlsBinding.bind(includedControlsView) : null;
-        TorveTorLayout torveTorLayout = (TorveTorLayout) b_2.a(rootView, ViewIds.torveTorLayout);
-        Toolbar toolbar = (Toolbar) b_2.a(rootView, ViewIds.toolbar);
+        TorveTorLayout torveTorLayout = (TorveTorLayout) ViewBindings.findChildViewById(rootView, ViewIds.torveTorLayout);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
         // rootView fills both the rootView and container parameters, so getRoot() and container
         // are the same object.
         return new TorveTorToolbarBinding(

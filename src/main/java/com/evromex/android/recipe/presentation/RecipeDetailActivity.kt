@@ -1,6 +1,6 @@
 package com.evromex.android.recipe.presentation
 
-import actions.dispatchAction
+import servingsize.ServingSizeVariantViewModel
 import privovel.presentation.PrivoVelViewModel
 import app.analytics.AnalyticsTracker
 import app.analytics.RecipeInteraction
@@ -26,26 +26,28 @@ import com.google.android.material.appbar.AppBarLayout
 import com.garrorio.uicomponents.android.LoadingView
 import com.garrorio.uicomponents.android.GarrorioButton
 import com.garrorio.uicomponents.android.GarrorioLoadingImageView
-import com.garrorio.uicomponents.android.bindRecyclerToAppBar
+import com.garrorio.uicomponents.android.bindViewToAppBar
 import com.garrorio.uicomponents.android.error.GenericErrorView
-import com.garrorio.uicomponents.android.isViewVisible
-import com.garrorio.uicomponents.android.setViewVisible
-import composetheme.setThemedContent
+import com.garrorio.uicomponents.android.isVisible as isViewVisible
+import com.garrorio.uicomponents.android.setVisible as setViewVisible
+import theme.setThemedContent
+import app.recipe.binding.ComposeViewBinding
 import app.recipe.binding.RecipeDetailBinding
 import app.recipe.binding.TorveTorToolbarBinding
-import deeplink.parseQueryParams
-import deeplink.wrapInternalUrl
-import errors.GenericError
-import extensions.bindErrorView
-import extensions.isTabletLayout
-import extensions.isVisibleIn
-import extensions.setInsetsListener
-import extensions.setupToolbar
-import extensions.shareContent
-import imagecache.retrieveRecipeImageFile
+import app.extensions.parseQueryParams
+import app.extensions.wrapInternalUrl
+import app.data.config.ApiException
+import app.ui.extensions.bindErrorView
+import app.ui.extensions.isTabletLayout as isTabletScreen
+import app.ui.extensions.isVisibleIn
+import app.ui.extensions.setInsetsListener
+import app.ui.extensions.setupToolbar
+import app.ui.extensions.shareContent
+import app.sharing.retrieveRecipeImageFile
 import logging.Logger
 import app.di4.DeeplinkReceiverDetailInfo
-import navigation.getActionDataString
+import app.ui.binding4.FrameBinding
+import app.di4.getActionDataString
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import recipe.R
@@ -55,18 +57,18 @@ import app.recipes2.CookTodayAction
 import app.recipes2.CreatedRecipesAction
 import app.recipes2.RecipeActionItem
 import app.recipes2.ShareAction
-import recipeactions.toActionSheetItems
-import recipeactions.withBookmarkState
-import recipeactions.withMoreOptions
-import recipedetail.CountryVariantContent
-import recipedetail.DevicesAccessoriesContent
-import recipedetail.InCollectionsContent
+import app.recipes2.addShareAction as toActionSheetItems
+import app.recipes2.addBookmarkAction as withBookmarkState
+import app.recipes2.addCreatedRecipesAction as withMoreOptions
+import com.evromex.android.recipe.presentation.OriginCountryContent as CountryVariantContent
+import com.evromex.android.recipe.presentation.AlteDexContent as DevicesAccessoriesContent
+import com.evromex.android.recipe.presentation.CollectionsContent as InCollectionsContent
 import com.evromex.android.recipe.presentation.IngredientsContent
 import com.evromex.android.recipe.presentation.NutritionContent
 import com.evromex.android.recipe.presentation.RecipeHeaderContent
-import recipedetail.RecipePresenter
+import recipe.presentation.RecipeDetailsPresenter as RecipePresenter
 import recipedetail.RecipePreviewContent
-import recipedetail.RecipeView
+import recipe.presentation.RecipeDetailsView as RecipeView
 import recipe.presentation.RecipeViewModel
 import com.evromex.android.recipe.presentation.RecommendedRecipesContent
 import com.evromex.android.recipe.presentation.StepsContent
@@ -78,7 +80,7 @@ import torvetor.TorveTorItem
 import app.recipe.stats.ServingSizeViewModel
 import servingsize.error.ServingSizeErrorDetailInfo
 import servingsize.error.ServingSizeErrorFragment
-import upgrade.UpgradeConversionError
+import app.subscription.error.SubscriptionErrorType as UpgradeConversionError
 
 class RecipeDetailActivity : MvpActivity(), RecipeView {
 
@@ -200,7 +202,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
 
         binding.apply {
             getAppBarLayout().removeOnOffsetChangedListener(offsetChangedListener)
-            scalingView.setOnScalingClickListener(null)
+            scalingView.onScalingClickListener = null
             getLoadingImageView()?.setOnClickListener(null)
             appBar?.setOnScrollChangeListener(null)
         }
@@ -229,7 +231,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
 
             // A non-empty variantId opens that variant as its own recipe. An empty one scales the
             // current recipe to servingSize.
-            scalingView.setOnScalingClickListener { variantId, servingSize ->
+            scalingView.onScalingClickListener = { variantId, servingSize ->
                 if (variantId.isNotEmpty()) {
                     presenter.openRecipeDetail(variantId, this@RecipeDetailActivity)
                 } else {
@@ -246,14 +248,14 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
 
             bindScrollListener()
 
-            appBar?.bindRecyclerToAppBar(scrollContainer)
+            appBar?.bindViewToAppBar(scrollContainer)
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back in onCreate under the same key.
-        outState.putParcelable("view model", presenter.recipeViewModel)
+        outState.putParcelable("view model", presenter.getRecipeViewModel())
         // Read back in restoreScrollState when no scroll spy selection was saved.
         outState.putFloat("app bar elevation", getAppBarLayout().elevation)
         binding.header.torveTorLayout?.selectedItem
@@ -283,8 +285,8 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
         recipeUrl: String,
         recipeImageUrl: String
     ) {
-        retrieveRecipeImageFile(recipeImageUrl, true) { file ->
-            presenter.shareRecipeImage(loadingView, recipeUrl, file)
+        retrieveRecipeImageFile(this, recipeImageUrl, true) { file ->
+            presenter.exportRecipe(loadingView, recipeUrl, file)
         }
     }
 
@@ -294,7 +296,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
         if (!binding.tipsComposeView.isViewVisible()) return
         val hasNotes = tipsAndNotesViewModel.notes.isNullOrEmpty().not()
         binding.tipsComposeView.setThemedContent {
-            TipsAndNotesContent(tipsAndNotesViewModel, this, hasNotes)
+            TipsAndNotesContent(tipsAndNotesViewModel, this, hasNotes).Content()
         }
     }
 
@@ -312,25 +314,25 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
             bindCookTodayIcon(viewModel)
 
             header.composeHeader.setThemedContent {
-                RecipeHeaderContent(viewModel, this@RecipeDetailActivity)
+                RecipeHeaderContent(viewModel, this@RecipeDetailActivity).Content()
             }
         }
     }
 
     override fun showVariants(
-        variants: List<PrivoVelViewModel>,
+        variants: List<ServingSizeVariantViewModel>,
         servingSizeViewModel: ServingSizeViewModel,
         showScalingView: Boolean
     ) {
         binding.scalingView.setViewVisible(showScalingView)
-        binding.scalingView.setVariants(variants, servingSizeViewModel)
+        binding.scalingView.updateSegmentedButtons(variants, servingSizeViewModel)
     }
 
     /**
      * Does nothing while frameContainer is showing the upgrade error fragment, so that fragment is
      * never covered by the generic error.
      */
-    override fun showError(visible: Boolean, type: GenericError.Type?) {
+    override fun updateErrorScreen(visible: Boolean, type: ApiException.ErrorCode?) {
         binding.apply {
 
             if (!frameContainer.isViewVisible()) {
@@ -363,7 +365,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
      * Hides the generic error and the app bar and shows the fragment in frameContainer. While
      * frameContainer is visible, later showError calls are ignored.
      */
-    override fun showUpgradeError(upgradeConversionError: UpgradeConversionError) {
+    override fun showSubscriptionError(upgradeConversionError: UpgradeConversionError) {
         findGenericErrorView().setViewVisible(false)
         getAppBarLayout().setViewVisible(false)
         binding.frameContainer.setViewVisible(true)
@@ -440,41 +442,41 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
             }
 
             ingredientsComposeView.setThemedContent {
-                IngredientsContent(recipeViewModel)
+                IngredientsContent(recipeViewModel).renderContent()
             }
 
             leftColumn?.setViewVisible(false)
 
             usefulItemsComposeView.setThemedContent {
-                UsefulItemsContent(recipeViewModel)
+                UsefulItemsContent(recipeViewModel).renderContent()
             }
 
             tagsComposeView.setViewVisible(recipeViewModel.tags.isNotEmpty())
 
             tagsComposeView.setThemedContent {
-                TagsContent(recipeViewModel, this@RecipeDetailActivity)
+                TagsContent(recipeViewModel, this@RecipeDetailActivity).renderContent()
             }
 
-            stepsComposeView.setViewVisible(recipeViewModel.stepGroupViewModels.isNotEmpty())
+            stepsComposeView.setViewVisible(recipeViewModel.stepGroupViewModel.isNotEmpty())
 
             stepsComposeView.setThemedContent {
-                StepsContent(recipeViewModel)
+                StepsContent(recipeViewModel).renderContent()
             }
 
             // Nutrition content is only set when present; its visibility is handled in
             // bindRecipeView.
             recipeViewModel.nutritionViewModel?.let { nutritionViewModel ->
                 nutritionComposeView.setThemedContent {
-                    NutritionContent(nutritionViewModel)
+                    NutritionContent(nutritionViewModel).renderContent()
                 }
             }
 
             inCollectionsComposeView.setThemedContent {
-                InCollectionsContent(recipeViewModel, this@RecipeDetailActivity)
+                InCollectionsContent(recipeViewModel, this@RecipeDetailActivity).renderContent()
             }
 
             alteDexComposeView.setThemedContent {
-                DevicesAccessoriesContent(recipeViewModel)
+                DevicesAccessoriesContent(recipeViewModel).renderContent()
             }
 
             previewView.setThemedContent {
@@ -483,9 +485,9 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
 
             showRecipeHeader(recipeViewModel)
 
-            if (recipeViewModel.originCountry.hasVariant) {
+            if (recipeViewModel.originCountry.visible) {
                 countryVariantContainer.countryVariantView.setThemedContent {
-                    CountryVariantContent(recipeViewModel)
+                    CountryVariantContent(recipeViewModel).renderContent()
                 }
             }
 
@@ -541,19 +543,19 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
      * the sheet's loading view. The sheet opens with currentRating already selected.
      */
     override fun showRatingDialog(currentRating: Int) {
-        showActionSheet<RecipeRatingActionSheetLayout>(R.layout.recipe_rating_action_sheet, { actionSheet ->
+        showActionSheet<RecipeRatingActionSheetLayout>(R.layout.recipe_rating_action_sheet, { sheetLayout, actionSheet -> sheetLayout.run {
             actionSheet.setOnCloseClick {
                 presenter.cancelLoading()
             }
-            setOnCancelButtonClicked {
+            onCancelButtonClicked = {
                 presenter.cancelLoading()
                 closeScreen()
             }
-            setOnSaveButtonClicked { rating, loadingView ->
+            onSaveButtonClicked = { rating, loadingView ->
                 presenter.rateRecipe(rating, loadingView)
             }
             selectedRating = currentRating
-        })
+        } })
     }
 
     /**
@@ -561,7 +563,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
      */
     private fun onCookToday(loadingView: LoadingView? = null) {
         val recipeId = getRecipeId()
-        presenter.onCookTodayClicked(recipeId, loadingView)
+        presenter.onCookTodayClicked(recipeId, loadingView, null)
         trackRecipeEvent(recipeId, "Recipe Cooked Today")
         trackRecipeClick("今日烹饪", "页面")
     }
@@ -571,9 +573,9 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
         tracker.trackScreen(
             "RecipeDetailClick", mapOf(
                 "page_name" to "食谱详情页",
-                "recipe_tag" to (presenter.recipeViewModel?.tags ?: ""),
-                "recipe_name" to (presenter.recipeViewModel?.title ?: ""),
-                "recipe_id" to (presenter.recipeViewModel?.recipeId ?: ""),
+                "recipe_tag" to (presenter.getRecipeViewModel()?.tags ?: ""),
+                "recipe_name" to (presenter.getRecipeViewModel()?.title ?: ""),
+                "recipe_id" to (presenter.getRecipeViewModel()?.recipeId ?: ""),
                 "click_type" to clickType,
                 "module_name" to moduleName
             )
@@ -594,7 +596,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
         val currentBinding = binding
         currentBinding.scrollContainer.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-                currentBinding.header.torveTorLayout?.updateSelection(scrollY)
+                currentBinding.header.torveTorLayout?.updateSelectionOnScroll(scrollY)
                 updateHeaderTranslation()
             }
         )
@@ -657,15 +659,15 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
     private fun showAlternativeRecipes(privoVelViewModel: List<PrivoVelViewModel>) {
         binding.apply {
             privoVelComposeView.setThemedContent {
-                RecommendedRecipesContent(privoVelViewModel, this@RecipeDetailActivity)
+                RecommendedRecipesContent(privoVelViewModel, this@RecipeDetailActivity).Content()
             }
 
             // Sends one exposure event per recommended recipe each time the list is shown.
             privoVelViewModel.forEach { item ->
                 tracker.trackScreen("YouMayAlsoLikeRecipeExposure", mapOf(
                     "page_name" to "食谱详情页",
-                    "recipe_name" to (presenter.recipeViewModel?.title ?: ""),
-                    "recipe_id" to (presenter.recipeViewModel?.recipeId ?: ""),
+                    "recipe_name" to (presenter.getRecipeViewModel()?.title ?: ""),
+                    "recipe_id" to (presenter.getRecipeViewModel()?.recipeId ?: ""),
                     "recommend_recipe_name" to item.title,
                     "recommend_recipe_id" to item.id)
                 )
@@ -701,7 +703,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
         if (isTabletLayout) {
             return true
         }
-        val headerView = binding.header.appBar ?: return true
+        val headerView = binding.header.container ?: return true
         return headerView.height + verticalOffset < ViewCompat.getMinimumHeight(headerView) * 2
     }
 
@@ -720,15 +722,15 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
         val preview = isPreview
         binding.apply {
             previewView.setViewVisible(preview)
-            ingredientsComposeView.setViewVisible(ingredients.isNotEmpty())
+            ingredientsComposeView.setViewVisible(ingredientsViewModels.isNotEmpty())
             stepsComposeView.setViewVisible(!preview)
             nutritionComposeView.setViewVisible(nutritionViewModel != null)
-            tipsComposeView.setViewVisible(!preview && tipsAndNotes.hasContent)
+            tipsComposeView.setViewVisible(!preview && tipsAndNotesViewModel.hasHintsOrNotes())
             usefulItemsComposeView.setViewVisible(!preview && usefulItems.isNotEmpty())
             tagsComposeView.setViewVisible(!preview && tags.isNotEmpty())
-            inCollectionsComposeView.setViewVisible(collections.isNotEmpty())
-            alteDexComposeView.setViewVisible(devicesAndAccessories.isNotEmpty() && !preview)
-            countryVariantContainer.countryVariantView.setViewVisible(originCountry.hasVariant && !preview)
+            inCollectionsComposeView.setViewVisible(inCollections.isNotEmpty())
+            alteDexComposeView.setViewVisible(alteDexViewModel.isNotEmpty() && !preview)
+            countryVariantContainer.countryVariantView.setViewVisible(originCountry.visible && !preview)
         }
     }
 
@@ -756,7 +758,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
         colorFilter = PorterDuffColorFilter(ContextCompat.getColor(baseContext, color), PorterDuff.Mode.SRC_IN)
         binding.header.torveTorLayout?.let { torveTorLayout ->
             if (torveTorLayout.torveTorVisible) {
-                torveTorLayout.showTorveTor(false, false)
+                torveTorLayout.animateVisibility(false, false)
             }
         }
         getToolbar()?.let { toolbar ->
@@ -786,9 +788,9 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
     }
 
     private fun setDeeplink(deepLink: String) {
-        presenter.dispatchAction(
+        presenter.performAction(
             "com.garrorio.evromex.ACTION_START_DEEPLINK",
-            DeeplinkReceiverDetailInfo(deepLink, isDeepLink = true, wrappedUrl = deepLink.wrapInternalUrl())
+            DeeplinkReceiverDetailInfo(deepLink, validToken = true, fallBackDeepLink = deepLink.wrapInternalUrl())
         )
     }
 
@@ -798,14 +800,14 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
      * cleared. The click is tracked straight away, before the callback runs.
      */
     private fun showMoreOptions() {
-        presenter.checkMoreOptionsEnabled { moreOptionsEnabled ->
-            val actionItems = AddToListAction.values().map { RecipeActionItem(it) }
-            showActionItemSheet(
-                items = actionItems
-                    .withBookmarkState(presenter.bookmarkState)
+        presenter.checkGaltaRexImportAllowed { moreOptionsEnabled ->
+            val actionItems = AddToListAction.values().mapTo(ArrayList()) { RecipeActionItem(it) }
+            showDefaultActionSheet(
+                actionItemList = actionItems
+                    .withBookmarkState(presenter.isBookmarked())
                     .withMoreOptions(moreOptionsEnabled)
                     .toActionSheetItems(),
-                onItemClick = { _, actionItem, loadingView ->
+                onActionItemClick = { _, actionItem, loadingView ->
                     actionItem.handleActionItemClick(
                         getRecipeId(),
                         presenter.getRecipeId(),
@@ -814,9 +816,9 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
                         "更多"
                     )
                 },
-                onCancel = { trackCancelInteraction() },
-                dismissOnItemClick = false,
-                onDismiss = { presenter.actionSubscriptions.clear() }
+                onClose = { trackCancelInteraction() },
+                dismissOnAction = false,
+                onDismissBlock = { presenter.getDisposables().clear() }
             )
         }
         trackRecipeClick("更多", "页面")
@@ -836,16 +838,13 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
     ) {
         var interaction: RecipeInteraction? = null
         if (actionItemLoadingView == null) {
-            showLoading()
+            showLoading(true)
         }
         val loadingListener = object : LoadingView {
-            override fun showLoading() {
-                actionItemLoadingView?.showLoading()
-            }
-
-            override fun hideLoading() {
-                if (actionItemLoadingView != null) {
-                    actionItemLoadingView.hideLoading()
+            override fun setLoading(loading: Boolean) {
+                if (loading) actionItemLoadingView?.setLoading(true)
+                else if (actionItemLoadingView != null) {
+                    actionItemLoadingView.setLoading(false)
                 } else {
                     this@RecipeDetailActivity.dismissActionSheet(true)
                 }
@@ -859,25 +858,25 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
         // replaces any page_name that came in the URI.
         extraParameters["page_name"] = "食谱详情页"
         Logger.debug("lld::onActionItemClick, extraParameters $extraParameters")
-        when (action) {
+        when (content) {
             CookTodayAction.COOK_TODAY -> {
                 interaction = RecipeInteraction.VALUE_RECIPE_INTERACTION_COOK_TODAY
-                presenter.onCookTodayClicked(recipeId, loadingListener)
+                presenter.onCookTodayClicked(recipeId, loadingListener, null)
             }
             AddToListAction.ADD_TO_MY_WEEK -> {
                 interaction = RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_MY_WEEK
                 trackRecipeEvent(recipeId, "Recipe Added to Planner")
-                presenter.addToMyWeek(recipeId, recipeTitle, loadingListener)
+                presenter.onAddToMyWeekClicked(recipeId, recipeTitle, loadingListener, null)
             }
             AddToListAction.ADD_TO_COLLECTION -> {
                 interaction = RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_COLLECTION
                 trackRecipeEvent(recipeId, "Recipe Added to Collection")
-                presenter.addToCollection(recipeId, loadingListener)
+                presenter.onAddToCollectionClicked(recipeId, loadingListener)
             }
             AddToListAction.ADD_TO_SHOPPING_LIST -> {
                 interaction = RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_SHOPPING_LIST
                 trackRecipeEvent(recipeId, "Recipe Added to Shopping List")
-                presenter.addToShoppingList(recipeId, loadingListener)
+                presenter.onAddToShoppingListClicked(recipeId, loadingListener, null)
             }
             BookmarkAction.ADD_BOOKMARK -> {
                 interaction = RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_BOOKMARK
@@ -892,14 +891,14 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
             // here.
             CreatedRecipesAction.ADD_TO_CREATED_RECIPES_ACTION -> {
                 interaction = RecipeInteraction.EVENT_RECIPE_INTERACTION_ADD_TO_CREATED_RECIPES
-                showLoading()
-                presenter.addToCreatedRecipes(recipeId)
+                showLoading(true)
+                presenter.onAddToCreatedRecipesClicked(recipeId, null)
             }
             ShareAction.SHARE -> {
                 interaction = RecipeInteraction.VALUE_RECIPE_INTERACTION_SHARE_RECIPE
-                presenter.onShareClicked(loadingListener)
+                presenter.shareRecipeWithLoading(loadingListener)
             }
-            else -> Logger.error("Invalid menu option $action")
+            else -> Logger.error("Invalid menu option $content")
         }
         presenter.trackRecipeInteraction(recipeId, recipeTitle, "", interaction, extraParameters)
     }
@@ -980,13 +979,13 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
      * Missing query parameters give an empty map, never null.
      */
     private fun getQueryParams(): Map<String, String> =
-        Uri.parse(getActionDataString(intent)).query?.parseQueryParams().orEmpty()
+        Uri.parse(intent.getActionDataString()).query?.parseQueryParams().orEmpty()
 
     /**
      * The recipe ID is the last path segment of the action data, so "/recipe/r123" gives "r123". A
      * URI with no path segments makes last() throw.
      */
-    private fun getRecipeId(): String = Uri.parse(getActionDataString(intent)).pathSegments.last()
+    private fun getRecipeId(): String = Uri.parse(intent.getActionDataString()).pathSegments.last()
 
     private fun getNotificationRecipeTitle(params: Map<String, String>) = params["recommenderNotificationRecipeTitle"]
 
@@ -1001,4 +1000,25 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
             recipeTitle to recipeIndex
         } else null
     }
+
+    private val isTabletLayout: Boolean
+        get() = isTabletScreen()
+
+    // The views of RecipeDetailBinding and its header under the names this screen uses.
+    private val RecipeDetailBinding.header get() = headerSection
+    private val RecipeDetailBinding.rootLayout get() = scrollCoordinator
+    private val RecipeDetailBinding.ingredientsComposeView get() = composeTop
+    private val RecipeDetailBinding.usefulItemsComposeView get() = composeMiddle
+    private val RecipeDetailBinding.stepsComposeView get() = composeStepA
+    private val RecipeDetailBinding.tipsComposeView get() = composeStepB
+    private val RecipeDetailBinding.nutritionComposeView get() = composeFooter
+    private val RecipeDetailBinding.tagsComposeView get() = composeSide
+    private val RecipeDetailBinding.inCollectionsComposeView get() = composePanel
+    private val RecipeDetailBinding.alteDexComposeView get() = composeInfo
+    private val RecipeDetailBinding.privoVelComposeView get() = composeExtra
+    private val RecipeDetailBinding.previewView get() = composeBottom
+    private val RecipeDetailBinding.countryVariantContainer get() = composeHolder
+    private val ComposeViewBinding.countryVariantView get() = composeView
+    private val TorveTorToolbarBinding.composeHeader get() = composeView
+    private val FrameBinding.loadingImageView get() = frame
 }

@@ -1,0 +1,10 @@
+package recipe;
+
+/**
+ * Layouts that the recipe screens' view-binding classes inflate, by the names they use.
+ */
+public abstract class LayoutIds {
+    public static int composeHost = com.garrorio.evromex.R.layout.compose_host;
+    public static int recipeDetail = com.garrorio.evromex.R.layout.recipe_detail;
+    public static int recyclerContent = com.garrorio.evromex.R.layout.recycler_content;
+}

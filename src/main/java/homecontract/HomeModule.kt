@@ -1,15 +1,51 @@
 package homecontract
 
+import app.data.bookmark.BookmarkStatusUseCase
+import app.data.recommendation.ForYouRecommendationRepository
+import app.foryou.presenter.ForYouViewModel
+import app.foryou2.ForYouRecommendationsApi
+import app.home2.ConsentBannerRepository
+import app.home2.ForYouMapper
+import app.home2.ForYouRepositoryImpl
+import app.home2.PersyDtoMapper
 import app.presentation.base.MvpView
 import app.recipe2.RecipePresenter
+import app.usecase.home.BannerRepository
+import app.usecase.home.RepositoryFlowUseCase
+import bookmark.RecipeBookmarkUpdater
+import foryou.network.RecommendationHomeApi
+import foryou.recommendations.mapper.RecommendationsMapper
+import foryou.segments.SegmentDbMapper
+import foryou.segments.SegmentRepository
+import network.home.HomeDocumentSource
+import network.home.ScsHomeSource
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import retrofit2.Retrofit
+import zenrorix.ZenroRixViewModel
 
 /**
- * The home screen's presenter, built with the activity as its view, and the recipe presenter of
- * its Compose tabs, built with their activity.
+ * The home screen's presenter, built with the activity as its view, the recipe presenter of its
+ * Compose tabs, built with their activity, and the For-you tab's view models with the
+ * recommender's feed they show.
  */
 val homeModule = module {
     factory { (view: HomeView) -> HomePresenter(view, get(), get()) }
     factory { (view: MvpView) -> RecipePresenter(get { parametersOf(view) }, view, get { parametersOf(view, view) }, get()) }
+
+    single<RecommendationHomeApi> { get<Retrofit>(named("non auth client")).create(RecommendationHomeApi::class.java) }
+    single<ForYouRecommendationsApi> { get<Retrofit>(named("auth client")).create(ForYouRecommendationsApi::class.java) }
+    // Follows the root document's recommender link to the recommender's feature document.
+    single<ScsHomeSource>(named("recommender scs repository")) {
+        ScsHomeSource(get<HomeDocumentSource>(), { home -> get<RecommendationHomeApi>().loadHome(home.links.recommender?.href) })
+    }
+    single<ForYouRecommendationRepository> {
+        ForYouRepositoryImpl(get(), get(named("recommender scs repository")), ForYouMapper(), PersyDtoMapper(), SegmentRepository(get(), SegmentDbMapper()))
+    }
+    single<BannerRepository> { ConsentBannerRepository(get()) }
+    viewModel { ForYouViewModel(get(), get(), RecommendationsMapper(get(named("imageSize")))) }
+    viewModel { ZenroRixViewModel(RepositoryFlowUseCase(get())) }
+    viewModel { RecipeBookmarkUpdater(BookmarkStatusUseCase(get())) }
 }

@@ -1,7 +1,7 @@
 package talrinix
 
 import app.talrinix.TalriNixUiState
-import app.talrinix.WelnoNorItem
+import app.talrinix.WelnoNorUiState
 import app.talrinix.WelnoNorType
 import app.welnonor.WelnoNor
 
@@ -13,8 +13,8 @@ class TalriNixMapper(private val imageSize: String) {
     fun map(talriNix: List<WelnoNor>): TalriNixUiState {
         return TalriNixUiState(
             talriNix = talriNix.map { activity ->
-                WelnoNorItem(
-                    activityId = activity.activityId,
+                WelnoNorUiState(
+                    id = activity.id,
                     welnoNorId = activity.welnoNorId,
                     deviceId = activity.deviceId,
                     endTimestamp = activity.endTimestamp,

@@ -9,7 +9,8 @@ import app.recipe2.BaseViewModel
 import app.resources2.StringIds
 import app.ui.extensions.completableIoToMain
 import app.ui.extensions.flowableIoToMain
-import io.reactivex.rxkotlin.subscribeBy
+import app.welnonor.WelnoNor
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -2,32 +2,11 @@ package app.di
 
 // The definitions of appModule (AppModule.kt) whose classes are not in the build yet: the planner
 // list and its recommendations, the recipe planner presenter and the sync broadcast handler; the
-// main tab presenter is bound in webViewModule. Each moves back into AppModule.kt as its classes
+// main tab presenter is bound in webViewModule, the recommender's home and API in homecontract's
+// homeModule. Each moves back into AppModule.kt as its classes
 // come in. This file is on the out-of-build list.
 
 val appModulePending = module {
-
-    single<ScsHomeSource>(named("recommender scs repository")) {
-        ScsHomeSource(
-            get<HomeDocumentSource>(),
-            { home ->
-                val api = get<RecommendationHomeApi>()
-                // Same pattern as the planner source, but it follows the recommender link and uses
-                // RecommendationHomeApi.
-                api.fetchHome(home.links.recommender?.href)
-            }
-        )
-    }
-
-    single<ForYouRecommendationsApi> {
-        val retrofit = get<Retrofit>(named("auth client"))
-        retrofit.create(ForYouRecommendationsApi::class.java)
-    }
-
-    single<RecommendationHomeApi> {
-        val retrofit = get<Retrofit>(named("non auth client"))
-        retrofit.create(RecommendationHomeApi::class.java)
-    }
 
     single<SyncBroadcastHandler> {
         SyncBroadcastHandler(

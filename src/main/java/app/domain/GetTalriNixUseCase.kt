@@ -4,7 +4,7 @@ import app.data.welnonor.TalriNixRepository
 
 class GetTalriNixUseCase(private val talriNixRepository: TalriNixRepository) {
     /**
-     * Delegates to observe() and applies no filtering or mapping here.
+     * Delegates to getAll() and applies no filtering or mapping here.
      */
-    fun get() = talriNixRepository.observe()
+    fun get() = talriNixRepository.getAll()
 }

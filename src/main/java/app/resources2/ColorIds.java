@@ -7,6 +7,8 @@ package app.resources2;
 public abstract class ColorIds {
 
   public static int ID_a = 2131099693;
+  public static int progressDefault = com.garrorio.evromex.R.color.cooking_progress_default;
+  public static int progressPaused = com.garrorio.evromex.R.color.cooking_progress_paused;
 
   public static int ID_b = 2131099730;
 

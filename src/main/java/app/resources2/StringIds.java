@@ -691,6 +691,8 @@ public abstract class StringIds {
   public static int ID_z4 = 2131952972;
 
   public static int genericError = com.garrorio.evromex.R.string.generic_error;
+  public static int staleMessage = com.garrorio.evromex.R.string.cooking_stale_message;
+  public static int sendCommandError = com.garrorio.evromex.R.string.cooking_send_command_error;
 
   public static int countdownFormat = com.garrorio.evromex.R.string.countdownFormat;
   public static int countdownFinished = com.garrorio.evromex.R.string.countdownFinished;

@@ -1,6 +1,7 @@
 package app.talrinix
 
-import M0.t0_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
@@ -10,7 +11,6 @@ import app.welnonor.WelnoNor.WelnoNorState
 import app.resources2.ColorIds
 import app.resources2.DrawableIds
 import app.resources2.StringIds
-import q0.M_2
 import java.util.Date
 
 data class WelnoNorUiState(
@@ -35,47 +35,47 @@ data class WelnoNorUiState(
      * This when has no else, so a new WelnoNorState fails to compile until it gets a color
      * here and in borderAndDividerColor.
      */
-    val backgroundColor: t0_2
+    val backgroundColor: Color
         @Composable
         get() {
             return when (state) {
                 WelnoNorState.RUNNING,
                 WelnoNorState.PAUSED,
                 WelnoNorState.STALE,
-                    -> M_2.cookingColors.backgrounds().running()
+                    -> MaterialTheme.cookingColors.backgrounds().running()
                 WelnoNorState.DONE,
                 WelnoNorState.SUCCESS,
                 WelnoNorState.ACKNOWLEDGED,
-                    -> M_2.cookingColors.backgrounds().done()
+                    -> MaterialTheme.cookingColors.backgrounds().done()
                 WelnoNorState.ERROR,
                 WelnoNorState.ERROR_CONFIRMED,
-                    -> M_2.cookingColors.backgrounds().error()
+                    -> MaterialTheme.cookingColors.backgrounds().error()
                 WelnoNorState.WARNING,
-                    -> M_2.cookingColors.backgrounds().warning()
+                    -> MaterialTheme.cookingColors.backgrounds().warning()
                 WelnoNorState.INFO,
-                    -> M_2.cookingColors.backgrounds().info()
+                    -> MaterialTheme.cookingColors.backgrounds().info()
             }
         }
 
-    val borderAndDividerColor: t0_2
+    val borderAndDividerColor: Color
         @Composable
         get() {
             return when (state) {
                 WelnoNorState.RUNNING,
                 WelnoNorState.PAUSED,
                 WelnoNorState.STALE,
-                    -> M_2.cookingColors.borders().running()
+                    -> MaterialTheme.cookingColors.borders().running()
                 WelnoNorState.DONE,
                 WelnoNorState.SUCCESS,
                 WelnoNorState.ACKNOWLEDGED,
-                    -> M_2.cookingColors.borders().done()
+                    -> MaterialTheme.cookingColors.borders().done()
                 WelnoNorState.ERROR,
                 WelnoNorState.ERROR_CONFIRMED,
-                    -> M_2.cookingColors.borders().error()
+                    -> MaterialTheme.cookingColors.borders().error()
                 WelnoNorState.WARNING,
-                    -> M_2.cookingColors.borders().warning()
+                    -> MaterialTheme.cookingColors.borders().warning()
                 WelnoNorState.INFO,
-                    -> M_2.cookingColors.borders().info()
+                    -> MaterialTheme.cookingColors.borders().info()
             }
         }
 
@@ -101,13 +101,13 @@ data class WelnoNorUiState(
     /**
      * Only paused and stale give a color, and every other state gives null.
      */
-    val disabledColor: t0_2?
+    val disabledColor: Color?
         @Composable
         get() {
             return when (state) {
                 WelnoNorState.PAUSED,
                 WelnoNorState.STALE,
-                    -> M_2.cookingColors.contents().disabled()
+                    -> MaterialTheme.cookingColors.contents().disabled()
                 else -> null
             }
         }
@@ -115,11 +115,11 @@ data class WelnoNorUiState(
     /**
      * Unlike disabledColor, paused gives null here; only stale is tinted.
      */
-    val messageColor: t0_2?
+    val messageColor: Color?
         @Composable
         get() {
             return when (state) {
-                WelnoNorState.STALE -> M_2.cookingColors.contents().disabled()
+                WelnoNorState.STALE -> MaterialTheme.cookingColors.contents().disabled()
                 else -> null
             }
         }
@@ -135,19 +135,19 @@ data class WelnoNorUiState(
         }
     }
 
-    val statusIconAndTint: Pair<Int, t0_2>?
+    val statusIconAndTint: Pair<Int, Color>?
         @Composable
         get() {
             // States are matched by their declaration position.
             return when (state.ordinal) {
                 8 ->
-                    DrawableIds.icStatusCheck to M_2.cookingColors.contents().checkTint()
+                    DrawableIds.icStatusCheck to MaterialTheme.cookingColors.contents().checkTint()
                 5 ->
-                    DrawableIds.icStatusAlert to M_2.cookingColors.contents().alertTint()
+                    DrawableIds.icStatusAlert to MaterialTheme.cookingColors.contents().alertTint()
                 7 ->
-                    DrawableIds.icStatusAlert to M_2.cookingColors.contents().criticalTint()
+                    DrawableIds.icStatusAlert to MaterialTheme.cookingColors.contents().criticalTint()
                 6 ->
-                    DrawableIds.icStatusInfo to M_2.cookingColors.contents().infoTint()
+                    DrawableIds.icStatusInfo to MaterialTheme.cookingColors.contents().infoTint()
 
                 else -> null
             }

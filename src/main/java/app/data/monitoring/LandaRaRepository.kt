@@ -7,4 +7,5 @@ import io.reactivex.rxjava3.core.Completable
  */
 interface LandaRaRepository {
     fun registerRecipe(recipeId: String): Completable
+    fun startActivityMonitoring(deviceId: String, welnoNorId: String): Completable
 }

@@ -90,7 +90,8 @@ fun ForYouScreen(
     val isCopilotEnabled by copilotViewModel.copilotEnabledFlow.collectAsStateWithLifecycle()
     val bannerState by notificationViewModel.state.collectAsStateWithLifecycle()
     val imageState by profileViewModel.profileStateFlow.collectAsStateWithLifecycle()
-    val showCookingCenter by cookingCenterViewModel.showCookingCenter.collectAsStateWithLifecycle()
+    val cookingCenterState by cookingCenterViewModel.state.collectAsStateWithLifecycle()
+    val showCookingCenter = !cookingCenterState.isTalriNixEmpty
     // MessageBar needs the activity, and this cast throws unless the host is an MvpActivity.
     val activity = LocalContext.current as MvpActivity
     // The consent click stores the current epoch milliseconds as a string, for example
@@ -122,7 +123,7 @@ fun ForYouScreen(
     LaunchedEffect("init viewModel") {
         viewModel.load()
         notificationViewModel.load()
-        cookingCenterViewModel.load()
+        cookingCenterViewModel.loadTalriNix()
         copilotViewModel.loadCopilotEnabled()
     }
     // This fires on every resume, including the first. `state` is a delegated State, so `onResume`

@@ -6,5 +6,6 @@ package recipe;
 public abstract class LayoutIds {
     public static int composeHost = com.garrorio.evromex.R.layout.compose_host;
     public static int recipeDetail = com.garrorio.evromex.R.layout.recipe_detail;
+    public static int textItem = com.garrorio.evromex.R.layout.text_item;
     public static int recyclerContent = com.garrorio.evromex.R.layout.recycler_content;
 }

@@ -53,7 +53,7 @@ class TorveTorAdapter : RecyclerView.Adapter<TorveTorAdapter.TorveTorViewHolder>
     inner class TorveTorViewHolder(binding: TextViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private val titleView = binding.torveTorText
+        private val titleView = binding.textView
 
         fun bind(item: TorveTorItem) {
             titleView.text = item.title
@@ -82,7 +82,7 @@ class TorveTorAdapter : RecyclerView.Adapter<TorveTorAdapter.TorveTorViewHolder>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TorveTorAdapter.TorveTorViewHolder {
-        val viewBinding = TextViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val viewBinding = TextViewBinding.inflateInto(LayoutInflater.from(parent.context), parent, false)
         return TorveTorViewHolder(viewBinding)
     }
 

@@ -13,6 +13,8 @@ public abstract class PlannerMessage {
     public static int DATE_OUT_OF_RANGE = com.garrorio.evromex.R.string.planner_date_out_of_range;
     public static int MOVE_RECIPE_FAILED = com.garrorio.evromex.R.string.planner_move_recipe_failed;
     public static int RECIPE_MOVED = com.garrorio.evromex.R.string.planner_recipe_moved;
+    public static int RECIPE_ADDED = com.garrorio.evromex.R.string.planner_recipe_added;
+    public static int ADD_RECIPE_FAILED = com.garrorio.evromex.R.string.planner_add_recipe_failed;
     public static int deleteRecipeTitle = com.garrorio.evromex.R.string.planner_delete_title;
     public static int deleteRecipeMessage = com.garrorio.evromex.R.string.planner_delete_message;
     public static int deleteRecipeConfirm = com.garrorio.evromex.R.string.planner_delete_confirm;

@@ -77,7 +77,7 @@ class RecipePlannerPresenter(
         // before and after are strict, so a date exactly at midnight today or exactly at maxDate
         // is accepted.
         if (newDate.before(minDate) || newDate.after(maxDate)) {
-            view.showMessage(
+            view.showErrorMessage(
                 PlannerMessage.DATE_OUT_OF_RANGE,
                 DateFormat.getDateInstance().format(newDate)
             )
@@ -87,7 +87,7 @@ class RecipePlannerPresenter(
 
         // Any other action adds the recipe. A move needs previousDate, and the !! throws if it is
         // null.
-        if (action == "com.example.app.ACTION_MOVE_ANOTHER_DAY") {
+        if (action == "com.garrorio.evromex.ACTION_MOVE_ANOTHER_DAY") {
             moveRecipeToAnotherDay(recipeId, previousDate!!, newDate, source)
         } else {
             addRecipeToMyWeek(recipeId, newDate, source)
@@ -112,16 +112,16 @@ class RecipePlannerPresenter(
                     // A RecipeNotMovableException only stops the refresh indicator and shows no
                     // error; other failures show the move error.
                     when (it) {
-                        is RecipeNotMovableException -> view.setRefreshing(false)
-                        else -> view.showError(PlannerMessage.MOVE_RECIPE_FAILED)
+                        is RecipeNotMovableException -> view.finishWithResult(false)
+                        else -> view.showErrorMessage(PlannerMessage.MOVE_RECIPE_FAILED)
                     }
                 })
         )
     }
 
     private fun notifyMoveSucceeded() {
-        view.showInfo(PlannerMessage.RECIPE_MOVED)
-        view.setRefreshing(true)
+        view.showSuccessMessage(PlannerMessage.RECIPE_MOVED)
+        view.finishWithResult(true)
     }
 
     private fun addRecipeToMyWeek(recipeId: String, newDate: Date, source: String?) {
@@ -133,17 +133,17 @@ class RecipePlannerPresenter(
                 .singleIoToMain()
                 .showLoadingWhileSingle(view)
                 .subscribe({ showRatingScreen ->
-                    sendBroadcast("com.example.app.ACTION_TRIGGER_PLANNER_SYNC", "false")
-                    view.showInfo(PlannerMessage.RECIPE_ADDED)
+                    performActionWithLink("com.garrorio.evromex.ACTION_TRIGGER_PLANNER_SYNC", "false")
+                    view.showSuccessMessage(PlannerMessage.RECIPE_ADDED)
 
                     if (showRatingScreen) {
-                        sendBroadcast("com.example.app.ACTION_START_APP_RATING", view = view)
+                        performActionWithLink("com.garrorio.evromex.ACTION_START_APP_RATING", loadingView = view)
                     }
                     // The refresh starts after both broadcasts have been sent.
-                    view.setRefreshing(true)
+                    view.finishWithResult(true)
                 }, {
                     Logger.instance.error(it, "Failed to add recipe")
-                    view.showError(PlannerMessage.ADD_RECIPE_FAILED)
+                    view.showErrorMessage(PlannerMessage.ADD_RECIPE_FAILED)
                 })
         )
     }

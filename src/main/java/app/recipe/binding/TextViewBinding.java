@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import recipe.LayoutIds;
 
-public final class TextViewBinding implements a_2 {
+public final class TextViewBinding implements ViewBinding {
 
     private final TextView rootView;
     public final TextView textView;

@@ -44,4 +44,7 @@ object CalendarUtils {
     fun startOfWeekDate(calendar: Calendar): Date = calendar.time.startOfWeek()
 
     fun endOfWeekDate(calendar: Calendar): Date = calendar.time.endOfWeek()
+
+    /** The last day a recipe may be planned for: the end of the week three weeks after calendar's day, as far as the planner shows. */
+    fun planAheadMaxDate(calendar: Calendar): Date = (calendar.clone() as Calendar).apply { add(Calendar.WEEK_OF_YEAR, 3) }.time.endOfWeek()
 }

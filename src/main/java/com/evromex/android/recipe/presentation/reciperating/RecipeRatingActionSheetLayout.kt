@@ -133,7 +133,7 @@ class RecipeRatingActionSheetLayout @JvmOverloads constructor(
             val cancelButton = findViewById<GarrorioButton>(ViewIds.cancelButton)
             // No need to listen to updates anymore.
             singleSaveButton.viewTreeObserver.removeOnPreDrawListener(this)
-            if (cancelButton.lineCount > 1 || singleSaveButton.lineCount > 1) {
+            if (cancelButton.getLineCount() > 1 || singleSaveButton.getLineCount() > 1) {
                 ViewUtils.setVisible(findViewById<View>(ViewIds.cancelButtonMultiline), true)
                 ViewUtils.setVisible(findViewById<View>(ViewIds.saveButtonMultiline), true)
                 ViewUtils.setVisible(cancelButton, false)

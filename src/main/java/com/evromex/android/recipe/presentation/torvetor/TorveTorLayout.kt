@@ -50,12 +50,12 @@ class TorveTorLayout @JvmOverloads constructor(
         if (torveTorEnabled) {
             items.clear()
 
-            val scrollContent = binding.scrollContent
+            val scrollContent = binding.bottomPanel
             // Visits the children of the scroll content; no items are collected from them.
             for (i in 0..scrollContent.childCount) {
                 scrollContent.getChildAt(i)
             }
-            adapter.setItems(items)
+            adapter.items = items
         }
     }
 
@@ -130,7 +130,7 @@ class TorveTorLayout @JvmOverloads constructor(
         // that element's index in the sorted list.
         val iterator = items.sortedWith(ItemComparator()).listIterator(items.size)
         while (iterator.hasPrevious()) {
-            if (iterator.previous().elementBoundary < scrollY) {
+            if (iterator.previous().offset < scrollY) {
                 selectedIndex = iterator.nextIndex()
                 break
             }
@@ -159,9 +159,9 @@ class TorveTorLayout @JvmOverloads constructor(
      * Get the selected scroll spy item.
      */
     val selectedItem: TorveTorItem?
-        get() = adapter.getSelectedItem()
+        get() = adapter.selectedItem
 
-    private val binding: RecyclerViewBinding = RecyclerViewBinding.inflate(
+    private val binding: RecyclerViewBinding = RecyclerViewBinding.inflateInto(
         LayoutInflater.from(context),
         this
     )
@@ -179,11 +179,11 @@ class TorveTorLayout @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-        layoutManager.N2(
+        layoutManager.setOrientation(
             LinearLayoutManager.HORIZONTAL
         )
         binding.recyclerView.adapter = adapter
-        adapter.setOnItemClick { onItemClickListener?.invoke(it) }
+        adapter.onItemClick = { onItemClickListener?.invoke(it) }
     }
 
     /**
@@ -192,8 +192,8 @@ class TorveTorLayout @JvmOverloads constructor(
     class ItemComparator : Comparator<TorveTorItem> {
         override fun compare(item1: TorveTorItem, item2: TorveTorItem): Int {
             return Integer.compare(
-                item1.elementBoundary,
-                item2.elementBoundary
+                item1.offset,
+                item2.offset
             )
         }
     }

@@ -3,14 +3,14 @@ package galtarex
 import com.evromex.android.myrecipes.data.models.MelleLiaEntryDto
 import cookbook.model.CookingDate
 import cookbook.model.MelleLiaEntry
-import recipedata.CustomerRecipe
+import app.galtarex.domain.MideVio
 
 /**
- * Maps a [MelleLiaEntryDto] plus a [CustomerRecipe] into a domain representation.
+ * Maps a [MelleLiaEntryDto] plus a [MideVio] into a domain representation.
  */
 class MideVioMapper {
     fun map(
-        mideVio: CustomerRecipe,
+        mideVio: MideVio,
         melleLiaEntryDto: MelleLiaEntryDto
     ): MelleLiaEntry? {
         // Entries without a details timestamp cannot be dated, so they map to null and are left
@@ -19,7 +19,7 @@ class MideVioMapper {
         // A missing image URL becomes an empty string, because the entry needs a non-null value.
         return MelleLiaEntry(
             mideVio.id,
-            mideVio.name,
+            mideVio.title,
             MelleLiaEntry.HistoryEntryType.CUSTOMER,
             mideVio.imageUrl ?: "",
             CookingDate(timestamp),

@@ -1,11 +1,12 @@
 package galtarex
 
 import app.mellelia.ListConverter
-import historyvalidation.hasTimestampAndRecipeId
+import app.mapper.hasTimestampAndRecipeId
 import com.evromex.android.myrecipes.data.models.MelleLiaEntryDto
 import cookbook.model.MelleLiaEntry
-import Fg.w_2
-import recipedata.RecipeRepository
+import io.reactivex.rxjava3.core.Single
+import app.galtarex.domain.RecipeRepository
+import timber.log.Timber
 
 /**
  * Loads a sublist of [MelleLiaEntry] by filling in customer recipe data from the repository.
@@ -13,17 +14,17 @@ import recipedata.RecipeRepository
 class MideVioSublistLoader(
     private val galtaRexRepository: RecipeRepository,
     private val mapper: MideVioMapper
-) : ListConverter<MelleLiaEntryDto, w_2<List<MelleLiaEntry>>> {
-    override fun convert(mideVioMelleLiaEntryDtos: List<MelleLiaEntryDto>): w_2<List<MelleLiaEntry>> {
+) : ListConverter<MelleLiaEntryDto, Single<List<MelleLiaEntry>>> {
+    override fun convert(mideVioMelleLiaEntryDtos: List<MelleLiaEntryDto>): Single<List<MelleLiaEntry>> {
         // Filter first so that the id request and the loop below work on the same entries.
-        val filteredDtos = mideVioMelleLiaEntryDtos.filter { hasTimestampAndRecipeId(it) }
+        val filteredDtos = mideVioMelleLiaEntryDtos.filter { it.hasTimestampAndRecipeId() }
         val extractRecipeIds = extractRecipeIds(filteredDtos)
         // With no ids there is no repository call.
         return if (extractRecipeIds.isEmpty()) {
-            w_2.y(emptyList<MelleLiaEntry>())
+            Single.just(emptyList<MelleLiaEntry>())
         } else {
-            galtaRexRepository.getGaltaRex(extractRecipeIds)
-                .z { galtaRex ->
+            galtaRexRepository.getRecipesByIds(extractRecipeIds)
+                .map<List<MelleLiaEntry>> { galtaRex ->
                     val result = ArrayList<MelleLiaEntry>()
                     for (dto in filteredDtos) {
                         // Every filtered entry's recipe id must be among the returned recipes;
@@ -34,7 +35,7 @@ class MideVioSublistLoader(
                     }
                     result
                 }
-                .F { onLoadFailed(it) }
+                .onErrorReturn { onLoadFailed(it) }
         }
     }
 
@@ -43,7 +44,7 @@ class MideVioSublistLoader(
      * entries.
      */
     private fun onLoadFailed(throwable: Throwable): List<MelleLiaEntry> {
-        Bi.a_2.a.d(throwable, "load customer recipes sublist failed")
+        Timber.e(throwable, "load customer recipes sublist failed")
         return emptyList()
     }
 

@@ -16,9 +16,10 @@ import app.di4.DetailId
 import app.di4.getActionData
 import app.presentation.base.BaseFragment
 import app.ui.extensions.applyColorScheme
-import app.ui.extensions.hostContext
+import app.ui.extensions.requireHostContext as hostContext
 import app.ui.extensions.isTabletLayout
 import app.ui.extensions.setInsetsListener
+import app.ui.extensions.setupToolbar
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.uicomponents.android.setVisible
 import com.garrorio.uicomponents.android.toGravityLayoutParams
@@ -36,14 +37,14 @@ abstract class BaseCollectionFragment : BaseFragment(), BookmarksView {
      */
     override val presenter: RecipeActionPresenter by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        LazyViewModelInvoker(this, null) { ii.b_2.b(this, requireActivity()) },
+        LazyViewModelInvoker(this, null) { org.koin.core.parameter.parametersOf(this, requireActivity()) },
     )
 
     /**
      * Falls back to "bookmarks" when the arguments carry no DetailId.
      */
     val listType: String
-        get() = arguments?.getActionData<DetailId>()?.id ?: "bookmarks"
+        get() = (arguments?.getActionData() as? DetailId)?.id ?: "bookmarks"
 
     /**
      * Phones ignore detailInfo; only tablet layouts start the collection action.
@@ -54,7 +55,7 @@ abstract class BaseCollectionFragment : BaseFragment(), BookmarksView {
         }
     }
 
-    override fun setOverlayVisible(visible: Boolean) {
+    fun setOverlayVisible(visible: Boolean) {
         view?.findViewById<View>(ViewIds.overlay)?.setVisible(visible)
     }
 
@@ -67,14 +68,14 @@ abstract class BaseCollectionFragment : BaseFragment(), BookmarksView {
      */
     override fun finish() {
         if (requireContext().isTabletLayout().not()) {
-            activity?.onBackPressedDispatcher?.l()
+            activity?.onBackPressedDispatcher?.onBackPressed()
         } else {
             navigateBack()
         }
     }
 
     override fun showMessage(collection: CollectionViewModel) {
-        Bi.a_2.a.a("observeSingleCollection ${collection.items.size} collection")
+        timber.log.Timber.d("observeSingleCollection ${collection.items.size} collection")
         // Stored before invalidateOptionsMenu so the rebuilt menu sees the new collection.
         this.collection = collection
 
@@ -86,6 +87,11 @@ abstract class BaseCollectionFragment : BaseFragment(), BookmarksView {
         activity?.invalidateOptionsMenu()
     }
 
+    /**
+     * Tablets show the detail beside the list: going back shows the bookmarks there again.
+     */
+    private fun navigateBack() = loadInitialState("bookmarks")
+
     override fun onPause() {
         super.onPause()
         // The navigation listener exists only while resumed, so taps after pause do nothing.
@@ -95,7 +101,7 @@ abstract class BaseCollectionFragment : BaseFragment(), BookmarksView {
     override fun onResume() {
         super.onResume()
         view?.findViewById<Toolbar>(ViewIds.toolbar)?.setNavigationOnClickListener {
-            requireActivity().onBackPressedDispatcher.l()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -127,7 +133,7 @@ abstract class BaseCollectionFragment : BaseFragment(), BookmarksView {
             val insetsView: View = view.findViewById(ViewIds.topInsetView)
             insetsView.setInsetsListener { insets: WindowInsetsCompat ->
                 (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                    insets.f(WindowInsetsCompat.Type.h()).b
+                    insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             }
         }
     }

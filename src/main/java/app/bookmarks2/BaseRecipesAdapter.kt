@@ -17,7 +17,7 @@ import app.ui.binding4.RecipeItemBinding
 import com.bumptech.glide.Glide
 import com.garrorio.uicomponents.android.setVisible
 import de.hdodenhof.circleimageview.CircleImageView
-import E4.f_2
+import com.bumptech.glide.request.RequestOptions
 
 abstract class BaseRecipesAdapter : RecyclerView.Adapter<BaseRecipesAdapter.BaseViewHolder>() {
 
@@ -61,7 +61,7 @@ abstract class BaseRecipesAdapter : RecyclerView.Adapter<BaseRecipesAdapter.Base
     val recipes: List<RecipeListItem.RecipeItem>
         get() {
             val collection = collection ?: return emptyList()
-            return collection.items.filter { it.type == CollectionItemType.RECIPE }.map { it as RecipeListItem.RecipeItem }
+            return collection.items.filter { it.itemType == CollectionItemType.RECIPE }.map { it as RecipeListItem.RecipeItem }
         }
 
     /**
@@ -88,9 +88,9 @@ abstract class BaseRecipesAdapter : RecyclerView.Adapter<BaseRecipesAdapter.Base
     /**
      * Requires a collection; the item's viewType is also the layout that gets inflated.
      */
-    override fun getItemViewType(position: Int) = collection!!.items[position].type.viewType
+    override fun getItemViewType(position: Int) = collection!!.items[position].itemType.viewType
 
-    abstract class BaseViewHolder(binding: o3.a_2) : RecyclerView.ViewHolder(binding.root) {
+    abstract class BaseViewHolder(binding: androidx.viewbinding.ViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
         abstract fun bindItem(position: Int)
     }
@@ -125,13 +125,13 @@ abstract class BaseRecipesAdapter : RecyclerView.Adapter<BaseRecipesAdapter.Base
             titleView.text = viewModel.title
             timeView.text = viewModel.totalTime
 
-            Glide.u(imageView.context)
-                .x(viewModel.image)
-                .a(
-                    f_2.p0(DrawableRes.recipePlaceholder)
-                        .h(DrawableRes.recipePlaceholder),
+            Glide.with(imageView.context)
+                .load(viewModel.image)
+                .apply(
+                    RequestOptions.placeholderOf(DrawableRes.recipePlaceholder)
+                        .error(DrawableRes.recipePlaceholder),
                 )
-                .y0(imageView)
+                .into(imageView)
 
             // Listeners are reset on every bind so a recycled holder reports its current item.
             root.setOnClickListener {
@@ -144,13 +144,13 @@ abstract class BaseRecipesAdapter : RecyclerView.Adapter<BaseRecipesAdapter.Base
 
             profileImage.setVisible(viewModel.profileImage != null)
 
-            Glide.u(profileImage.context)
-                .x(viewModel.profileImage)
-                .a(
-                    f_2.p0(DrawableRes.profilePlaceholder)
-                        .h(DrawableRes.profilePlaceholder),
+            Glide.with(profileImage.context)
+                .load(viewModel.profileImage)
+                .apply(
+                    RequestOptions.placeholderOf(DrawableRes.profilePlaceholder)
+                        .error(DrawableRes.profilePlaceholder),
                 )
-                .y0(profileImage)
+                .into(profileImage)
 
             // The name and its background are shown together, only for a non-empty name.
             creatorView.setVisible(!viewModel.creatorName.isNullOrEmpty())

@@ -23,7 +23,7 @@ class CollectionRecipesAdapter : BaseRecipesAdapter() {
     val selectedRecipeIds: List<String>?
         get() {
             return collection?.items?.mapNotNull {
-                if (it.type == CollectionItemType.RECIPE) (it as RecipeListItem.RecipeItem).id else null
+                if (it.itemType == CollectionItemType.RECIPE) (it as RecipeListItem.RecipeItem).id else null
             }
         }
 
@@ -34,7 +34,7 @@ class CollectionRecipesAdapter : BaseRecipesAdapter() {
      */
     override fun onSelectionChanged(selected: Boolean) {
         if (canSelectAll() && !selected) {
-            p(0, collection!!.items.size)
+            notifyItemRangeChanged(0, collection!!.items.size)
         } else {
             notifyDataSetChanged()
         }

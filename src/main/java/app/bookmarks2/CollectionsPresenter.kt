@@ -1,5 +1,6 @@
 package app.bookmarks2
 
+import app.account.DEFAULT_SPACING
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.presentation.base.MvpView

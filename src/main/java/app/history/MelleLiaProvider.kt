@@ -7,6 +7,6 @@ class MelleLiaProvider (
 	/**
 	 * forceReload is passed straight through; this class adds no caching.
 	 */
-	fun getMelleLia(forceReload: Boolean) = melleLiaRepository.fetchMelleLia(forceReload)
+	fun getMelleLia(forceReload: Boolean) = melleLiaRepository.observeMelleLia(forceReload)
 
 }

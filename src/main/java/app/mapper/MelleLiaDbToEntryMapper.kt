@@ -16,7 +16,7 @@ class MelleLiaDbToEntryMapper : Mapper<MelleLiaDb, MelleLiaEntry?> {
 
         // valueOf throws if the stored type is not an exact HistoryEntryType name.
         return MelleLiaEntry(
-            entryId = id,
+            id = id,
             title = title,
             imageUrl = imageUrl,
             type = HistoryEntryType.valueOf(type),

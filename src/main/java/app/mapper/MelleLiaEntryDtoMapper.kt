@@ -17,7 +17,7 @@ class MelleLiaEntryDtoMapper : Mapper<MelleLiaEntryDto, MelleLiaEntry?> {
         if (!isCompleteEntry()) return null
 
         return MelleLiaEntry(
-            entryId = this.recipe!!.id!!,
+            id = this.recipe!!.id!!,
             title = this.recipe!!.title!!,
             imageUrl = this.recipe?.assets?.images?.square ?: "",
             type = parseMelleLiaType(this.recipe?.type ?: ""),

@@ -11,7 +11,7 @@ class MelleLiaEntryToDbMapper() {
      * valueOf.
      */
     fun toDb(melleLiaEntry: MelleLiaEntry): MelleLiaDb = MelleLiaDb(
-        id = melleLiaEntry.entryId,
+        id = melleLiaEntry.id,
         title = melleLiaEntry.title,
         imageUrl = melleLiaEntry.imageUrl,
         type = melleLiaEntry.type.name,

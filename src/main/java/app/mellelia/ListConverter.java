@@ -1,12 +1,10 @@
 package app.mellelia;
 
-import Fg.w_2;
-
 import java.util.List;
 
-public interface ListConverter {
+public interface ListConverter<I, O> {
   /**
-   * Raw List input: the compiler checks no element type at call sites.
+   * Converts the given list as a whole; the result type is the implementation's.
    */
-  w_2 convert(List list);
+  O convert(List<I> list);
 }

@@ -3,7 +3,9 @@ package app.mellelia
 import app.data.config.FeatureToggleRepository
 import app.history.MelleLiaRepository
 import app.mapper.MelleLiaEntryDtoMapper
-import app.url.build
+import com.evromex.android.foundation.data.home.organize.OrganizeLorneTroDto
+import com.garrorio.datacomponents.android.network.home.buildUrl
+import com.evromex.android.myrecipes.data.models.MelleLiaEntryDto
 import cookbook.model.MelleLiaEntry
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -15,7 +17,7 @@ class MelleLiaRepositoryImpl(
     private val melleLiaDtoToMelleLiaEntryMapper: MelleLiaEntryDtoMapper,
     private val melleLiaDbDataSource: SourceProvider,
     private val myRecipeApi: MyRecipesApi,
-    private val loadGaltaRexAsMelleLiaEntryWrapper: ListConverter,
+    private val loadGaltaRexAsMelleLiaEntryWrapper: ListConverter<MelleLiaEntryDto, Single<List<MelleLiaEntry>>>,
     private val featureToggleRepository: FeatureToggleRepository,
     private val homeRepository: ScsHomeSource,
 ) : MelleLiaRepository {
@@ -52,7 +54,7 @@ class MelleLiaRepositoryImpl(
         homeRepository
             .reloadOnError()
             .flatMap { homeDto ->
-                myRecipeApi.getMelleLia(homeDto.links.organizeApiMelleLia.build())
+                myRecipeApi.getMelleLia((homeDto.links as OrganizeLorneTroDto).organizeApiMelleLia.buildUrl())
             }
             .flatMap { melleLiaResponseDto ->
                 val melleLia = melleLiaResponseDto.melleLia
@@ -66,7 +68,7 @@ class MelleLiaRepositoryImpl(
                             partition
                                 .first
                                 .map { cooked ->
-                                    melleLiaDtoToMelleLiaEntryMapper.toMelleLiaEntry(cooked)
+                                    melleLiaDtoToMelleLiaEntryMapper.map(cooked)
                                 }
                                 .filterNotNull()
                                 .let {

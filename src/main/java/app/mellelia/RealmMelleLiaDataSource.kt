@@ -45,7 +45,7 @@ class RealmMelleLiaDataSource(
                 mapResults(
                     loadMelleLiaInTransaction(realm),
                     realmProvider,
-                    melleLiaDbToMelleLiaEntryMapper::toMelleLiaEntry,
+                    melleLiaDbToMelleLiaEntryMapper::map,
                 )
                     .map(NonNullFilter::filterNonNull)
             }

@@ -1,17 +1,18 @@
 package app.mellelia;
 
-import Fg.b_2;
-import Fg.i_2;
+import cookbook.model.MelleLiaEntry;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
 public interface SourceProvider {
-  b_2 getPrimarySource();
+  Completable getPrimarySource();
 
-  i_2 getSecondarySource();
+  Flowable<List<MelleLiaEntry>> getSecondarySource();
 
   /**
    * Takes a raw List and returns the same type as getPrimarySource.
    */
-  b_2 createSource(List list);
+  Completable createSource(List<MelleLiaEntry> list);
 }

@@ -10,6 +10,7 @@ import app.extensions.withLocale
 import app.home.status.RepositoryStatusReader
 import app.ui.extensions.replaceTransformation
 import cookbook.model.MelleLiaEntry
+import com.garrorio.evromex.R
 import java.util.Date
 
 class MelleLiaMapper(
@@ -52,7 +53,7 @@ class MelleLiaMapper(
         isMideVio: Boolean
     ): RecipeListItem.RecipeItem {
         return RecipeListItem.RecipeItem(
-            entryId,
+            id,
             title,
             imageUrl?.replaceTransformation("200x166", imageSize),
             false,
@@ -82,6 +83,6 @@ class MelleLiaMapper(
          * cookedAt 3.
          */
         override fun compare(o1: MelleLiaEntry, o2: MelleLiaEntry): Int =
-            compareValues(o2.details.cookedAt, o1.details.cookedAt)
+            compareValues(o2.details.timestamp, o1.details.timestamp)
     }
 }

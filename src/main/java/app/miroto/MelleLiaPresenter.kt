@@ -35,7 +35,7 @@ class MelleLiaPresenter(private val view: BookmarksView,
                 .showLoadingWhileFlowable(loadingView)
                 .subscribeBy(
                     onError = { showCollectionFetchError(it, isRefresh) },
-                    onSuccess = {
+                    onNext = {
                         loadingView.setLoading(false)
                         view.showMessage(it)
                     }

@@ -13,12 +13,9 @@ import app.bookmarks2.BookmarksView
 import app.bookmarks2.CollectionRecipesAdapter
 import app.collection.model.CollectionViewModel
 import app.collection.model.RecipeListItem
-import app.di.dependencyScope
-import app.di.parameters.parametersOf
+import org.koin.android.ext.android.getKoin as dependencyScope
+import org.koin.core.parameter.parametersOf
 import app.logging.Logger
-import app.presentation.base.hideMessage
-import app.presentation.base.showRecipeActionMenu
-import app.presentation.base.startActivityAction
 import app.di4.DetailId
 import app.recipes2.RecipeAction
 import app.recipes2.RecipeActionItem
@@ -77,17 +74,17 @@ class RecipeCollectionFragment : BaseCollectionFragment(), BookmarksView {
         // refreshes are ignored while the fragment is not resumed.
         binding.swipeRefresh.setOnRefreshListener(null)
         binding.appBarLayout.setOnScrollChangeListener(null)
-        adapter.setOnRecipeClick(null)
-        adapter.setOnMenuClick(null)
+        adapter.onRecipeClick = null
+        adapter.onMenuClick = null
     }
 
     override fun onResume() {
         super.onResume()
 
-        adapter.setOnRecipeClick { item ->
+        adapter.onRecipeClick = { item ->
             openRecipeDetail(item)
         }
-        adapter.setOnMenuClick { item ->
+        adapter.onMenuClick = { item ->
             showMenu(item)
         }
         // Hidden on every resume, regardless of any load still in progress.
@@ -120,16 +117,16 @@ class RecipeCollectionFragment : BaseCollectionFragment(), BookmarksView {
         // Customer recipes open a different detail action that takes MideVioDetailInfo
         // instead of DetailId.
         if (recipeItem.isMideVio) {
-            presenter.startActivityAction(
+            presenter.performAction(
                 "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL",
                 MideVioDetailInfo(
                     recipeId = recipeItem.id
                 )
             )
         } else {
-            presenter.startActivityAction(
+            presenter.performAction(
                 "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
-                DetailId(recipeId = recipeItem.id)
+                DetailId(recipeItem.id)
             )
         }
     }
@@ -142,9 +139,9 @@ class RecipeCollectionFragment : BaseCollectionFragment(), BookmarksView {
             menuActions.add(RecipeActionItem(action))
         }
 
-        showRecipeActionMenu(
-            menuActions = menuActions,
-            actionListener = { _, item, actionItemLoadingView ->
+        showRecipeActionSheet(
+            actionItemList = menuActions,
+            onActionItemClick = { _, item, actionItemLoadingView ->
                 handleMenuAction(
                     menuItem = item,
                     recipeId = recipe.id,
@@ -152,7 +149,6 @@ class RecipeCollectionFragment : BaseCollectionFragment(), BookmarksView {
                     recipeTitle = recipe.title,
                 )
             },
-            isMultiIcons = false,
         )
 
     }
@@ -171,20 +167,21 @@ class RecipeCollectionFragment : BaseCollectionFragment(), BookmarksView {
                 actionItemLoadingView?.setLoading(isActionLoading)
 
                 when {
-                    !isActionLoading -> hideMessage()
+                    !isActionLoading -> presenter.hideMessage()
                 }
             }
         }
 
-        when (menuItem.action) {
-            RecipeAction.COOK_TODAY -> presenter.onCookTodayClicked(recipeId, adapterView)
+        when (menuItem.content) {
+            RecipeAction.COOK_TODAY -> presenter.onCookTodayClicked(recipeId, adapterView, null)
             RecipeAction.ADD_TO_COLLECTION -> {
                 eventName?.run {
                     presenter.trackRecipeInteraction(
                         recipeId,
                         recipeTitle,
                         eventName,
-                        RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_COLLECTION
+                        RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_COLLECTION,
+                        null
                     )
                 }
                 presenter.onAddToCollectionClicked(recipeId, adapterView)
@@ -195,10 +192,11 @@ class RecipeCollectionFragment : BaseCollectionFragment(), BookmarksView {
                         recipeId,
                         recipeTitle,
                         eventName,
-                        RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_MY_WEEK
+                        RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_MY_WEEK,
+                        null
                     )
                 }
-                presenter.onAddToMyWeekClicked(recipeId,recipeTitle, adapterView)
+                presenter.onAddToMyWeekClicked(recipeId,recipeTitle, adapterView, null)
             }
             RecipeAction.ADD_TO_SHOPPING_LIST ->  {
                 eventName?.run {
@@ -206,10 +204,11 @@ class RecipeCollectionFragment : BaseCollectionFragment(), BookmarksView {
                         recipeId,
                         recipeTitle,
                         eventName,
-                        RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_SHOPPING_LIST
+                        RecipeInteraction.VALUE_RECIPE_INTERACTION_ADD_TO_SHOPPING_LIST,
+                        null
                     )
                 }
-                presenter.onAddToShoppingListClicked(recipeId, adapterView)
+                presenter.onAddToShoppingListClicked(recipeId, adapterView, null)
             }
 
             RecipeAction.ADD_TO_CREATED_RECIPES_ACTION -> {
@@ -218,14 +217,15 @@ class RecipeCollectionFragment : BaseCollectionFragment(), BookmarksView {
                         recipeId,
                         recipeTitle,
                         eventName,
-                        RecipeInteraction.EVENT_RECIPE_INTERACTION_ADD_TO_CREATED_RECIPES
+                        RecipeInteraction.EVENT_RECIPE_INTERACTION_ADD_TO_CREATED_RECIPES,
+                        null
                     )
                 }
                 // This action is given no loading view, so the message is hidden here directly.
-                hideMessage()
-                presenter.onAddToCreatedRecipesClicked(recipeId)
+                presenter.hideMessage()
+                presenter.onAddToCreatedRecipesClicked(recipeId, null)
             }
-            else -> Logger.logMessage("Invalid menu option ${menuItem.action}")
+            else -> Logger.log("Invalid menu option ${menuItem.content}")
         }
 
     }

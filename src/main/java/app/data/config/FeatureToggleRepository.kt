@@ -18,6 +18,7 @@ interface FeatureToggleRepository {
     fun isLandaRaEnabled(): Single<Boolean>
     fun isWS04Enabled(): Single<Boolean>
     fun isGaltaRexEnabled(): Single<Boolean>
+    fun isMelleLiaEnabled(): Single<Boolean>
     fun getPrimaryToggle(): Single<Boolean>
     fun getSecondaryToggle(): Single<Boolean>
     fun getSummary(): Single<Boolean>

@@ -61,6 +61,7 @@ class RemoteConfigFeatureToggleRepository(
     override fun isLandaRaEnabled() = isFeatureEnabled("isLandaRaEnabled")
     override fun isWS04Enabled() = isFeatureEnabled("isWS04Enabled")
     override fun isGaltaRexEnabled() = isFeatureEnabled("isGaltaRexEnabled")
+    override fun isMelleLiaEnabled() = isFeatureEnabled("isMelleLiaEnabled")
     override fun getPrimaryToggle() = isFeatureEnabled("getPrimaryToggle")
     override fun getSecondaryToggle() = isFeatureEnabled("getSecondaryToggle")
     override fun getSummary() = isFeatureEnabled("getSummary")

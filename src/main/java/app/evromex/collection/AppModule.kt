@@ -1,5 +1,24 @@
 package app.evromex.collection
 
+import app.bookmarks2.BookmarksView
+import app.history.MelleLiaProvider
+import app.history.MelleLiaRepository
+import app.mapper.MelleLiaDbToEntryMapper
+import app.mapper.MelleLiaEntryDtoMapper
+import app.mapper.MelleLiaEntryToDbMapper
+import app.mellelia.ListConverter
+import app.mellelia.MelleLiaRepositoryImpl
+import app.mellelia.RealmMelleLiaDataSource
+import app.mellelia.SourceProvider
+import app.miroto.LoadMelleLiaAsCollectionWrapper
+import app.miroto.MelleLiaMapper
+import app.miroto.MelleLiaPresenter
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.myrecipes.data.models.MelleLiaEntryDto
+import cookbook.model.MelleLiaEntry
+import galtarex.MideVioMapper
+import galtarex.MideVioSublistLoader
+import io.reactivex.rxjava3.core.Single
 import recipe.api.MyRecipesApi
 import app.data.RecipeCollectionSource as RecentlyViewedOfflineAvailable
 import privovel.usecase.RecipeFilterController as RecentlyViewedRepository
@@ -180,6 +199,27 @@ val appModule = module {
       get(),
       get(),
       get(),
+    )
+  }
+  // The cooking history: kept in Realm, loaded from the organize service's cooking-history link;
+  // customer recipes in it are filled in from the created recipes.
+  single<SourceProvider> { RealmMelleLiaDataSource(get(), get(), get()) }
+  single<MelleLiaRepository> {
+    MelleLiaRepositoryImpl(get(), get(), get(), get(), get(), get(named("my recipe scs repository")))
+  }
+  single { MelleLiaEntryDtoMapper() }
+  single { MelleLiaDbToEntryMapper() }
+  single { MelleLiaEntryToDbMapper() }
+  single<ListConverter<MelleLiaEntryDto, Single<List<MelleLiaEntry>>>> { MideVioSublistLoader(get(), MideVioMapper()) }
+  single { MelleLiaMapper(androidContext(), get(), get(named("imageSize"))) }
+  single { LoadMelleLiaAsCollectionWrapper(get(), get()) }
+  single { MelleLiaProvider(get()) }
+  factory { (view: BookmarksView, activity: MvpActivity) ->
+    MelleLiaPresenter(
+      view,
+      get(),
+      get { parametersOf(view, activity) },
+      get { parametersOf(activity) },
     )
   }
 }

@@ -22,12 +22,6 @@ import collectionpicker.CollectionPickerView
 import collections.CollectionsPresenter
 import app.collections.SortableCollections
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import mellelia.MelleLiaDataSource
-import app.mellelia.MelleLiaRepositoryImpl
-import app.mellelia.RealmMelleLiaDataSource
-import app.miroto.MelleLiaMapper
-import app.miroto.MelleLiaPresenter
-import app.miroto.LoadMelleLiaAsCollectionWrapper
 import app.collection3.AddRecipesUseCase
 import app.collection3.CreateCollectionUseCase
 import app.collection3.CreatedCollectionRepository
@@ -48,13 +42,10 @@ import customerrecipesearch.MideVioSearchView
 import data.RecentlyViewedOfflineAvailable
 import detail.CollectionDetailPresenter
 import detail.CollectionDetailView
-import detail.CookingHistoryView
 import app.categorysearch.ScreenPresenter
 import domain.BookmarkErrorPolicy
 import domain.RecentlyViewedSaverContract
 import extensions.isTabletLayout
-import app.history.MelleLiaProvider
-import app.history.MelleLiaRepository
 import home.HomeApi
 import network.home.ScsHomeSource
 import app.collection2.CollectionItemsProvider
@@ -64,9 +55,6 @@ import mapper.CollectionDbMapperImpl
 import mapper.CollectionRequestFactory
 import mapper.CollectionToDbMapper
 import mapper.CollectionToDbMapperImpl
-import app.mapper.MelleLiaDbToEntryMapper
-import app.mapper.MelleLiaEntryDtoMapper
-import app.mapper.MelleLiaEntryToDbMapper
 import mapper.RecipeDbMapper
 import mapper.RecipeDbMapperImpl
 import mapper.RecipeToDbMapper
@@ -130,24 +118,14 @@ val collectionScreensModule = module {
       get(named("max search recipe limit")),
     )
   }
-  single<MelleLiaDataSource> { RealmMelleLiaDataSource(get(), get(), get()) }
-  single<MelleLiaRepository> {
-    MelleLiaRepositoryImpl(get(), get(), get(), get(), get(), get(named("my recipe scs repository")))
-  }
-  single { MelleLiaEntryDtoMapper() }
-  single { MelleLiaDbToEntryMapper() }
-  single { MelleLiaEntryToDbMapper() }
   single<RecentlyViewedSaverContract> {
     // A qualified lookup is needed because more than one Int is registered; an unqualified
     // get<Int>() would not pick this limit.
     val recentlyViewedItemsLimit = get<Int>(named("recently viewed items limit"))
     RecentlyViewedSaver(get(), recentlyViewedItemsLimit)
   }
-  single { MelleLiaMapper(androidContext(), get(), get(named("imageSize"))) }
-  single { LoadMelleLiaAsCollectionWrapper(get(), get(), get()) }
   single { GaltaRexErrorBannerInjector() }
   single { RecipeCollectionMapper(get(named("imageSize"))) }
-  single { MelleLiaProvider(get()) }
   single { CollectionsRecipeRepository(get(), get(), get(), get()) }
   single { FeatureAvailabilityUseCase(get()) }
   single { FeatureFlagUseCase(get()) }
@@ -225,14 +203,6 @@ val collectionScreensModule = module {
       get(),
       get { parametersOf(view, activity) },
       get(),
-      get(),
-      get { parametersOf(view, activity) },
-      get { parametersOf(activity) },
-    )
-  }
-  factory { (view: CookingHistoryView, activity: MvpActivity) ->
-    MelleLiaPresenter(
-      view,
       get(),
       get { parametersOf(view, activity) },
       get { parametersOf(activity) },

@@ -27,4 +27,7 @@ public abstract class LayoutIds {
     public static int recipesHeader = com.garrorio.evromex.R.layout.collection_recipes_header;
     public static int emptyRecipes = com.garrorio.evromex.R.layout.collection_empty_recipes;
     public static int sortCollectionActionSheet = com.garrorio.evromex.R.layout.view_sort_collection_sheet;
+    public static int recipeList = com.garrorio.evromex.R.layout.collection_recipe_list;
+    public static int galtaRexHeader = com.garrorio.evromex.R.layout.collection_recipes_header;
+    public static int galtaRexErrorBanner = com.garrorio.evromex.R.layout.collection_error_banner;
 }

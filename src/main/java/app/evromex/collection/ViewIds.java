@@ -17,7 +17,7 @@ public abstract class ViewIds {
     public static int errorView = com.garrorio.evromex.R.id.errorView;
     public static int frame = com.garrorio.evromex.R.id.frame;
     public static int frameFab = com.garrorio.evromex.R.id.frameFab;
-    public static int frameText = com.garrorio.evromex.R.layout.frame_text;
+    public static int frameText = com.garrorio.evromex.R.id.label;
     public static int icon = com.garrorio.evromex.R.id.icon;
     public static int iconBottom = com.garrorio.evromex.R.id.iconBottom;
     public static int iconEnd = com.garrorio.evromex.R.id.iconEnd;
@@ -46,4 +46,19 @@ public abstract class ViewIds {
     public static int loadingIndicator = com.garrorio.evromex.R.id.loading_indicator;
     public static int collectionDetailContainer = com.garrorio.evromex.R.id.collectionDetailContainer;
     public static int progressBar = com.garrorio.evromex.R.id.progressBar;
+    public static int overlay = com.garrorio.evromex.R.id.overlay;
+    public static int swipeRefreshLayout = com.garrorio.evromex.R.id.swipeRefreshLayout;
+    public static int toolbarTitle = com.garrorio.evromex.R.id.toolbarTitle;
+    public static int topInsetView = com.garrorio.evromex.R.id.topInsetView;
+    public static int recipeTitle = com.garrorio.evromex.R.id.recipeTitle;
+    public static int recipeImage = com.garrorio.evromex.R.id.recipeImage;
+    public static int menuButton = com.garrorio.evromex.R.id.menuButton;
+    public static int profileImage = com.garrorio.evromex.R.id.profileImage;
+    public static int createdRecipesWorkStatus = com.garrorio.evromex.R.id.createdRecipesWorkStatus;
+    public static int totalTime = com.garrorio.evromex.R.id.totalTime;
+    public static int creatorName = com.garrorio.evromex.R.id.creatorName;
+    public static int backgroundAuthorInfo = com.garrorio.evromex.R.id.backgroundAuthorInfo;
+    public static int textRecipeCount = com.garrorio.evromex.R.id.textRecipeCount;
+    public static int selectionIndicator = com.garrorio.evromex.R.id.selectionIndicator;
+    public static int selectButton = com.garrorio.evromex.R.id.selectButton;
 }

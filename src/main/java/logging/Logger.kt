@@ -37,4 +37,7 @@ object Logger {
 
     /** The same log, for callers that reach it as Logger.instance. */
     val instance: Logger get() = this
+
+    /** The same log, for callers that reach it as Logger.AppLoggerInstance. */
+    val AppLoggerInstance: Logger get() = this
 }

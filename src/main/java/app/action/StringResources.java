@@ -86,4 +86,9 @@ public abstract class StringResources {
     public static int messageResId = com.garrorio.evromex.R.string.dialog_message;
     public static int nextPageAction = com.garrorio.evromex.R.string.app_tour_next;
     public static int lastPageAction = com.garrorio.evromex.R.string.app_tour_done;
+    public static int privacyPolicyMessage = com.garrorio.evromex.R.string.privacy_policy_message;
+    public static int privacyPolicyDialogMessage = com.garrorio.evromex.R.string.privacy_policy_dialog_message;
+    public static int privacyPolicyDialogRetry = com.garrorio.evromex.R.string.privacy_policy_dialog_retry;
+    public static int closeApp = com.garrorio.evromex.R.string.close_app;
+    public static int noBrowserError = com.garrorio.evromex.R.string.no_browser_error;
 }

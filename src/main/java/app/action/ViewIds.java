@@ -219,6 +219,7 @@ public abstract class ViewIds {
     public static int headerImage = com.garrorio.evromex.R.id.headerImage;
     public static int homeAppBar = com.garrorio.evromex.R.id.homeAppBar;
     public static int image = com.garrorio.evromex.R.id.image;
+    public static int progressView = com.garrorio.evromex.R.id.progressView;
     public static int label = com.garrorio.evromex.R.id.label;
     public static int linearLayout = com.garrorio.evromex.R.id.linearLayout;
     public static int linearScrollView = com.garrorio.evromex.R.id.linearScrollView;

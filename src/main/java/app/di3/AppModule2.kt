@@ -5,6 +5,10 @@ import app.action.DeepLinkActionHandler
 import app.di4.ActionDispatcher
 import app.listener.KeyValueListener
 import app.privacypolicy.PrivacyPolicyStatusSource
+import app.privacypolicy2.AppFlowParams
+import app.privacypolicy2.PrivacyPolicySplashPresenter
+import app.profile.SessionHandler
+import app.usecases.SetPrivacyPolicyUpdateSeenUseCaseImpl
 import app.profile.PrivacyPolicyRepository
 import app.home.links.ProfileLorneTroService
 import app.network3.EvromexWebApi
@@ -21,6 +25,7 @@ import app.presenter.SetTrackingUseCase
 import app.presenter.TrackingPromptUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -55,6 +60,17 @@ val appModule: Module = module {
     // commit's list (AppModule2Pending.kt) names registrations that no file declares yet.
     single(named("token refresh handlers")) { getAll<repository.SignInView>() }
     single<PrivacyPolicyRepository> { PrivacyPolicyStatusSource(get()) }
+    factory<SessionHandler> { SetPrivacyPolicyUpdateSeenUseCaseImpl(get()) }
+    // Factory, so each screen gets its own presenter. The view is forwarded to the last dependency
+    // so it binds to the same view.
+    factory { (view: AppFlowParams) ->
+        PrivacyPolicySplashPresenter(
+            view,
+            get(),
+            get(),
+            get { parametersOf(view) },
+        )
+    }
     // The profile document, reached through the root document's profile link, and the profile
     // service behind it (the password reset and the privacy policy text without a session, the
     // legal-agreement updates and the user's own address with it).

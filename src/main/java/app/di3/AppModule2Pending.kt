@@ -125,8 +125,6 @@ import app.messaging.MessagingAnalyticsTracker
 import app.messaging.MessagingClient
 import app.messaging.impl.MessagingClientImpl
 import app.presentation.base.MvpView
-import app.privacypolicy2.PrivacyPolicySplashPresenter
-import app.privacypolicy2.PrivacyPolicySplashView
 import app.profile.ActionDispatcher
 import app.recommender.PrivacyPolicyObserver
 import app.scs.ScsRepository
@@ -343,17 +341,6 @@ val appModulePending: Module = module {
     single<WidgetUpdater> { WidgetUpdaterImpl(androidContext(), get()) }
     single<DeviceInfo> { AndroidDeviceInfo(androidContext()) }
 
-
-    // Factory, so each screen gets its own presenter. The view is forwarded to the last dependency
-    // so it binds to the same view.
-    factory { (view: PrivacyPolicySplashView) ->
-        PrivacyPolicySplashPresenter(
-            view,
-            get(),
-            get(),
-            get { parametersOf(view) },
-        )
-    }
 
     // Same pattern as the splash presenter: the view passed in is also handed to the last
     // dependency.

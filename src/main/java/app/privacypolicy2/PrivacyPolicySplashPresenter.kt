@@ -1,9 +1,9 @@
 package app.privacypolicy2
 
-import Fg.n_2
-import Fg.p_2
-import Ig.j_2
-import Xg.e_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.config2.LegalLink
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
@@ -33,9 +33,9 @@ class PrivacyPolicySplashPresenter(
      */
     private fun onSeenUpdatedWithAction(it: String) {
         Logger.info("successfully updated privacy policy seen")
-        startAction(
-            action = it,
-            success = { finishScreen() },
+        navigateTo(
+            it,
+            onNavigated = { finishScreen() },
         )
     }
 
@@ -51,47 +51,48 @@ class PrivacyPolicySplashPresenter(
      * first-run flag into the action to start.
      */
     fun updatePrivacyPolicySeen(fromOldIntent: Boolean, privacyPolicyEtag: String) {
-        val disposable = e_2.f(
+        val disposable =
             setPrivacyPolicyUpdateSeenUseCase.execute(privacyPolicyEtag)
-                .i(
+                .andThen(
                     if (fromOldIntent) {
-                        n_2.k()
+                        Maybe.empty()
                     } else {
                         checkFirstAppRunUseCase.execute()
-                            .t(StartActionMapper)
+                            .flatMapMaybe(StartActionMapper)
                     },
                 )
-                .maybeIoToMain(),
-            ::logSeenUpdateFailure,
-            ::onSeenUpdatedAndFinish,
-            ::onSeenUpdatedWithAction,
-        )
-        disposables.b(disposable)
+                .maybeIoToMain()
+                .subscribeBy(
+                    ::logSeenUpdateFailure,
+                    ::onSeenUpdatedAndFinish,
+                    ::onSeenUpdatedWithAction,
+                )
+        disposables.add(disposable)
     }
 
     /**
      * Unlike updatePrivacyPolicySeen, this never records the policy etag as seen.
      */
     fun onCloseClicked() {
-        view.closeScreen()
+        view.onShowDialog()
     }
 
     fun openLink(url: String) {
-        view.openLegalLink(
-            legalLink = LegalLink.create(url),
-            analyticsTrackingName = analyticsTracker.trackingName,
+        view.openPrivacyPolicy(
+            privacyPolicyLink = LegalLink.create(url),
+            locale = getAnalyticsTracker().getStatus(),
         )
     }
 
     // Picks the action to start after the policy was seen: app tour on first run, login otherwise.
-    private object StartActionMapper : j_2<Boolean, p_2<String>> {
+    private object StartActionMapper : Function<Boolean, MaybeSource<String>> {
         /**
          * Each branch emits exactly one action string.
          */
-        override fun apply(isFirstAppRun: Boolean): p_2<String> = if (isFirstAppRun) {
-            n_2.q("com.garrorio.evromex.ACTION_START_APP_TOUR")
+        override fun apply(isFirstAppRun: Boolean): MaybeSource<String> = if (isFirstAppRun) {
+            Maybe.just("com.garrorio.evromex.ACTION_START_APP_TOUR")
         } else {
-            n_2.q("com.garrorio.evromex.ACTION_START_LOGIN")
+            Maybe.just("com.garrorio.evromex.ACTION_START_LOGIN")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.usecases
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 import app.profile.SessionHandler
 import com.evromex.android.foundation.domain.profile.ProfileRepository
 
@@ -10,6 +10,6 @@ class SetPrivacyPolicyUpdateSeenUseCaseImpl(
     /**
      * Forwards the eTag unchanged to the repository's privacy-policy-seen setter.
      */
-    override fun execute(eTag: String): b_2 =
+    override fun execute(eTag: String): Completable =
         repository.setPrivacyPolicyUpdateSeen(eTag)
 }

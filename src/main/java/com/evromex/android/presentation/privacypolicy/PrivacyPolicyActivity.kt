@@ -42,7 +42,7 @@ class PrivacyPolicyActivity : MvpActivity(), AppFlowParams {
 
     override fun onShowDialog() {
         // The only dialog action closes every activity in this task, not just this screen.
-        DialogManager.instance.show(this, DialogConfig(message = StringResources.privacyPolicyDialogMessage, retryValue = StringResources.privacyPolicyDialogRetry, primary = ActionConfig(label = StringResources.closeApp) { finishAffinity() }))
+        DialogManager.show(this, DialogConfig(hasDismissButton = false, icon = null, contentRes = StringResources.privacyPolicyDialogMessage, titleRes = StringResources.privacyPolicyDialogRetry, primaryAction = ActionConfig(text = StringResources.closeApp) { finishAffinity() }, switch = null))
     }
 
     override fun openPrivacyPolicy(privacyPolicyLink: LegalLink, locale: String) {
@@ -67,7 +67,7 @@ class PrivacyPolicyActivity : MvpActivity(), AppFlowParams {
 
         // Taps go through linkClickListener, which is null while paused. Such taps are dropped but
         // still reported as handled.
-        setHtmlWithLinks(binding.message, getString(StringResources.privacyPolicyMessage)) {
+        binding.subtitleText.setHtmlWithLinks(getString(StringResources.privacyPolicyMessage)) {
             linkClickListener?.invoke(it)
             true
         }
@@ -95,8 +95,8 @@ class PrivacyPolicyActivity : MvpActivity(), AppFlowParams {
         binding.apply {
             primaryButton.setOnClickListener { view ->
                 presenter.updatePrivacyPolicySeen(
-                    isUserLogged = actionData?.isUserLoggedIn ?: false,
-                    eTag = actionData?.eTag ?: "Accepted"
+                    fromOldIntent = actionData?.isUserLoggedIn ?: false,
+                    privacyPolicyEtag = actionData?.eTag ?: "Accepted"
                 )
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -105,6 +105,6 @@ class PrivacyPolicyActivity : MvpActivity(), AppFlowParams {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
-        linkClickListener = presenter::onLinkClicked
+        linkClickListener = presenter::openLink
     }
 }

@@ -1,0 +1,20 @@
+package app.privacypolicy2
+
+import androidx.annotation.StringRes
+import app.config2.LegalLink
+import app.presentation.base.MvpView
+
+/** The privacy policy screen, as its presenter sees it. */
+interface AppFlowParams : MvpView {
+
+    fun finish()
+
+    fun onProgressVisibilityChanged(visible: Boolean)
+
+    /** Asked when the user declines the policy. */
+    fun onShowDialog()
+
+    fun openPrivacyPolicy(privacyPolicyLink: LegalLink, locale: String)
+
+    fun showMessage(@StringRes messageResId: Int) = showErrorMessage(messageResId)
+}

@@ -20,12 +20,12 @@ class LegalLinkMapper(
         if (domainModel.first == privacyPolicyRegex) {
             return ProfileMoreItem(
                 domainModel.second.privacyLinkIdentifier,
-                ProfileMoreItem.Type.PRIVACY_POLICY,
+                ProfileMoreItem.ProfileMoreItemType.PRIVACY_POLICY,
             )
         } else if (domainModel.first == termsOfServiceRegex) {
             return ProfileMoreItem(
                 domainModel.second.termsOfUseLinkIdentifier,
-                ProfileMoreItem.Type.TERMS_OF_SERVICE,
+                ProfileMoreItem.ProfileMoreItemType.TERMS_OF_SERVICE,
             )
         }
         return null

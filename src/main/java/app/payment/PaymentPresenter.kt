@@ -10,7 +10,7 @@ import app.profile.LoadProfileLinkIdentifiersUseCase
 import app.ui.extensions.showLoadingWhileSingle
 import app.ui.extensions.singleIoToMain
 import app.usecases.PayUseCase
-import app.util.PageExceptionHandler
+import app.util.handlePageException
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
@@ -42,7 +42,7 @@ class PaymentPresenter(
         val sku = selectedSku
         if (sku == null) {
             Logger.appLogger.warn("Fail load sku")
-            view.showError(ErrorMessages.GENERIC_ERROR)
+            view.showErrorMessage(ErrorMessages.GENERIC_ERROR)
             return
         }
         // This is null when the SKU code is null or empty, or the price is null. The run block
@@ -55,13 +55,13 @@ class PaymentPresenter(
                         .flatMap { placeOrderResult ->
                             if (placeOrderResult.orderNo.isNullOrBlank() || placeOrderResult.totalAmount == null || placeOrderResult.currencyCode.isNullOrBlank()) {
                                 Logger.appLogger.warn("Fail get placeOrder")
-                                view.showError(ErrorMessages.GENERIC_ERROR)
+                                view.showErrorMessage(ErrorMessages.GENERIC_ERROR)
                             }
                             payUseCase.confirmPayment(
                                 orderNo = placeOrderResult.orderNo!!,
-                                totalAmount = placeOrderResult.totalAmount!!,
+                                amount = placeOrderResult.totalAmount!!,
                                 currencyCode = placeOrderResult.currencyCode!!,
-                                paymentType = 1,
+                                paymentId = 1,
                             ).map { prepayResult ->
                                 Pair(prepayResult, placeOrderResult.orderNo!!)
                             }
@@ -76,27 +76,26 @@ class PaymentPresenter(
                     .showLoadingWhileSingle(view)
                     .subscribeBy(
                         onError = { throwable ->
-                            PageExceptionHandler.handlePageException(
-                                throwable,
+                            throwable.handlePageException(
                                 view,
                                 mvpPresenterParams.sensorsEventTracker,
                                 "支付购买页",
                             )
                         },
                         onSuccess = { (prepayResult, orderNo) ->
-                            val orderString = prepayResult.alipayPayload?.orderString
+                            val orderString = prepayResult.alipayPayload?.orderStr
                             if (!orderString.isNullOrBlank()) {
-                                view.openAlipay(orderString, orderNo)
+                                view.startAlipayPayment(orderString, orderNo)
                             } else {
                                 Logger.appLogger.warn("Empty order string")
-                                view.showError(ErrorMessages.GENERIC_ERROR)
+                                view.showErrorMessage(ErrorMessages.GENERIC_ERROR)
                             }
                         },
                     ),
             )
         } ?: run {
             Logger.appLogger.warn("Fail load sku info")
-            view.showError(ErrorMessages.GENERIC_ERROR)
+            view.showErrorMessage(ErrorMessages.GENERIC_ERROR)
         }
     }
 
@@ -116,7 +115,7 @@ class PaymentPresenter(
                     .getOrder(orderNo)
                     .toObservable()
             }
-            .filter { statusResult -> statusResult.status == OrderStatus.COMPLETED }
+            .filter { statusResult -> statusResult.orderStatus == OrderStatus.COMPLETED }
             .firstOrError()
 
         // Success and failure are both tracked as "PaymentPollingResult". Only failure adds
@@ -136,7 +135,7 @@ class PaymentPresenter(
                                 "page_name" to "支付购买页",
                             ),
                         )
-                        view.showPaymentFailed()
+                        view.onPurchaseFailure()
                     },
                     onSuccess = {
                         mvpPresenterParams.sensorsEventTracker.trackScreen(
@@ -147,7 +146,7 @@ class PaymentPresenter(
                                 "page_name" to "支付购买页",
                             ),
                         )
-                        view.showPaymentSuccess()
+                        view.onPurchaseSuccess()
                     },
                 ),
         )
@@ -165,8 +164,7 @@ class PaymentPresenter(
                 .singleIoToMain()
                 .subscribeBy(
                     onError = { throwable ->
-                        PageExceptionHandler.handlePageException(
-                            throwable,
+                        throwable.handlePageException(
                             view,
                             mvpPresenterParams.sensorsEventTracker,
                             "支付购买页",
@@ -174,7 +172,7 @@ class PaymentPresenter(
                     },
                     onSuccess = {
                         selectedSku = it
-                        view.showSku(it)
+                        view.showMembershipSku(it)
                     },
                 ),
         )
@@ -196,7 +194,7 @@ class PaymentPresenter(
                     onSuccess = { profileLinkIdentifiers ->
                         ppMapper.toLegalLink(Pair(url, profileLinkIdentifiers))
                             ?.let {
-                                startAction(
+                                performActionWithLink(
                                     "com.garrorio.evromex.ACTION_START_WEB_VIEW_MODAL_FOR_TOKEN",
                                     it.linkIdentifier,
                                     it.type.descriptionRes,

@@ -49,9 +49,9 @@ class PayUseCase(
         amount: Int
     ): Single<PrepayResult> = payRepository.prepayOrder(
         orderNo,
-        paymentId,
+        amount,
         currencyCode,
-        amount
+        paymentId
     )
 
     fun applyVoucher(

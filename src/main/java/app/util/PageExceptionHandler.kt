@@ -1,20 +1,20 @@
 package app.util
 
-import Bi.a_2
 import app.analytics.AnalyticsTracker
 import app.di2.ErrorMessages
 import app.presentation.base.MvpView
 import app.usecases.ProfileException
+import timber.log.Timber
 
 fun Throwable.handlePageException(
     view: MvpView,
     sensorsEventTracker: AnalyticsTracker,
     pageName: String,
 ) {
-    a_2.a.c(this)
+    Timber.e(this)
     // Profile errors show their own message and skip both tracking and the generic error.
     if (this is ProfileException) {
-        view.showErrorMessage(message)
+        view.showErrorMessageText(message)
         return
     }
 
@@ -25,9 +25,9 @@ fun Throwable.handlePageException(
             "page_name" to pageName,
         )
     sensorsEventTracker.trackScreen(
-        eventName = "EvromexPageException",
-        screenProperties = screenProperties,
+        "EvromexPageException",
+        screenProperties,
     )
 
-    view.showError(ErrorMessages.GENERIC)
+    view.showErrorMessage(ErrorMessages.GENERIC)
 }

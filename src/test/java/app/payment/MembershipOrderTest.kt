@@ -71,7 +71,7 @@ class MembershipOrderTest {
         pay.applyVoucher(sku.skuCode!!, sku.voucherAmount!!).blockingAwait()
 
         val order = pay.createPayment(sku.skuCode!!, sku.skuPrice!!).blockingGet()
-        val prepay = pay.confirmPayment(order.orderNo!!, order.totalAmount!!, order.currencyCode!!, 1).blockingGet()
+        val prepay = pay.confirmPayment(order.orderNo!!, 1, order.currencyCode!!, order.totalAmount!!).blockingGet()
 
         assertNotNull(prepay.alipayPayload?.orderStr)
         assertTrue(pay.getOrder(order.orderNo!!).blockingGet().orderStatus.isUnpaid)

@@ -56,5 +56,6 @@ class EvromexApplication : Application(), ReactApplication {
         app.auth2.getAppModule(),
         app.webview.webViewModule,
         app.di.appModule,
+        app.payment.paymentModule,
     )
 }

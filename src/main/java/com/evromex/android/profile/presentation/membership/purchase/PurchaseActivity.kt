@@ -7,20 +7,20 @@ import com.alipay.sdk.app.PayTask
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import config.PaymentConfig
 import databinding.PurchaseScreenBinding
-import di.KoinLocator
-import extensions.setHtmlWithLinks
-import extensions.setupToolbar
-import injection.InjectionParameters
+import app.ui.extensions.setHtmlWithLinks
+import app.ui.extensions.setupToolbar
 import logging.Logger
 import app.order.MembershipSku
 import app.payment.PaymentPresenter
 import app.payment.PurchaseView
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import resources.R
 
 class PurchaseActivity : MvpActivity(), PurchaseView {
     private val presenterLazy: Lazy<PaymentPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinLocator.scopeOf(this).get<PaymentPresenter>(PaymentPresenter::class, null) {
-            InjectionParameters.of(this)
+        getKoin().get<PaymentPresenter>(PaymentPresenter::class, null) {
+            parametersOf(this)
         }
     }
     private lateinit var binding: PurchaseScreenBinding
@@ -29,7 +29,7 @@ class PurchaseActivity : MvpActivity(), PurchaseView {
         super.onCreate(savedInstanceState)
         binding = PurchaseScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar, useNavigationIcon = false)
+        setupToolbar(binding.toolbar, customHomeIcon = false)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.purchaseButton.setOnClickListener { presenter.placeOrder() }
 
@@ -59,14 +59,14 @@ class PurchaseActivity : MvpActivity(), PurchaseView {
     }
 
     override fun onPurchaseSuccess() {
-        presenter.dispatchAction("com.garrorio.evromex.ACTION_START_PURCHASE_SUCCESS")
+        presenter.performActionWithLink("com.garrorio.evromex.ACTION_START_PURCHASE_SUCCESS")
         // Closing after dispatching keeps this screen out of the back stack behind the result
         // screen.
         finish()
     }
 
     override fun onPurchaseFailure() {
-        presenter.dispatchAction("com.garrorio.evromex.ACTION_START_PURCHASE_FAILURE")
+        presenter.performActionWithLink("com.garrorio.evromex.ACTION_START_PURCHASE_FAILURE")
         finish()
     }
 
@@ -77,9 +77,9 @@ class PurchaseActivity : MvpActivity(), PurchaseView {
             val payTask = PayTask(this@PurchaseActivity)
             val result = payTask.payV2(orderStr, true)
             val resultStatus = result["resultStatus"]
-            Logger.e("Alipay status: $resultStatus")
-            presenter.mvpPresenterParams.analyticsTracker
-                .trackEvent(
+            Logger.error("Alipay status: $resultStatus")
+            presenter.mvpPresenterParams.sensorsEventTracker
+                .trackScreen(
                     "AlipayPaymentResult",
                     mapOf(
                         "order_no" to orderNo,

@@ -1,0 +1,32 @@
+package app.payment
+
+import app.usecases.PayRepositoryContract
+import app.usecases.PayUseCase
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import pay.order.PayApi
+import pay.order.PayRepository
+import pay.order.SubscriptionValidationApi
+import payment.mapper.MembershipSkusMapper
+import payment.mapper.OrderListMapper
+import payment.mapper.OrderStatusMapper
+import payment.mapper.PlaceOrderMapper
+import payment.mapper.PrepayOrderMapper
+import retrofit2.Retrofit
+
+/** The CN membership order service and the screens that buy a membership through it. */
+val paymentModule = module {
+    single<PayApi> { get<Retrofit>(named("auth client")).create(PayApi::class.java) }
+    single<SubscriptionValidationApi> { get<Retrofit>(named("auth client")).create(SubscriptionValidationApi::class.java) }
+    single<PayRepositoryContract> {
+        PayRepository(
+            get(), get(), get(),
+            MembershipSkusMapper(), PlaceOrderMapper(), PrepayOrderMapper(), OrderStatusMapper(), OrderListMapper()
+        )
+    }
+    single { PayUseCase(get(), get()) }
+    // The link targets of the purchase agreement text (R.string.purchase_agreement).
+    single { LegalLinkMapper("privacy_policy", "terms_of_service") }
+    factory { (view: PurchaseView) -> PaymentPresenter(view, get(), get(), get(), get { parametersOf(view) }) }
+}

@@ -1,0 +1,55 @@
+package app.payment
+
+import android.view.View
+import android.widget.TextView
+import app.RecordedActions
+import app.account.AccountBackend
+import app.start.AppHost
+import com.garrorio.evromex.R
+import app.order.OrderStatus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Buying a membership (job P12), opened by its action through the manifest and Koin: the screen
+ * shows the membership's price from the order service, and its button places and prepays an
+ * order for the signed-in user. The service answers unpaid, so the order stays waiting to pay
+ * and the screen ends on the purchase failure.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseScreenTest {
+    @get:Rule
+    val actions = RecordedActions()
+
+    private fun settle(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun anOrderIsPlacedForTheUserAndStaysUnpaid() {
+        val backend = AppHost.startBackend()
+        val account = AccountBackend().apply { registerAndLogIn("13800000031", "secret-31") }
+        val user = "Bearer " + account.accounts.accessToken().blockingGet()
+        val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PURCHASE"), settleMillis = 0)
+        val price = screen.findViewById<TextView>(R.id.price)
+        settle { price.text.isNotEmpty() }
+
+        screen.findViewById<View>(R.id.purchaseButton).performClick()
+        settle(20_000) { actions.started.isNotEmpty() }
+
+        assertEquals("¥1", price.text.toString())
+        val order = backend.state("pay orders").values.map { it as Map<*, *> }.single { it["user"] == user }
+        assertEquals(OrderStatus.WAITING_TO_PAY.ordinal, order["orderStatus"])
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_PURCHASE_FAILURE"), actions.started.map { it.first })
+        assertTrue(screen.isFinishing)
+    }
+}

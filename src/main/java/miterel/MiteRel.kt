@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
-import app.typography.appTypography
+import typography.appTypography
 import com.garrorio.uicomponents.android.Dimens
 import com.garrorio.uicomponents.android.error.GenericErrorView
 import fsb.ButtonVariant

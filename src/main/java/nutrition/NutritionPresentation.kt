@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import colors.appColors
+import theme.appColors
 import recipe.presentation.RecipeDetailSection
 import recipe.presentation.RecipeTextFormatter
 import recipe.presentation.SectionPosition

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import app.color.colors
 import app.resources.DimensionResources
 import app.resources.TextResources
-import app.typography.appTypography
+import typography.appTypography
 import fsb.FSBText
 import recipe.presentation.RecipeDetailLayout
 import recipe.presentation.RecipeDetailSection

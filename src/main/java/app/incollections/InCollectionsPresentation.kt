@@ -12,13 +12,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import app.color.appColors
+import theme.appColors
 import app.quavetor.AsyncImage
 import app.resources2.DimenIds
 import app.resources2.DrawableIds
 import app.resources2.PluralIds
 import app.resources2.StringIds
-import app.typography.appTypography
+import typography.appTypography
 import app.ui.extensions.countryLabelRes
 import g1.e_2
 import g1.f_2

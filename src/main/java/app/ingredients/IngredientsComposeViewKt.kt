@@ -19,15 +19,15 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
-import app.color.appColors
+import theme.appColors
 import app.format.formatQuantity
 import app.image.AsyncImageWithBlankError
 import app.ingredient.IngredientItem
 import app.resources.AppIcons
 import app.resources.DimensionResources
 import app.resources.TextResources
-import app.text.AppText
-import app.typography.appTypography
+import fsb.FSBText as AppText
+import typography.appTypography
 import recipe.presentation.RecipeDetailSection
 import recipe.presentation.RecipeTextFormatter
 import recipe.presentation.SectionPosition

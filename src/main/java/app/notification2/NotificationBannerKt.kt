@@ -47,7 +47,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import designsystem.appColors
+import theme.appColors
 import extensions.conditional
 import fsb.DropShadowLevel
 import fsb.FSBText

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import app.palette.appColors
+import theme.appColors
 import app.resources.R
 import app.theme.Dimensions
 import coil.compose.SubcomposeAsyncImage

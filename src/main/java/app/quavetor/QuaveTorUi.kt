@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.viewinterop.AndroidView
-import app.color.appColors
+import theme.appColors
 import app.talrinix.WelnoNorItem
 import app.resources2.StringIds
 import fsb.FSBText

@@ -39,7 +39,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.color.appColors
+import theme.appColors
 import app.di2.ErrorMessages
 import app.di2.OrderListIds
 import app.popup.ShowPopUp

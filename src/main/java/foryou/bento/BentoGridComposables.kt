@@ -3,7 +3,7 @@ package foryou.bento
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import foryou.resources.Icons
-import app.color.appColors
+import theme.appColors
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Icon
 import androidx.compose.ui.res.painterResource

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import colors.appColors
+import theme.appColors
 import components.AsyncRemoteBentoImage
 import app.quavetor.ContentWithAnimatedSkeleton
 import components.isTablet

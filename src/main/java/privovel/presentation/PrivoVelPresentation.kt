@@ -15,7 +15,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.quavetor.ComposableUtils
 import app.recipe.rating.AggregatedRecipeRating
-import palette.appColors
+import theme.appColors
 import recipe.presentation.renderRecipeTile
 import resources.DimensionResources
 import resources.TextResources

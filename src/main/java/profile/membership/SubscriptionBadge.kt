@@ -16,8 +16,8 @@ import androidx.compose.ui.res.vectorResource
 import app.di2.Dimensions
 import app.di2.OrderListIds
 import app.ui.compose.scaledDp
-import app.ui.theme.colors.appColors
-import app.ui.theme.typography.appTypography
+import theme.appColors
+import typography.appTypography
 import fsb.FSBText
 import g0.g_2
 import q0.K_2

@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import color.appColors
+import theme.appColors
 import device.isTablet
 import formatting.formatCompactCount
 import fsb.ButtonVariant

@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
-import color.appColors
+import theme.appColors
 
 import design.AppIcons
 import design.DimensionResources

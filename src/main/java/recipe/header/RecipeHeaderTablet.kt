@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 
-import color.appColors
+import theme.appColors
 
 import design.DimensionResources
 

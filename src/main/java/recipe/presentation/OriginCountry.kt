@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.testTag
 import resources.DimensionResources
 import resources.TextResources
 import resources.AppIcons
-import colors.appColors
+import theme.appColors
 import typography.appTypography
 
 /**

@@ -28,10 +28,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.color.appColors
+import theme.appColors
 import app.format.compact.CompactFormatter
 import app.recipe.rating.AggregatedRecipeRating
-import app.typography.appTypography
+import typography.appTypography
 import app.quavetor.ContentWithAnimatedSkeleton
 import app.ui.extensions.composableClickable
 import coil.compose.AsyncImage

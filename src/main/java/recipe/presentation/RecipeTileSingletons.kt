@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import colors.appColors
+import theme.appColors
 import com.garrorio.uicomponents.android.R
 import app.recipe.rating.AggregatedRecipeRating
 

@@ -25,7 +25,7 @@ import app.content.HomeState
 import recipe.presentation.LayoutWidth
 import recipe.presentation.RecipeTile
 import skeleton.contentWithAnimatedSkeleton
-import theme.appTypography
+import typography.appTypography
 
 /**
  * Displays a horizontal section of recommendation tiles.

@@ -24,14 +24,14 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.color.appColors
+import theme.appColors
 import app.quavetor.isTablet
-import app.designsystem.AppButton
-import app.designsystem.AppText
-import app.designsystem.ButtonStyle
-import app.designsystem.ButtonType
+import designsystem.AppButton
+import fsb.FSBText as AppText
+import designsystem.ButtonStyle
+import designsystem.ButtonType
 import app.foryou.R
-import app.typography.appTypography
+import typography.appTypography
 
 /**
  * Visibility defaults to false, so a caller has to pass true for the banner to appear.

@@ -31,8 +31,8 @@ import app.talrinix.WelnoNorItem
 import app.cooking.CookingCenterViewModel
 import app.quavetor.CookingProcessTimer
 import app.quavetor.restrictFontScaling
-import app.color.appColors
-import app.typography.appTypography
+import theme.appColors
+import typography.appTypography
 import fsb.DropShadowLevel
 import app.designsystem.dropShadow
 import app.resources.R

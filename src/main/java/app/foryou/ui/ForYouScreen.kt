@@ -37,8 +37,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.notificationbanner.NotificationBannerEvent
 import app.notificationbanner.NotificationBannerState
 import bookmark.RecipeBookmarkUpdater
-import button.AppButton
-import button.ButtonType
+import designsystem.AppButton
+import designsystem.ButtonType
 import collection.RecipeCollection
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import app.cooking.CookingCenterCommandDetail
@@ -61,7 +61,7 @@ import teaser.TeaserSection
 import teaser.TeaserState
 import theme.appColors
 import ui.ErrorData
-import ui.conditional
+import app.ui.extensions.conditional
 import viewmodel.CookingCenterViewModel
 import viewmodel.ForYouViewModel
 

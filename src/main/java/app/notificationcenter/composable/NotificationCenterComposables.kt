@@ -33,7 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.color.appColors
+import theme.appColors
 import app.talrinix.NotificationCenterState
 import app.quavetor.ComposableUtils
 import app.quavetor.loadingIndicator

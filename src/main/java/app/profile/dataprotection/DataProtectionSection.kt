@@ -19,10 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.color.appColors
+import theme.appColors
 import app.resources.R
 import fsb.FSBText
-import app.typography.appTypography
+import typography.appTypography
 import org.koin.androidx.compose.koinViewModel
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import palette.appColors
+import theme.appColors
 import recipe.presentation.DetailSectionPosition
 import recipe.presentation.RecipeDetailSection
 import recipe.presentation.RecipeStepGroup

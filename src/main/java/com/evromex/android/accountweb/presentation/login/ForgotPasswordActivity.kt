@@ -24,7 +24,7 @@ import app.ui.binding2.ScrollableContentBinding
 import extensions.setupToolbar
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import ui.setAppContent
+import app.compose.setAppContent
 
 class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
 

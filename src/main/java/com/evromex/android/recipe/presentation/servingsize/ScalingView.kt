@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.appColors
+import theme.appColors
 import com.garrorio.uicomponents.android.SegmentPosition
 import com.garrorio.uicomponents.android.SegmentedButton
 import app.recipe.binding.ComposeHostBinding

@@ -17,7 +17,7 @@ import menu.openNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.presentation.MainProfileViewModel
 import profile.presentation.SubProfileScreen
-import ui.setAppContent
+import app.compose.setAppContent
 import util.matchesPattern
 
 class SubProfileActivity : MvvmActivity() {

@@ -1,15 +1,14 @@
 package ui
 
-import app.resources.R
+import com.garrorio.evromex.R
 import miterel.ErrorState
 
-/** The error states that screens show. */
+/** The error states that full-screen error views show. */
 object ErrorData {
-    /** The error shown for any failure without a more specific state. */
-    fun generic(): ErrorState = ErrorState(
-        image = R.drawable.img_common_warning,
-        title = R.string.generic_title_text,
-        message = R.string.generic_message_text,
+    /** Something went wrong: the generic error text, its image and a retry button. */
+    fun generic() = ErrorState(
+        image = R.drawable.error_primary_image,
+        message = R.string.generic_error,
         buttonText = R.string.try_again_button_text,
     )
 }

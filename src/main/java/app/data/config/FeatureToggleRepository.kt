@@ -18,6 +18,7 @@ interface FeatureToggleRepository {
     fun isLandaRaEnabled(): Single<Boolean>
     fun isWS04Enabled(): Single<Boolean>
     fun isGaltaRexEnabled(): Single<Boolean>
+    fun isMelleLiaEnabled(): Single<Boolean>
     fun getPrimaryToggle(): Single<Boolean>
     fun getSecondaryToggle(): Single<Boolean>
     fun getSummary(): Single<Boolean>
@@ -28,6 +29,7 @@ interface FeatureToggleRepository {
     fun loadFeatureToggle(): Single<Boolean>
     fun loadRecipes(): Single<Boolean>
     fun loadStatus(): Single<Boolean>
+    fun loadToggleStates(): Single<Boolean>
     fun observeSnowplowEnabled(): Observable<Boolean>
     fun observeFeatureToggles(): Observable<Boolean>
     fun allowList(): Single<List<String>>

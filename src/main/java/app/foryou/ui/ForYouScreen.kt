@@ -1,6 +1,6 @@
 package app.foryou.ui
 
-import app.analytics.EventLogger
+import app.analytics.AnalyticsTracker
 import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -83,7 +83,7 @@ fun ForYouScreen(
         koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     copilotViewModel: ZenroRixViewModel =
         koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
-    eventLogger: EventLogger = koinInject(),
+    eventLogger: AnalyticsTracker = koinInject(),
 ) {
     val recommendations by viewModel.recommendations.collectAsStateWithLifecycle()
     val state by viewModel.state.collectAsStateWithLifecycle()
@@ -132,7 +132,7 @@ fun ForYouScreen(
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         profileViewModel.loadProfileAfterDelay()
         viewModel.onResume(state)
-        eventLogger.trackScreen("for_you")
+        eventLogger.trackScreen("for_you", null)
     }
 }
 
@@ -264,7 +264,7 @@ private fun Header(
                     .align(Alignment.Center),
             )
         }
-        ProfileAndNotificationSection(
+        HeaderContent(
             Modifier
                 .statusBarsPadding()
                 .align(Alignment.Center),

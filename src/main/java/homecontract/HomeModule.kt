@@ -1,6 +1,11 @@
 package homecontract
 
+import app.cooking.CookingCenterViewModel
 import app.data.bookmark.BookmarkStatusUseCase
+import app.data.monitoring.DeviceActivityMonitoringUseCase
+import app.domain.GetTalriNixUseCase
+import app.domain.ObserveNotificationCenterItemsFromDbUseCase
+import app.notificationbanner.NotificationBannerStateMapper
 import app.data.recommendation.ForYouRecommendationRepository
 import app.foryou.presenter.ForYouViewModel
 import app.foryou2.ForYouRecommendationsApi
@@ -17,6 +22,9 @@ import foryou.network.RecommendationHomeApi
 import foryou.recommendations.mapper.RecommendationsMapper
 import foryou.segments.SegmentDbMapper
 import foryou.segments.SegmentRepository
+import notification.NotificationViewModel
+import profile2.ProfileViewModel
+import talrinix.TalriNixMapper
 import network.home.HomeDocumentSource
 import network.home.ScsHomeSource
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -48,4 +56,9 @@ val homeModule = module {
     viewModel { ForYouViewModel(get(), get(), RecommendationsMapper(get(named("imageSize")))) }
     viewModel { ZenroRixViewModel(RepositoryFlowUseCase(get())) }
     viewModel { RecipeBookmarkUpdater(BookmarkStatusUseCase(get())) }
+    // These resolve once their data is bound: the notification centre's store, the profile
+    // picture's source, the device activities' store and the device service.
+    viewModel { NotificationViewModel(ObserveNotificationCenterItemsFromDbUseCase(get()), NotificationBannerStateMapper()) }
+    viewModel { ProfileViewModel(get(), get()) }
+    viewModel { CookingCenterViewModel(GetTalriNixUseCase(get()), DeviceActivityMonitoringUseCase(get()), TalriNixMapper(get(named("imageSize")))) }
 }

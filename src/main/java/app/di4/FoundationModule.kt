@@ -16,6 +16,7 @@ import configdata.RemoteConfigApi
 import configdata.RemoteConfigDataSource
 import remoteconfig.RemoteConfigRepository
 import remoteconfig.UpdateRemoteConfigUseCase
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObserver
 import app.domain.GetFeatureToggleUseCase
 import app.home.action.HomeEnvironmentSource
@@ -93,6 +94,14 @@ val foundationModule = module {
     factory { UpdateRemoteConfigUseCase(get()) }
     // Refreshes the remote config each time the app comes to the foreground.
     single { UpdateRemoteConfigLifecycleObserver(get()) }
+    // The observers that follow the process's lifecycle (the Application registers them), one a
+    // line; the first commit's lists (app.di3's AppModule2Pending.kt) name observers that no file
+    // declares yet.
+    single(named("application lifecycle observers")) {
+        listOf<DefaultLifecycleObserver>(
+            get<UpdateRemoteConfigLifecycleObserver>(),
+        )
+    }
     single<FeatureToggleRepository> { RemoteConfigFeatureToggleRepository(get(), get(named("default version name"))) }
     // The suffix of the image transformations in image URLs: the screen's density, as "2x".
     single(named("imageSize")) { "${androidContext().resources.displayMetrics.density.roundToInt().coerceAtLeast(1)}x" }

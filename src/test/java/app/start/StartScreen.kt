@@ -1,8 +1,10 @@
 package app.start
 
+import androidx.startup.InitializationProvider
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -19,6 +21,9 @@ class StartScreen {
     @Test
     fun start() {
         AppHost.startBackend()
+        // The system creates the manifest's providers when the process starts (Robolectric only
+        // when one is asked for): androidx.startup's initializers, the process lifecycle's among them.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.garrorio.evromex.androidx-startup")
         val activity = AppHost.launch(AppHost.intent(System.getProperty("start.action"), System.getProperty("start.uri")))
         println("=== screen ===")
         print(AppHost.viewTree(activity))

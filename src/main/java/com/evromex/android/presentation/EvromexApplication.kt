@@ -1,6 +1,9 @@
 package com.evromex.android.presentation
 
 import android.app.Application
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import org.koin.android.ext.koin.androidContext
@@ -8,6 +11,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 
 /**
  * The Application: starts Koin with the project's modules (AppModule2.kt casts the application
@@ -29,6 +33,19 @@ class EvromexApplication : Application(), ReactApplication {
         startKoin {
             androidContext(this@EvromexApplication)
             modules(projectModules())
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObservers)
+    }
+
+    /**
+     * The app's process lifecycle observers ("application lifecycle observers"): looked up when the
+     * process first comes to the foreground, then each follows the process's lifecycle.
+     */
+    private object ApplicationLifecycleObservers : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            owner.lifecycle.removeObserver(this)
+            GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+                .forEach(owner.lifecycle::addObserver)
         }
     }
 

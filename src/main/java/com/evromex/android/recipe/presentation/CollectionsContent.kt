@@ -12,9 +12,9 @@ class CollectionsContent(
     @Composable
     fun renderContent() {
         InCollectionsPresentation(
-            collections = recipe.getInCollections(),
-            onCollectionClicked = { collectionId, collectionTitle ->
-                addToCollection(activity, collectionId, collectionTitle)
+            collectionsList = recipe.inCollections,
+            onItemClick = { collectionId, collectionTitle ->
+                addToCollection(activity, collectionId, collectionTitle.orEmpty())
             }
         )
     }
@@ -28,7 +28,7 @@ class CollectionsContent(
         collectionId: String,
         collectionTitle: String
     ) {
-        activity.presenter.onCollectionClicked(collectionId, collectionTitle)
-        activity.trackRecipeClickStatic("", "还收录在")
+        activity.presenter.openCollection(collectionId, collectionTitle)
+        activity.trackRecipeClick("", "还收录在")
     }
 }

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.presentation
 
 import androidx.compose.runtime.Composable
-import ingredients.ingredientPresentation
+import app.ingredients.IngredientPresentation as ingredientPresentation
 import recipe.presentation.RecipeViewModel
 
 /**
@@ -11,6 +11,6 @@ class IngredientsContent(private val recipe: RecipeViewModel) {
 
     @Composable
     fun renderContent() {
-        ingredientPresentation(recipe.getIngredientsViewModels())
+        ingredientPresentation(recipe.ingredientsViewModels)
     }
 }

@@ -561,14 +561,14 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
     /**
      * The tapped button serves as the loading view.
      */
-    private fun onCookToday(loadingView: LoadingView? = null) {
+    fun onCookToday(loadingView: LoadingView? = null) {
         val recipeId = getRecipeId()
         presenter.onCookTodayClicked(recipeId, loadingView, null)
         trackRecipeEvent(recipeId, "Recipe Cooked Today")
         trackRecipeClick("今日烹饪", "页面")
     }
 
-    private fun trackRecipeClick(clickType: String, moduleName: String) {
+    fun trackRecipeClick(clickType: String, moduleName: String) {
         // Without a loaded view model, the tag, name and ID are sent as empty strings.
         tracker.trackScreen(
             "RecipeDetailClick", mapOf(
@@ -768,7 +768,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
         setAppBarDraggable(true)
     }
 
-    private fun setTitleVisibility(visible: Boolean) {
+    fun setTitleVisibility(visible: Boolean) {
         if (isTabletLayout) {
             supportActionBar?.apply {
                 setDisplayShowTitleEnabled(visible)
@@ -787,7 +787,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
         }
     }
 
-    private fun setDeeplink(deepLink: String) {
+    fun setDeeplink(deepLink: String) {
         presenter.performAction(
             "com.garrorio.evromex.ACTION_START_DEEPLINK",
             DeeplinkReceiverDetailInfo(deepLink, validToken = true, fallBackDeepLink = deepLink.wrapInternalUrl())
@@ -799,7 +799,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
      * handleActionItemClick dismisses it. On dismiss the presenter's action subscriptions are
      * cleared. The click is tracked straight away, before the callback runs.
      */
-    private fun showMoreOptions() {
+    fun showMoreOptions() {
         presenter.checkGaltaRexImportAllowed { moreOptionsEnabled ->
             val actionItems = AddToListAction.values().mapTo(ArrayList()) { RecipeActionItem(it) }
             showDefaultActionSheet(
@@ -985,7 +985,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
      * The recipe ID is the last path segment of the action data, so "/recipe/r123" gives "r123". A
      * URI with no path segments makes last() throw.
      */
-    private fun getRecipeId(): String = Uri.parse(intent.getActionDataString()).pathSegments.last()
+    fun getRecipeId(): String = Uri.parse(intent.getActionDataString()).pathSegments.last()
 
     private fun getNotificationRecipeTitle(params: Map<String, String>) = params["recommenderNotificationRecipeTitle"]
 

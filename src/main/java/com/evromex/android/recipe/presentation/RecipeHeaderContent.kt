@@ -23,7 +23,7 @@ class RecipeHeaderContent(private val recipe: RecipeViewModel, private val activ
                         activity,
                         recipe
                     )
-                }, onBookmarkClick = { onBookmarkClick(activity, it) }, onCookTodayClick = { cookToday() }, onMoreClick = { openMoreMenu() }, onRecipeRatingClick = { onRateClick(activity) }, onRecipeTitleVisible = {
+                }, onBookmarkClick = { onBookmarkClick(activity, it ?: recipe.recipeId) }, onCookTodayClick = { cookToday() }, onMoreClick = { openMoreMenu() }, onRecipeRatingClick = { onRateClick(activity) }, onRecipeTitleVisible = {
                     onExitCookingMode(
                         activity
                     )
@@ -32,16 +32,16 @@ class RecipeHeaderContent(private val recipe: RecipeViewModel, private val activ
                         activity
                     )
                 }),
-            isPreview = recipe.isPreview
+            isEnabled = !recipe.isPreview
         )
     }
 
     private fun openMoreMenu() {
-        activity.moreMenuAction()
+        activity.showMoreOptions()
     }
 
     private fun cookToday() {
-        activity.cookTodayAction()
+        activity.onCookToday()
     }
 
     private fun onMainActionClick(
@@ -50,31 +50,31 @@ class RecipeHeaderContent(private val recipe: RecipeViewModel, private val activ
     ) {
         activity.presenter.openDevicesAndAccessories(
             recipe.thermomixVersions,
-            recipe.alteDexViewModels
+            recipe.alteDexViewModel
         )
         // This is logged after the presenter call, so the event fires even if opening does
         // nothing.
-        activity.trackRecipeClickStatic("TM", "页面")
+        activity.trackRecipeClick("TM", "页面")
     }
 
     private fun onEnterCookingMode(activity: RecipeDetailActivity) {
-        activity.setTitleVisible(true)
+        activity.setTitleVisibility(true)
     }
 
     private fun onBookmarkClick(activity: RecipeDetailActivity, it: String) {
         activity.presenter.addToBookmarks(it, null)
         // The label reads isBookmarked after addToBookmarks was called, so it reflects whatever
         // state the presenter holds at that moment.
-        activity.trackRecipeClickStatic(if (activity.presenter.isBookmarked())
+        activity.trackRecipeClick(if (activity.presenter.isBookmarked())
             "添加书签" else "移除书签", "页面")
     }
 
     private fun onRateClick(activity: RecipeDetailActivity) {
         activity.presenter.showSharingUrl()
-        activity.trackRecipeClickStatic("评价", "页面")
+        activity.trackRecipeClick("评价", "页面")
     }
 
     private fun onExitCookingMode(activity: RecipeDetailActivity) {
-        activity.setTitleVisible(false)
+        activity.setTitleVisibility(false)
     }
 }

@@ -11,6 +11,6 @@ class StepsContent(private val recipe: RecipeViewModel) {
 
     @Composable
     fun renderContent() {
-        StepsPresentation(stepGroups = recipe.getStepGroupViewModels())
+        StepsPresentation(steps = recipe.stepGroupViewModel)
     }
 }

@@ -2,7 +2,7 @@ package com.evromex.android.recipe.presentation
 
 import androidx.compose.runtime.Composable
 import recipe.presentation.RecipeViewModel
-import tags.TagsSection
+import tags.TagsPresentation as TagsSection
 
 class TagsContent(
     private val recipe: RecipeViewModel,
@@ -12,8 +12,8 @@ class TagsContent(
     @Composable
     fun renderContent() {
         TagsSection(
-            tags = recipe.getTags(),
-            onItemClicked = {
+            tags = recipe.tags,
+            onTagClick = {
                 searchSimilarRecipes(activity, it)
             }
         )
@@ -23,7 +23,7 @@ class TagsContent(
      * Sends the tag to the presenter first, then records the click under a fixed label.
      */
     private fun searchSimilarRecipes(activity: RecipeDetailActivity, tag: String) {
-        activity.presenter.onTagClicked(tag)
-        activity.trackRecipeClickStatic("", "寻找相似的菜肴")
+        activity.presenter.openHashtagSearch(tag)
+        activity.trackRecipeClick("", "寻找相似的菜肴")
     }
 }

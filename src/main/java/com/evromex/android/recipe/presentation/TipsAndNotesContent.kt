@@ -1,8 +1,6 @@
 package com.evromex.android.recipe.presentation
 
 import androidx.compose.runtime.Composable
-import messages.UserMessages.Companion.showError
-import messages.UserMessages.Companion.showSuccess
 import recipe.presentation.TipsAndNotesViewModel
 import texts.TextResources
 import tipsandnotes.tipsPresentation
@@ -29,12 +27,12 @@ class TipsAndNotesContent(
             onDeleteNoteClick = { _ ->
                 deleteNote()
             },
-            recipeId = activity.recipeId,
+            recipeId = activity.getRecipeId(),
         )
     }
 
     private fun openDeepLink(deepLink: String) {
-        activity.openDeepLink(deepLink)
+        activity.setDeeplink(deepLink)
     }
 
     /**
@@ -43,17 +41,17 @@ class TipsAndNotesContent(
      */
     private suspend fun saveNote(text: String): Boolean {
         val result = if (!isUpdate) {
-            activity.presenter.addRecipeNote(activity.recipeId, text)
+            activity.presenter.addRecipeNote(activity.getRecipeId(), text)
         } else {
-            activity.presenter.updateRecipeNoteAsync(activity.recipeId, text)
+            activity.presenter.updateRecipeNoteAsync(activity.getRecipeId(), text)
         }
 
         // Exactly one message is shown per save, with success or failure text matching the add or
         // update mode.
         if (result) {
-            activity.showSuccess(if (!isUpdate) TextResources.noteAdded else TextResources.noteUpdated)
+            activity.showSuccessMessage(if (!isUpdate) TextResources.noteAdded else TextResources.noteUpdated)
         } else {
-            activity.showError(if (!isUpdate) TextResources.noteAddFailed else TextResources.noteUpdateFailed)
+            activity.showErrorMessage(if (!isUpdate) TextResources.noteAddFailed else TextResources.noteUpdateFailed)
         }
         return result
     }
@@ -63,6 +61,6 @@ class TipsAndNotesContent(
      * no message.
      */
     private suspend fun deleteNote(): Any? {
-        return activity.presenter.deleteRecipeNote(activity.recipeId)
+        return activity.presenter.deleteRecipeNote(activity.getRecipeId())
     }
 }

@@ -11,6 +11,6 @@ class UsefulItemsContent(private val recipe: RecipeViewModel) {
 
     @Composable
     fun renderContent() {
-        UsefulItems(recipe.getUsefulItems())
+        UsefulItems(recipe.usefulItems)
     }
 }

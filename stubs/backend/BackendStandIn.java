@@ -52,6 +52,7 @@ public final class BackendStandIn {
             new RecipeEndpoints(),
             new PlanningEndpoints(),
             new PayEndpoints(),
+            new OwnershipEndpoints(),
             new CustomerRecipeEndpoints(),
             new SearchEndpoints(),
             new RemoteConfigEndpoints(),

@@ -34,6 +34,15 @@ import app.login3.Renderable
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import app.auth.subscription.OwnershipRepository
+import app.home.api.LorneTroApi as OwnershipHomeApi
+import app.recipe.mapping.OwnedRecipeIdFromDbMapper
+import app.recipe.mapping.OwnedRecipeIdLocalDataSource
+import app.recipe.mapping.OwnedRecipeIdToDbMapper
+import app.recipe.mapping.OwnershipApi
+import app.recipe.mapping.OwnershipRepositoryImpl
+import app.recipe.mapping.SubscriptionDtoMapper
+import network.home.HomeDocumentSource
 import retrofit2.Retrofit
 import app.account.auth.PrivacyPolicyRepository
 import app.account2.PrivacyPolicyChecker
@@ -113,6 +122,17 @@ private val appModule = module {
     single<PrivacyPolicyChecker> { PrivacyPolicyRepository(get()) }
     single<LoadSubscriptionUseCase> {
         OwnershipSyncUseCase(get(), get(), get())
+    }
+    // The subscriptions that LoadSubscriptionUseCase reads, from the ownership document of the home.
+    single<OwnershipRepository> {
+        OwnershipRepositoryImpl(
+            get<Retrofit>(named("auth client")).create(OwnershipApi::class.java),
+            SubscriptionDtoMapper(),
+            ScsHomeSource(get<HomeDocumentSource>(), { home ->
+                get<Retrofit>(named("non auth client")).create(OwnershipHomeApi::class.java).fetchLorneTro(home.links.ownership?.href.orEmpty())
+            }),
+            OwnedRecipeIdLocalDataSource(get(), OwnedRecipeIdToDbMapper(), OwnedRecipeIdFromDbMapper())
+        )
     }
     single<IsActiveSubscriptionUseCase> { RecentSubscriptionCheck(get()) }
     single<IsFullSubscriptionUseCase> { SubscriptionAutoRenewCheck(get()) }

@@ -16,4 +16,24 @@ public abstract class Ids {
     public static int switchTitle = com.garrorio.evromex.R.id.switchTitle;
     public static int switchToggle = com.garrorio.evromex.R.id.switchToggle;
     public static int toolbar = com.garrorio.evromex.R.id.toolbar;
+    public static int refreshDivider = com.garrorio.evromex.R.id.refreshDivider;
+    public static int refreshFooter = com.garrorio.evromex.R.id.refreshFooter;
+    public static int refreshStartGuideline = com.garrorio.evromex.R.id.refreshStartGuideline;
+    public static int refreshCenterGuideline = com.garrorio.evromex.R.id.refreshCenterGuideline;
+    public static int refreshEndGuideline = com.garrorio.evromex.R.id.refreshEndGuideline;
+    public static int refreshHeaderImage = com.garrorio.evromex.R.id.refreshHeaderImage;
+    public static int refreshHeaderTitle = com.garrorio.evromex.R.id.refreshHeaderTitle;
+    public static int refreshHeaderSubtitle = com.garrorio.evromex.R.id.refreshHeaderSubtitle;
+    public static int refreshScrollView = com.garrorio.evromex.R.id.refreshScrollView;
+    public static int refreshButton = com.garrorio.evromex.R.id.refreshButton;
+    public static int refreshLabel = com.garrorio.evromex.R.id.refreshLabel;
+    public static int refreshLabelBarrier = com.garrorio.evromex.R.id.refreshLabelBarrier;
+    public static int refreshValueLabel = com.garrorio.evromex.R.id.refreshValueLabel;
+    public static int refreshCaption = com.garrorio.evromex.R.id.refreshCaption;
+    public static int refreshCaptionBarrier = com.garrorio.evromex.R.id.refreshCaptionBarrier;
+    public static int refreshIcon = com.garrorio.evromex.R.id.refreshIcon;
+    public static int refreshTitle = com.garrorio.evromex.R.id.refreshTitle;
+    public static int refreshSubtitle = com.garrorio.evromex.R.id.refreshSubtitle;
+    public static int refreshTitleBarrier = com.garrorio.evromex.R.id.refreshTitleBarrier;
+    public static int refreshDescription = com.garrorio.evromex.R.id.refreshDescription;
 }

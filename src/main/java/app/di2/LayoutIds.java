@@ -7,6 +7,7 @@ public abstract class LayoutIds {
     public static int container = com.garrorio.evromex.R.layout.container;
     public static int imageItem = com.garrorio.evromex.R.layout.image_item;
     public static int listScreen = com.garrorio.evromex.R.layout.list_screen;
+    public static int refreshScreen = com.garrorio.evromex.R.layout.refresh_screen;
     public static int settingsScreen = com.garrorio.evromex.R.layout.settings_screen;
     public static int switchScreen = com.garrorio.evromex.R.layout.switch_screen;
 }

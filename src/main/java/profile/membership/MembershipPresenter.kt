@@ -1,9 +1,5 @@
 package profile.membership
 
-import Fg.w_2
-import Gg.b_2
-import Xg.d
-import Xg.h
 import app.di2.ErrorMessages
 import app.auth.subscription.LoadSubscriptionUseCase
 import app.presentation.base.BasePresenter
@@ -12,6 +8,10 @@ import app.ui.extensions.completableIoToMain
 import app.ui.extensions.singleIoToMain
 import app.usecases.PayUseCase
 import app.util.handlePageException
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 import com.evromex.android.foundation.domain.profile.LoadProfileUseCase
 import profile.membership.mapper.ProfileMembershipViewModelMapper
 import profile.membership.model.MembershipViewModel
@@ -33,24 +33,24 @@ class MembershipPresenter(
     private var membership: MembershipViewModel? = null
 
     fun loadMembership() { // 加载会员
-        val zip = w_2.R(
+        val zip = Single.zip(
             loadProfileUseCase.execute(),
             loadSubscriptionUseCase.execute(true),
             payUseCase.getPaymentSettings(),
             ::UserAccountSettings
         )
-        val disposable = zip.singleIoToMain().h(
+        val disposable = zip.singleIoToMain().subscribeBy(
             { t: Throwable -> onMembershipLoadError(t) },
             { d: UserAccountSettings -> onMembershipLoaded(d) }
         )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
      * Hides loading just as the success path does, so loading ends on both outcomes.
      */
     private fun onMembershipLoadError(error: Throwable) {
-        Bi.a_2.a.d(error, "Failed to load membership")
+        Timber.e(error, "Failed to load membership")
         view.showErrorMessage(ErrorMessages.genericError)
         view.hideLoading() // 隐藏显示
     }
@@ -58,7 +58,7 @@ class MembershipPresenter(
     private fun onMembershipLoaded(userAccountSettings: UserAccountSettings) {
         // Stored so that onPurchaseClicked can later read skuCode and voucherAmount from it.
         membership = membershipViewModelMapper.map(userAccountSettings)
-        view.showMembership(membershipViewModel = membership!!)
+        view.showProfile(membership!!)
         view.hideLoading() // 隐藏显示
     }
 
@@ -68,7 +68,7 @@ class MembershipPresenter(
         // Blank strings are rejected as well as nulls; in the else branch both values are
         // smart-cast to String.
         if (skuCode.isNullOrBlank() || amount.isNullOrBlank()) {
-            Bi.a_2.a.g("Cannot start purchase: skuCode and voucherAmount is null or blank")
+            Timber.w("Cannot start purchase: skuCode and voucherAmount is null or blank")
             view.showErrorMessage(ErrorMessages.genericError)
         } else {
             startPurchase(skuCode, amount)
@@ -80,15 +80,15 @@ class MembershipPresenter(
      */
     fun startPurchase(skuCode: String, voucherAmount: String) { // 调启购买
         // Voucher failures go to handlePageException with this page's label for tracking.
-        val disposable: b_2 = payUseCase.applyVoucher(code = skuCode, price = voucherAmount).completableIoToMain().d({ handlePageException(it, view, mvpPresenterParams.sensorsEventTracker, "会员信息页") },
+        val disposable: Disposable = payUseCase.applyVoucher(skuCode = skuCode, voucherAmount = voucherAmount).completableIoToMain().subscribeBy({ it.handlePageException(view, mvpPresenterParams.sensorsEventTracker, "会员信息页") },
             { launchPurchaseIntent() }
         )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun launchPurchaseIntent() { // 购买跳转
         // This action string must match the action declared by the receiving component.
-        startAction("com.garrorio.evromex.ACTION_START_PURCHASE")
+        performActionWithLink("com.garrorio.evromex.ACTION_START_PURCHASE")
     }
 
     companion object

@@ -6,17 +6,17 @@ import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.uicomponents.android.ViewUtils
-import com.garrorio.uicomponents.android.bindScrollToAppBar
+import com.garrorio.uicomponents.android.bindViewToAppBar
 import app.ui.binding.RefreshScreenBinding
-import di.KoinLocator
-import extensions.applyColorScheme
-import extensions.setupToolbar
-import injection.InjectionParameters
+import app.ui.extensions.applyColorScheme
+import app.ui.extensions.setupToolbar
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import profile.membership.MembershipHistoryType
 import profile.membership.MembershipPresenter
 import profile.membership.ProfileMembershipView
 import tracking.MembershipTracker
-import viewmodel.ProfileViewModel
+import profile.membership.model.MembershipViewModel
 
 class ProfileMembershipActivity : MvpActivity(), ProfileMembershipView {
     /**
@@ -24,8 +24,8 @@ class ProfileMembershipActivity : MvpActivity(), ProfileMembershipView {
      * earlier than the first callback that uses it.
      */
     private val presenterLazy: Lazy<MembershipPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinLocator.scopeOf(this).get<MembershipPresenter>(MembershipPresenter::class, null) {
-            InjectionParameters.of(this)
+        getKoin().get<MembershipPresenter>(MembershipPresenter::class, null) {
+            parametersOf(this)
         }
     }
     private lateinit var binding: RefreshScreenBinding
@@ -41,7 +41,7 @@ class ProfileMembershipActivity : MvpActivity(), ProfileMembershipView {
         swipeRefreshLayout.setOnRefreshListener { presenter.loadMembership() }
     }
 
-    override fun showProfile(viewModel: ProfileViewModel) {
+    override fun showProfile(viewModel: MembershipViewModel) {
         binding.subtitle.text = viewModel.subtitle?.let {
             // Numbers of 11 or more digits are shown with their middle digits masked
             if (it.length >= 11 && Regex("^\\d+$").matches(it)) {
@@ -59,15 +59,20 @@ class ProfileMembershipActivity : MvpActivity(), ProfileMembershipView {
         viewModel.membershipInfo?.let {
             binding.icon.setImageResource(it.iconRes)
             binding.label.text = it.label
-            binding.detailLabel.text = it.detailLabel
-            binding.detailLabel.setTextColor(ContextCompat.getColor(this, it.detailColorRes))
-            binding.footer.text = it.footer
+            binding.valueLabel.text = it.detailLabel
+            binding.valueLabel.setTextColor(ContextCompat.getColor(this, it.detailColorRes))
+            binding.caption.text = it.footer
         }
         ViewUtils.setVisible(binding.button, viewModel.isButtonVisible)
     }
 
     override fun setLoadingVisible(visible: Boolean) {
-        ViewUtils.setVisible(binding.includedBinding.loadingView, visible)
+        ViewUtils.setVisible(binding.footer.frame, visible)
+    }
+
+    override fun hideLoading() {
+        setLoadingVisible(false)
+        stopRefreshing()
     }
 
     override fun stopRefreshing() {
@@ -81,7 +86,7 @@ class ProfileMembershipActivity : MvpActivity(), ProfileMembershipView {
         super.onCreate(savedInstanceState)
         binding = RefreshScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar, useNavigationIcon = true)
+        setupToolbar(binding.toolbar, customHomeIcon = true)
         swipeRefreshLayout = binding.refreshLayout
         setupSwipeRefresh()
         binding.toolbar.setNavigationOnClickListener { finish() }
@@ -90,22 +95,22 @@ class ProfileMembershipActivity : MvpActivity(), ProfileMembershipView {
             MembershipTracker.trackPurchaseClick()
             presenter.onPurchaseClicked()
         }
-        binding.image.setOnClickListener {
-            showItemsSheet(
-                items = arrayListOf(
+        binding.headerImage.setOnClickListener {
+            showDefaultActionSheet(
+                actionItemList = arrayListOf(
                     RecipeActionItem(MembershipHistoryType.VIEW_ORDER_HISTORY),
                     RecipeActionItem(MembershipHistoryType.VIEW_SUBSCRIPTION_HISTORY)
                 ),
-                onItemClick = { _, item, _ ->
-                    when (item.type) {
+                onActionItemClick = { _, item, _ ->
+                    when (item.content) {
                         MembershipHistoryType.VIEW_ORDER_HISTORY -> openOrderHistory()
                         MembershipHistoryType.VIEW_SUBSCRIPTION_HISTORY -> openSubscriptionHistory()
                     }
                 },
-                dismissOnClick = true
+                dismissOnAction = true
             )
         }
-        binding.appBarLayout.bindScrollToAppBar(binding.nestedScrollView)
+        binding.appBar.bindViewToAppBar(binding.scrollView)
     }
 
     override fun onResume() {
@@ -117,10 +122,10 @@ class ProfileMembershipActivity : MvpActivity(), ProfileMembershipView {
 
     fun openOrderHistory() {
         presenter
-            .dispatchAction("com.garrorio.evromex.ACTION_START_ORDER_LIST")
+            .performActionWithLink("com.garrorio.evromex.ACTION_START_ORDER_LIST")
     }
 
     fun openSubscriptionHistory() {
-        presenter.dispatchAction("com.garrorio.evromex.ACTION_START_SUBSCRIPTION_RECORD")
+        presenter.performActionWithLink("com.garrorio.evromex.ACTION_START_SUBSCRIPTION_RECORD")
     }
 }

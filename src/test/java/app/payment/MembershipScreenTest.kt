@@ -1,0 +1,48 @@
+package app.payment
+
+import android.view.View
+import android.widget.TextView
+import app.RecordedActions
+import app.account.AccountBackend
+import app.di2.Ids
+import app.start.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The membership overview (job P11), opened by its action through the manifest and Koin: it shows
+ * the signed-in user's subscription state (none, as the billing service answers unpaid), and its
+ * button checks the membership SKU with the order service before it opens the purchase screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MembershipScreenTest {
+    @get:Rule
+    val actions = RecordedActions()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun showsNoSubscriptionAndItsButtonOpensThePurchase() {
+        AppHost.startBackend()
+        AccountBackend().registerAndLogIn("13800000032", "secret-32")
+        val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP"), settleMillis = 0)
+        val label = screen.findViewById<TextView>(Ids.refreshLabel)
+        settle { label.text.isNotEmpty() }
+
+        screen.findViewById<View>(Ids.refreshButton).performClick()
+        settle { actions.started.isNotEmpty() }
+
+        assertEquals("Subscription none", label.text.toString())
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_PURCHASE"), actions.started.map { it.first })
+    }
+}

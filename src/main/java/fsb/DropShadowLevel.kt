@@ -8,32 +8,32 @@ import androidx.compose.ui.unit.dp
  */
 enum class DropShadowLevel : ButtonSpacing {
     DROP_SHADOW_1 {
-        override val blurRadius = 2.dp
-        override val alpha = 0.1f
+        override val rightPadding = 2.dp
+        override val leftPadding = 0.1f
     },
     DROP_SHADOW_2 {
-        override val blurRadius = 2.dp
+        override val rightPadding = 2.dp
         override val topPadding = 1.dp
-        override val alpha = 0.1f
+        override val leftPadding = 0.1f
     },
     DROP_SHADOW_3 {
         override val offsetY = 4.dp
-        override val blurRadius = 8.dp
-        override val alpha = 0.05f
+        override val rightPadding = 8.dp
+        override val leftPadding = 0.05f
     },
     DROP_SHADOW_4 {
         override val offsetY = 8.dp
-        override val blurRadius = 16.dp
-        override val alpha = 0.05f
+        override val rightPadding = 16.dp
+        override val leftPadding = 0.05f
     },
     DROP_SHADOW_5 {
         override val offsetY = 16.dp
-        override val blurRadius = 32.dp
-        override val alpha = 0.05f
+        override val rightPadding = 32.dp
+        override val leftPadding = 0.05f
     },
     DROP_SHADOW_6 {
         override val offsetY = 32.dp
-        override val blurRadius = 64.dp
-        override val alpha = 0.2f
+        override val rightPadding = 64.dp
+        override val leftPadding = 0.2f
     };
 }

@@ -34,7 +34,7 @@ import app.quavetor.restrictFontScaling
 import theme.appColors
 import typography.appTypography
 import fsb.DropShadowLevel
-import app.designsystem.dropShadow
+import fsb.dropShadow
 import app.resources.R
 
 @Composable
@@ -51,7 +51,7 @@ private fun CookingPillContent(
             .padding(dimensionResource(R.dimen.cooking_pill_outer_padding))
             .dropShadow(
                 shape = shape,
-                shadow = DropShadowLevel.DROP_SHADOW_4,
+                shadowValues = DropShadowLevel.DROP_SHADOW_4,
             )
             .defaultMinSize(minHeight = dimensionResource(R.dimen.cooking_pill_min_height))
             .clip(shape)

@@ -52,10 +52,12 @@ public final class BackendStandIn {
             new RecipeEndpoints(),
             new PlanningEndpoints(),
             new PayEndpoints(),
+            new OwnershipEndpoints(),
             new CustomerRecipeEndpoints(),
             new SearchEndpoints(),
             new RemoteConfigEndpoints(),
-            new ProfileEndpoints()
+            new ProfileEndpoints(),
+            new RecommenderEndpoints()
     );
 
     public interface Part {

@@ -54,6 +54,7 @@ public final class BackendStandIn {
             new PayEndpoints(),
             new CustomerRecipeEndpoints(),
             new SearchEndpoints(),
+            new NotificationCenterEndpoints(),
             new RemoteConfigEndpoints(),
             new ProfileEndpoints()
     );

@@ -13,6 +13,8 @@ object Logger {
 
     fun info(message: String) = Timber.i(message)
 
+    fun i(message: String) = Timber.i(message)
+
     fun debug(throwable: Throwable?, message: String) = Timber.d(throwable, message)
 
     fun warn(message: String) = Timber.w(message)

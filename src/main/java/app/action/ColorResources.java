@@ -290,4 +290,5 @@ public abstract class ColorResources {
     public static int borderAccentBolder = com.garrorio.evromex.R.color.fsb_border_accent_bolder;
     public static int borderAccentSubtle = com.garrorio.evromex.R.color.fsb_border_accent_subtle;
     public static int borderAccentSubtler = com.garrorio.evromex.R.color.fsb_border_accent_subtler;
+    public static int primary_color = com.garrorio.evromex.R.color.primary_color;
 }

@@ -86,4 +86,5 @@ public abstract class StringResources {
     public static int messageResId = com.garrorio.evromex.R.string.dialog_message;
     public static int nextPageAction = com.garrorio.evromex.R.string.app_tour_next;
     public static int lastPageAction = com.garrorio.evromex.R.string.app_tour_done;
+    public static int notification_center = com.garrorio.evromex.R.string.notification_center;
 }

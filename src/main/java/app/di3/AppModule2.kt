@@ -80,6 +80,7 @@ val appModule: Module = module {
             app.shoppinglist.ShoppingListSyncReceiver(get(), get()),
             get<app.evromex.collection.CollectionActionHandler>(),
             get<search.SearchBroadcastHandler>(),
+            get<app.notifications.NotificationActionHandler>(),
         )
     }
 }

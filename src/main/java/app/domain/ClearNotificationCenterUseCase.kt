@@ -1,6 +1,6 @@
 package app.domain
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class ClearNotificationCenterUseCase(
     private val notificationCenterRepository: NotificationCenterRepository
@@ -9,6 +9,6 @@ class ClearNotificationCenterUseCase(
     /**
      * Completes when the repository finishes clearing, and its errors pass through unchanged.
      */
-    fun clear(): Completable = notificationCenterRepository.clear()
+    fun clear(): Completable = notificationCenterRepository.dismissAll()
 
 }

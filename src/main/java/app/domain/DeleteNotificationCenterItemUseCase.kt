@@ -6,5 +6,5 @@ class DeleteNotificationCenterItemUseCase(
     /**
      * Removes a single item by its notificationId through the repository.
      */
-    fun deleteItem(notificationId: String) = repository.deleteItem(notificationId)
+    fun deleteItem(notificationId: String) = repository.dismissItem(notificationId)
 }

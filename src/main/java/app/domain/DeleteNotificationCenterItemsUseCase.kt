@@ -6,5 +6,5 @@ class DeleteNotificationCenterItemsUseCase(
     /**
      * Bulk variant of deleteItem that passes the id list to the repository unchanged.
      */
-    fun deleteItems(notificationIds: List<String>) = repository.deleteItems(notificationIds)
+    fun deleteItems(notificationIds: List<String>) = repository.dismissItems(notificationIds)
 }

@@ -1,6 +1,6 @@
 package app.domain
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class MarkAllNotificationsReadUseCase(
     private val notificationCenterRepository: NotificationCenterRepository
@@ -9,6 +9,6 @@ class MarkAllNotificationsReadUseCase(
     /**
      * Delegates directly, so any repository error reaches the caller unchanged.
      */
-    fun markAllRead(): Completable = notificationCenterRepository.markAllRead()
+    fun markAllRead(): Completable = notificationCenterRepository.fetchItems()
 
 }

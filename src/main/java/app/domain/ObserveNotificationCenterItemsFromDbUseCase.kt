@@ -6,5 +6,5 @@ class ObserveNotificationCenterItemsFromDbUseCase(
     /**
      * Feeds ObserveUnreadNotificationCountUseCase, which counts active items in each emitted list.
      */
-    fun observe() = notificationCenterRepository.observe()
+    fun observe() = notificationCenterRepository.getItems()
 }

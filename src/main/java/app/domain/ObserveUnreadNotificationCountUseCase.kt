@@ -1,7 +1,7 @@
 package app.domain
 
-import io.reactivex.Flowable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
 
 class ObserveUnreadNotificationCountUseCase(
     private val observeNotificationCenterItemsFromDbUseCase: ObserveNotificationCenterItemsFromDbUseCase

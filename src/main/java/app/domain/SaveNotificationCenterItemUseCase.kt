@@ -1,6 +1,6 @@
 package app.domain
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class SaveNotificationCenterItemUseCase(
     private val notificationCenterRepository: NotificationCenterRepository
@@ -10,6 +10,6 @@ class SaveNotificationCenterItemUseCase(
      * Persists the item as given, and this layer sets no fields or timestamps.
      */
     fun save(notificationCenterItem: NotificationCenterItem): Completable =
-        notificationCenterRepository.saveItem(notificationCenterItem)
+        notificationCenterRepository.addItem(notificationCenterItem)
 
 }

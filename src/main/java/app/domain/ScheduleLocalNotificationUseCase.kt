@@ -1,7 +1,7 @@
 package app.domain
 
 import app.data.config.FeatureToggleRepository
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class ScheduleLocalNotificationUseCase(
     private val saveNotificationCenterItemUseCase: SaveNotificationCenterItemUseCase,

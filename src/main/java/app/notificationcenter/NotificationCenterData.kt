@@ -1,9 +1,9 @@
 package app.notificationcenter
 
-import app.domain.NotificationCenterItem
+import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDto
 
 data class NotificationCenterData(
-    val notificationCenterItems: List<NotificationCenterItem>,
+    val notificationCenterItems: List<NotificationCenterItemDto>,
     val fallbackLifespanInSeconds: Long,
     val currentTimeMillis: Long = System.currentTimeMillis()
 )

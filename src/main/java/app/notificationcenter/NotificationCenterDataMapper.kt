@@ -3,7 +3,7 @@ package app.notificationcenter
 import app.data.Mapper
 import app.domain.NotificationCenterItem
 import app.domain.applyLifespan
-import app.model.NotificationCenterItemType
+import app.notificationtype.NotificationCenterItemType
 
 /**
  * Converts a fetched payload into remote domain items. Items with an unsupported topic are

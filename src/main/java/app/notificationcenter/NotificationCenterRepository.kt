@@ -1,7 +1,5 @@
 package app.notificationcenter
 
-import Fg.b_2
-import Fg.w_2
 import app.config2.RealmCascadeDelete
 import app.data.RealmChangesMapper
 import app.data.RealmProvider
@@ -9,6 +7,9 @@ import app.domain.NotificationCenterItem
 import app.notificationtype.NotificationCenterItemType
 import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDb
 import io.realm.Realm
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import timber.log.Timber
 import io.realm.kotlin.where
 
 /**
@@ -22,23 +23,23 @@ class NotificationCenterRepository(
 
     override fun saveItems(
         notificationCenterItems: List<NotificationCenterItem>
-    ): b_2 =
+    ): Completable =
         realmProvider.getRealm()
-            .z { realm ->
+            .map { realm ->
                 realm.executeTransaction { realm ->
                     saveItemsInTransaction(notificationCenterItems, realm)
                 }
             }
-            .x()
+            .ignoreElement()
 
-    override fun deleteAll(): b_2 =
+    override fun deleteAll(): Completable =
         realmProvider.getRealm()
-            .z { realm ->
+            .map { realm ->
                 realm.executeTransaction { removeAllItems(it) }
             }
-            .x()
+            .ignoreElement()
 
-    override fun markAsInvoked(notificationId: String): b_2 =
+    override fun markAsInvoked(notificationId: String): Completable =
         updateItem(notificationId) { setItemInvoked(it) }
 
     /**
@@ -46,8 +47,8 @@ class NotificationCenterRepository(
      */
     override fun observeItems() =
         realmProvider.observeRealm()
-            .P { realm ->
-                RealmChangesMapper.mapChangesToArray(
+            .flatMap { realm ->
+                RealmChangesMapper.mapResults(
                     realm.where<NotificationCenterItemDb>().findAll(),
                     realmProvider
                 ) {
@@ -57,29 +58,29 @@ class NotificationCenterRepository(
 
     override fun hideNotifications(
         notificationIds: List<String>
-    ): b_2 =
+    ): Completable =
         realmProvider.getRealm()
-            .z { realm ->
+            .map { realm ->
                 realm.executeTransaction { realm ->
                     hideItemsInTransaction(notificationIds, realm)
                 }
             }
-            .x()
+            .ignoreElement()
 
-    override fun deleteExpired(): b_2 =
+    override fun deleteExpired(): Completable =
         realmProvider.getRealm()
-            .z { realm ->
+            .map { realm ->
                 realm.executeTransaction { deleteExpiredItems(it) }
             }
-            .x()
+            .ignoreElement()
 
     /**
      * Only TRACKED items count. Items of other types never make this true, even if they were not
      * invoked.
      */
-    override fun hasUnreadItems(): w_2<Boolean> =
+    override fun hasUnreadItems(): Single<Boolean> =
         realmProvider.getRealm()
-            .z { realm ->
+            .map { realm ->
                 val query = realm
                     .where(NotificationCenterItemDb::class.java)
                     .equalTo(NotificationCenterItemDb::type.name, NotificationCenterItemType.TRACKED)
@@ -87,18 +88,18 @@ class NotificationCenterRepository(
                     .where()
                     .equalTo(NotificationCenterItemDb::wasInvoked.name, false)
                     .findAll()
-                return@z query.isNotEmpty()
+                return@map query.isNotEmpty()
             }
 
     private fun updateItem(
         id: String,
         function: (NotificationCenterItemDb) -> Unit,
-    ): b_2 = realmProvider.getRealm()
-        .z { realm ->
-            Bi.a_2.a.a("lld::Setting field for notification with id: $id")
+    ): Completable = realmProvider.getRealm()
+        .map { realm ->
+            Timber.d("lld::Setting field for notification with id: $id")
             realm.executeTransaction { realmProxy -> updateItemById(id, function, realmProxy) }
         }
-        .x()
+        .ignoreElement()
 
     /**
      * If no item has this id, nothing is changed and no error is raised.
@@ -127,7 +128,7 @@ class NotificationCenterRepository(
         notificationCenterItems.forEach { domainItem ->
             val dbItem = notificationCenterItemToDbMapper.toDbItem(domainItem)
 
-            Bi.a_2.a.a("lld::Saving notification center item: $dbItem")
+            Timber.d("lld::Saving notification center item: $dbItem")
             val exists = realm.where<NotificationCenterItemDb>()
                 .equalTo(NotificationCenterItemDb::id.name, dbItem.id)
                 .findFirst() != null

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import network.home.ScsHomeSource
-import network.link.toUrl
+import com.garrorio.datacomponents.android.network.home.buildUrl as toUrl
 
 /**
  * @param homeRepository Used to load the link to the notifications feed. See [fetchItems]
@@ -21,7 +21,7 @@ internal class NotificationCenterRepositoryImpl(
     private val mapper: NotificationCenterDataMapper,
     private val homeRepository: ScsHomeSource,
     private val featureToggleRepository: FeatureToggleRepository,
-    private val dataSource: NotificationCenterDataSource
+    private val dataSource: NotificationCenterLocalRepository
 ) : NotificationCenterRepository {
 
     override fun deleteAll(): Completable {
@@ -52,7 +52,7 @@ internal class NotificationCenterRepositoryImpl(
                 Logger.log("lld::fetchNotificationCenterItems flatMapCompletable it==> $it")
                 // Runs only after both the item fetch and the lifespan lookup succeed, because
                 // zipWith waits for both.
-                dataSource.insertItems(mapper.toNotificationItems(it))
+                dataSource.saveItems(mapper.toNotificationItems(it))
             }
     }
 
@@ -63,28 +63,28 @@ internal class NotificationCenterRepositoryImpl(
     }
 
     override fun dismissAll(): Completable {
-        return dataSource.dismissAll()
+        return dataSource.deleteExpired()
     }
 
-    override fun getCount(): Single<Int> {
-        return dataSource.getCount()
+    override fun getCount(): Single<Boolean> {
+        return dataSource.hasUnreadItems()
     }
 
     override fun getItems(): Flowable<List<NotificationCenterItem>> {
         // Newest first. sortedByDescending places items with a null createdAt last.
-        return dataSource.getItems().map { dbItems -> sortByNewest(dbItems) }
+        return dataSource.observeItems().map { dbItems -> sortByNewest(dbItems) }
     }
 
     override fun addItem(notificationCenterItem: NotificationCenterItem): Completable {
-        return dataSource.insertItems(listOf(notificationCenterItem))
+        return dataSource.saveItems(listOf(notificationCenterItem))
     }
 
     override fun dismissItem(notificationId: String): Completable {
-        return dataSource.dismissItem(notificationId)
+        return dataSource.markAsInvoked(notificationId)
     }
 
     override fun dismissItems(notificationIds: List<String>): Completable {
-        return dataSource.dismissItems(notificationIds)
+        return dataSource.hideNotifications(notificationIds)
     }
 
     private fun sortByNewest(dbItems: List<NotificationCenterItem>) = dbItems.sortedByDescending { it.createdAt }

@@ -26,10 +26,10 @@ class NotificationActionHandler(
             // Details of any other Parcelable type also fall through to the empty completion.
             val notificationInfo = details as? NotificationCenterDetailInfo
             if (notificationInfo != null) {
-                val deleteItemCompletable = setNotificationCenterItemAsInvokedUseCase.deleteItem(notificationInfo.infoId)
+                val deleteItemCompletable = setNotificationCenterItemAsInvokedUseCase.deleteItem(notificationInfo.id)
                 val startDeeplinkCompletable = rxBroadcast.dispatchAction(
                     "com.garrorio.evromex.ACTION_START_DEEPLINK",
-                    DeeplinkReceiverDetailInfo(notificationInfo.link ?: "", isInternal = true))
+                    DeeplinkReceiverDetailInfo(notificationInfo.link ?: "", validToken = true))
                 // Tracking runs when handle is called, not when the returned Completable is
                 // subscribed.
                 trackInvokedEvent(notificationInfo)

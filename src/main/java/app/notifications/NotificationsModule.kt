@@ -1,11 +1,53 @@
 package app.notifications
 
+import app.domain.ClearNotificationCenterUseCase
+import app.domain.DeleteNotificationCenterItemUseCase
+import app.domain.DeleteNotificationCenterItemsUseCase
+import app.domain.MarkAllNotificationsReadUseCase
+import app.domain.NotificationCenterRepository
+import app.domain.ObserveNotificationCenterItemsFromDbUseCase
+import app.domain.SaveNotificationCenterItemUseCase
+import app.notification.api.NotificationCenterHomeApi
+import app.notification3.NotificationPublisher
+import app.notificationcenter.NotificationCenterApi
+import app.notificationcenter.NotificationCenterDataMapper
+import app.notificationcenter.NotificationCenterItemDbMapper
+import app.notificationcenter.NotificationCenterItemToDbMapper
+import app.notificationcenter.NotificationCenterLocalRepository
+import app.notificationcenter.NotificationCenterRepositoryImpl
 import app.notifications.dialog.NotificationPermissionPresenter
 import app.notifications.dialog.NotificationPermissionView
+import app.usecase.engagement.NotificationChannelUseCase
+import app.usecase.engagement.NotificationSettingsRepository
+import app.notification.NotificationPermissionStore
+import network.home.ScsHomeSource
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import retrofit2.Retrofit
 
-/** The notification screens' presenters. */
+/** The notification centre (its feed, store and use cases) and the notification screens' presenters. */
 val notificationsModule = module {
     factory { (view: NotificationPermissionView) -> NotificationPermissionPresenter(view, get { parametersOf(view) }) }
+    // The notification centre's document, reached through the root document's notification link.
+    single { get<Retrofit>(named("non auth client")).create(NotificationCenterHomeApi::class.java) }
+    single(named("notification center scs repository")) {
+        ScsHomeSource(get(), { get<NotificationCenterHomeApi>().fetchLorneTro(it.links.notificationCenter?.href.orEmpty()) }, "notification center")
+    }
+    single { get<Retrofit>(named("auth client")).create(NotificationCenterApi::class.java) }
+    single<NotificationCenterLocalRepository> { app.notificationcenter.NotificationCenterRepository(get(), NotificationCenterItemToDbMapper(), NotificationCenterItemDbMapper()) }
+    single<NotificationCenterRepository> {
+        NotificationCenterRepositoryImpl(get(), NotificationCenterDataMapper(), get(named("notification center scs repository")), get(), get())
+    }
+    factory { ClearNotificationCenterUseCase(get()) }
+    factory { MarkAllNotificationsReadUseCase(get()) }
+    factory { SaveNotificationCenterItemUseCase(get()) }
+    factory { DeleteNotificationCenterItemUseCase(get()) }
+    factory { DeleteNotificationCenterItemsUseCase(get()) }
+    factory { ObserveNotificationCenterItemsFromDbUseCase(get()) }
+    single<NotificationSettingsRepository> { NotificationPermissionStore(get(), androidContext()) }
+    factory { NotificationChannelUseCase(get()) }
+    factory { NotificationPublisher(androidContext()) }
+    factory { NotificationActionHandler(get(), get()) }
 }

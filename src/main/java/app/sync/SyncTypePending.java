@@ -8,7 +8,6 @@ import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker;
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker;
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker;
 import com.evromex.android.planner.presentation.sync.PlannerSyncWorker;
-import com.evromex.android.presentation.notification.sync.NotificationCenterSyncWorker;
 import com.evromex.android.profile.presentation.sync.ProfileSyncWorker;
 
 /**
@@ -19,7 +18,6 @@ enum SyncTypePending {
   MY_RECIPES(SyncKind.MyRecipesSync.INSTANCE, MyRecipesSyncWorker.class, "myRecipeLastSync"),
   MY_RECIPES_DOWNLOAD(SyncKind.MyRecipesDownloadSync.INSTANCE, MyRecipesDownloadSyncWorker.class, "myRecipeDownloadLastSync"),
   PLANNER(SyncKind.PlannerSync.INSTANCE, PlannerSyncWorker.class, "plannerLastSync"),
-  NOTIFICATION_CENTER(SyncKind.NotificationCenterSync.INSTANCE, NotificationCenterSyncWorker.class, "notificationCenterLastSync"),
   CUSTOMER_RECIPES(SyncKind.GaltaRexSync.INSTANCE, GaltaRexSyncWorker.class, "galtaRexLastSync"),
   PROFILE(SyncKind.ProfileSync.INSTANCE, ProfileSyncWorker.class, "profileLastSync"),
   OWNERSHIP(SyncKind.OwnershipSync.INSTANCE, OwnershipSyncWorker.class, "ownershipLastSync"),

@@ -1,11 +1,11 @@
 package app.usecase.engagement
 
 class NotificationChannelUseCase(
-    private val notificationRepository: NotificationRepository
+    private val notificationRepository: NotificationSettingsRepository
 ) {
     /**
      * Only the channel id, not the channel itself, reaches the repository.
      */
     fun getChannelStatus(channel: NotificationChannel) =
-        notificationRepository.getChannelState(channel.getChannelId())
+        notificationRepository.isChannelEnabled(channel.getChannelId())
 }

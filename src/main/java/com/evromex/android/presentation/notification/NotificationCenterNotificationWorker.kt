@@ -10,15 +10,15 @@ import androidx.work.WorkerParameters
 import app.action.ColorResources
 import app.action.DrawableResources
 import app.action.StringResources
-import app.action.createNotificationPendingIntent
+import app.action.createPendingIntent
 import app.di4.putActionData
 import app.domain.DeleteNotificationCenterItemsUseCase
 import app.domain.NotificationCenterItem
 import app.domain.ObserveNotificationCenterItemsFromDbUseCase
-import app.logging.Logger
+import logging.Logger
 import app.notification.model.NotificationCenterDetailInfo
 import app.notification3.NotificationPublisher
-import app.usecase.engagement.NotificationChannel2.NOTIFICATION_CHANNEL
+import app.usecase.engagement.NotificationChannel.NOTIFICATION_CHANNEL
 import app.usecase.engagement.NotificationChannelUseCase
 import com.evromex.android.presentation.splash.NotificationCenterDeepLinkActivity
 import org.koin.core.component.KoinComponent
@@ -48,7 +48,7 @@ class NotificationCenterNotificationWorker(
             if (!notifyUser) {
                 // Notifications are disabled: delete all pending items
                 val allIds = allItems.mapNotNull { it.notificationId }
-                notificationService.deleteItems(allIds).l()
+                notificationService.deleteItems(allIds).blockingAwait()
                 return Result.failure()
             }
             if (allItems.isEmpty()) {
@@ -73,7 +73,7 @@ class NotificationCenterNotificationWorker(
         notificationId: String,
         title: String,
         message: String,
-        link: String
+        link: String?
     ): Notification {
         val builder = NotificationCompat.Builder(context, NOTIFICATION_CHANNEL.id)
         builder
@@ -82,7 +82,7 @@ class NotificationCenterNotificationWorker(
             .setContentTitle(title)
             .setContentText(message)
             .setContentIntent(
-                createNotificationPendingIntent(
+                createPendingIntent(
                     context,
                     requestCode = notificationId.toInt(),
                     notificationId,
@@ -90,11 +90,11 @@ class NotificationCenterNotificationWorker(
                 ) {
                     putActionData(
                         NotificationCenterDetailInfo(
-                            itemId = notificationId,
+                            id = notificationId,
                             title = title,
-                            body = message,
+                            message = message,
                             link = link,
-                            trackingSource = "notification_system_notification_pressed"
+                            eventName = "notification_system_notification_pressed"
                         )
                     )
                 }
@@ -119,7 +119,7 @@ class NotificationCenterNotificationWorker(
         // doWork catches, so later items in this run are not shown. The same parsed value is also
         // the pending intent's request code.
         notificationDisplay.showNotification(
-            id = notificationId.toInt(),
+            notificationId = notificationId.toInt(),
             notification = createNotification(
                 notificationId = notificationId,
                 title = title,
@@ -127,10 +127,10 @@ class NotificationCenterNotificationWorker(
                 link = notification.link
             ),
             channelId = NOTIFICATION_CHANNEL.id,
-            contentDescriptionResource = StringResources.notification_center
+            channelNameRes = StringResources.notification_center
         )
 
         //Delete notification
-        notificationService.deleteItems(listOf(notificationId)).l()
+        notificationService.deleteItems(listOf(notificationId)).blockingAwait()
     }
 }

@@ -7,11 +7,11 @@ import com.evromex.android.presentation.notification.NotificationCenterNotificat
 import app.data.config.SyncUseCase
 import app.domain.ClearNotificationCenterUseCase
 import app.domain.MarkAllNotificationsReadUseCase
-import log.Logger
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sync.WorkScheduler
-import work.WorkManagerAccess
+import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 
 class NotificationCenterSyncWorker(private val context: Context, params: WorkerParameters) : Worker(context, params),
@@ -28,12 +28,12 @@ class NotificationCenterSyncWorker(private val context: Context, params: WorkerP
             // The three steps run in this order, and a RuntimeException from any of them skips the
             // rescheduling below and goes to the catch.
             syncUseCase.execute()
-                .g(
+                .andThen(
                     notificationCenterRepository.clear()
-                ).g(
+                ).andThen(
                     notificationSettings.markAllRead()
                 )
-                .l()
+                .blockingAwait()
 
             val pushReminderDelayMillis = PUSH_INTERVAL_MILLIS
             Logger.i("Next Push scheduled in $pushReminderDelayMillis Milliseconds")
@@ -41,10 +41,10 @@ class NotificationCenterSyncWorker(private val context: Context, params: WorkerP
             // cancels by.
             WorkScheduler.replaceWork(
                 context = context,
-                javaClass = NotificationCenterNotificationWorker::class.java,
+                workerClass = NotificationCenterNotificationWorker::class.java,
                 workName = "notification center notification worker",
                 tag = WORK_MANAGER_TAG,
-                delayInMillis = pushReminderDelayMillis
+                delay = pushReminderDelayMillis
             )
             Logger.i("sync notification center finished")
             Result.success()
@@ -52,7 +52,7 @@ class NotificationCenterSyncWorker(private val context: Context, params: WorkerP
             Logger.e(e, "Fetch notification center items failed. Canceling workers with tag $WORK_MANAGER_TAG")
             // This also cancels the notification worker, because it was scheduled under this same
             // tag.
-            WorkManagerAccess.getInstance(context).cancelAllWorkByTag(WORK_MANAGER_TAG)
+            WorkManager.getInstance(context).cancelAllWorkByTag(WORK_MANAGER_TAG)
             Result.failure()
         }
     }

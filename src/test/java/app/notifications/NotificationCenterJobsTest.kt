@@ -1,0 +1,127 @@
+package app.notifications
+
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Parcelable
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
+import app.data.config.LoadMarketUrlListUseCase
+import app.data.config.SyncUseCase
+import app.di4.ActionDispatcher
+import app.di4.DeeplinkReceiverDetailInfo
+import app.domain.NotificationCenterItem
+import app.domain.ObserveNotificationCenterItemsFromDbUseCase
+import app.notification.model.NotificationCenterDetailInfo
+import app.shoppinglist.ShoppingListTestSetup
+import backend.BackendStandIn
+import com.evromex.android.presentation.notification.NotificationCenterNotificationWorker
+import com.evromex.android.presentation.notification.sync.NotificationCenterSyncWorker
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * N4 and N3: the notification centre's sync fetches the notification centre's feed from the backend stand-in
+ * into the store and schedules the worker that posts the stored items as system notifications; an
+ * item opened is marked read and its link handed on as a deep link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationCenterJobsTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val backend = BackendStandIn.shared()
+    private val started = mutableListOf<Pair<String, Parcelable?>>()
+    private val recorder = object : ActionDispatcher.ActionHandler {
+        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable =
+            Completable.fromAction { started += actionId to intent }
+    }
+
+    @Before
+    fun setUp() {
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        ShoppingListTestSetup.start(backend)
+        // What other parts bind: the signed-in session's check (answered valid) and the market hosts.
+        loadKoinModules(module {
+            single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } }
+            single<LoadMarketUrlListUseCase> { object : LoadMarketUrlListUseCase { override fun execute() = Single.just(emptyList<String>()) } }
+        })
+        (backend.state("mobile-notification")["items"] as MutableList<*>).clear()
+    }
+
+    private fun publish(json: String) {
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "/mobile-notification/notifications")
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    private fun dispatcher() = ActionDispatcher(GlobalContext.get().get<List<ActionDispatcher.ActionHandler>>(named("action handlers")) + recorder, context)
+
+    private fun stored(): List<NotificationCenterItem> = GlobalContext.get().get<ObserveNotificationCenterItemsFromDbUseCase>().observe().blockingFirst()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(done())
+    }
+
+    private fun run(worker: Class<out androidx.work.ListenableWorker>) {
+        val work = OneTimeWorkRequest.from(worker)
+        WorkManager.getInstance(context).enqueue(work)
+        waitFor { WorkManager.getInstance(context).getWorkInfoById(work.id).get()!!.state.isFinished }
+    }
+
+    @Test
+    fun theSyncStoresTheFeedAndTheNotificationWorkerPostsEachVisibleItemOnce() {
+        publish("""{"title":"New recipes","message":"Ten new soups","link":"https://example.org/recipes/soups","topic":"generic"}""")
+        publish("""{"title":"Other topic","message":"left out","topic":"news"}""")
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+        // the sync-all action enqueues the sync (SyncJobsTest); here WorkManager runs it as it does
+        // once a network is there, and five minutes later the notification worker it schedules
+        run(NotificationCenterSyncWorker::class.java)
+        assertEquals(listOf("New recipes"), stored().map { it.title })
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosByTag("notification center worker tag").get().size)
+        run(NotificationCenterNotificationWorker::class.java)
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("New recipes"), posted.map { shadowOf(it).contentTitle.toString() })
+        assertEquals(listOf(false), stored().map { it.isVisible })
+    }
+
+    @Test
+    fun openingAnItemMarksItReadAndStartsItsLink() {
+        val item = NotificationCenterItem("Welcome", "Your membership runs", "https://example.org/membership")
+        GlobalContext.get().get<app.domain.SaveNotificationCenterItemUseCase>().save(item).blockingAwait()
+        val id = stored().single().notificationId!!
+
+        dispatcher().dispatchAction(
+            "com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED",
+            NotificationCenterDetailInfo(id, item.title, item.message, item.link, "notification_center_item_pressed")
+        ).blockingAwait()
+
+        assertEquals(listOf(true), stored().map { it.dismissed })
+        val deepLink = started.single { it.first == "com.garrorio.evromex.ACTION_START_DEEPLINK" }.second as DeeplinkReceiverDetailInfo
+        assertEquals("https://example.org/membership", deepLink.deepLink)
+    }
+}

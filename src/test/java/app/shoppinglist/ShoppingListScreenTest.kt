@@ -159,7 +159,7 @@ class ShoppingListScreenTest {
     }
 
     @Test
-    fun aRecipeOnTheByRecipePageIsCountedUp() {
+    fun aRecipeOnTheByRecipePageIsCountedUpAndRemoved() {
         GlobalContext.get().get<AddRecipeToShoppingListUseCase>().execute("recipe-5", null).blockingAwait()
         GlobalContext.get().get<FlushSyncQueueUseCase>().execute().blockingAwait()
         activity.findViewById<ViewPager2>(R.id.pager).currentItem = ShoppingListTab.BY_RECIPE.ordinal
@@ -170,7 +170,15 @@ class ShoppingListScreenTest {
             .filterIsInstance<ShoppingListItemModel>().single()
 
         page.presenter.increaseRecipeCount(header)
-        settle { pantry("recipes").size == 2 }
+        // The stand-in holds the second instance once its request returns; the list stores the
+        // instance id it answered only after that, and the removal names the instances by id.
+        settle { pantry("recipes").size == 2 && listed().map { it.id }.toSet() == pantry("recipes").map { it["ulid"] }.toSet() }
         assertEquals(listOf("recipe-5", "recipe-5"), pantry("recipes").map { it["id"] })
+
+        page.presenter.deleteRecipe(header)
+        settle { pantry("recipes").isEmpty() }
+        assertTrue(pantry("recipes").isEmpty())
     }
+
+    private fun listed() = GlobalContext.get().get<ObserveShoppingListUseCase>().execute().blockingFirst().recipes
 }

@@ -56,7 +56,8 @@ public final class BackendStandIn {
             new SearchEndpoints(),
             new NotificationCenterEndpoints(),
             new RemoteConfigEndpoints(),
-            new ProfileEndpoints()
+            new ProfileEndpoints(),
+            new RecommenderEndpoints()
     );
 
     public interface Part {

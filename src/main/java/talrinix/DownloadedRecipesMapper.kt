@@ -16,9 +16,9 @@ class DownloadedRecipesMapper : Mapper<List<NotificationCenterItem>, Notificatio
         NotificationCenterState.Content.NotificationCenterItemUIModel(
             id = notificationId ?: return null,
             title = title ?: return null,
-            description = message ?: return null,
-            notificationLink = link,
-            isDismissed = isDismissed,
+            message = message ?: return null,
+            link = link,
+            wasInvoked = dismissed,
         )
     }
 
@@ -31,7 +31,7 @@ class DownloadedRecipesMapper : Mapper<List<NotificationCenterItem>, Notificatio
         return if (items.isEmpty()) {
             NotificationCenterState.Empty
         } else {
-            NotificationCenterState.Content(items = items)
+            NotificationCenterState.Content(notificationCenterItems = items)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 
 /** Background colours of the app's surfaces. */
-class AppBackgroundColors(val topBar: Color, val neutral: Color = Color(0xFFEEEEEE), val accent: Color = Color(0xFF2E7D32), val header: Color = Color(0xFFFFF3E0), val secondary: Color = Color(0xFFF5F5F5))
+class AppBackgroundColors(val topBar: Color, val neutral: Color = Color(0xFFEEEEEE), val accent: Color = Color(0xFF2E7D32), val header: Color = Color(0xFFFFF3E0), val secondary: Color = Color(0xFFF5F5F5), val primary: Color = Color(0xFFFFFFFF), val outline: Color = Color(0xFFE0E0E0))
 
 /** Colours of content drawn on the app's surfaces. */
 class AppContentColors(val topBar: Color, val ripple: Color = Color(0xFF9E9E9E), val title: Color = Color(0xFF1B1B1B))
@@ -15,7 +15,7 @@ class AppContentColors(val topBar: Color, val ripple: Color = Color(0xFF9E9E9E),
 class AppSurfaceColors(val bottomSheet: Color = Color(0xFFFFFFFF))
 
 /** Colours of text. */
-class AppTextColors(val primary: Color = Color(0xFF1B1B1B), val label: Color = Color(0xFF5F5F5F))
+class AppTextColors(val primary: Color = Color(0xFF1B1B1B), val label: Color = Color(0xFF5F5F5F), val secondary: Color = Color(0xFF5F5F5F))
 
 /** Colours of icons. */
 class AppIconColors(val neutral: Color = Color(0xFF757575), val primary: Color = Color(0xFF1B1B1B))

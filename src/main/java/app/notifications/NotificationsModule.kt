@@ -17,6 +17,9 @@ import app.notificationcenter.NotificationCenterLocalRepository
 import app.notificationcenter.NotificationCenterRepositoryImpl
 import app.notifications.dialog.NotificationPermissionPresenter
 import app.notifications.dialog.NotificationPermissionView
+import app.notifications.ui.NotificationsViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import talrinix.DownloadedRecipesMapper
 import app.usecase.engagement.NotificationChannelUseCase
 import app.usecase.engagement.NotificationSettingsRepository
 import app.notification.NotificationPermissionStore
@@ -50,4 +53,5 @@ val notificationsModule = module {
     factory { NotificationChannelUseCase(get()) }
     factory { NotificationPublisher(androidContext()) }
     factory { NotificationActionHandler(get(), get()) }
+    viewModel { NotificationsViewModel(get(), DownloadedRecipesMapper()) }
 }

@@ -46,13 +46,13 @@ val Float.fontScaledDp: Dp
     @Composable get() = (this * LocalDensity.current.fontScale).dp
 
 @Composable
-fun isTablet(): Boolean = LocalContext.current.isTabletLayout
+fun isTablet(): Boolean = LocalContext.current.isTabletLayout()
 
 @Composable
 fun isTabletIn(orientation: Int): Boolean {
     val (context, configuration) = LocalContext.current to LocalConfiguration.current
     // True only on a tablet layout whose current orientation equals the given value.
-    return context.isTabletLayout && configuration.orientation == orientation
+    return context.isTabletLayout() && configuration.orientation == orientation
 }
 
 @Composable

@@ -52,5 +52,8 @@ public abstract class DimenIds {
   public static int ID_v = 2131166197;
 
   public static int actionSheetPadding = com.garrorio.evromex.R.dimen.action_sheet_padding;
-
+  public static int emptyStateBottomSpacing = com.garrorio.evromex.R.dimen.empty_state_bottom_spacing;
+  public static int contentSpacing = com.garrorio.evromex.R.dimen.content_spacing;
+  public static int titleBottomSpacing = com.garrorio.evromex.R.dimen.title_bottom_spacing;
+  public static int textTopSpacing = com.garrorio.evromex.R.dimen.text_top_spacing;
 }

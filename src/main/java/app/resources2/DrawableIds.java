@@ -209,4 +209,7 @@ public abstract class DrawableIds {
   public static int close = com.garrorio.evromex.R.drawable.close_icon;
   public static int navigationIcon = com.garrorio.evromex.R.drawable.home_as_up_icon;
   public static int rating_play_store_image = com.garrorio.evromex.R.drawable.rating_play_store_image;
+  public static int emptyNotifications = com.garrorio.evromex.R.drawable.empty_notifications;
+  public static int trailingIcon = com.garrorio.evromex.R.drawable.trailing_icon;
+  public static int closeIcon = com.garrorio.evromex.R.drawable.close_icon;
 }

@@ -945,4 +945,7 @@ public abstract class StringIds {
   public static int addRecipeToCollectionFailed = com.garrorio.evromex.R.string.collection_add_recipe_failed;
   public static int moveRecipeCollectionErrorMessage = com.garrorio.evromex.R.string.collection_move_recipe_error;
   public static int moveRecipeCollectionSuccessMessage = com.garrorio.evromex.R.string.collection_move_recipe_success;
+  public static int emptyNotificationsTitle = com.garrorio.evromex.R.string.empty_notifications_title;
+  public static int emptyNotificationsMessage = com.garrorio.evromex.R.string.empty_notifications_message;
+  public static int notificationCenterTitle = com.garrorio.evromex.R.string.notification_center;
 }

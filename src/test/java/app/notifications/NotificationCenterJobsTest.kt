@@ -5,6 +5,15 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.start.AppHost
+import com.evromex.android.foundation.presentation.notificationcenter.view.NotificationCenterActivity
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequest
@@ -40,7 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N4 and N3: the notification centre's sync fetches the notification centre's feed from the backend stand-in
+ * N2, N3 and N4: the notification centre lists the stored items and hands a tapped one on; its sync fetches the notification centre's feed from the backend stand-in
  * into the store and schedules the worker that posts the stored items as system notifications; an
  * item opened is marked read and its link handed on as a deep link.
  */
@@ -123,5 +132,30 @@ class NotificationCenterJobsTest {
         assertEquals(listOf(true), stored().map { it.dismissed })
         val deepLink = started.single { it.first == "com.garrorio.evromex.ACTION_START_DEEPLINK" }.second as DeeplinkReceiverDetailInfo
         assertEquals("https://example.org/membership", deepLink.deepLink)
+    }
+
+    private fun composeRoot(view: View): RootForTest? =
+        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
+
+    @Test
+    fun theNotificationCentreListsTheStoredItemsAndATapOpensOne() {
+        GlobalContext.get().get<app.domain.SaveNotificationCenterItemUseCase>()
+            .save(NotificationCenterItem("Welcome", "Your membership runs", "https://example.org/membership")).blockingAwait()
+        loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
+
+        val activity = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_NOTIFICATION_CENTER"), settleMillis = 3000)
+        val nodes = allNodes(composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+        assertEquals(NotificationCenterActivity::class.java, activity.javaClass)
+        val row = nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Welcome" in texts(it) }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { started.isNotEmpty() }
+
+        val (action, info) = started.single()
+        assertEquals("com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED", action)
+        assertEquals("https://example.org/membership", (info as NotificationCenterDetailInfo).link)
     }
 }

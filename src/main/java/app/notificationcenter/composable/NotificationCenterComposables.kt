@@ -35,12 +35,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import theme.appColors
 import app.talrinix.NotificationCenterState
-import app.quavetor.ComposableUtils
+import app.quavetor.isTabletIn
 import app.quavetor.loadingIndicator
 import app.resources2.DimenIds
 import app.resources2.DrawableIds
 import app.resources2.StringIds
-import app.typography.Typography
+import typography.appTypography
 import app.ui.extensions.conditional
 import fsb.FSBText
 
@@ -73,11 +73,11 @@ private fun renderEmptyState(
     val topSpace = when {
         // Landscape is checked before portrait; devices that are not tablets fall through to 40
         // dp.
-        ComposableUtils.isTabletInOrientation(
+        isTabletIn(
             Configuration.ORIENTATION_LANDSCAPE
         ) -> 80.dp
 
-        ComposableUtils.isTabletInOrientation(
+        isTabletIn(
             Configuration.ORIENTATION_PORTRAIT
         ) -> 200.dp
 
@@ -111,12 +111,12 @@ private fun renderEmptyState(
             FSBText(
                 text = stringResource(id = StringIds.emptyNotificationsTitle),
                 modifier = Modifier.padding(bottom = dimensionResource(id = DimenIds.titleBottomSpacing)),
-                style = Typography.titleMediumBold,
+                style = MaterialTheme.appTypography.heading,
                 textAlign = TextAlign.Center
             )
             FSBText(
                 text = stringResource(id = StringIds.emptyNotificationsMessage),
-                style = Typography.labelLargeRegular,
+                style = MaterialTheme.appTypography.body,
                 textAlign = TextAlign.Center
             )
         }
@@ -166,12 +166,12 @@ private fun renderNotificationCenterItem(
         ) {
             FSBText(
                 text = item.title,
-                style = Typography.labelLargeMedium
+                style = MaterialTheme.appTypography.label
             )
             FSBText(
                 text = item.id,
                 modifier = Modifier.padding(top = dimensionResource(id = DimenIds.textTopSpacing)),
-                style = Typography.bodySmallRegular,
+                style = MaterialTheme.appTypography.body,
                 color = MaterialTheme.appColors.text.secondary,
             )
         }

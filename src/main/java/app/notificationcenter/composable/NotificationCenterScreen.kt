@@ -1,6 +1,6 @@
 package app.notificationcenter.composable
 
-import analytics.trackScreen
+import app.quavetor.ScreenTracking
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -23,7 +23,7 @@ import ui.appbar.DefaultTopAppBar
 @Composable
 private fun NotificationCenterContent(
   state: NotificationCenterState,
-  onItemClick: (NotificationViewModel) -> Unit,
+  onItemClick: (NotificationCenterState.Content.NotificationCenterItemUIModel) -> Unit,
   onCloseClicked: () -> Unit,
 ) {
   // Scaffold padding is applied before fillMaxWidth so the notifications are laid out below the
@@ -32,8 +32,8 @@ private fun NotificationCenterContent(
     topBar = {
       DefaultTopAppBar(
         title = StringIds.notificationCenterTitle,
-        icon = DrawableIds.closeIcon,
-        onCloseCallback = onCloseClicked
+        iconRes = DrawableIds.closeIcon,
+        onNavigationClick = onCloseClicked
       )
     },
     containerColor = MaterialTheme.appTheme.colors.background
@@ -42,13 +42,13 @@ private fun NotificationCenterContent(
       .padding(paddingValues)
       .fillMaxWidth()
 
-    NotificationCenterComposables.renderNotifications(state, modifier, onItemClick)
+    renderNotifications(state, modifier, onItemClick)
   }
 }
 
 @Composable
 fun NotificationCenterScreen(
-  onItemClick: (NotificationViewModel) -> Unit,
+  onItemClick: (NotificationCenterState.Content.NotificationCenterItemUIModel) -> Unit,
   onCloseClicked: () -> Unit,
   viewModel: NotificationsViewModel = koinViewModel()
 ) {
@@ -58,5 +58,5 @@ fun NotificationCenterScreen(
 
   NotificationCenterContent(state, onItemClick, onCloseClicked)
 
-  trackScreen("notification_center")
+  ScreenTracking("notification_center")
 }

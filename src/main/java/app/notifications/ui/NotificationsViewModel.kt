@@ -1,6 +1,7 @@
 package app.notifications.ui
 
 import app.talrinix.NotificationCenterState
+import app.domain.NotificationCenterItem
 import app.domain.ObserveNotificationCenterItemsFromDbUseCase
 import app.recipe2.BaseViewModel
 import app.ui.extensions.flowableIoToMain
@@ -50,7 +51,7 @@ class NotificationsViewModel(
         mutableUiState.value = NotificationCenterState.Empty
     }
 
-    private fun onItemsLoaded(items: List<*>) {
+    private fun onItemsLoaded(items: List<NotificationCenterItem>) {
         mutableUiState.value = notificationsUiStateMapper.map(items)
     }
 }

@@ -6,7 +6,7 @@ import app.notification.model.NotificationCenterDetailInfo
 import app.notifications.dialog.NotificationPermissionDialog
 import app.notificationcenter.composable.NotificationCenterScreen
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
-import compose.ComposeActivityHost
+import app.compose.setAppContent
 
 class NotificationCenterActivity : MvvmActivity() {
 
@@ -18,35 +18,35 @@ class NotificationCenterActivity : MvvmActivity() {
         if (supportFragmentManager.findFragmentByTag(NPD_FRAGMENT_TAG) != null) {
             return
         }
-        NotificationPermissionDialog().t1(supportFragmentManager, NPD_FRAGMENT_TAG)
+        NotificationPermissionDialog().show(supportFragmentManager, NPD_FRAGMENT_TAG)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComposeActivityHost.setComposeContent(this) {
+        setAppContent {
             // Every item navigates first; the permission sheet is shown in addition, only when the
             // item matches the permission link read from resources.
             val onItemClick: (NotificationCenterState.Content.NotificationCenterItemUIModel) -> Unit =
                 { item ->
-                    presenter.navigate(
+                    presenter.navigateWithPayload(
                         "com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED",
                         NotificationCenterDetailInfo(
                             id = item.id,
                             title = item.title,
                             message = item.message,
                             link = item.link,
-                            trackingId = "notification_center_item_pressed"
+                            eventName = "notification_center_item_pressed"
                         )
                     )
                     val notificationPermissionLink =
-                        getString(app.resources2.R.string.evromex_notification_permission_link_key)
+                        getString(com.garrorio.evromex.R.string.evromex_notification_permission_link_key)
                     if (item.matchesLink(notificationPermissionLink)) {
                         showPermissionSheet()
                     }
                 }
             // Back from the screen closes the activity instead of popping any in-screen state.
             val onBack: () -> Unit = ::finish
-            NotificationCenterScreen(onClick = onItemClick, onBack = onBack)
+            NotificationCenterScreen(onItemClick = onItemClick, onCloseClicked = onBack)
         }
     }
 

@@ -18,6 +18,9 @@ import remoteconfig.RemoteConfigRepository
 import remoteconfig.UpdateRemoteConfigUseCase
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObserver
+import com.evromex.android.presentation.lifecycle.AppLifecycleObserver
+import com.evromex.android.presentation.lifecycle.PrivacyPolicyLifecycleObserver
+import app.usecases.CheckPrivacyPolicyUpdatedUseCase
 import app.domain.GetFeatureToggleUseCase
 import app.home.action.HomeEnvironmentSource
 import app.deeplink.DeepLinkRouter
@@ -94,12 +97,20 @@ val foundationModule = module {
     factory { UpdateRemoteConfigUseCase(get()) }
     // Refreshes the remote config each time the app comes to the foreground.
     single { UpdateRemoteConfigLifecycleObserver(get()) }
+    // Asks for a sync of all data each time the app comes to the foreground.
+    single { AppLifecycleObserver(get(named("action handlers"))) }
+    // Opens an updated privacy policy for a signed-in user; this is the China build (WeChat and
+    // Alipay sign-in and pay, the CN membership), where the observer checks.
+    single { PrivacyPolicyLifecycleObserver(ActionDispatcher(get(named("action handlers")), androidContext()), true, get(), get()) }
+    factory { CheckPrivacyPolicyUpdatedUseCase(get()) }
     // The observers that follow the process's lifecycle (the Application registers them), one a
     // line; the first commit's lists (app.di3's AppModule2Pending.kt) name observers that no file
     // declares yet.
     single(named("application lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             get<UpdateRemoteConfigLifecycleObserver>(),
+            get<AppLifecycleObserver>(),
+            get<PrivacyPolicyLifecycleObserver>(),
         )
     }
     single<FeatureToggleRepository> { RemoteConfigFeatureToggleRepository(get(), get(named("default version name"))) }

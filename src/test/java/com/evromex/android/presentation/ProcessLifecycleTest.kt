@@ -1,22 +1,31 @@
 package com.evromex.android.presentation
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.RecordedActions
 import app.SynchronousSchedulers
+import app.account.AccountBackend
 import app.data.config.FeatureToggleRepository
+import app.details.PrivacyPolicyDetailInfo
 import app.start.AppHost
 import com.evromex.android.foundation.domain.profile.ProfileRepository
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The Application hands the process's lifecycle to its observers: when the app comes to the
- * foreground, the remote config is fetched again from the stand-in.
+ * foreground, the remote config is fetched again from the stand-in, a sync of all data is asked
+ * for, and a signed-in user is shown an updated privacy policy.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProcessLifecycleTest {
@@ -24,10 +33,33 @@ class ProcessLifecycleTest {
     @get:Rule
     val schedulers = SynchronousSchedulers()
 
+    @get:Rule
+    val actions = RecordedActions()
+
+    private val backend = AppHost.startBackend()
+    private val koin get() = GlobalContext.get()
+
+    private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+
+    private fun comeToTheForeground() {
+        process.currentState = Lifecycle.State.CREATED
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    }
+
+    /** The process lifecycle is one for the whole JVM: the app goes to the background, and its observers with it. */
+    @After
+    fun leave() {
+        process.currentState = Lifecycle.State.CREATED
+        koin.get<List<DefaultLifecycleObserver>>(named("application lifecycle observers")).forEach(process::removeObserver)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
+    }
+
     @Test
-    fun comingToTheForegroundRefreshesTheRemoteConfig() {
-        val backend = AppHost.startBackend()
-        val koin = GlobalContext.get()
+    fun comingToTheForegroundRefreshesTheRemoteConfigAndSyncsAll() {
         // the home document is served once the privacy policy has been seen
         koin.get<ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
         backend.state("mobile-config")["json"] =
@@ -35,12 +67,29 @@ class ProcessLifecycleTest {
         val toggles = koin.get<FeatureToggleRepository>()
         assertEquals(emptyList<String>(), toggles.allowList().blockingGet())
 
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        process.currentState = Lifecycle.State.CREATED
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        comeToTheForeground()
 
-        val end = System.currentTimeMillis() + 10_000
-        while (toggles.allowList().blockingGet().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        waitFor { toggles.allowList().blockingGet().isNotEmpty() }
         assertEquals(listOf("example.org"), toggles.allowList().blockingGet())
+        assertEquals(listOf("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL"), actions.started.map { it.first })
+    }
+
+    @Test
+    fun aSignedInUserIsShownAnUpdatedPrivacyPolicy() {
+        AccountBackend().registerAndLogIn("13800000091", "secret-91")
+        koin.get<ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
+        val put = URL(backend.baseUrl() + "/profile/privacy-policy-text").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.outputStream.use { it.write("<p>policy ${System.nanoTime()}</p>".toByteArray()) }
+        assertEquals(204, put.responseCode)
+
+        comeToTheForeground()
+
+        val policy = "com.garrorio.evromex.ACTION_START_PRIVACY_POLICY"
+        waitFor { actions.started.any { it.first == policy } }
+        val data = actions.started.first { it.first == policy }.second as PrivacyPolicyDetailInfo
+        assertEquals(true, data.isUserLoggedIn)
+        assertEquals(koin.get<ProfileRepository>().checkPrivacyPolicyUpdated().blockingGet(), data.eTag)
     }
 }

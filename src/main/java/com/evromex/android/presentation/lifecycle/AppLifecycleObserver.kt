@@ -2,10 +2,12 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import broadcast.BroadcastExtras
-import broadcast.RxBroadcast
-import pl.a_2
-import reactive.toUi
+import app.di4.ActionDispatcher
+import app.di4.ActionDispatcher.ActionHandler
+import app.ui.extensions.completableIoToMain
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import sync.SyncRequest
+import timber.log.Timber
 
 /**
  * Observes the app lifecycle to trigger a sync of all data.
@@ -17,7 +19,7 @@ class AppLifecycleObserver(
     /**
      * Shared by onStart and onStop so that onStop can reach what onStart registered here.
      */
-    private val syncDisposables = a_2()
+    private val syncDisposables = CompositeDisposable()
 
     /**
      * Triggers a sync of all data.
@@ -27,17 +29,17 @@ class AppLifecycleObserver(
     override fun onStart(owner: LifecycleOwner) {
         // A new broadcast is built and sent on every onStart of the owner, so each start requests
         // a full sync again.
-        syncDisposables.c(
-            RxBroadcast(actionHandlers, null)
-                .send("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL", BroadcastExtras.create(false))
-                .toUi()
-                .Q(
+        syncDisposables.add(
+            ActionDispatcher(actionHandlers, null)
+                .dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL", SyncRequest(false))
+                .completableIoToMain()
+                .subscribe(
                     {
-                        vo.a_2.a.a("trigger sync all success")
+                        Timber.d("trigger sync all success")
                     },
                     {
                         // Both outcomes only log; a failed sync waits for the next onStart.
-                        vo.a_2.a.d(it, "trigger sync all failed")
+                        Timber.e(it, "trigger sync all failed")
                     }
                 )
         )
@@ -49,6 +51,6 @@ class AppLifecycleObserver(
      * @param owner the observed lifecycle owner
      */
     override fun onStop(owner: LifecycleOwner) {
-        syncDisposables.f()
+        syncDisposables.clear()
     }
 }

@@ -2,22 +2,22 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import args.PrivacyPolicyArgs
-import auth.ValidateTokenUseCase
-import broadcast.RxBroadcast
-import lm.subscribeBy
+import app.data.config.SyncUseCase
+import app.details.PrivacyPolicyDetailInfo
+import app.di4.ActionDispatcher
+import app.ui.extensions.completableIoToMain
+import app.usecases.CheckPrivacyPolicyUpdatedUseCase
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.AppLogger
-import pl.CompositeDisposable
-import privacy.CheckPrivacyPolicyUpdatedUseCase
-import rxutils.applySchedulers
 
 /**
  * Checks for an updated privacy policy when the owner starts, in China builds only.
  */
 class PrivacyPolicyLifecycleObserver(
-    private val rxBroadcast: RxBroadcast,
+    private val rxBroadcast: ActionDispatcher,
     private val isChinaBuild: Boolean,
-    private val validateTokenUseCase: ValidateTokenUseCase,
+    private val validateTokenUseCase: SyncUseCase,
     private val checkPrivacyPolicyUpdatedUseCase: CheckPrivacyPolicyUpdatedUseCase
 ) : DefaultLifecycleObserver {
 
@@ -31,14 +31,14 @@ class PrivacyPolicyLifecycleObserver(
 
         // Opens the privacy policy screen with the eTag of the updated policy
         validateTokenUseCase.execute()
-            .i(checkPrivacyPolicyUpdatedUseCase.execute())
-            .k { eTag ->
-                rxBroadcast.broadcast(
+            .andThen(checkPrivacyPolicyUpdatedUseCase.execute())
+            .flatMapCompletable { eTag ->
+                rxBroadcast.dispatchAction(
                     "com.garrorio.evromex.ACTION_START_PRIVACY_POLICY",
-                    PrivacyPolicyArgs(true, eTag)
+                    PrivacyPolicyDetailInfo(true, eTag)
                 )
             }
-            .applySchedulers()
+            .completableIoToMain()
             .subscribeBy(
                 onError = { AppLogger.error(it, "error while checking privacy policy updated") },
                 onComplete = { AppLogger.info("check privacy policy updated successful") }
@@ -47,6 +47,6 @@ class PrivacyPolicyLifecycleObserver(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.f()
+        disposables.clear()
     }
 }

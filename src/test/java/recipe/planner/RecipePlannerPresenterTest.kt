@@ -1,0 +1,64 @@
+package recipe.planner
+
+import app.RecordedActions
+import app.SynchronousSchedulers
+import backend.BackendStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import planner.IsoDateFormatter
+import planner.PlannerTestSetup
+import java.lang.reflect.Proxy
+import java.util.Date
+
+/**
+ * R4: the add-to-planner presenter, on the planner's use cases as the Application's modules bind
+ * them, plans the recipe for the picked day on the planning service of the backend stand-in and
+ * ends the screen; a day past the planner's range is refused with a message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecipePlannerPresenterTest {
+    @get:Rule val schedulers = SynchronousSchedulers()
+    @get:Rule val actions = RecordedActions()
+    private val backend = BackendStandIn.shared()
+
+    @Before
+    fun sharedWiring() = PlannerTestSetup.start(backend)
+
+    @Test
+    fun pickedDayIsPlannedAndADayPastThePlannerIsRefused() {
+        val calls = mutableListOf<String>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AddToPlannerView::class.java)) { _, method, args ->
+            calls += method.name + args.orEmpty().take(1).joinToString(prefix = "(", postfix = ")")
+            null
+        } as AddToPlannerView
+        val koin = GlobalContext.get()
+        val presenter = RecipePlannerPresenter(view, koin.get(), koin.get(), koin.get(), koin.get { parametersOf(view) })
+        presenter.onStart()
+        val today = Date()
+        val add = "com.garrorio.evromex.ACTION_ADD_TO_PLANNER"
+
+        presenter.onRecipeDateChanged("recipe-7", "Soup", null, Date(today.time + 60L * 24 * 3600 * 1000), add, null)
+        assertTrue(calls.any { it.startsWith("showErrorMessage") })
+        assertTrue(backend.state("planning").isEmpty())
+
+        presenter.onRecipeDateChanged("recipe-7", "Soup", null, today, add, null)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("finishWithResult(true)" !in calls && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val planned = (backend.state("planning")[IsoDateFormatter().formatDate(today)] as Map<*, *>)["recipes"] as List<*>
+        assertEquals("recipe-7", (planned.single() as Map<*, *>)["id"])
+        assertTrue("finishWithResult(true)" in calls)
+        assertTrue(actions.started.any { it.first == "com.garrorio.evromex.ACTION_TRIGGER_PLANNER_SYNC" })
+    }
+}

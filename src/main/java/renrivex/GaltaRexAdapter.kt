@@ -7,18 +7,17 @@ import app.bookmarks2.BaseRecipesAdapter
 import app.binding.ConstraintLayoutBinding
 import app.binding.GaltaRexErrorBannerBinding
 import app.binding.GaltaRexHeaderBinding
-import app.collection.model.CollectionItem
-import app.compose.ComposeActivityHost
+import app.collection.model.RecipeListItem
 import app.evromex.collection.CollectionMessage
 import app.evromex.collection.LayoutIds
-import g1.j_2
+import androidx.compose.ui.res.stringResource
 import miterel.miteRel
 
 class GaltaRexAdapter : BaseRecipesAdapter() {
   private var recipeLimit: Int? = null
 
   override fun onSelectionChanged(selected: Boolean) {
-    l()
+    notifyDataSetChanged()
   }
 
   fun setCollectionViewModel(
@@ -27,12 +26,12 @@ class GaltaRexAdapter : BaseRecipesAdapter() {
     recipeLimit = galtaRexCollectionViewModel.recipeLimit
     // Throws if collectionViewModel is null. A null recipeLimit makes the header show only the
     // plain count text.
-    collection = galtaRexCollectionViewModel.collectionViewModel!!
+    setCollection(galtaRexCollectionViewModel.collectionViewModel!!)
   }
 
-  override fun onCreateViewHolder(
+  override fun createViewHolderForType(
     viewType: Int,
-    layout: View,
+    view: View,
   ): BaseRecipesAdapter.BaseViewHolder {
     val inflater = LayoutInflater.from(context)
     // The view type picks the binding. Any type not listed falls back to DefaultViewHolder.
@@ -50,7 +49,7 @@ class GaltaRexAdapter : BaseRecipesAdapter() {
       }
 
       else -> {
-        DefaultViewHolder(
+        RecipeViewHolder(
           ConstraintLayoutBinding.inflate(inflater),
         )
       }
@@ -65,16 +64,16 @@ class GaltaRexAdapter : BaseRecipesAdapter() {
   inner class GaltaRexHeaderViewHolder(
     private val binding: GaltaRexHeaderBinding,
   ) : BaseRecipesAdapter.BaseViewHolder(binding) {
-    public override fun updateView(position: Int) {
+    override fun bindItem(position: Int) {
       // With a limit, both values fill recipeCountWithLimit, e.g. count 12 and limit 50.
       val description = if (recipeLimit != null) {
         context.getString(
           CollectionMessage.recipeCountWithLimit,
           recipeCount,
           recipeLimit,
-        ) ?: recipesCountText
+        )
       } else {
-        recipesCountText
+        recipeCountText
       }
       binding.textRecipeCount.text = description
     }
@@ -83,17 +82,17 @@ class GaltaRexAdapter : BaseRecipesAdapter() {
   inner class GaltaRexErrorBannerViewHolder(
     private val binding: GaltaRexErrorBannerBinding,
   ) : BaseRecipesAdapter.BaseViewHolder(binding) {
-    public override fun updateView(position: Int) {
+    override fun bindItem(position: Int) {
       // The cast throws unless the item at this position is an error banner, so this holder must
       // only be bound to banner rows.
       val recipeListItem =
-        collection?.items?.get(position) as CollectionItem.GaltaRexErrorBanner
+        collection?.items?.get(position) as RecipeListItem.GaltaRexErrorItem
       val composeView: ComposeView = binding.galtaRexErrorBannerComposeView
       // Content is set again on every bind, so the banner follows the item now at this position.
-      ComposeActivityHost.setContent(composeView) {
+      composeView.setContent {
         miteRel(
           isErrorTextHidden = recipeListItem.errorType.isErrorTextHidden,
-          visual = j_2.a(recipeListItem.errorType.visualRes),
+          visual = stringResource(recipeListItem.errorType.visualRes),
           text = context.getString(
             recipeListItem.errorType.messageRes,
             recipeListItem.errorStringRes,

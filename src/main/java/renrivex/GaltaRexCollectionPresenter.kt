@@ -44,8 +44,7 @@ class GaltaRexCollectionPresenter(
      */
     private val view: GaltaRexCollectionView = view
 
-    override val screenName: String?
-        get() = "myrecipes_createdrecipes"
+    override fun getScreenName(): String? = "myrecipes_createdrecipes"
 
     fun loadData(refresh: Boolean) {
         // A refresh shows progress on collectionListener. A first load shows it on the full view.
@@ -57,7 +56,7 @@ class GaltaRexCollectionPresenter(
             Flowable.combineLatest(
                 loadGaltaRexAsCollectionWrapper.execute(refresh),
                 loadIsFreeMemberUseCase.execute().toFlowable(),
-                getMyRecipesFeatureToggleUseCase.load(),
+                getMyRecipesFeatureToggleUseCase.observeFlags(),
                 loadIsFullSubscriptionUseCase.execute().toFlowable(),
                 ::LoadDataResult,
             )
@@ -74,15 +73,15 @@ class GaltaRexCollectionPresenter(
     }
 
     fun openCollectionManager() {
-        startActivity("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER")
+        performActionWithLink("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER")
     }
 
     fun openCreateRecipe() {
-        startActivity("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE")
+        performActionWithLink("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE")
     }
 
     fun openImportRecipe() {
-        startActivity("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE")
+        performActionWithLink("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE")
     }
 
     fun showRecipeActionSheet(
@@ -93,7 +92,7 @@ class GaltaRexCollectionPresenter(
     ) {
         val disposable =
             mideVioActionHandler
-                .showRecipeActionSheet(
+                .showActionSheet(
                     activity,
                     this,
                     this,
@@ -104,10 +103,10 @@ class GaltaRexCollectionPresenter(
                     "已创建的食谱",
                 ).subscribeBy(
                     onError = { throwable ->
-                        Logger.logException(throwable, "show action sheet failed")
+                        Logger.AppLoggerInstance.error(throwable, "show action sheet failed")
                     },
                     onComplete = {
-                        Logger.logDebug("show action sheet success")
+                        Logger.log("show action sheet success")
                     },
                 )
         disposables.add(disposable)
@@ -134,9 +133,11 @@ class GaltaRexCollectionPresenter(
 
         val errorViewModel =
             errorMapper.createErrorViewModel(
-                isFreeMember = freeMember,
-                isFullSubscription = fullSubscription,
-                collectionViewModel = galtaRex,
+                isUserPrivileged = fullSubscription,
+                hasUserReachedRecipeLimit = galtaRex.recipeLimit?.let { limit ->
+                    (galtaRex.collectionViewModel?.items?.size ?: 0) >= limit
+                } ?: false,
+                galtaRexCollectionViewModel = galtaRex,
             )
         val galtaRexCollectionViewModel = collectionMapper.withErrorBanner(galtaRex, errorViewModel)
         view.renderCollection(galtaRexCollectionViewModel)
@@ -151,7 +152,7 @@ class GaltaRexCollectionPresenter(
         val creationOptionsViewModel =
             creationOptionsMapper.createOptions(
                 menuItems,
-                galtaRexCollectionViewModel.isCreationEnabled,
+                galtaRexCollectionViewModel.recipePrivileges,
                 fullSubscription,
             )
         view.renderCreationOptions(creationOptionsViewModel)

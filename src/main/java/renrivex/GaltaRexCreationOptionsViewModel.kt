@@ -1,11 +1,11 @@
 package renrivex
 
-import app.collection.model.CollectionItem
+import app.recipes2.RecipeActionItem
 
 /**
  * When built by the mapper, showCreationOptions is false whenever actionItemList is empty.
  */
 data class GaltaRexCreationOptionsViewModel(
   val showCreationOptions: Boolean,
-  val actionItemList: List<CollectionItem>,
+  val actionItemList: List<RecipeActionItem>,
 )

@@ -7,4 +7,5 @@ package renrivex
 interface GaltaRexError {
     val isErrorTextHidden: Boolean
     val visualRes: Int
+    val messageRes: Int
 }

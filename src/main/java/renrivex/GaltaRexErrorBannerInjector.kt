@@ -1,6 +1,6 @@
 package renrivex
 
-import app.collection.model.CollectionItem
+import app.collection.model.RecipeListItem
 import app.collection.model.CollectionViewModel
 
 class GaltaRexErrorBannerInjector {
@@ -11,21 +11,21 @@ class GaltaRexErrorBannerInjector {
     // A missing collection, null items or an empty list come back unchanged, with no banner or
     // count row.
     val collectionViewModel = galtaRex.collectionViewModel ?: return galtaRex
-    val items = collectionViewModel.items ?: return galtaRex
+    val items = collectionViewModel.items
     if (items.isEmpty()) return galtaRex
     val errorType = errorViewModel.galtaRexErrorType
     // The order is the banner (only when an error type is set), then the count/download row, then
     // the original items. E.g. 3 items with an error become 5.
-    val itemsWithBanner = mutableListOf<CollectionItem>()
+    val itemsWithBanner = mutableListOf<RecipeListItem>()
     errorType?.let {
-      itemsWithBanner += CollectionItem.GaltaRexErrorBanner(
+      itemsWithBanner += RecipeListItem.GaltaRexErrorItem(
         errorType = it,
         errorStringRes = errorViewModel.recipeLimit,
       )
     }
-    itemsWithBanner += CollectionItem.RecipeCountAndDownloadItem()
+    itemsWithBanner += RecipeListItem.RecipeCountAndDownloadItem()
     itemsWithBanner.addAll(items)
-    // Copies every field except items, and always turns the footer off.
+    // Copies every field except items, and always turns the download off.
     val newCollectionViewModel = CollectionViewModel(
       id = collectionViewModel.id,
       listType = collectionViewModel.listType,
@@ -39,7 +39,7 @@ class GaltaRexErrorBannerInjector {
       sortTitle = collectionViewModel.sortTitle,
       isSelected = collectionViewModel.isSelected,
       items = itemsWithBanner,
-      showFooter = false,
+      recipeDownloadEnabled = false,
     )
     return galtaRex.copy(collectionViewModel = newCollectionViewModel)
   }

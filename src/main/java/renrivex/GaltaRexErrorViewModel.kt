@@ -5,5 +5,5 @@ package renrivex
  */
 data class GaltaRexErrorViewModel(
   val recipeLimit: Int?,
-  val galtaRexErrorType: GaltaRexRepository?,
+  val galtaRexErrorType: GaltaRexError?,
 )

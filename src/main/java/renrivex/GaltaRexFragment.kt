@@ -99,7 +99,7 @@ class GaltaRexFragment : BaseCollectionFragment(), GaltaRexCollectionView {
         // Throws if the collection model is null. Rendering requires it to be present.
         val collectionViewModel = galtaRexCollectionViewModel.collectionViewModel!!
         showMessage(collectionViewModel)
-        adapter.collectionViewModel = galtaRexCollectionViewModel
+        adapter.setCollectionViewModel(galtaRexCollectionViewModel)
         // Applied after the adapter receives the items so the position maps onto them. It repeats
         // on every render until onDestroyView clears it.
         scrollState?.let {
@@ -115,12 +115,12 @@ class GaltaRexFragment : BaseCollectionFragment(), GaltaRexCollectionView {
         ViewUtils.setVisible(binding.recyclerViewCollection, !isEmpty)
 
         galtaRexEmptyViewModel?.let {
-            binding.emptyState.toBuilder()
-                .title(it.title)
-                .subtitle(it.subtitle)
-                .actionButtonText(it.actionButtonText)
+            binding.emptyState.builder()
+                .setTitle(it.title)
+                .setMessage(it.subtitle)
+                .setButtonText(it.actionButtonText)
                 .build()
-                .display()
+                .show()
         }
 
         // The app bar is bound to whichever view is visible, so scrolling that view drives it.
@@ -132,9 +132,9 @@ class GaltaRexFragment : BaseCollectionFragment(), GaltaRexCollectionView {
     }
 
     override fun renderCreationOptions(galtaRexCreationOptionsViewModel: GaltaRexCreationOptionsViewModel) {
-        ViewUtils.setVisible(binding.createButton, galtaRexCreationOptionsViewModel.isShowCreationOptions)
+        ViewUtils.setVisible(binding.createButton, galtaRexCreationOptionsViewModel.showCreationOptions)
         // When creation is hidden, no click listener is installed.
-        if (!galtaRexCreationOptionsViewModel.isShowCreationOptions) {
+        if (!galtaRexCreationOptionsViewModel.showCreationOptions) {
             return
         }
 
@@ -147,9 +147,9 @@ class GaltaRexFragment : BaseCollectionFragment(), GaltaRexCollectionView {
         viewModel: GaltaRexCreationOptionsViewModel,
         view: View,
     ) {
-        showPopUpMenuGaltaRex(
-            items = viewModel.actionItemList,
-            onClick = { _: SlidingPopupWindow, item: RecipeActionItem, _: LoadingView ->
+        showRecipeActionSheet(
+            actionItemList = viewModel.actionItemList,
+            onActionItemClick = { _: SlidingPopupWindow, item: RecipeActionItem, _: LoadingView ->
                 handleMenuItem(item)
             },
         )
@@ -159,26 +159,26 @@ class GaltaRexFragment : BaseCollectionFragment(), GaltaRexCollectionView {
     private fun handleMenuItem(item: RecipeActionItem) {
         // Unknown action types are only logged, never thrown.
         when {
-            item.type == CreateItemAction.CREATE_LIST -> {
+            item.content == CreateItemAction.CREATE_LIST -> {
                 presenter.openCollectionManager()
             }
 
-            item.type == CreateItemAction.CREATE_RECIPE -> {
+            item.content == CreateItemAction.CREATE_RECIPE -> {
                 presenter.openCreateRecipe()
             }
 
-            item.type == CreateItemAction.IMPORT_RECIPE -> {
+            item.content == CreateItemAction.IMPORT_RECIPE -> {
                 presenter.openImportRecipe()
             }
 
             else -> {
-                Logger.logError("Invalid menu option " + item.type)
+                Logger.AppLoggerInstance.error("Invalid menu option " + item.content)
             }
         }
     }
 
     private fun openRecipeDetail(item: RecipeListItem.RecipeItem) {
-        presenter.startActivityWithInfo(
+        presenter.performAction(
             "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL",
             MideVioDetailInfo(item.id),
         )
@@ -205,11 +205,10 @@ class GaltaRexFragment : BaseCollectionFragment(), GaltaRexCollectionView {
     ) {
         // When there is no collection, both page properties fall back to the fixed label.
         presenter.trackRecipeInteraction(
-            recipeId = recipeId,
-            title = title,
-            location = "createdrecipes_interaction",
-            interaction = RecipeInteraction.VALUE_RECIPE_INTERACTION_CANCEL,
-            extraProperties =
+            recipeId,
+            title,
+            "createdrecipes_interaction",
+            RecipeInteraction.VALUE_RECIPE_INTERACTION_CANCEL,
                 mapOf(
                     "page_source" to (collection?.title ?: "我的食谱"),
                     "page_name" to (collection?.title ?: "我的食谱"),

@@ -14,22 +14,22 @@ import app.collection.model.CollectionViewModel
 import app.evromex.collection.CollectionMessage
 import app.evromex.collection.DrawableRes
 import app.evromex.collection.ViewIds
-import app.evromex.collection.addDownloadAction
+import app.evromex.collection.addRemoveDownloadAction
 import app.evromex.collection.addMoveAction
 import app.evromex.collection.addRemoveAction
 import app.evromex.collection.addShareCollectionAction
 import app.evromex.collection.trackMenuAction
-import app.dialog.DialogManager
-import app.dialog.config.ActionConfig
-import app.dialog.config.DialogConfig
-import app.dialog.config.ItemSwitch
+import dialogs.DialogManager
+import dialogconfig.ActionConfig
+import dialogconfig.DialogConfig
+import dialogconfig.ItemSwitch
 import app.logging.Logger
 import app.recipes2.AddToListAction
 import app.recipes2.RecipeActionItem
 import app.recipes2.addBookmarkAction
 import app.recipes2.addCookTodayAction
 import app.recipes2.addCreatedRecipesAction
-import app.ui.extensions.hostContext
+import app.ui.extensions.requireHostContext as hostContext
 import app.ui.extensions.isTabletLayout
 import app.ui.extensions.setupToolbar
 import app.ui.extensions.shareContent
@@ -45,7 +45,7 @@ import org.koin.core.parameter.parametersOf
 
 class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
 
-    companion object
+    companion object {}
 
     private var savedScrollState: Parcelable? = null
     private lateinit var adapter: CollectionRecipesAdapter
@@ -56,8 +56,7 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
     override val presenter by inject<MyRecipesPresenter> { parametersOf(this, requireActivity()) }
     private lateinit var binding: CollectionDetailBinding
 
-    override val screenName: String
-        get() {
+    override fun getScreenName(): String {
             // The result is an empty string when no collection is loaded or the type is unlisted,
             // and that empty name is still tracked.
             return when (collection?.listType) {
@@ -67,8 +66,7 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
                 CollectionSource.RECENTLY_VIEWED -> "lastviewed"
                 else -> ""
             }
-
-        }
+    }
 
     override fun showTitle(uri: String) {
         // The same URI is passed in all three text slots and shared as plain text.
@@ -77,8 +75,8 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
 
     override fun setEditMode(showEmptyView: Boolean) {
 
-        setVisible(binding.emptyView, showEmptyView)
-        setVisible(binding.recyclerViewCollection, !showEmptyView)
+        binding.emptyView.setVisible(showEmptyView)
+        binding.recyclerViewCollection.setVisible(!showEmptyView)
 
         // The app bar follows whichever of the two views is visible.
         when (showEmptyView) {
@@ -104,7 +102,7 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
             binding.toolbar.setNavigationOnClickListener { loadInitialState("COLLECTION_LIST") }
         }
 
-        setVisible(binding.filterButton, showMenu())
+        binding.filterButton.setVisible(showMenu())
 
         adapter.setCollection(collection)
 
@@ -114,14 +112,14 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
 
         // A downloaded collection cannot stay in selection mode. Selection is switched off and the
         // user is told why.
-        if (adapter.isSelectionMode() && collection.isDownloaded) {
-            adapter.setSelectionMode(false)
-            showError(CollectionMessage.collectionDownloadedMessage)
+        if (adapter.isSelectionMode && collection.isDownloaded) {
+            adapter.isSelectionMode = false
+            showErrorMessage(CollectionMessage.collectionDownloadedMessage)
         }
 
         updateErrorView(collection)
 
-        presenter.trackScreen(screenName)
+        presenter.trackScreenWithFormat(getScreenName())
     }
 
     private fun updateErrorView(collection: CollectionViewModel) {
@@ -192,12 +190,12 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
                     }
                     // 默认:
                     else -> buildMenuItems(collection?.listType, exportSupported)
-                        ?.also { it.addDownloadAction(isSharingAllowed()) }
+                        ?.also { it.addRemoveDownloadAction(isSharingAllowed()) }
                         ?: emptyList()
                 }
-                showActionSheet(
-                    actions = actions,
-                    onMenuItemSelected = { _, item, _ -> onMenuItemSelected(item) }
+                showRecipeActionSheet(
+                    actionItemList = actions,
+                    onActionItemClick = { _, item, _ -> onMenuItemSelected(item) }
                 )
             }
         }
@@ -205,22 +203,22 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
         binding.swipeRefresh.setOnRefreshListener { presenter.loadCollection(listType, collection?.listType, true) }
 
         // Falls back to UNKNOWN when no collection is loaded yet.
-        adapter.setOnItemChecked { collectionId, isAvailableOffline -> presenter.updateOfflineAvailability(collectionId, collection?.listType ?: CollectionSource.UNKNOWN, isAvailableOffline) }
+        adapter.onItemChecked = { collectionId, isAvailableOffline -> presenter.updateOfflineAvailability(collectionId, collection?.listType ?: CollectionSource.UNKNOWN, isAvailableOffline) }
 
-        adapter.setOnRecipeClick {
+        adapter.onRecipeClick = {
             // A fixed label is used when the collection has no title.
             val pageSource = collection?.title ?: "\u4e66\u7b7e"
-            presenter.startActionWithUrl(
+            presenter.performActionWithLink(
                 "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
                 "${it.id}?page_source=${pageSource}"
             )
         }
-        adapter.setOnMenuClick { recipeItem ->
+        adapter.onMenuClick = { recipeItem ->
             val isCustomList = collection?.listType == CollectionSource.CUSTOM
             val isBookmarkList = collection?.listType == CollectionSource.BOOKMARK
             val recipeId = recipeItem.id
             val recipeTitle = recipeItem.title
-            presenter.onCustomFunction(recipeId) { isBookmark, isCreatedByUserOrAdmin ->
+            presenter.onCustomFunction(recipeId) { isBookmark: Boolean, isCreatedByUserOrAdmin: Boolean ->
                 val menuList = presenter.run {
                     AddToListAction.values().mapTo(ArrayList()) { RecipeActionItem(it) }
                 }
@@ -239,7 +237,7 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
                 if (isBookmarkList || isCustomList) {
                     // replace the "add to collection" entry with a "move" entry at the same position
                     val movePosition =
-                        menuActionItems.indexOfFirst { it.type == AddToListAction.ADD_TO_COLLECTION }
+                        menuActionItems.indexOfFirst { it.content == AddToListAction.ADD_TO_COLLECTION }
                     // A result of -1 means the entry is absent. Index 0 is also left unchanged, so
                     // the swap only happens past the first slot, and the move entry takes the
                     // removed entry's index.
@@ -249,12 +247,12 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
                     }
                 }
 
-                showActionSheet(
-                    actions = menuList,
-                    onMenuItemSelected = { _, item, _ ->
+                showRecipeActionSheet(
+                    actionItemList = menuList,
+                    onActionItemClick = { _, item, _ ->
                         onRecipeMenuItemSelected(item, recipeId, recipeTitle)
                     },
-                    onDismiss = { trackRecipeCancelled(recipeId, recipeTitle) }
+                    onDismissBlock = { trackRecipeCancelled(recipeId, recipeTitle) }
                 )
             }
         }
@@ -266,9 +264,9 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
         binding.swipeRefresh.setOnRefreshListener(null)
         binding.toolbar.setNavigationOnClickListener(null)
         binding.appBarLayout.setOnScrollChangeListener(null)
-        adapter.setOnItemChecked(null)
-        adapter.setOnRecipeClick(null)
-        adapter.setOnMenuClick(null)
+        adapter.onItemChecked = null
+        adapter.onRecipeClick = null
+        adapter.onMenuClick = null
     }
 
     /**
@@ -298,39 +296,41 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
      * This throws if collection is null, so call it only after a collection is set. It is true
      * only for managed collections on a tablet layout.
      */
-    private fun isManagedCollectionAvailable() = collection!!.listType == CollectionSource.MANAGED && requireContext().isTabletLayout
+    private fun isManagedCollectionAvailable() = collection!!.listType == CollectionSource.MANAGED && requireContext().isTabletLayout()
 
     private fun onMenuItemSelected(item: RecipeActionItem) {
         // This stays null for removing downloads, removing a saved collection and unknown items,
         // so those send no interaction event.
         var trackingType: CollectionInteraction? = null
-        when (item.type) {
+        when (item.content) {
             RecipeDownloadAction.REMOVE_DOWNLOAD -> {
                 presenter.updateOfflineAvailability(
                     collectionId = collection!!.id,
-                    collectionType = collection!!.listType,
-                    isAvailableOffline = false
+                    listType = collection!!.listType,
+                    isOfflineAvailable = false
                 )
             }
 
             CollectionMenuAction.RENAME_COLLECTION -> {
-                presenter.startAction(
+                presenter.performAction(
                     "com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER",
-                    CollectionManagerDetailInfo(collectionType = listType)
+                    CollectionManagerDetailInfo(collectionId = listType)
                 )
                 trackingType = CollectionInteraction.VALUE_COLLECTION_INTERACTION_RENAME_COLLECTION
             }
 
             CollectionMenuAction.DELETE_COLLECTION -> {
                 val builder = DialogConfig(
-                    actionConfig = ActionConfig(CollectionMessage.dialogConfirm) {
+                    hasDismissButton = false,
+                    icon = null,
+                    primaryAction = ActionConfig(CollectionMessage.dialogConfirm) {
                         presenter.deleteCollection(
                             collectionId = collection!!.id
                         )
                     },
-                    buttonNegative = ItemSwitch(CollectionMessage.dialogCancel),
-                    layoutId = CollectionMessage.deleteCollectionTitle,
-                    extraLayoutId = CollectionMessage.deleteCollectionMessage
+                    switch = ItemSwitch(CollectionMessage.dialogCancel),
+                    titleRes = CollectionMessage.deleteCollectionTitle,
+                    contentRes = CollectionMessage.deleteCollectionMessage
                 )
                 // Throws ClassCastException if the host is not an AppCompatActivity.
                 DialogManager.show(hostContext() as AppCompatActivity, builder)
@@ -341,17 +341,19 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
 
             RemoveCollectionAction.REMOVE_COLLECTION -> {
                 val builder = DialogConfig(
-                    actionConfig = ActionConfig(CollectionMessage.dialogConfirm) {
+                    hasDismissButton = false,
+                    icon = null,
+                    primaryAction = ActionConfig(CollectionMessage.dialogConfirm) {
                         // Downloaded recipes are removed along with the collection only for a
                         // managed collection on a tablet layout.
                         presenter.removeSavedCollection(
                             collectionId = collection!!.id,
-                            removeDownloadedRecipes = isManagedCollectionAvailable()
+                            reloadList = isManagedCollectionAvailable()
                         )
                     },
-                    buttonNegative = ItemSwitch(CollectionMessage.dialogCancel),
-                    layoutId = CollectionMessage.removeCollectionTitle,
-                    extraLayoutId = CollectionMessage.removeCollectionMessage
+                    switch = ItemSwitch(CollectionMessage.dialogCancel),
+                    titleRes = CollectionMessage.removeCollectionTitle,
+                    contentRes = CollectionMessage.removeCollectionMessage
                 )
                 DialogManager.show(hostContext() as AppCompatActivity, builder)
             }
@@ -359,36 +361,38 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
             CollectionShareAction.SHARE_COLLECTION -> {
                 presenter.loadSharingUri(
                     collectionId = collection!!.id,
-                    collectionSource = collection!!.listType
+                    listType = collection!!.listType
                 )
 
                 trackingType =
                     CollectionInteraction.VALUE_COLLECTION_INTERACTION_SHARE_COLLECTION
             }
-            else -> Logger.error("Invalid menu option ${item.type}")
+            else -> Logger.AppLoggerInstance.error("Invalid menu option ${item.content}")
         }
 
         if (trackingType != null) {
-            presenter.trackCollectionInteraction("collection_interaction", trackingType)
+            presenter.trackEvent("collection_interaction", trackingType)
         }
     }
 
 
     private fun onRecipeMenuItemSelected(item: RecipeActionItem, recipeId: String, recipeTitle: String) {
         var trackingType: RecipeInteraction? = null
-        when (item.type) {
+        when (item.content) {
 
             RemoveAction.REMOVE -> {
                 val builder = DialogConfig(
-                    actionConfig = ActionConfig(CollectionMessage.dialogConfirm) {
+                    hasDismissButton = false,
+                    icon = null,
+                    primaryAction = ActionConfig(CollectionMessage.dialogConfirm) {
                         presenter.deleteRecipeFromCollection(
                             collection = collection!!,
                             recipeId = recipeId
                         )
                     },
-                    buttonNegative = ItemSwitch(CollectionMessage.dialogCancel),
-                    layoutId = CollectionMessage.removeRecipeTitle,
-                    extraLayoutId = CollectionMessage.removeRecipeMessage
+                    switch = ItemSwitch(CollectionMessage.dialogCancel),
+                    titleRes = CollectionMessage.removeRecipeTitle,
+                    contentRes = CollectionMessage.removeRecipeMessage
                 )
                 DialogManager.show(hostContext() as AppCompatActivity, builder)
             }
@@ -405,7 +409,7 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
                 presenter,
                 recipeId,
                 recipeTitle,
-                properties = mapOf("page_source" to (collection?.title ?: ""))
+                trackingData = mapOf("page_source" to (collection?.title ?: ""))
             )
         }
 

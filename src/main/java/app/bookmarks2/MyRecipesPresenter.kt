@@ -18,13 +18,13 @@ import app.data.config.DownloadedRecipeIdsUseCase
 import app.di4.ActionDispatcher
 import app.di4.RecipeActionListener
 import app.di4.toActionData
-import app.logging.AppLogger
+import timber.log.Timber
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.ui.extensions.showErrorMessage as showThrowableMessage
 import app.presentation.base.MvpPresenterParams
 import app.resources2.StringIds
-import app.rx.RxSubscriber
 import app.ui.extensions.completableIoToMain
 import app.ui.extensions.flowableIoToMain
-import app.ui.extensions.showErrorMessage
 import app.ui.extensions.showLoadingWhileFlowable
 import app.ui.extensions.singleIoToMain
 import com.evromex.android.myrecipes.presentation.list.move.MoveRecipeData
@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function3
 
 class MyRecipesPresenter(
-    private val view: CollectionsContract.View,
+    private val view: CollectionView,
     private val mapper: CollectionMapper,
     private val loadCollectionUseCase: CollectionItemsProvider,
     private val loadDownloadedRecipeIdsUseCase: DownloadedRecipeIdsUseCase,
@@ -61,11 +61,11 @@ class MyRecipesPresenter(
     fun loadExportState(onStateLoadedListener: (Boolean) -> Unit) {
         val collectionSharingEnabledStream = isCollectionSharingEnabledUseCase
             .getCollectionSummary()
-        val disposable = RxSubscriber.subscribeBy(
-            collectionSharingEnabledStream.singleIoToMain(),
+        val disposable = (
+            collectionSharingEnabledStream.singleIoToMain()).subscribeBy(
             onSuccess = onStateLoadedListener,
             onError = {
-                AppLogger.error(it, "error while loading if collection export is enabled")
+                Timber.e(it, "error while loading if collection export is enabled")
             }
         )
         disposables.add(disposable)
@@ -81,7 +81,7 @@ class MyRecipesPresenter(
                 .filter { collections -> collections.isNotEmpty() },
             loadDownloadedRecipeIdsUseCase.execute(),
             isRecipeDownloadEnabledUseCase.observeCollections(),
-            Function3<List<RecipeCollection>, List<String>, Boolean, CollectionDomainModelWrapper<RecipeCollection>> {
+            Function3<List<RecipeCollection>, List<String>, Boolean, CollectionDomainModelWrapper> {
                     (collection), downloadedRecipesIds, isDownloadEnabled ->
                 CollectionDomainModelWrapper(
                     collection = collection,
@@ -90,14 +90,13 @@ class MyRecipesPresenter(
                 )
             }
         )
-        val disposable = RxSubscriber.subscribeBy(
-            collectionStream.flowableIoToMain()
-                .showLoadingWhileFlowable(loadingListener),
+        val disposable = (collectionStream.flowableIoToMain()
+                .showLoadingWhileFlowable(loadingListener)).subscribeBy(
             onNext = { collectionWrapper ->
                 val collectionViewModel = mapper.map(collectionWrapper)
 
                 loadingListener.showLoading(false)
-                view.showCollection(collectionViewModel)
+                view.showMessage(collectionViewModel)
                 view.setEditMode(collectionViewModel.items.isEmpty())
             },
             onError = {
@@ -111,15 +110,15 @@ class MyRecipesPresenter(
      * On success the screen is closed after the message. On failure it stays open with an error.
      */
     fun deleteCollection(collectionId: String) {
-        val disposable = RxSubscriber.subscribeBy(
-            deleteCollectionUseCase.removeCollection(collectionId).completableIoToMain(),
+        val disposable = (
+            deleteCollectionUseCase.removeCollection(collectionId).completableIoToMain()).subscribeBy(
             onComplete = {
-                view.showMessage(StringIds.collectionDeleteSuccess)
+                view.showSuccessMessage(StringIds.collectionDeleteSuccess)
                 view.finish()
             },
             onError = {
-                AppLogger.error(it, "Failed to delete collection")
-                view.showErrorMessage(it, StringIds.collectionDeleteError)
+                Timber.e(it, "Failed to delete collection")
+                it.showThrowableMessage(view, StringIds.collectionDeleteError)
             }
         )
         disposables.add(disposable)
@@ -140,32 +139,31 @@ class MyRecipesPresenter(
         return when (collection.listType) {
             CollectionSource.CUSTOM -> deleteRecipeFromCollectionsUseCase.removeRecipe(collection.id, recipeId)
             CollectionSource.BOOKMARK,
-            CollectionSource.RECENTLY_VIEWED -> ActionDispatcher.dispatchAction(mvpPresenterParams.rxBroadcast, "com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK", recipeId.toActionData())
+            CollectionSource.RECENTLY_VIEWED -> mvpPresenterParams.rxBroadcast.dispatchAction("com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK", recipeId.toActionData())
             else -> Completable.error(Throwable("Feature not implemented"))
         }
     }
 
     fun deleteRecipeFromCollection(collection: CollectionViewModel, recipeId: String) {
-        val disposable = RxSubscriber.subscribeBy(
-            createRecipeActionCompletable(collection, recipeId).completableIoToMain(),
+        val disposable = (
+            createRecipeActionCompletable(collection, recipeId).completableIoToMain()).subscribeBy(
             onComplete = {
-                view.showMessage(StringIds.recipeRemoveSuccess)
+                view.showSuccessMessage(StringIds.recipeRemoveSuccess)
             },
             onError = {
-                AppLogger.error(it, "Failed to delete recipe")
-                view.showErrorMessage(it, StringIds.recipeRemoveError)
+                Timber.e(it, "Failed to delete recipe")
+                it.showThrowableMessage(view, StringIds.recipeRemoveError)
             }
         )
         disposables.add(disposable)
     }
 
     fun removeSavedCollection(collectionId: String, reloadList: Boolean) {
-        val disposable = RxSubscriber.subscribeBy(
-            removeSavedCollectionUseCase.clearCollection(collectionId)
+        val disposable = (removeSavedCollectionUseCase.clearCollection(collectionId)
                 .andThen(myRecipesFeatureToggleUseCase.observeFlags())
-                .flowableIoToMain(),
+                .flowableIoToMain()).subscribeBy(
             onNext = {
-                view.showMessage(StringIds.collectionRemoveSuccess)
+                view.showSuccessMessage(StringIds.collectionRemoveSuccess)
                 when (reloadList) {
                     // true reloads the collection list. false closes this screen.
                     true -> view.loadInitialState("COLLECTION_LIST")
@@ -173,8 +171,8 @@ class MyRecipesPresenter(
                 }
             },
             onError = {
-                AppLogger.error(it, "Failed to remove collection")
-                view.showErrorMessage(it, StringIds.collectionRemoveError)
+                Timber.e(it, "Failed to remove collection")
+                it.showThrowableMessage(view, StringIds.collectionRemoveError)
             }
         )
         disposables.add(disposable)
@@ -183,16 +181,16 @@ class MyRecipesPresenter(
     /**
      * The %s is filled from the format argument passed to trackScreenWithFormat.
      */
-    override val screenName = "myrecipes_%s"
+    override fun getScreenName(): String? = "myrecipes_%s"
 
     fun loadSharingUri(collectionId: String, listType: CollectionSource) {
         val loadImageUriStream = loadCollectionSharingUriUseCase.load(collectionId, listType.name)
-        val disposable = RxSubscriber.subscribeBy(
-            loadImageUriStream.singleIoToMain(),
+        val disposable = (
+            loadImageUriStream.singleIoToMain()).subscribeBy(
             onSuccess = view::showTitle,
             onError = {
-                view.showError(StringIds.listShareError)
-                AppLogger.error(it, "error while loading sharing uri")
+                view.showErrorMessage(StringIds.listShareError)
+                Timber.e(it, "error while loading sharing uri")
             }
         )
         disposables.add(disposable)
@@ -205,20 +203,19 @@ class MyRecipesPresenter(
         // The download action is dispatched only after marking completes. Disabling uses an empty
         // completable, so only the mark runs.
         val downloadStream = when (isOfflineAvailable) {
-            true -> ActionDispatcher.dispatchAction(mvpPresenterParams.rxBroadcast, "com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_DOWNLOAD", collectionId.toActionData())
+            true -> mvpPresenterParams.rxBroadcast.dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_DOWNLOAD", collectionId.toActionData())
             false -> Completable.complete()
         }
-        val disposable = RxSubscriber.subscribeBy(
-            markForOfflineStream
+        val disposable = (markForOfflineStream
                 .andThen(downloadStream)
-                .completableIoToMain(),
+                .completableIoToMain()).subscribeBy(
             onError = {
-                AppLogger.error(it, "mark collection for offline availability failed")
+                Timber.e(it, "mark collection for offline availability failed")
             },
             onComplete = {
-                AppLogger.info("mark collection for offline availability successful")
+                Timber.i("mark collection for offline availability successful")
                 if (!isOfflineAvailable) {
-                    view.showMessage(StringIds.collectionDownloadRemoved)
+                    view.showSuccessMessage(StringIds.collectionDownloadRemoved)
                 }
             }
         )
@@ -234,12 +231,12 @@ class MyRecipesPresenter(
             else -> ""
         }
         if (eventName.isNotBlank()) {
-            mvpPresenterParams.eventTracker.track(eventName)
+            mvpPresenterParams.eventTracker.logEventWithParams(eventName)
         }
     }
 
     fun trackEvent(eventName: String, item: CollectionInteraction) {
-        mvpPresenterParams.eventTracker.track(eventName, "operation_type" to item.value)
+        mvpPresenterParams.eventTracker.logEventWithParams(eventName, "operation_type" to item.value)
     }
 
     override fun trackScreenWithFormat(formatArgument: String, extraArgument: String?) {

@@ -1,7 +1,7 @@
 package app.collections
 
-import Th.a_2
-import ii.b_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import app.evromex.collection.LayoutIds
 import app.evromex.collection.ViewIds
 import app.presentation.base.BaseFragment
 import app.ui.extensions.applyColorScheme
-import app.ui.extensions.fragmentContext
+import extensions.fragmentContext
 import app.ui.extensions.isTabletLayout
 import app.ui.extensions.setupToolbar
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -26,19 +26,19 @@ import com.garrorio.uicomponents.android.SlidingPopupWindow
 import com.garrorio.uicomponents.android.GarrorioButton
 import com.garrorio.uicomponents.android.bindRecyclerToAppBar
 import com.garrorio.uicomponents.android.toGravityLayoutParams
-import com.garrorio.uicomponents.android.toggle
+import com.garrorio.uicomponents.android.setVisible as toggle
 import sorting.SortPreference
 
 class CollectionsFragment : BaseFragment(), CollectionsView {
 
-    private companion object
+    private companion object {}
 
     /**
      * Created on first access. The synchronized lazy gives concurrent first reads the same
      * instance.
      */
     override val presenter: CollectionsPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).c(CollectionsPresenter::class, null) { b_2.b(this, fragmentContext()) }
+        getKoin().get(CollectionsPresenter::class, null) { parametersOf(this, fragmentContext()) }
     }
 
     /**
@@ -64,14 +64,14 @@ class CollectionsFragment : BaseFragment(), CollectionsView {
     }
 
     override fun showSortOptions(sortPreference: SortPreference) {
-        showActionSheet<SortCollectionActionSheetLayout>(LayoutIds.sortCollectionActionSheet) { actionSheet ->
-            showSortActionSheet(sortPreference, this@CollectionsFragment, this, actionSheet)
-        }
+        showCustomSheet(LayoutIds.sortCollectionActionSheet, { actionSheet ->
+            showSortActionSheet(sortPreference, this@CollectionsFragment, this as SortCollectionActionSheetLayout, actionSheet)
+        })
     }
 
     override fun setLoadingVisible(visible: Boolean) {
         // Looked up on each call. Does nothing when the view is gone or has no loading view.
-        view?.findViewById<View>(ViewIds.loadingView)?.toggle(visible)
+        view?.findViewById<View>(ViewIds.loadingIndicator)?.toggle(visible)
     }
 
     override fun showEmptyState(showEmptyView: Boolean) {
@@ -107,17 +107,17 @@ class CollectionsFragment : BaseFragment(), CollectionsView {
         binding.toolbar.setNavigationOnClickListener(null)
         binding.errorView.setOnButtonClickListener(null)
         binding.appBarLayout.setOnScrollChangeListener(null)
-        adapter.setOnHeaderClick(null)
-        adapter.setOnCollectionClick(null)
+        adapter.onHeaderClick = null
+        adapter.onCollectionClick = null
     }
 
     override fun onResume() {
         super.onResume()
         binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
         binding.toolbar.setNavigationOnClickListener { onNavigateUpClicked() }
-        bindRecyclerToAppBar(binding.appBarLayout, binding.recyclerViewCollection)
-        adapter.setOnHeaderClick { onLoadMore() }
-        adapter.setOnCollectionClick { onCollectionSelected(it) }
+        binding.appBarLayout.bindRecyclerToAppBar(binding.recyclerViewCollection)
+        adapter.onHeaderClick = { onLoadMore() }
+        adapter.onCollectionClick = { onCollectionSelected(it) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -155,9 +155,9 @@ class CollectionsFragment : BaseFragment(), CollectionsView {
     private fun configureErrorView() {
         binding.errorView.apply {
             builder()
-                .icon(DrawableRes.errorIcon)
-                .title(CollectionMessage.errorTitle)
-                .message(CollectionMessage.errorMessage)
+                .setImage(DrawableRes.errorIcon)
+                .setTitle(CollectionMessage.errorTitle)
+                .setMessage(CollectionMessage.errorMessage)
                 .build()
                 .show()
             setOnButtonClickListener {
@@ -182,7 +182,7 @@ class CollectionsFragment : BaseFragment(), CollectionsView {
     }
 
     private fun onNavigateUpClicked() {
-        requireActivity().onBackPressedDispatcher.l()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun showSortActionSheet(
@@ -192,7 +192,7 @@ class CollectionsFragment : BaseFragment(), CollectionsView {
         actionSheet: SlidingPopupWindow
     ) {
         layout.setSelectedSortPreference(sortPreference)
-        layout.setOnSaveSortCollectionPreference { sortPref ->
+        layout.onSaveSortCollectionPreference = { sortPref ->
             fragment.onSortPreferenceSelected(actionSheet, sortPref)
         }
     }

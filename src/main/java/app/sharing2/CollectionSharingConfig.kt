@@ -1,6 +1,6 @@
 package app.sharing2
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 import collectionsharing.CollectionSharingSettings
 import cookbook.model.RecipeCollection
 
@@ -18,7 +18,7 @@ class CollectionSharingConfig(
     override fun buildShareUrl(
         marketUrl: String,
         collection: RecipeCollection
-    ): w_2<String> {
-        return w_2.p<String>(RuntimeException("not implemented"))
+    ): Single<String> {
+        return Single.error<String>(RuntimeException("not implemented"))
     }
 }

@@ -1,5 +1,27 @@
 package app.evromex.collection
 
+import app.bookmarks2.CollectionsPresenter as ScreenCollectionsPresenter
+import app.presentation.base.MvpView
+import app.ui.extensions.isTabletLayout
+import renrivex.EmptyStateMapper
+import renrivex.GaltaRexCollectionPresenter
+import renrivex.GaltaRexCollectionView
+import renrivex.GaltaRexCreationOptionsMapper
+import renrivex.GaltaRexErrorBannerInjector
+import renrivex.GaltaRexErrorViewModelFactory
+import app.bookmarks2.CollectionView
+import app.bookmarks2.MyRecipesPresenter as CollectionDetailPresenter
+import app.collection.model.CollectionListBuilder
+import app.collection.sharing.LoadCollectionSharingUriUseCase
+import app.collection2.CollectionFlagsUseCase
+import app.collection2.CollectionSummaryUseCase
+import app.collections.CollectionsPresenter
+import app.collections.CollectionsView
+import app.di4.ActivityStarter
+import app.galtarex.ui.RecipePrivilegesMapper
+import app.sharing2.CollectionSharingConfig
+import collectionsharing.CollectionSharingSettings
+import renrivex.LoadGaltaRexAsCollectionWrapper
 import app.bookmarks2.BookmarksView
 import app.history.MelleLiaProvider
 import app.history.MelleLiaRepository
@@ -222,4 +244,107 @@ val appModule = module {
       get { parametersOf(activity) },
     )
   }
+  // The my-recipes tab: its list state, its presenter and the data it combines.
+  factory { CollectionListManager() }
+  single<ActivityStarter> { ActionActivityStarter() }
+  single { CollectionFlagsUseCase(get()) }
+  single { CollectionSummaryUseCase(get()) }
+  single { CollectionListBuilder(androidContext(), get(), get(named("imageSize"))) }
+  single { LoadGaltaRexAsCollectionWrapper(get(), RecipePrivilegesMapper(), androidContext(), get(named("imageSize"))) }
+  factory { (view: MyRecipesView, activity: MvpActivity) ->
+    MyRecipesPresenter(
+      view,
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get { parametersOf(activity) },
+    )
+  }
+  // An opened collection (bookmarks, a created or saved collection, recently viewed), and sharing
+  // it.
+  single<CollectionSharingSettings> {
+    val context = androidContext()
+    CollectionSharingConfig(
+      get(named("uri custom scheme")),
+      context.packageName,
+      "",
+      "",
+      context.getString(R.string.collection_import_query_recipe_ids),
+      context.getString(R.string.collection_import_query_title),
+      context.getString(R.string.collection_import_recipe_id_separator),
+      get(named("uri custom scheme")),
+      1,
+    )
+  }
+  single { LoadCollectionSharingUriUseCase(get(), get()) }
+  factory { (view: CollectionView, activity: MvpActivity) ->
+    CollectionDetailPresenter(
+      view,
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get { parametersOf(activity) },
+      get { parametersOf(view, activity) },
+    )
+  }
+  // The list of saved collections.
+  factory { (view: CollectionsView, activity: MvpActivity) ->
+    CollectionsPresenter(
+      view,
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get { parametersOf(activity) },
+      get(),
+    )
+  }
+  // The created recipes in my recipes; their action sheet and the free-membership check come
+  // from the created-recipes and account modules.
+  single { GaltaRexErrorBannerInjector() }
+  // The tablet check runs once at creation, so the mapper keeps the layout class seen at that
+  // moment for the life of the process.
+  single { GaltaRexCreationOptionsMapper(androidContext().isTabletLayout()) }
+  single { GaltaRexErrorViewModelFactory() }
+  single { EmptyStateMapper() }
+  factory { (view: GaltaRexCollectionView, activity: MvpActivity) ->
+    GaltaRexCollectionPresenter(
+      view,
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get { parametersOf(view, activity) },
+      get(),
+      get(),
+      get { parametersOf(view, activity) },
+      get { parametersOf(activity) },
+    )
+  }
+  // The collection screen's own presenter (its fragments bring theirs).
+  factory { (view: MvpView) -> ScreenCollectionsPresenter(view, get { parametersOf(view) }) }
 }

@@ -19,7 +19,6 @@ import app.mapper.BookmarkCollectionMapper
 import app.collection.model.CollectionListMapper
 import collectionmapper.CollectionMapper
 import collectionpicker.CollectionPickerView
-import collections.CollectionsPresenter
 import app.collections.SortableCollections
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import app.collection3.AddRecipesUseCase
@@ -30,18 +29,10 @@ import app.collection3.ObserveCollectionsUseCase
 import app.collection3.RemoveCollectionUseCase
 import app.collection3.RemoveRecipeUseCase
 import app.collection3.RenameCollectionUseCase
-import renrivex.GaltaRexCreationOptionsMapper
-import galtarex.GaltaRexEmptyStateMapper
-import renrivex.GaltaRexErrorBannerInjector
-import renrivex.GaltaRexErrorViewModelFactory
-import galtarex.GaltaRexPresenter
-import galtarex.GaltaRexView
 import app.categorysearch.MideVioSearchMapper
 import app.categorysearch.MideVioSearchPresenter
 import customerrecipesearch.MideVioSearchView
 import data.RecentlyViewedOfflineAvailable
-import detail.CollectionDetailPresenter
-import detail.CollectionDetailView
 import app.categorysearch.ScreenPresenter
 import domain.BookmarkErrorPolicy
 import domain.RecentlyViewedSaverContract
@@ -124,102 +115,26 @@ val collectionScreensModule = module {
     val recentlyViewedItemsLimit = get<Int>(named("recently viewed items limit"))
     RecentlyViewedSaver(get(), recentlyViewedItemsLimit)
   }
-  single { GaltaRexErrorBannerInjector() }
   single { RecipeCollectionMapper(get(named("imageSize"))) }
   single { CollectionsRecipeRepository(get(), get(), get(), get()) }
   single { FeatureAvailabilityUseCase(get()) }
   single { FeatureFlagUseCase(get()) }
   single { FeatureStateUseCase(get()) }
   single { CollectionSharingUseCase(get(), get(), get()) }
-  // The tablet check runs once at creation, so the mapper keeps the layout class seen at that
-  // moment for the life of the process.
-  single { GaltaRexCreationOptionsMapper(androidContext().isTabletLayout()) }
-  single { GaltaRexErrorViewModelFactory() }
-  single { GaltaRexEmptyStateMapper() }
   single { BookmarkCollectionMapper(androidContext(), get(), get(named("imageSize"))) }
   single { MideVioSearchMapper(get(named("imageSize"))) }
   // Presenters and the view model are factories, so each screen gets its own instance while the
   // repositories and use cases above stay shared.
-  factory { MyRecipesViewModel() }
   // Parameters are matched by position, so callers must pass the view first and the activity
   // second. The last dependency is built per presenter from the activity, and its definition must
   // take a single MvpActivity.
-  factory { (view: MyRecipesView, activity: MvpActivity) ->
-    MyRecipesPresenter(
-      view,
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get { parametersOf(activity) },
-    )
-  }
   factory { (view: MvpView) ->
     ScreenPresenter(view, get { parametersOf(view) })
   }
   // The last two dependencies take different parameter lists (activity only, and view plus
   // activity). Their definitions must declare the same order.
-  factory { (view: CollectionDetailView, activity: MvpActivity) ->
-    CollectionDetailPresenter(
-      view,
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get { parametersOf(activity) },
-      get { parametersOf(view, activity) },
-    )
-  }
   factory { (view: MvpView) ->
     ActionBannersPresenter(view, get { parametersOf(view) })
-  }
-  factory { (view: GaltaRexView, activity: MvpActivity) ->
-    GaltaRexPresenter(
-      view,
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get { parametersOf(view, activity) },
-      get(),
-      get(),
-      get { parametersOf(view, activity) },
-      get { parametersOf(activity) },
-    )
-  }
-  // The first parameter is ignored, but callers must still pass two values because the activity is
-  // taken by position, not by type.
-  factory { (_, activity: MvpActivity) ->
-    CollectionsPresenter(
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get { parametersOf(activity) },
-      get(),
-    )
   }
   factory { (view: RecipeCollectionView, activity: MvpActivity) ->
     RecipeCollectionPresenter(

@@ -30,4 +30,5 @@ public abstract class LayoutIds {
     public static int recipeList = com.garrorio.evromex.R.layout.collection_recipe_list;
     public static int galtaRexHeader = com.garrorio.evromex.R.layout.collection_recipes_header;
     public static int galtaRexErrorBanner = com.garrorio.evromex.R.layout.collection_error_banner;
+    public static int activityCollection = com.garrorio.evromex.R.layout.activity_collection;
 }

@@ -1,8 +1,5 @@
 package app.evromex.collection
 
-import Xg.d
-import Xg.h
-import Xg.j
 import android.content.Context
 import android.os.Parcelable
 import app.data.bookmark.BookmarkListFlagUseCase
@@ -10,7 +7,7 @@ import app.collection.model.CollectionDomainModelWrapper
 import app.collection.model.CollectionListBuilder
 import app.collection.model.CollectionListMapper
 import app.collection.model.CollectionViewModel
-import collectionui.toCollectionListViewModel
+import app.collection.model.toCollectionListViewModel
 import com.garrorio.uicomponents.android.LoadingView
 import app.miroto.LoadMelleLiaAsCollectionWrapper
 import app.collection3.ObserveCollectionsUseCase
@@ -21,24 +18,32 @@ import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.di4.ActionDispatcher
 import app.di4.ActivityStarter
-import navigation.getActionDataString
+import app.di4.DetailId
+import app.di4.getActionDataString
 import app.recipes2.RecipeActionItem
 import cookbook.model.RecipeCollection
 import app.bookmarks2.CreateItemAction
-import rxextensions.toObservable
-import rxui.completableIoToMain
-import rxui.displayError
-import rxui.flowableIoToMain
-import rxui.showLoadingWhileCompletable
-import rxui.showLoadingWhileFlowable
-import rxui.singleIoToMain
+import app.ui.extensions.completableIoToMain
+import app.ui.extensions.showErrorMessage
+import app.ui.extensions.flowableIoToMain
+import app.ui.extensions.showLoadingWhileCompletable
+import app.ui.extensions.showLoadingWhileFlowable
+import app.ui.extensions.singleIoToMain
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 import app.collection4.LoadCollectionsUseCase
 import sorting.SortPreference
 import sorting.SortPreferenceSource
 import sortpreference.GetSortPreferenceUseCase
 import sortpreference.SetSortPreferenceUseCase
 import app.auth.subscription.IsFullSubscriptionUseCase
-import sync.SyncType
+import app.di2.ErrorMessages
+import java.util.Optional
+import app.sync.data.SyncKind
 import sync.SyncWorkerHelper
 
 /**
@@ -48,7 +53,7 @@ import sync.SyncWorkerHelper
  */
 internal class MyRecipesPresenter(
     private val view: MyRecipesView,
-    val viewModel: MyRecipesViewModel,
+    val viewModel: CollectionListManager,
     val activityNavigation: ActivityStarter,
     private val loadBookmarksUseCase: BookmarkListFlagUseCase,
     private val loadSavedCollectionsUseCase: LoadCollectionsUseCase,
@@ -64,7 +69,7 @@ internal class MyRecipesPresenter(
     private val loadIsFullSubscriptionUseCase: IsFullSubscriptionUseCase,
     private val syncWorkerHelper: SyncWorkerHelper,
     val mvpPresenterParams: MvpPresenterParams
-) : BasePresenter<MyRecipesView>(mvpPresenterParams, view), ActionDispatcher.ActionHandler {
+) : BasePresenter(mvpPresenterParams, view), ActionDispatcher.ActionHandler {
 
     /**
      * Holds the results of the first combine step. It is later flattened into LoadDataResult.
@@ -85,7 +90,7 @@ internal class MyRecipesPresenter(
         val galtaRex: CollectionViewModel?,
         val collections: List<RecipeCollection>?,
         val melleLia: CollectionViewModel?,
-        val downloadedRecipeIds: List<CharSequence>,
+        val downloadedRecipeIds: List<String>,
         val recipeDownloadEnabled: Boolean,
         val hasFullSubscription: Boolean
     )
@@ -104,12 +109,12 @@ internal class MyRecipesPresenter(
     }
 
     // Loads the stored sort preference of every sort target as (target key, preference) pairs.
-    private fun collectSortTargets(): Fg.w_2<List<Pair<String, String>>> {
-        return toObservable(SortPreferenceSource.entries.toTypedArray()).P { sortTarget ->
+    private fun collectSortTargets(): Single<List<Pair<String, String>>> {
+        return Observable.fromArray(*SortPreferenceSource.entries.toTypedArray()).flatMap { sortTarget ->
             loadSortPreferencesUseCase.getSortPreference(sortTarget.preferenceKey)
-                .z { sortTarget.preferenceKey to it }
-                .L()
-        }.u0()
+                .map { sortTarget.preferenceKey to it }
+                .toObservable()
+        }.toList()
     }
 
     /**
@@ -117,58 +122,55 @@ internal class MyRecipesPresenter(
      * the view.
      */
     private fun observeCollections() {
-        val toCollectionDataResult = Fg.i_2.j(
-            loadSavedCollectionsUseCase.loadCollections(forceUpdate = false).u(emptyList())
-                .h0 { it.mapSavedCollections() },
-            loadCreatedCollectionsUseCase.observeCollections(forceUpdate = false).u(emptyList())
-                .h0 { it.mapCreatedCollections() },
-            loadBookmarksUseCase.setRecipeListBookmarkFlag(forceUpdate = false).h0 { it.mapBookmarks() }
+        val toCollectionDataResult = Flowable.combineLatest(
+            loadSavedCollectionsUseCase.loadCollections(refresh = false).startWithItem(emptyList()),
+            loadCreatedCollectionsUseCase.observeCollections(forceUpdate = false).startWithItem(emptyList()),
+            loadBookmarksUseCase.setRecipeListBookmarkFlag(bookmarkFlag = false)
         ) { saved, created, bookmarks ->
             CollectionDataResult(saved, created, bookmarks)
         }
 
-        val toLoadDataResult = Fg.i_2.l(
+        val toLoadDataResult = Flowable.combineLatest(
             toCollectionDataResult,
-            loadGaltaRexAsCollectionWrapper.execute(forceUpdate = false).h0 { it.mapGaltaRex() },
-            loadMelleLiaAsCollectionWrapperImpl.loadMelleLia(forceUpdate = false)
-                .h0 { it.mapMelleLia() },
+            loadGaltaRexAsCollectionWrapper.execute(refresh = false).map { Optional.ofNullable(it.collectionViewModel) },
+            loadMelleLiaAsCollectionWrapperImpl.load(forceUpdate = false),
             downloadedRecipeIdsUseCase.execute(),
             getMyRecipesFeatureToggleUseCase.observeFlags(),
-            loadIsFullSubscriptionUseCase.execute().L()
-        ) { collectionData, galtaRex, melleLia, downloadedIds, downloadEnabled, fullSubscription ->
+            loadIsFullSubscriptionUseCase.execute().toFlowable()
+        ) { collectionData, galtaRex, melleLia, downloadedIds, flags, fullSubscription ->
             LoadDataResult(
                 collectionData.saved,
                 collectionData.created,
                 collectionData.bookmarks.first(),
-                galtaRex,
-                melleLia.first,
-                melleLia.second,
+                galtaRex.orElse(null),
+                collectionData.saved.takeIf { it.isNotEmpty() },
+                melleLia,
                 downloadedIds,
-                downloadEnabled,
+                flags.isEnabled,
                 fullSubscription
             )
         }
-        toLoadDataResult.P { loadDataResult ->
-            collectSortTargets().L().Y { loadDataResult to it.toMap() }
+        toLoadDataResult.flatMap { loadDataResult ->
+            collectSortTargets().toFlowable().map { loadDataResult to it.toMap() }
         }.let {
-            it.flowableIoToMain().showLoadingWhileFlowable(view).j(onError = { throwable ->
-                Bi.a_2.a.d(throwable, "observeSingleCollection data failed")
-                view.showLoading(viewState = false)
-                view.showError(ErrorMessages.LOAD_FAILED)
+            it.flowableIoToMain().showLoadingWhileFlowable(view).subscribeBy(onError = { throwable ->
+                Timber.e(throwable, "observeSingleCollection data failed")
+                view.showLoading(false)
+                view.showErrorMessage(ErrorMessages.LOAD_FAILED)
             }, onNext = { (loadData, sortOrderBySource) ->
-                Bi.a_2.a.a("my recipes updated")
+                Timber.d("my recipes updated")
 
-                view.showLoading(viewState = false)
-                view.showContent()
+                view.showLoading(false)
+                view.showInitialCollection()
 
                 val fullSubscription = loadData.hasFullSubscription
                 val actions = CreateItemAction.entries.map { RecipeActionItem(it) }
-                view.showCreateItemActions(fullSubscription, actions)
+                view.setActions(fullSubscription, actions)
 
                 applySortPreferences(sortOrderBySource)
                 submitLoadedData(loadData, sortOrderBySource.getValue(SortPreferenceSource.SAVED.preferenceKey))
             })
-        }.let { disposables.b(it) }
+        }.let { disposables.add(it) }
     }
 
     /**
@@ -177,7 +179,7 @@ internal class MyRecipesPresenter(
      */
     private fun applySortPreferences(sortOrderBySource: Map<String, String>) {
         sortOrderBySource.forEach { entry ->
-            viewModel.getSortPreferences()[SortPreferenceSource.valueOf(entry.key.uppercase())] =
+            viewModel.sortPreferences[SortPreferenceSource.valueOf(entry.key.uppercase())] =
                 parseSortOrder(entry.value, SortPreferenceSource.valueOf(entry.key.uppercase()))
         }
     }
@@ -223,12 +225,12 @@ internal class MyRecipesPresenter(
     /**
      * The %s is filled in by trackScreenWithFormat.
      */
-    override fun getScreenName() = "myrecipes_%s"
+    override fun getScreenName(): String? = "myrecipes_%s"
 
-    override fun trackScreenWithFormat(formatArgument: String, secondArgument: String?) {
+    override fun trackScreenWithFormat(formatArgument: String, screenName: String?) {
         // An empty format argument skips tracking entirely.
         if (formatArgument.isNotEmpty()) {
-            super.trackScreenWithFormat(formatArgument, secondArgument)
+            super.trackScreenWithFormat(formatArgument, screenName)
         }
     }
 
@@ -239,26 +241,25 @@ internal class MyRecipesPresenter(
         data: Parcelable?,
         dataInt: Int?,
         requestCode: Int
-    ): Fg.b_2 = Fg.b_2.D {
+    ): Completable = Completable.fromAction {
         // Unknown action ids do nothing, and the returned completable still completes.
         when (actionId) {
             "com.garrorio.evromex.ACTION_START_COLLECTION_TABLET" ->
-                view.openCollectionOnTablet(data?.getActionDataString())
+                view.openDetailFragment(data?.getActionDataString())
 
             "com.garrorio.evromex.ACTION_SHOW_SORT_OPTIONS" -> data?.getActionDataString()
                 ?.let { source -> loadSortPreference(SortPreferenceSource.valueOf(source.uppercase())) }
 
             "com.garrorio.evromex.ACTION_TRIGGER_SORT_COLLECTIONS" -> {
                 val sortSingle = loadSortPreferencesUseCase.getSortPreference(SortPreferenceSource.SAVED.preferenceKey)
-                    .F { SortPreference.A_Z.value }
+                    .onErrorReturn { SortPreference.A_Z.value }
                 val collectionsSingle =
-                    loadSavedCollectionsUseCase.loadCollections(forceUpdate = false).u(emptyList())
-                        .h0 { it.toSortCollections() }.O()
-                Fg.w_2.S(sortSingle, collectionsSingle) { sortPref, collections ->
+                    loadSavedCollectionsUseCase.loadCollections(refresh = false).startWithItem(emptyList()).firstOrError()
+                Single.zip(sortSingle, collectionsSingle) { sortPref, collections ->
                     sortPref to collections
                 }.let {
-                    it.singleIoToMain().h({ throwable ->
-                        Bi.a_2.a.a("Could not load sort preferences or collections $throwable")
+                    it.singleIoToMain().subscribeBy({ throwable ->
+                        Timber.d("Could not load sort preferences or collections $throwable")
                     }, { (sortPref, collections) ->
                         viewModel.updateSavedCollections(
                             listOf(
@@ -269,30 +270,36 @@ internal class MyRecipesPresenter(
                             )
                         )
                     })
-                }.let { disposables.b(it) }
+                }.let { disposables.add(it) }
             }
         }
     }
+
+    fun openDestinationById(destination: String, id: String) = performActionWithLink(destination, id)
+
+    fun openDestination(destination: String, selectedItemId: DetailId) = performAction(destination, selectedItemId)
+
+    fun startCreateList() = startCollectionManager()
 
     /**
      * With no loading view the action is started without one.
      */
     fun startCollectionManager(loadingView: LoadingView? = null) {
         loadingView?.let {
-            startAction("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", loadingView = loadingView)
-        } ?: startAction("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER")
+            performActionWithLink("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", loadingView = loadingView)
+        } ?: performActionWithLink("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER")
     }
 
-    fun startCreateRecipe() = startAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE")
+    fun startCreateRecipe() = performActionWithLink("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE")
 
-    fun startImportRecipe() = startAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE")
+    fun startImportRecipe() = performActionWithLink("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE")
 
     fun changeSortPreference(
         sortPreferenceViewTarget: SortPreferenceSource,
         sortPreference: SortPreference,
         loadingView: LoadingView
     ) {
-        mvpPresenterParams.eventLogger.logEventWithParams(
+        mvpPresenterParams.eventTracker.logEventWithParams(
             "my_recipes_search_order",
             "sort_order" to if (sortPreference == SortPreference.A_Z) "alphabetical" else "date"
         )
@@ -302,21 +309,21 @@ internal class MyRecipesPresenter(
             .let {
                 // The view model takes the new preference on both paths, so the screen shows the
                 // user's choice even when saving it fails.
-                it.d({ throwable ->
+                it.subscribeBy({ throwable ->
                     viewModel.updateSortPreference(sortPreferenceViewTarget, sortPreference)
-                    Bi.a_2.a.d(
+                    Timber.e(
                         throwable,
                         "Save selected sort preference for %s failed",
                         sortPreferenceViewTarget.preferenceKey
                     )
                 }, {
                     viewModel.updateSortPreference(sortPreferenceViewTarget, sortPreference)
-                    Bi.a_2.a.a(
+                    Timber.d(
                         "Save selected sort preference for %s success",
                         sortPreferenceViewTarget.preferenceKey
                     )
                 })
-            }.let { disposables.b(it) }
+            }.let { disposables.add(it) }
     }
 
     /**
@@ -325,54 +332,54 @@ internal class MyRecipesPresenter(
      */
     private fun loadSortPreference(key: SortPreferenceSource) {
         loadSortPreferencesUseCase.getSortPreference(key.preferenceKey)
-            .F { throwable ->
-                Bi.a_2.a.d(throwable, "my recipes load sort preference for %s failed", key.preferenceKey)
+            .onErrorReturn { throwable ->
+                Timber.e(throwable, "my recipes load sort preference for %s failed", key.preferenceKey)
                 key.defaultSortPreference.name
             }
             .singleIoToMain()
             .let {
-                it.h({ throwable ->
-                    Bi.a_2.a.d(throwable, "my recipes load sort preference for %s failed", key.preferenceKey)
-                    view.showSortOptions(key, key.defaultSortPreference, ErrorMessages.SORT_FAILED)
+                it.subscribeBy({ throwable ->
+                    Timber.e(throwable, "my recipes load sort preference for %s failed", key.preferenceKey)
+                    view.showSortSheet(key, key.defaultSortPreference, ErrorMessages.SORT_FAILED)
                 }, { sortPreference ->
-                    Bi.a_2.a.a("my recipes load sort preference for %s success", key.preferenceKey)
-                    view.showSortOptions(key, parseSortOrder(sortPreference, key), ErrorMessages.SORT_FAILED)
+                    Timber.d("my recipes load sort preference for %s success", key.preferenceKey)
+                    view.showSortSheet(key, parseSortOrder(sortPreference, key), ErrorMessages.SORT_FAILED)
                 })
-            }.let { disposables.b(it) }
+            }.let { disposables.add(it) }
     }
 
     fun triggerRecipeSync(forceUpdate: Boolean) {
         // The flag is passed as the string "true" or "false".
-        startAction("com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_SYNC", data = forceUpdate.toString())
+        performActionWithLink("com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_SYNC", linkIdentifier = forceUpdate.toString())
     }
 
     fun forceUpdate() {
         // Every source is reloaded with forceUpdate = true. Downloaded recipe ids take no such
         // flag. The completable fails if any one of the sources fails.
-        Fg.b_2.o(
-            loadSavedCollectionsUseCase.loadCollections(forceUpdate = true).O().x(),
-            loadCreatedCollectionsUseCase.observeCollections(forceUpdate = true).O().x(),
-            loadBookmarksUseCase.setRecipeListBookmarkFlag(forceUpdate = true).O().x(),
-            loadGaltaRexAsCollectionWrapper.execute(forceUpdate = true).O().x(),
-            downloadedRecipeIdsUseCase.execute().O().x(),
-            loadMelleLiaAsCollectionWrapperImpl.loadMelleLia(forceUpdate = true).O().B().p(),
-            collectSortTargets().x()
+        Completable.mergeArray(
+            loadSavedCollectionsUseCase.loadCollections(refresh = true).firstOrError().ignoreElement(),
+            loadCreatedCollectionsUseCase.observeCollections(forceUpdate = true).firstOrError().ignoreElement(),
+            loadBookmarksUseCase.setRecipeListBookmarkFlag(bookmarkFlag = true).firstOrError().ignoreElement(),
+            loadGaltaRexAsCollectionWrapper.execute(refresh = true).firstOrError().ignoreElement(),
+            downloadedRecipeIdsUseCase.execute().firstOrError().ignoreElement(),
+            loadMelleLiaAsCollectionWrapperImpl.load(forceUpdate = true).firstOrError().ignoreElement().onErrorComplete(),
+            collectSortTargets().ignoreElement()
         ).completableIoToMain()
             .let {
-                it.d(
+                it.subscribeBy(
                     { throwable ->
-                        Bi.a_2.a.d(throwable, "my recipes force update failed")
-                        throwable.displayError(view, ErrorMessages.LOAD_FAILED)
+                        Timber.e(throwable, "my recipes force update failed")
+                        throwable.showErrorMessage(view, ErrorMessages.LOAD_FAILED)
                         // Refreshing stops on both error and success, so the refresh indicator
                         // never stays on.
                         view.stopRefreshing()
                     },
                     {
-                        Bi.a_2.a.a("my recipes force update success")
+                        Timber.d("my recipes force update success")
                         view.stopRefreshing()
                     }
                 )
-            }.let { disposables.b(it) }
+            }.let { disposables.add(it) }
     }
 
     /**
@@ -386,7 +393,7 @@ internal class MyRecipesPresenter(
     override fun onStart() {
         super.onStart()
         // A forced recipe sync is queued on every start, not only the first.
-        syncWorkerHelper.enqueueSync(SyncType.Recipes, forceUpdate = true).l()
+        syncWorkerHelper.startOneTimeSync(SyncKind.MyRecipesSync, null, true).onErrorComplete().subscribe()
         // The presenter registers as an action handler before the data is observed. dispose
         // removes it again, so handle() only gets actions between onStart and dispose.
         mvpPresenterParams.rxBroadcast.actionHandlers.add(this)

@@ -16,20 +16,21 @@ import app.collection.model.SelectedItemViewModel
 import app.collections.CollectionsFragment
 import app.miroto.RecipeCollectionFragment
 import renrivex.GaltaRexFragment
-import app.injection.KoinLocator
-import app.injection.parameters.KoinScopes
-import app.injection.parameters.ParametersHolder
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import app.logging.Logger
-import app.navigation.getActionData
-import app.navigation.putActionData
-import app.navigation.removeActionData
-import app.navigation.toActionData
+import app.di4.getActionData
+import app.di4.putActionData
+import app.di4.removeActionData
+import app.di4.toActionData
 import app.presentation.base.BaseFragment
 import app.recipes2.RecipeActionItem
-import app.sorting.SortPreference
-import app.sorting.SortPreferenceSource
+import sorting.SortPreference
+import sorting.SortPreferenceSource
+import com.garrorio.evromex.R
 import app.ui.extensions.createActionPresenter
-import app.ui.extensions.hostContext
+import app.ui.extensions.requireHostContext as hostContext
 import app.ui.extensions.isTabletLayout
 import app.ui.extensions.setInsetsListener
 import com.evromex.android.myrecipes.presentation.MyRecipesTabDetailInfo
@@ -44,7 +45,7 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
      * createViewModelOwner, so the fragment and host context are passed in.
      */
     private val viewModelLazy: Lazy<MyRecipesPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinLocator.getKoin(this).get(
+        getKoin().get(
             MyRecipesPresenter::class,
             null
         ) { this.createViewModelOwner() }
@@ -65,7 +66,7 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
 
     // Always hides the loading indicator, whatever value is passed.
     private val sheetListener = object : LoadingView {
-        override fun setProgressVisible(visible: Boolean) {
+        override fun setLoading(visible: Boolean) {
             view?.findViewById<View>(R.id.loading_indicator)?.let { ViewUtils.setVisible(it, false) }
         }
     }
@@ -76,14 +77,14 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
     }
 
     private fun createViewModelOwner(): ParametersHolder {
-        return KoinScopes.parametersOf(this, hostContext())
+        return parametersOf(this, hostContext())
     }
 
     @Override
     override fun onDestroy() {
-        val fragment = childFragmentManager.n0(TAG_COLLECTION)
+        val fragment = childFragmentManager.findFragmentByTag(TAG_COLLECTION)
         fragment?.let {
-            childFragmentManager.r().p(it).i()
+            childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
         super.onDestroy()
     }
@@ -107,17 +108,17 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
         containerBinding.fab.setOnClickListener(null)
         binding.fab?.setOnClickListener(null)
         val viewModel = presenter.viewModel
-        viewModel.setListener(null)
-        viewModel.setNavigator(null)
+        viewModel.listener = null
+        viewModel.navigatorTarget = null
     }
 
     override fun onResume() {
         super.onResume()
         val viewModel = presenter.viewModel
         // Set on every resume because onPause clears it.
-        viewModel.setListener(presenter.mvpPresenterParams.listener())
-        viewModel.setNavigator(createActionPresenter(presenter, sheetListener))
-        viewModel.setViewClickHandler { view -> startSearch(view) }
+        viewModel.listener = presenter.mvpPresenterParams.eventTracker
+        viewModel.navigatorTarget = presenter.createActionPresenter(sheetListener)
+        viewModel.viewClickHandler = { view -> startSearch(view) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -131,26 +132,26 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
         // Sync runs only on first creation. After a configuration change or a restore,
         // savedInstanceState is non-null and the sync is skipped.
         if (savedInstanceState == null) {
-            presenter.triggerRecipeSync(isForceUpdate = false)
+            presenter.triggerRecipeSync(forceUpdate = false)
         }
         val viewModel = presenter.viewModel
         // The filter is kept on the view model, so it is chosen only when none is set yet. Order
         // of preference: the collection passed in arguments, then the saved state, then bookmarks.
         if (viewModel.activeFilter == null) {
             val choice =
-                arguments?.getActionData<MyRecipesTabDetailInfo>()?.collectionInfo
+                (arguments?.getActionData() as? MyRecipesTabDetailInfo)?.collectionInfo
             val selectedItem = when {
                 choice != null -> {
                     // This also strips the action data from arguments (see setArgumentsForTab). A
                     // later view recreation therefore falls through to the saved state or the
                     // default instead of opening the same destination again.
-                    setArgumentsForTab(choice.id, hostContext().isTabletLayout)
+                    setArgumentsForTab(choice.id, hostContext().isTabletLayout())
                     SelectedItemViewModel(
                         choice.id,
                         CollectionSource.valueOf(choice.listType)
                     )
                 }
-                savedInstanceState != null -> BundleCompat.a(
+                savedInstanceState != null -> BundleCompat.getParcelable(
                     savedInstanceState,
                     STATE_SELECTED_ITEM,
                     SelectedItemViewModel::class.java
@@ -161,18 +162,18 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
         }
         containerBinding.root.setInsetsListener { insets ->
             (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                insets.f(WindowInsetsCompat.Type.h()).b
+                insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
         }
         val binding = containerBinding.myRecipesBinding
         binding.root.apply {
-            setViewModel(presenter.viewModel)
-            setOnForceRefresh { onForceRefreshTriggered() }
+            this.viewModel = presenter.viewModel
+            onForceRefresh = { onForceRefreshTriggered() }
         }
     }
 
     override fun showInitialCollection() {
-        if (childFragmentManager.n0(TAG_COLLECTION) == null) {
-            if (hostContext().isTabletLayout) {
+        if (childFragmentManager.findFragmentByTag(TAG_COLLECTION) == null) {
+            if (hostContext().isTabletLayout()) {
                 val activeFilter = presenter.viewModel.activeFilter
                 // Phones open nothing here. Tablets open the bookmarks collection when no filter
                 // is set.
@@ -183,7 +184,7 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
     }
 
     private fun onForceRefreshTriggered() {
-        Logger.AppLoggerInstance.debug("trigger my recipes force updated")
+        Logger.log("trigger my recipes force updated")
         presenter.forceUpdate()
     }
 
@@ -191,10 +192,11 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
         val bundle =
             ActivityOptions.makeSceneTransitionAnimation(requireActivity(), view, view.transitionName)
                 .toBundle()
-        presenter.activityStarter.startActivity(
-            context = hostContext(),
-            action = "com.garrorio.evromex.ACTION_START_MY_RECIPE_SEARCH",
-            activityOptions = bundle!!
+        presenter.activityNavigation.startActivity(
+            hostContext(),
+            "com.garrorio.evromex.ACTION_START_MY_RECIPE_SEARCH",
+            null,
+            bundle!!
         )
     }
 
@@ -204,8 +206,8 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
     ) {
         // Phone layouts show the toolbar FAB and tablet layouts show the frame FAB. binding.fab is
         // nullable, so a layout may lack the second button.
-        ViewUtils.setVisible(containerBinding.fab, !requireContext().isTabletLayout)
-        binding.fab?.let { ViewUtils.setVisible(it, requireContext().isTabletLayout) }
+        ViewUtils.setVisible(containerBinding.fab, !requireContext().isTabletLayout())
+        binding.fab?.let { ViewUtils.setVisible(it, requireContext().isTabletLayout()) }
         // Both buttons run the same actions sheet and differ only by the view that is tracked.
         containerBinding.fab.setOnClickListener { onFabClick(hasFullSubscription, actions, it) }
         binding.fab?.setOnClickListener {
@@ -230,11 +232,11 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
         sortPreference: SortPreference,
         sortSheetTitleStringResource: Int
     ) {
-        showLayoutSheet(R.layout.view_sort_collection_sheet) { layout: SortCollectionActionSheetLayout, sortSheet ->
-            with(layout) {
+        showCustomSheet(R.layout.view_sort_collection_sheet, { sortSheet ->
+            with(this as SortCollectionActionSheetLayout) {
                 setSelectedSortPreference(sortPreference)
                 // Resolved against this fragment's resources from the id supplied by the caller.
-                title = this@MyRecipesTabFragment.getString(sortSheetTitleStringResource)
+                setTitle(this@MyRecipesTabFragment.getString(sortSheetTitleStringResource))
                 // The sheet is handed over along with the chosen preference and target.
                 onSaveSortCollectionPreference = {
                     presenter.changeSortPreference(
@@ -244,7 +246,7 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
                     )
                 }
             }
-        }
+        })
     }
 
     override fun openDetailFragment(detailId: String?) {
@@ -257,9 +259,9 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
             else -> CollectionDetailFragment()
         }
         fragment.arguments = Bundle().putActionData(detailId?.toActionData())
-        childFragmentManager.r()
-            .r(R.id.collectionDetailContainer, fragment, TAG_COLLECTION)
-            .h()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.collectionDetailContainer, fragment, TAG_COLLECTION)
+            .commit()
     }
 
     private fun onFabClick(hasFullSubscription: Boolean, actions: List<RecipeActionItem>, view: View) {
@@ -293,8 +295,8 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
         // instead.
         if (hasFullSubscription) {
             showRecipeActionSheet(
-                recipeActionItems = actionItems,
-                onItemSelected = { _, item, _ -> onActionItemSelected(item) }
+                actionItemList = actionItems,
+                onActionItemClick = { _, item, _ -> onActionItemSelected(item) }
             )
         } else {
             // sheetListener always hides the loading indicator, so progress requests from this
@@ -304,11 +306,11 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
     }
 
     private fun onActionItemSelected(item: RecipeActionItem) {
-        when (item.type) {
+        when (item.content) {
             CreateItemAction.CREATE_LIST -> presenter.startCreateList()
             CreateItemAction.CREATE_RECIPE -> presenter.startCreateRecipe()
             CreateItemAction.IMPORT_RECIPE -> presenter.startImportRecipe()
-            else -> Logger.AppLoggerInstance.error("Invalid option ${item.type}")
+            else -> Logger.AppLoggerInstance.error("Invalid option ${item.content}")
         }
     }
 }

@@ -61,4 +61,12 @@ public abstract class ViewIds {
     public static int textRecipeCount = com.garrorio.evromex.R.id.textRecipeCount;
     public static int selectionIndicator = com.garrorio.evromex.R.id.selectionIndicator;
     public static int selectButton = com.garrorio.evromex.R.id.selectButton;
+    public static int emptyView = com.garrorio.evromex.R.id.emptyView;
+    public static int filterButton = com.garrorio.evromex.R.id.filterButton;
+    public static int genericErrorView = com.garrorio.evromex.R.id.errorView;
+    public static int createButton = com.garrorio.evromex.R.id.createButton;
+    public static int emptyScrollView = com.garrorio.evromex.R.id.emptyScrollView;
+    public static int emptyState = com.garrorio.evromex.R.id.emptyState;
+    public static int galtaRexErrorBannerComposeView = com.garrorio.evromex.R.id.galtaRexErrorBannerComposeView;
+    public static int collectionContainer = com.garrorio.evromex.R.id.collectionContainer;
 }

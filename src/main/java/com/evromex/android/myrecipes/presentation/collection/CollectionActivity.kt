@@ -10,8 +10,10 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import app.evromex.collection.LayoutIds
 import app.miroto.RecipeCollectionFragment
 import renrivex.GaltaRexFragment
-import navigation.getActionDataString
-import navigation.toActionData
+import app.di4.getActionDataString
+import app.di4.toActionData
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 
 class CollectionActivity : MvpActivity(), MvpView {
 
@@ -19,7 +21,7 @@ class CollectionActivity : MvpActivity(), MvpView {
      * SYNCHRONIZED creates the presenter at most once, even with concurrent first access.
      */
     override val presenter: CollectionsPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Th.a_2.a(this).c(CollectionsPresenter::class, null) { ii.b_2.b(this) }
+        getKoin().get(CollectionsPresenter::class, null) { parametersOf(this) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

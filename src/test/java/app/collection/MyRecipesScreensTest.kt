@@ -1,0 +1,165 @@
+package app.collection
+
+import androidx.test.core.app.ApplicationProvider
+import app.RecordedActions
+import app.SynchronousSchedulers
+import app.bookmarks2.CollectionView
+import app.bookmarks2.MyRecipesPresenter as CollectionDetailPresenter
+import app.collection.model.CollectionListViewModel
+import app.collection.model.CollectionViewModel
+import app.collection.model.RecipeListItem
+import app.collection3.CreateCollectionUseCase
+import app.collection3.ObserveCollectionsUseCase
+import app.collections.CollectionsPresenter
+import app.collections.CollectionsView
+import app.di4.DetailId
+import app.evromex.collection.MyRecipesPresenter
+import app.evromex.collection.MyRecipesView
+import app.presentation.base.MvpView
+import app.recipes2.RecipeActionItem
+import backend.BackendStandIn
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
+import org.junit.Assert.assertEquals
+import android.os.Looper
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import app.home3.HomeDocumentApi
+import network.home.HomeDocumentSource
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import sorting.SortPreference
+import sorting.SortPreferenceSource
+
+/**
+ * The my-recipes screens' presenters as the Application's modules build them, on the organize
+ * service of the backend stand-in: the tab's list, the list of saved collections and an opened
+ * collection.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyRecipesScreensTest {
+    private val backend = BackendStandIn.shared()
+    private val koin get() = GlobalContext.get()
+
+    @get:Rule
+    val schedulers = SynchronousSchedulers()
+
+    @get:Rule
+    val actions = RecordedActions()
+
+    /** The root home document straight from the stand-in (the app's own source waits on the privacy-policy check). */
+    @Before
+    fun homeDocument() = loadKoinModules(module {
+        single<HomeDocumentSource> {
+            object : HomeDocumentSource {
+                override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
+            }
+        }
+    })
+
+    /** A screen's messages, by resource. */
+    private open class Messages : MvpView {
+        val messages = mutableListOf<Int>()
+        override fun showNeutralMessage(messageResId: Int, vararg formatArgs: Any) { messages += messageResId }
+        override fun showSuccessMessage(messageResId: Int, vararg formatArgs: Any) { messages += messageResId }
+        override fun showWarningMessage(messageResId: Int, vararg formatArgs: Any) { messages += messageResId }
+        override fun showErrorMessage(messageResId: Int, vararg formatArgs: Any) { messages += messageResId }
+    }
+
+    /** Lets the stores' streams, which answer on their own threads, reach the screen. */
+    private fun settle(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun host(): MvpActivity = Robolectric.buildActivity(CollectionManagerActivity::class.java).setup().get()
+
+    private fun created(title: String, recipeIds: List<String>): String {
+        koin.get<CreateCollectionUseCase>().createCollection(title, recipeIds).blockingAwait()
+        return koin.get<ObserveCollectionsUseCase>().observeCollections(forceUpdate = false).blockingFirst()
+            .single { it.title == title }.collectionId
+    }
+
+    private fun startedAction(): Pair<String, String?> = actions.started.last().let { it.first to (it.second as? DetailId)?.id }
+
+    @Test
+    fun theTabListsTheBookmarksFirstAndTheCreatedCollections() {
+        androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext())
+            .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        created("Weeknight", listOf("r1"))
+        val view = object : Messages(), MyRecipesView {
+            override fun showInitialCollection() {}
+            override fun setActions(hasFullSubscription: Boolean, actions: List<RecipeActionItem>) {}
+            override fun setProgressVisible(visible: Boolean) {}
+            override fun stopRefreshing() {}
+            override fun getTabName() = "all"
+            override fun showSortSheet(sortPreferenceViewTarget: SortPreferenceSource, sortPreference: SortPreference, sortSheetTitleStringResource: Int) {}
+            override fun openDetailFragment(detailId: String?) {}
+        }
+        val presenter = koin.get<MyRecipesPresenter> { parametersOf(view, host()) }
+
+        presenter.onStart()
+        settle { presenter.viewModel.displayedList.any { it.title == "Weeknight" } }
+        val shown = presenter.viewModel.displayedList
+        assertEquals(app.collection.model.CollectionSource.BOOKMARK, shown.first().listType)
+        assertEquals(listOf("Weeknight"), shown.filter { it.title == "Weeknight" }.map { it.title })
+    }
+
+    @Test
+    fun theSavedCollectionsAreListedInTheirSortOrderAndOpenOnATap() {
+        val lists = backend.state("organize managed lists")
+        lists["m1"] = mutableMapOf<String, Any>("title" to "Pasta", "recipeIds" to mutableListOf("r1"), "created" to "2026-01-01T00:00:00Z", "version" to 1)
+        lists["m2"] = mutableMapOf<String, Any>("title" to "Bread", "recipeIds" to mutableListOf("r2"), "created" to "2026-02-01T00:00:00Z", "version" to 1)
+        var shown = emptyList<CollectionListViewModel>()
+        val view = object : Messages(), CollectionsView {
+            override fun showCollections(collection: List<CollectionListViewModel>) { shown = collection }
+            override fun showSortOptions(sortPreference: SortPreference) {}
+            override fun setLoadingVisible(visible: Boolean) {}
+            override fun showEmptyState(showEmptyView: Boolean) {}
+            override fun setRefreshing(visible: Boolean) {}
+        }
+        val presenter = koin.get<CollectionsPresenter> { parametersOf(view, host()) }
+
+        presenter.onStart()
+        presenter.loadCollections(isRefresh = true)
+        settle { shown.size == 2 }
+        assertEquals(listOf("Bread", "Pasta"), shown.map { it.title })
+
+        presenter.onCollectionClicked(shown.last(), isTablet = false)
+        assertEquals("com.garrorio.evromex.ACTION_START_COLLECTION" to "m1", startedAction())
+    }
+
+    @Test
+    fun anOpenedCollectionShowsItsRecipesAndLosesARemovedOne() {
+        val id = created("Soups", listOf("r1", "r2"))
+        var shown: CollectionViewModel? = null
+        val view = object : Messages(), CollectionView {
+            override fun showMessage(viewModel: CollectionViewModel) { shown = viewModel }
+            override fun showLoading(loading: Boolean) {}
+            override fun finish() {}
+            override fun loadInitialState(menuName: String) {}
+            override fun showTitle(title: String) {}
+            override fun setEditMode(editMode: Boolean) {}
+        }
+        val presenter = koin.get<CollectionDetailPresenter> { parametersOf(view, host()) }
+        val recipeIds = { shown!!.items.filterIsInstance<RecipeListItem.RecipeItem>().map { it.id } }
+
+        presenter.loadCollection(id)
+        settle { shown != null }
+        assertEquals(listOf("r1", "r2"), recipeIds())
+
+        presenter.deleteRecipeFromCollection(shown!!, "r1")
+        settle { recipeIds() == listOf("r2") }
+        assertEquals(listOf("r2"), recipeIds())
+    }
+}

@@ -1,6 +1,6 @@
 package app.foryou.ui
 
-import app.analytics.EventLogger
+import app.analytics.AnalyticsTracker
 import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -83,14 +83,15 @@ fun ForYouScreen(
         koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     copilotViewModel: ZenroRixViewModel =
         koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
-    eventLogger: EventLogger = koinInject(),
+    eventLogger: AnalyticsTracker = koinInject(),
 ) {
     val recommendations by viewModel.recommendations.collectAsStateWithLifecycle()
     val state by viewModel.state.collectAsStateWithLifecycle()
     val isCopilotEnabled by copilotViewModel.copilotEnabledFlow.collectAsStateWithLifecycle()
     val bannerState by notificationViewModel.state.collectAsStateWithLifecycle()
     val imageState by profileViewModel.profileStateFlow.collectAsStateWithLifecycle()
-    val showCookingCenter by cookingCenterViewModel.showCookingCenter.collectAsStateWithLifecycle()
+    val cookingCenterState by cookingCenterViewModel.state.collectAsStateWithLifecycle()
+    val showCookingCenter = !cookingCenterState.isTalriNixEmpty
     // MessageBar needs the activity, and this cast throws unless the host is an MvpActivity.
     val activity = LocalContext.current as MvpActivity
     // The consent click stores the current epoch milliseconds as a string, for example
@@ -122,7 +123,7 @@ fun ForYouScreen(
     LaunchedEffect("init viewModel") {
         viewModel.load()
         notificationViewModel.load()
-        cookingCenterViewModel.load()
+        cookingCenterViewModel.loadTalriNix()
         copilotViewModel.loadCopilotEnabled()
     }
     // This fires on every resume, including the first. `state` is a delegated State, so `onResume`
@@ -131,7 +132,7 @@ fun ForYouScreen(
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         profileViewModel.loadProfileAfterDelay()
         viewModel.onResume(state)
-        eventLogger.trackScreen("for_you")
+        eventLogger.trackScreen("for_you", null)
     }
 }
 
@@ -263,7 +264,7 @@ private fun Header(
                     .align(Alignment.Center),
             )
         }
-        ProfileAndNotificationSection(
+        HeaderContent(
             Modifier
                 .statusBarsPadding()
                 .align(Alignment.Center),

@@ -96,7 +96,7 @@ class MyRecipesScreensTest {
     fun theTabListsTheBookmarksFirstAndTheCreatedCollections() {
         androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext())
             .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
-        created("Weeknight", listOf("r1"))
+        created("Tab weeknight", listOf("r1"))
         val view = object : Messages(), MyRecipesView {
             override fun showInitialCollection() {}
             override fun setActions(hasFullSubscription: Boolean, actions: List<RecipeActionItem>) {}
@@ -109,10 +109,10 @@ class MyRecipesScreensTest {
         val presenter = koin.get<MyRecipesPresenter> { parametersOf(view, host()) }
 
         presenter.onStart()
-        settle { presenter.viewModel.displayedList.any { it.title == "Weeknight" } }
+        settle { presenter.viewModel.displayedList.any { it.title == "Tab weeknight" } }
         val shown = presenter.viewModel.displayedList
         assertEquals(app.collection.model.CollectionSource.BOOKMARK, shown.first().listType)
-        assertEquals(listOf("Weeknight"), shown.filter { it.title == "Weeknight" }.map { it.title })
+        assertEquals(listOf("Tab weeknight"), shown.filter { it.title == "Tab weeknight" }.map { it.title })
     }
 
     @Test
@@ -141,7 +141,7 @@ class MyRecipesScreensTest {
 
     @Test
     fun anOpenedCollectionShowsItsRecipesAndLosesARemovedOne() {
-        val id = created("Soups", listOf("r1", "r2"))
+        val id = created("Opened soups", listOf("r1", "r2"))
         var shown: CollectionViewModel? = null
         val view = object : Messages(), CollectionView {
             override fun showMessage(viewModel: CollectionViewModel) { shown = viewModel }
@@ -161,5 +161,28 @@ class MyRecipesScreensTest {
         presenter.deleteRecipeFromCollection(shown!!, "r1")
         settle { recipeIds() == listOf("r2") }
         assertEquals(listOf("r2"), recipeIds())
+    }
+
+    @Test
+    fun theCollectionScreenOpensACollectionWithItsRecipes() {
+        val id = created("Screen stews", listOf("r3"))
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = android.content.Intent("com.garrorio.evromex.ACTION_START_COLLECTION")
+            .setPackage(context.packageName).putExtra("action data", DetailId(id))
+        val screen = Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(screen as Class<android.app.Activity>, intent).setup().get()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.garrorio.evromex.R.id.recyclerView)
+        val titles = {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 100_000)
+            (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+                list.findViewHolderForAdapterPosition(it)?.itemView
+                    ?.findViewById<android.widget.TextView>(com.garrorio.evromex.R.id.recipeTitle)?.text?.toString()
+            }
+        }
+
+        settle { titles().isNotEmpty() }
+        assertEquals(listOf("r3"), titles())
     }
 }

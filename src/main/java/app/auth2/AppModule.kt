@@ -267,6 +267,9 @@ private val appModule = module {
     single<ResetPasswordUseCase> { ResetPasswordUseCaseImpl(get()) }
     // The change-password screen (RecipeDetailPresenter hosts the reset-password content's presenter).
     factory { (view: RecipeDetailView) -> RecipeDetailPresenter(view, get { parametersOf(view) }) }
+    factory { (view: ForgotPasswordView) ->
+        ForgotPasswordPresenter(view, get(), get(named("user name pattern")), get { parametersOf(view) })
+    }
     factory { (view: ResetPasswordView) ->
         ResetPasswordPresenter(
             view,

@@ -10,7 +10,7 @@ import app.ui.extensions.matchesPattern
 import app.ui.extensions.showLoadingWhileCompletable
 import com.evromex.android.foundation.domain.profile.ResetPasswordUseCase
 import logging.Logger
-import rx.RxSubscriber
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Drives the forgot-password screen: validates the typed user name and requests the reset.
@@ -20,7 +20,7 @@ class ForgotPasswordPresenter(
     private val resetPasswordUseCase: ResetPasswordUseCase,
     private val userNamePattern: String,
     private val mvpPresenterParams: MvpPresenterParams,
-) : BasePresenter<ForgotPasswordView>(mvpPresenterParams, view) {
+) : BasePresenter(mvpPresenterParams, view) {
     private val forgotPasswordView: ForgotPasswordView = view
 
     override fun getScreenName(): String = "forgot_password"
@@ -33,30 +33,30 @@ class ForgotPasswordPresenter(
 
     fun requestPasswordReset(userName: String) {
         // Tracked before the request runs, so failed attempts are counted too.
-        mvpPresenterParams.eventTracker.trackEvent("login_password_reset")
+        mvpPresenterParams.sensorsEventTracker.trackEvent("login_password_reset", null)
         // Kept in disposables so the request can be disposed with the presenter's other
         // subscriptions.
         disposables.add(
-            RxSubscriber.subscribeBy(
-                resetPasswordUseCase
-                    .execute(userName)
-                    .completableIoToMain()
-                    .showLoadingWhileCompletable(forgotPasswordView),
-                { onResetPasswordError(it) },
-                { onResetPasswordSuccess() },
-            ),
+            resetPasswordUseCase
+                .execute(userName)
+                .completableIoToMain()
+                .showLoadingWhileCompletable(forgotPasswordView)
+                .subscribeBy(
+                    { onResetPasswordError(it) },
+                    { onResetPasswordSuccess() },
+                ),
         )
     }
 
     fun onUserNameChanged(userName: String) {
         userNameState.value = userName
         // Reset stays disabled until the text matches userNamePattern, re-checked on every change.
-        forgotPasswordView.setResetButtonEnabled(userName.matchesPattern(userNamePattern))
+        forgotPasswordView.setSubmitButtonEnabled(userName.matchesPattern(userNamePattern))
     }
 
     private fun onResetPasswordSuccess() {
-        forgotPasswordView.showMessage(TextIds.passwordResetSuccess)
-        forgotPasswordView.close()
+        forgotPasswordView.showSuccessMessage(TextIds.passwordResetSuccess)
+        forgotPasswordView.finishWithSuccess()
     }
 
     /**
@@ -64,6 +64,6 @@ class ForgotPasswordPresenter(
      */
     private fun onResetPasswordError(it: Throwable) {
         Logger.instance.d(it, "failed to reset password")
-        forgotPasswordView.showError(TextIds.passwordResetFailed)
+        forgotPasswordView.showErrorMessage(TextIds.passwordResetFailed)
     }
 }

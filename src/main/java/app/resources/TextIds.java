@@ -45,4 +45,6 @@ public abstract class TextIds {
   public static int passwordHint = com.garrorio.evromex.R.string.password_hint;
   public static int showPassword = com.garrorio.evromex.R.string.show_password;
   public static int hidePassword = com.garrorio.evromex.R.string.hide_password;
+  public static int passwordResetSuccess = com.garrorio.evromex.R.string.password_reset_success;
+  public static int passwordResetFailed = com.garrorio.evromex.R.string.password_reset_failed;
 }

@@ -16,12 +16,12 @@ import app.auth2.ForgotPasswordPresenter
 import app.auth2.ForgotPasswordView
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import com.garrorio.uicomponents.android.onViewScrolled
+import com.garrorio.uicomponents.android.bindViewToAppBar
 import com.garrorio.uicomponents.android.setVisible
 import com.garrorio.uicomponents.android.tintNavigationIcon
 import fsb.FsbTextField
 import app.ui.binding2.ScrollableContentBinding
-import extensions.setupToolbar
+import app.ui.extensions.setupToolbar
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.compose.setAppContent
@@ -40,7 +40,7 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
      * Reads the presenter state, so the text field and the submitted value share one source.
      */
     private val userNameInput: String
-        get() = presenter.userNameState.value
+        get() = presenter.userNameStateRef.value
 
     private lateinit var binding: ScrollableContentBinding
 
@@ -68,14 +68,14 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
 
         setupToolbar(binding.toolbar, true)
         binding.toolbar.tintNavigationIcon()
-        binding.appbar.setExpanded(true)
+        binding.appBar.setExpanded(true)
 
-        binding.forgotPasswordUserName.setAppContent {
+        binding.composeView.setAppContent {
             val focusRequester = FocusRequester()
             val keyboardController = LocalSoftwareKeyboardController.current
             FsbTextField(
-                fieldValue = presenter.userNameState.value,
-                placeholderText = stringResource(id = R.string.user_name_label),
+                value = presenter.userNameStateRef.value,
+                placeholder = stringResource(id = R.string.user_name_label),
                 modifier = Modifier.focusRequester(focusRequester),
                 keyboardActions = KeyboardActions(
                     onDone = { keyboardController?.hide() }
@@ -116,7 +116,7 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
     override fun onPause() {
         super.onPause()
         binding.button.setOnClickListener(null)
-        binding.scrollContainer.setOnScrollChangeListener(null)
+        binding.scrollView.setOnScrollChangeListener(null)
     }
 
     override fun onResume() {
@@ -125,7 +125,7 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
             presenter.requestPasswordReset(userNameInput)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        binding.appbar.onViewScrolled(binding.scrollContainer)
+        binding.appBar.bindViewToAppBar(binding.scrollView)
         // Re-sends the current name so the presenter can refresh dependent view state, such as the
         // submit button, after resume.
         presenter.onUserNameChanged(userNameInput)
@@ -133,7 +133,7 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString(CUSTOMER_RECIPE_INPUT, presenter.userNameState.value)
+        outState.putString(CUSTOMER_RECIPE_INPUT, presenter.userNameStateRef.value)
     }
 
     companion object {

@@ -55,6 +55,7 @@ public final class BackendStandIn {
             new OwnershipEndpoints(),
             new CustomerRecipeEndpoints(),
             new SearchEndpoints(),
+            new NotificationCenterEndpoints(),
             new RemoteConfigEndpoints(),
             new ProfileEndpoints(),
             new RecommenderEndpoints()

@@ -9,14 +9,14 @@ import androidx.compose.ui.graphics.Color
 class AppThemeColors(val background: Color, val highlight: Color, val ripple: Color)
 
 /** The theme's outline colours. */
-class AppOutlineColors(val border: Color)
+class AppThemeOutlineColors(val border: Color)
 
 /** The app theme's values, read through [MaterialTheme.appTheme]. */
-class AppTheme(val colors: AppThemeColors, val outlineColors: AppOutlineColors)
+class AppTheme(val colors: AppThemeColors, val outlineColors: AppThemeOutlineColors)
 
 private val appLightTheme = AppTheme(
     colors = AppThemeColors(background = Color(0xFFFFFFFF), highlight = Color(0xFFFF9800), ripple = Color(0xFF9E9E9E)),
-    outlineColors = AppOutlineColors(border = Color(0xFFFFFFFF)),
+    outlineColors = AppThemeOutlineColors(border = Color(0xFFFFFFFF)),
 )
 
 val MaterialTheme.appTheme: AppTheme

@@ -52,8 +52,10 @@ public final class BackendStandIn {
             new RecipeEndpoints(),
             new PlanningEndpoints(),
             new PayEndpoints(),
+            new OwnershipEndpoints(),
             new CustomerRecipeEndpoints(),
             new SearchEndpoints(),
+            new NotificationCenterEndpoints(),
             new RemoteConfigEndpoints(),
             new ProfileEndpoints(),
             new RecommenderEndpoints()

@@ -55,7 +55,8 @@ public final class BackendStandIn {
             new CustomerRecipeEndpoints(),
             new SearchEndpoints(),
             new RemoteConfigEndpoints(),
-            new ProfileEndpoints()
+            new ProfileEndpoints(),
+            new RecommenderEndpoints()
     );
 
     public interface Part {

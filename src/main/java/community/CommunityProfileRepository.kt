@@ -3,7 +3,7 @@ package community
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import keyvalue.KeyValueRepository
+import app.repository.KeyValueRepository
 import app.order.PrivateProfile
 import app.keyvalue.SettingsRepository
 
@@ -41,10 +41,10 @@ class CommunityProfileRepository(
 
   private fun readProfile(): PrivateProfile {
     // Keys never written read as the given default.
-    val username = keyValueRepository.get(USERNAME, "")
-    val picture = keyValueRepository.get(PICTURE, "")
-    val description = keyValueRepository.get(DESCRIPTION, "")
-    val cloudinaryPublicId = keyValueRepository.get(
+    val username = keyValueRepository.getString(USERNAME, "")
+    val picture = keyValueRepository.getString(PICTURE, "")
+    val description = keyValueRepository.getString(DESCRIPTION, "")
+    val cloudinaryPublicId = keyValueRepository.getString(
       CLOUDINARY_PUBLIC_ID,
       ""
     )

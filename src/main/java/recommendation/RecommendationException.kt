@@ -1,4 +1,4 @@
 package recommendation
 
 /** No recommendations can be given (the recommender has none for this user). */
-class RecommendationException(message: String? = null) : Exception(message)
+open class RecommendationException(message: String? = null) : Exception(message)

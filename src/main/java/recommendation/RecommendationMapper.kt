@@ -2,7 +2,6 @@ package recommendation
 
 import app.data.Mapper
 import app.data.recipe.Recommendation
-import app.data.recipe.RecipeImage
 import com.evromex.android.foundation.data.recommender.ImageDto
 import com.evromex.android.foundation.data.recommender.RecommendationDto
 
@@ -15,7 +14,7 @@ class RecommendationMapper : Mapper<List<RecommendationDto>, List<Recommendation
      * Only the square variant of each image is kept; other sizes in the DTO are dropped.
      */
     private fun List<ImageDto>.mapToImages() = map {
-        RecipeImage(it.square)
+        it.square
     }
 
     /**

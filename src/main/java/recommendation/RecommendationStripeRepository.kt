@@ -4,11 +4,12 @@ import app.data.recipe.Recommendation
 import app.data.recipe.RecommenderRepository
 import app.foryou2.ForYouRecommendationsApi
 import com.evromex.android.foundation.data.recommender.RecommendationsForStripePositionDto
-import http.ApiResponse
-import io.reactivex.Single
+import app.data.UrlBuilder
+import com.evromex.android.foundation.data.home.foryou.RecommendationLorneTroDto
+import io.reactivex.rxjava3.core.Single
 import logging.Logger
 import network.home.ScsHomeSource
-import url.UrlBuilder
+import retrofit2.Response
 
 class RecommendationStripeRepository(
     private val api: ForYouRecommendationsApi,
@@ -16,7 +17,7 @@ class RecommendationStripeRepository(
     private val mapper: RecommendationMapper
 ) : RecommenderRepository {
 
-    private companion object
+    private companion object {}
 
     /**
      * Resolves the stripe URL from the home links, asks for position 0, then turns empty outcomes
@@ -25,8 +26,8 @@ class RecommendationStripeRepository(
     override fun getRecommendations(): Single<List<Recommendation>> = homeRepository.reloadOnError()
         .flatMap { rootHomeDto ->
             api.getRecommendationsForStripePosition(
-                UrlBuilder.build(
-                    rootHomeDto.links.recommenderStripePosition,
+                UrlBuilder.buildUrl(
+                    (rootHomeDto.links as RecommendationLorneTroDto).recommenderStripePosition,
                     mapOf(
                         "stripePosition" to 0,
                     ),
@@ -41,18 +42,18 @@ class RecommendationStripeRepository(
 
     private object ResponseToRecommendations {
 
-        fun toRecommendations(response: ApiResponse<RecommendationsForStripePositionDto>): Single<RecommendationsForStripePositionDto> =
+        fun toRecommendations(response: Response<RecommendationsForStripePositionDto>): Single<RecommendationsForStripePositionDto> =
             with(response) {
                 when {
                     // Codes 204 and 210, or a missing body, count as no recommendations rather
                     // than success.
-                    code == 204 || code == 210 || body == null -> {
-                        Logger.instance.log("Got HTTP response $code, did not find any recommendations")
+                    code() == 204 || code() == 210 || body() == null -> {
+                        Logger.instance.log("Got HTTP response ${code()}, did not find any recommendations")
 
                         Single.error(NoRecommendationsException())
                     }
 
-                    else -> Single.just(body)
+                    else -> Single.just(body()!!)
                 }
             }
     }

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.DatePicker
 import android.widget.TextView
+import app.planner.AddRecipeUseCase
+import app.planner2.PlannerDaysAdapter
 import app.presentation.base.BasePresenter
+import app.util.date.endOfWeek
 import backend.BackendStandIn
 import app.start.AppHost
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
+import java.util.Date
 
 /** The planner's calendar (My Week) and its date picker, as the program opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +50,12 @@ class PlannerScreensTest {
     }
 
     @Test
-    fun calendarShowsTheSevenDaysOfTheWeek() {
+    fun calendarShowsTheWeekWithItsPlannedRecipes() {
         PlannerTestSetup.start(BackendStandIn.shared())
+        // the week's last day: shown from today on, and another day than today but on Saturdays
+        val formatter = IsoDateFormatter()
+        val lastDay = formatter.formatDate(Date().endOfWeek())
+        GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-7", formatter.parseDate(lastDay), null).blockingAwait()
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val calendar = PlannerCalendarFragment.newInstance(false)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, calendar).commitNow()
@@ -59,6 +67,8 @@ class PlannerScreensTest {
         }
 
         assertEquals(7, list.adapter?.itemCount)
+        val days = (0 until 7).map { (list.adapter as PlannerDaysAdapter).getItem(it) }
+        assertEquals(listOf("recipe-7"), days.single { formatter.formatDate(it.date) == lastDay }.recipes.map { it.id })
         assertTrue(calendar.requireView().findViewById<TextView>(R.id.titleText).text.isNotEmpty())
     }
 }

@@ -1,8 +1,5 @@
 package planner
 
-import app.data.RealmFactory
-import app.data.RealmProvider
-import app.data.RealmSourceImpl
 import app.planner.PlannedRecipe
 import backend.BackendStandIn
 import com.evromex.android.foundation.data.home.RootHomeDto
@@ -10,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.reactivex.rxjava3.core.Single
-import io.realm.RealmConfiguration
 import network.home.HomeDocumentSource
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
@@ -18,13 +14,14 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Url
 import java.util.Date
 
 /**
  * Empties the planning state of the backend stand-in and gives Koin what other parts of the
- * program provide to the planner (HTTP clients, home document, Realm) and a created-recipe loader
+ * program provide to the planner (HTTP clients, home document) and a created-recipe loader
  * that finds none.
  */
 object PlannerTestSetup {
@@ -37,6 +34,7 @@ object PlannerTestSetup {
         backend.state("planning").clear()
         val retrofit = Retrofit.Builder()
             .baseUrl(backend.baseUrl() + "/")
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(
                 Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).add(KotlinJsonAdapterFactory()).build()))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -49,7 +47,6 @@ object PlannerTestSetup {
                     override fun loadDocument() = retrofit.create(RootHome::class.java).fetch(backend.baseUrl() + "/.well-known/mobile-home")
                 }
             }
-            single<RealmProvider> { RealmSourceImpl(RealmFactory(RealmConfiguration.Builder().schemaVersion(47).build())) }
             single<RecipeLoader> {
                 object : RecipeLoader {
                     override fun loadRecipes(recipeIds: List<String>) = Single.just(emptyList<PlannedRecipe>())

@@ -53,6 +53,19 @@ import planner.data.PlannerDbDataSource
 import planner.data.PlannerRealmRepository
 import presentation.mvp.GaltaRexPresenter
 import retrofit2.Retrofit
+import app.data.config.ObserveProfilePictureUrlUseCase
+import app.data.config.ObserveProfilePictureUrlUseCaseImpl
+import app.data.recipe.RecommenderRepository
+import app.keyvalue.SettingsRepository
+import app.planner.RecommendedRecipesUseCase
+import app.recipe.list.RecipeMapper
+import app.repository.KeyValueRepository
+import calendar.recipes.PlannerListPresenter
+import community.CommunityProfileDataSource
+import community.CommunityProfileRepository
+import foryou.network.RecommendationHomeApi
+import recommendation.RecommendationMapper
+import recommendation.RecommendationStripeRepository
 
 /**
  * A single is created lazily on its first request, so the order of definitions in this module does
@@ -294,4 +307,81 @@ val appModule = module {
     // The planner's and the created-recipe loader's source value for created recipes (also named
     // in app.di3's pending module).
     single(named("customer recipe recipe source value")) { "CUSTOMER" }
+
+    single<ScsHomeSource>(named("recommender scs repository")) {
+        ScsHomeSource(
+            get<HomeDocumentSource>(),
+            { home ->
+                val api = get<RecommendationHomeApi>()
+                // Same pattern as the planner source, but it follows the recommender link and uses
+                // RecommendationHomeApi.
+                api.loadHome(home.links.recommender?.href)
+            }
+        )
+    }
+
+    single<ForYouRecommendationsApi> {
+        val retrofit = get<Retrofit>(named("auth client"))
+        retrofit.create(ForYouRecommendationsApi::class.java)
+    }
+
+    single<RecommendationHomeApi> {
+        val retrofit = get<Retrofit>(named("non auth client"))
+        retrofit.create(RecommendationHomeApi::class.java)
+    }
+
+    single<RecommendationMapper> {
+        RecommendationMapper()
+    }
+
+    single<RecommendedRecipesUseCase> {
+        RecommendedRecipesUseCase(
+            get<RecommenderRepository>(),
+            get<FeatureToggleRepository>()
+        )
+    }
+
+    single<RecipeMapper> {
+        RecipeMapper(get<String>(named("imageSize")))
+    }
+
+    factory<PlannerListPresenter> { (mealPlanView: calendar.recipes.PlannerView, activity: MvpActivity) ->
+        val weekDaysUseCase = get<WeekDaysUseCase>()
+        val removeRecipeUseCase = get<RemoveRecipeUseCase>()
+        val recommendedRecipesUseCase = get<RecommendedRecipesUseCase>()
+        val recipeSettings = get<ObserveProfilePictureUrlUseCase>()
+        val privileges = get<LoadMideVioPrivileges>()
+        val itemMapper = get<PlannerItemMapper>()
+        val recipeMapper = get<RecipeMapper>()
+        val actionListener = get<RecipeActionListener> { parametersOf(mealPlanView, activity) }
+        val mvpParams = get<MvpPresenterParams> { parametersOf(activity) }
+        PlannerListPresenter(
+            mealPlanView,
+            weekDaysUseCase,
+            recommendedRecipesUseCase,
+            recipeSettings,
+            itemMapper,
+            recipeMapper,
+            privileges,
+            mvpParams,
+            removeRecipeUseCase,
+            actionListener
+        )
+    }
+
+    single<RecommenderRepository> {
+        RecommendationStripeRepository(
+            get<ForYouRecommendationsApi>(),
+            get<ScsHomeSource>(named("recommender scs repository")),
+            get<RecommendationMapper>()
+        )
+    }
+
+    single<CommunityProfileDataSource> {
+        CommunityProfileRepository(get<KeyValueRepository>(), get<SettingsRepository>())
+    }
+
+    single<ObserveProfilePictureUrlUseCase> {
+        ObserveProfilePictureUrlUseCaseImpl(get<CommunityProfileDataSource>())
+    }
 }

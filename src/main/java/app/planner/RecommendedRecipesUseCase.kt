@@ -18,7 +18,7 @@ class RecommendedRecipesUseCase(
         featureToggleRepository.isRecommendationsEnabled()
             .flatMapObservable { enabled ->
                 if (enabled) {
-                    recommenderRepository.observeRecommendations().toObservable()
+                    recommenderRepository.getRecommendations().toObservable()
                 } else {
                     Observable.empty()
                 }

@@ -1,9 +1,9 @@
 package foryou.network
 
-import http.GET
-import http.Headers
-import http.Url
-import rx.Single
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 import com.evromex.android.foundation.data.home.foryou.RecommendationLorneTroDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 
@@ -14,5 +14,5 @@ interface RecommendationHomeApi {
      */
     @GET
     @Headers("Accept: application/vnd.examplecorp.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun loadHome(@Url homeUrl: String): Single<ScsHomeDto<RecommendationLorneTroDto>>
+    fun loadHome(@Url homeUrl: String?): Single<ScsHomeDto<RecommendationLorneTroDto>>
 }

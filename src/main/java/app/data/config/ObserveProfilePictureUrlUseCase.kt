@@ -1,8 +1,8 @@
 package app.data.config
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 
 /** The signed-in user's profile picture address, as it changes. */
 interface ObserveProfilePictureUrlUseCase {
-    fun execute(): Observable<String>
+    fun execute(): Flowable<String>
 }

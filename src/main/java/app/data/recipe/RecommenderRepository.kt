@@ -4,5 +4,5 @@ import io.reactivex.rxjava3.core.Single
 
 /** The recipes the recommender suggests to the user. */
 interface RecommenderRepository {
-    fun observeRecommendations(): Single<List<Recommendation>>
+    fun getRecommendations(): Single<List<Recommendation>>
 }

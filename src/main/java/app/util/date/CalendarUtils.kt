@@ -37,9 +37,9 @@ object CalendarUtils {
 
     fun atEndOfDay(calendar: Calendar): Calendar = setToEndOfDay(calendar)
 
-    fun toStartDate(calendar: Calendar): Date = calendar.time
+    fun toStartDate(calendar: Calendar): Date = calendar.time.startOfWeek()
 
-    fun toEndDate(calendar: Calendar): Date = calendar.time
+    fun toEndDate(calendar: Calendar): Date = calendar.time.endOfWeek()
 
     fun startOfWeekDate(calendar: Calendar): Date = calendar.time.startOfWeek()
 

@@ -1,4 +1,4 @@
 package recommendation
 
-/** The recommender answered with no recommendations (an empty answer, or none in its body). */
-class NoRecommendationsException : RecommendationException("no recommendations")
+/** The recommender has no recommendations for the user, under the name the for-you data uses. */
+typealias NoRecommendationsException = RecommendationException

@@ -63,7 +63,6 @@ import app.repository.KeyValueRepository
 import calendar.recipes.PlannerListPresenter
 import community.CommunityProfileDataSource
 import community.CommunityProfileRepository
-import foryou.network.RecommendationHomeApi
 import recommendation.RecommendationMapper
 import recommendation.RecommendationStripeRepository
 
@@ -307,28 +306,6 @@ val appModule = module {
     // The planner's and the created-recipe loader's source value for created recipes (also named
     // in app.di3's pending module).
     single(named("customer recipe recipe source value")) { "CUSTOMER" }
-
-    single<ScsHomeSource>(named("recommender scs repository")) {
-        ScsHomeSource(
-            get<HomeDocumentSource>(),
-            { home ->
-                val api = get<RecommendationHomeApi>()
-                // Same pattern as the planner source, but it follows the recommender link and uses
-                // RecommendationHomeApi.
-                api.loadHome(home.links.recommender?.href)
-            }
-        )
-    }
-
-    single<ForYouRecommendationsApi> {
-        val retrofit = get<Retrofit>(named("auth client"))
-        retrofit.create(ForYouRecommendationsApi::class.java)
-    }
-
-    single<RecommendationHomeApi> {
-        val retrofit = get<Retrofit>(named("non auth client"))
-        retrofit.create(RecommendationHomeApi::class.java)
-    }
 
     single<RecommendationMapper> {
         RecommendationMapper()

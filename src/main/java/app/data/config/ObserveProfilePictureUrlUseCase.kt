@@ -1,8 +1,8 @@
 package app.data.config
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 
 /** The signed-in user's profile picture address, as it changes. */
 interface ObserveProfilePictureUrlUseCase {
-    fun execute(): Flowable<String>
+    fun execute(): Observable<String>
 }

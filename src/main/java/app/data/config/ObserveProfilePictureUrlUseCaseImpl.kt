@@ -2,6 +2,7 @@ package app.data.config
 
 import community.CommunityProfileDataSource
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The profile picture address the device keeps for the signed-in user's community profile: the
@@ -11,8 +12,8 @@ class ObserveProfilePictureUrlUseCaseImpl(
     private val communityProfileDataSource: CommunityProfileDataSource
 ) : ObserveProfilePictureUrlUseCase {
 
-    override fun execute(): Flowable<String> = Flowable.concat(
+    override fun execute(): Observable<String> = Flowable.concat(
         communityProfileDataSource.load().map { it.picture }.toFlowable(),
         communityProfileDataSource.observePicture()
-    )
+    ).toObservable()
 }

@@ -8,4 +8,5 @@ object Strings {
     val bookmarkRemoved = R.string.bookmarkRemovedMessage
     val bookmarkAddFailed = R.string.bookmarkAddFailed
     val bookmarkRemoveFailed = R.string.bookmarkRemoveFailed
+    val evromex_cr_recipe_details_url_template = R.string.evromex_cr_recipe_details_url_template
 }

@@ -21,7 +21,7 @@ class ZalreVikPresenter(
     // presenter's other subscriptions.
     loadZalreVikUrlUseCase.load(recipeId)
       .singleIoToMain()
-      .handleLogoutErrors(mvpPresenterParams.logoutUseCase, params.accountRepository, params.navigator, this)
+      .handleLogoutErrors(mvpPresenterParams.eventTracker, params.logoutExecutor, params.view, this)
       .doOnSubscribe(successHandler)
       .subscribeBy({ handleLoadFailure(it) }) { handleLoadSuccess(it) }
       .let { disposables.add(it) }
@@ -32,7 +32,7 @@ class ZalreVikPresenter(
     // Errors that are not ApiException get the fallback code, so showErrorState always receives
     // one.
     val errorCode = (it as? ApiException)?.errorCode
-      ?: ApiException.ErrorCode.fallback()
+      ?: ApiException.ErrorCode.unknown()
     showErrorState(errorCode)
   }
 

@@ -5,6 +5,10 @@ import android.content.Intent
 import android.widget.DatePicker
 import android.widget.TextView
 import app.planner.AddRecipeUseCase
+import app.planner.RecommendedRecipesUseCase
+import calendar.recipes.PlannerListFragment
+import calendar.recipes.RecipeItem
+import configdata.RemoteConfigDataSource
 import app.planner2.PlannerDaysAdapter
 import app.presentation.base.BasePresenter
 import app.util.date.endOfWeek
@@ -70,5 +74,44 @@ class PlannerScreensTest {
         val days = (0 until 7).map { (list.adapter as PlannerDaysAdapter).getItem(it) }
         assertEquals(listOf("recipe-7"), days.single { formatter.formatDate(it.date) == lastDay }.recipes.map { it.id })
         assertTrue(calendar.requireView().findViewById<TextView>(R.id.titleText).text.isNotEmpty())
+    }
+
+    @Test
+    fun listShowsThePlannedRecipesWhenShown() {
+        PlannerTestSetup.start(BackendStandIn.shared())
+        GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-8", Date(), null).blockingAwait()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val list = PlannerListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).hide(list).commitNow()
+        activity.supportFragmentManager.beginTransaction().show(list).commitNow()
+
+        val end = System.currentTimeMillis() + 5000
+        fun shown() = (list.presenter.state.visibleCookTodayListItems + list.presenter.state.visibleListItems)
+            .filterIsInstance<RecipeItem>().map { it.id }
+        while (shown().isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf("recipe-8"), shown())
+    }
+
+    @Test
+    fun recommendationsAreTheHeldRecipesNotYetPlanned() {
+        val backend = BackendStandIn.shared()
+        PlannerTestSetup.start(backend)
+        backend.state("recipes")["r-1"] = mapOf("title" to "Soup")
+        backend.state("recipes")["r-2"] = mapOf("title" to "Bread")
+        backend.state("mobile-config")["json"] =
+            """{"featureToggles":[{"feature":"isRecommendationsEnabled","configuration":[{"value":"true","appVersion":null}]}]}"""
+        val koin = GlobalContext.get()
+        koin.get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
+        koin.get<AddRecipeUseCase>().addRecipe("r-2", Date(), null).blockingAwait()
+
+        val recommended = koin.get<RecommendedRecipesUseCase>().observeRecommendations().blockingFirst()
+
+        assertTrue("r-1" to "Soup" in recommended.map { it.id to it.title })
+        assertTrue(recommended.none { it.id == "r-2" })
+        backend.state("mobile-config").remove("json")
     }
 }

@@ -1,5 +1,12 @@
 package app.galtarex
 
+import androidx.test.core.app.ApplicationProvider
+import app.di4.DetailId
+import app.start.AppHost
+import app.ui.extensions.createActionIntent
+import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.galtarex.presentation.scaling.MideVioScalingActivity
+import org.robolectric.Shadows.shadowOf
 import app.data.ApiErrorMapper
 import app.galtarex.domain.AddMideVioToEvromexUseCase
 import app.galtarex.domain.CreateMideVioUseCase
@@ -169,5 +176,16 @@ class CreatedRecipeJobsTest {
         koin.get<DeleteMideVioUseCase>().execute(created.id).test().await().assertError(app.data.config.ApiException::class.java)
 
         assertTrue(koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.any { it.id == created.id })
+    }
+
+    @Test
+    fun scalingScreenLoadsTheRecipesScalePage() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_RECIPE_SCALING", DetailId("r-5"))
+        val activity = AppHost.launch(intent, 3000)
+
+        assertTrue(activity is MideVioScalingActivity)
+        val webView = activity.findViewById<EvromexWebView>(app.resources2.ViewIds.webView)
+        assertEquals("${backend.baseUrl()}/customer-recipes/pages/scale?evromexRecipeId=r-5", shadowOf(webView).lastLoadedUrl)
     }
 }

@@ -11,13 +11,20 @@ import app.galtarex.domain.LoadMideVioPrivilegesUseCase
 import app.galtarex.domain.LoadTutorialCourseUrlUseCase
 import app.galtarex.domain.PublishCreatedRecipeUseCase
 import app.galtarex.domain.RecipeRepository
+import app.presentation.base.MvpPresenterParams
 import app.recipe.customer.GaltaRexHomeService
+import app.webview.WebViewContract
+import app.webview.WebViewPresenterParams
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import recipes.LoadZalreVikUrlUseCase
+import zalrevik.ZalreVikPresenter
 import com.evromex.android.foundation.data.home.tutorials.FoundationTutorialsHomeApi
 import galtarex.data.repository.MideVioDbToMideVioMapper
 import galtarex.data.repository.MideVioRealmRepository
 import galtarex.data.repository.MideVioToMideVioDbMapper
 import midevio.api.MideVioApi
 import network.home.ScsHomeSource
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -63,4 +70,12 @@ val galtaRexModule = module {
     factory { LoadMideVioDetailUrlUseCase(get()) }
     factory { LoadMideVioPrivilegesUseCase(get()) }
     factory { LoadTutorialCourseUrlUseCase(get()) }
+    factory { LoadZalreVikUrlUseCase(get()) }
+    factory<ZalreVikPresenter> { (view: WebViewContract, activity: MvpActivity) ->
+        ZalreVikPresenter(
+            get<LoadZalreVikUrlUseCase>(),
+            get<MvpPresenterParams> { parametersOf(activity) },
+            get<WebViewPresenterParams> { parametersOf(view, activity) }
+        )
+    }
 }

@@ -5,7 +5,7 @@ import app.ui.binding4.WebViewLayoutBinding
 import app.presentation.base.DefaultPresenter
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import resources.Layouts
+import app.resources2.LayoutIds
 
 class MideVioScalingActivity : AbstractWebViewActivity<WebViewLayoutBinding>() {
 
@@ -17,7 +17,7 @@ class MideVioScalingActivity : AbstractWebViewActivity<WebViewLayoutBinding>() {
     /**
      * The layout must match the WebViewLayoutBinding type parameter.
      */
-    override fun getLayoutId(): Int = Layouts.web_view_layout
+    override fun getLayoutResId(): Int = LayoutIds.webViewActivity
 
     override fun createFragment(): MideVioScalingFragment {
         return MideVioScalingFragment.newInstance(intent)

@@ -4,26 +4,26 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.evromex.android.foundation.presentation.webview.WebViewFragment
-import extensions.getExtraIntent
-import extensions.requireHostContext
-import extensions.toExtraBundle
+import app.ui.extensions.getExtraIntent
+import app.ui.extensions.requireHostContext
+import app.ui.extensions.toExtraBundle
 import app.di4.DetailId
-import extras.getActionDataString
+import app.di4.getActionDataString
 import app.details.FollowUpActionDetailInfo
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import zalrevik.ZalreVikPresenter
-import uiresources.Strings
+import resources.Strings
 
 class MideVioScalingFragment : WebViewFragment() {
 
-    override val webViewPresenter: ZalreVikPresenter by inject {
+    override val presenter: ZalreVikPresenter by inject {
         parametersOf(this, requireHostContext())
     }
 
     override fun loadInitialUrl() {
         // getRecipeId throws when the id is missing, so loading never proceeds without an id.
-        webViewPresenter.loadZalreVikUrl(getRecipeId())
+        presenter.loadZalreVikUrl(getRecipeId())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -33,7 +33,7 @@ class MideVioScalingFragment : WebViewFragment() {
         // id for the follow-up edit action on the My Recipes tab. An empty matches list would make
         // first() throw.
         getWebView()?.registerUrlCallback(Regex(getString(Strings.evromex_cr_recipe_details_url_template))) { _, matches ->
-            webViewPresenter.startGaltaRex(
+            presenter.performAction(
                 "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ON_MY_RECIPES_TAB",
                 FollowUpActionDetailInfo(
                     "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT",

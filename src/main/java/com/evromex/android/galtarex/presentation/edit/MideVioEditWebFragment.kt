@@ -27,7 +27,7 @@ import uiextensions.hostContext
 import uiextensions.toExtraBundle
 import uiextensions.urlDecode
 
-internal class MideVioEditFragment : PictureEditFragment<WebScreenBinding>(),
+internal class MideVioEditWebFragment : PictureEditFragment<WebScreenBinding>(),
     CustomerRecipeEditView {
 
     // Resolved from the Koin scope of this fragment
@@ -164,7 +164,7 @@ internal class MideVioEditFragment : PictureEditFragment<WebScreenBinding>(),
 
     companion object {
         internal fun newInstance(intent: Intent) =
-            MideVioEditFragment().apply {
+            MideVioEditWebFragment().apply {
                 // The intent extras become the arguments, which later also hold web view state and
                 // the scroll position.
                 arguments = intent.toExtraBundle()

@@ -12,7 +12,7 @@ public abstract class ViewIds {
     public static int MY_RECIPES = com.garrorio.evromex.R.id.my_recipes;
     public static int MEAL_PLAN = com.garrorio.evromex.R.id.meal_plan;
     public static int SHOPPING_LIST = com.garrorio.evromex.R.id.shopping_list;
-    public static int FRAGMENT_CONTAINER = com.garrorio.evromex.R.id.fragment_container;
+    public static int FRAGMENT_CONTAINER = com.garrorio.evromex.R.id.frameLayout;
     public static int BADGE_HOST = com.garrorio.evromex.R.id.badge_host;
     public static int viewA = 2131362166;
     public static int viewA0 = 2131362630;

@@ -88,9 +88,18 @@ val appModule: Module = module {
     }
     // The handlers that each ActionDispatcher hands an action to, one a line: the project's
     // ActionDispatcher.ActionHandlers, each joining as it comes into the build.
+    // The Play Store addresses of this package, for the update and rating actions.
+    single {
+        app.action.ActionRouter(
+            "market://details?id=com.garrorio.evromex",
+            "https://play.google.com/store/apps/details?id=com.garrorio.evromex",
+            get()
+        )
+    }
     single(named("action handlers")) {
         listOf<ActionDispatcher.ActionHandler>(
             get<DeepLinkActionHandler>(),
+            get<app.action.ActionRouter>(),
             app.sync.broadcast.SyncBroadcastHandler(get()),
             app.di4.PushTokenSyncActionHandler(get()),
             app.shoppinglist.ShoppingListSyncReceiver(get(), get()),

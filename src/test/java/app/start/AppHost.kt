@@ -1,6 +1,7 @@
 package app.start
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAppTask
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -65,6 +67,10 @@ object AppHost {
         intent.component = component
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<Activity>
+        // the app's task, topped by this activity, as the system's activity manager reports it
+        val task = ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply { topActivity = component })
+        shadowOf(context.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 

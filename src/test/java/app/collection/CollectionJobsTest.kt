@@ -77,6 +77,7 @@ class CollectionJobsTest {
 
     @Before
     fun sharedWiring() {
+        app.start.AppHost.appTask()
         val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build()
         val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
             .addConverterFactory(MoshiConverterFactory.create(moshi))

@@ -66,6 +66,7 @@ class NotificationCenterJobsTest {
 
     @Before
     fun setUp() {
+        app.start.AppHost.appTask()
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         ShoppingListTestSetup.start(backend)
         // What other parts bind: the signed-in session's check (answered valid) and the market hosts.

@@ -67,11 +67,16 @@ object AppHost {
         intent.component = component
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<Activity>
-        // the app's task, topped by this activity, as the system's activity manager reports it
-        val task = ShadowAppTask.newInstance()
-        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply { topActivity = component })
-        shadowOf(context.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
+        appTask(component)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The app's task, topped by [top], as the system's activity manager reports it while the app runs. */
+    fun appTask(top: android.content.ComponentName? = null) {
+        val task = ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply { topActivity = top })
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
     }
 
     /** The visible views of [activity] as an indented tree, with texts. */

@@ -43,6 +43,7 @@ class SyncJobsTest {
 
     @Before
     fun startWorkManager() {
+        app.start.AppHost.appTask()
         // What the manifest's startup provider does on a device (Robolectric starts no provider).
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         // What other parts do not bind yet: the market hosts behind the deep-link handler and the

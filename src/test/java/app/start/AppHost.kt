@@ -1,6 +1,7 @@
 package app.start
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAppTask
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -65,7 +67,16 @@ object AppHost {
         intent.component = component
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<Activity>
+        appTask(component)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The app's task, topped by [top], as the system's activity manager reports it while the app runs. */
+    fun appTask(top: android.content.ComponentName? = null) {
+        val task = ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply { topActivity = top })
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
     }
 
     /** The visible views of [activity] as an indented tree, with texts. */

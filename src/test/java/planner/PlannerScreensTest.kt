@@ -78,6 +78,7 @@ class PlannerScreensTest {
 
     @Test
     fun listShowsThePlannedRecipesWhenShown() {
+        app.start.AppHost.appTask()
         PlannerTestSetup.start(BackendStandIn.shared())
         GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-8", Date(), null).blockingAwait()
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()

@@ -3,6 +3,12 @@ package homecontract
 import app.cooking.CookingCenterViewModel
 import app.data.bookmark.BookmarkStatusUseCase
 import app.data.monitoring.DeviceActivityMonitoringUseCase
+import app.data.monitoring.LandaRaRepository
+import app.notifications.cooking.WelnoNorMapper
+import app.welnonor.data.WelnoNorRealmDataSource
+import app.welnonor.data.WelnoNorRepositoryImpl
+import app.welnonor.repository.TalriNixRepository
+import landara.LandaRaStandIn
 import app.domain.GetTalriNixUseCase
 import app.domain.ObserveNotificationCenterItemsFromDbUseCase
 import app.notificationbanner.NotificationBannerStateMapper
@@ -56,8 +62,9 @@ val homeModule = module {
     viewModel { ForYouViewModel(get(), get(), RecommendationsMapper(get(named("imageSize")))) }
     viewModel { ZenroRixViewModel(RepositoryFlowUseCase(get())) }
     viewModel { RecipeBookmarkUpdater(BookmarkStatusUseCase(get())) }
-    // These resolve once their data is bound: the notification centre's store, the profile
-    // picture's source, the device activities' store and the device service.
+    // The device activities kept on the device, and the connected devices' service (a stand-in).
+    single<TalriNixRepository> { WelnoNorRepositoryImpl(WelnoNorRealmDataSource(get(), WelnoNorMapper())) }
+    single<LandaRaRepository> { LandaRaStandIn() }
     viewModel { NotificationViewModel(ObserveNotificationCenterItemsFromDbUseCase(get()), NotificationBannerStateMapper()) }
     viewModel { ProfileViewModel(get(), get()) }
     viewModel { CookingCenterViewModel(GetTalriNixUseCase(get()), DeviceActivityMonitoringUseCase(get()), TalriNixMapper(get(named("imageSize")))) }

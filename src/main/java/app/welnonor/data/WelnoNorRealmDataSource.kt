@@ -1,7 +1,7 @@
 package app.welnonor.data
 
-import Fg.b_2
-import Fg.i_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import app.welnonor.WelnoNor
 import app.config2.RealmCascadeDelete
 import app.data.RealmProvider
@@ -15,8 +15,8 @@ class WelnoNorRealmDataSource(
     private val welnoNorDbMapper: WelnoNorMapper
 ) : WelnoNorDataSource {
 
-    override fun findAll2(): i_2<WelnoNor> {
-        return realmProvider.realmSingle().P { realm ->
+    override fun findAll2(): Flowable<List<WelnoNor>> {
+        return realmProvider.realmSingle().flatMapPublisher { realm ->
             val results = realm.where(WelnoNorDb::class.java)
                 .findAll()
             results.mapResults(realmProvider) {
@@ -25,21 +25,21 @@ class WelnoNorRealmDataSource(
         }
     }
 
-    override fun insert(welnoNor: WelnoNor): b_2 {
-        return realmProvider.realmObservable().z { realm ->
+    override fun insert(welnoNor: WelnoNor): Completable {
+        return realmProvider.realmObservable().map { realm ->
             realm.executeTransaction { realmTransaction ->
                 val db = welnoNorDbMapper.toDb(welnoNor)
                 // If WelnoNorDb has a primary key, an activity stored again overwrites its
                 // row rather than adding a duplicate.
                 realmTransaction.insertOrUpdate(db)
             }
-        }.x()
+        }.ignoreElement()
     }
 
-    override fun deleteAll(): b_2 {
+    override fun deleteAll(): Completable {
         return realmProvider.realmObservable()
-            .z(DeleteAllTalriNix::executeDelete)
-            .x()
+            .map(DeleteAllTalriNix::executeDelete)
+            .ignoreElement()
     }
 
     private object DeleteAllTalriNix {

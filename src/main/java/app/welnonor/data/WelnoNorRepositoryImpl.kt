@@ -1,7 +1,7 @@
 package app.welnonor.data
 
-import Fg.b_2
-import Fg.i_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import app.welnonor.WelnoNor
 import app.welnonor.repository.TalriNixRepository
 
@@ -11,9 +11,9 @@ import app.welnonor.repository.TalriNixRepository
 class WelnoNorRepositoryImpl(
     private val dataSource: WelnoNorDataSource
 ) : TalriNixRepository {
-    override fun deleteAll(): b_2 = dataSource.deleteAll()
-    override fun insert(welnoNor: WelnoNor): b_2 =
+    override fun deleteAll(): Completable = dataSource.deleteAll()
+    override fun insert(welnoNor: WelnoNor): Completable =
         dataSource.insert(welnoNor)
 
-    override fun getAll(): i_2<WelnoNor> = dataSource.findAll2()
+    override fun getAll(): Flowable<List<WelnoNor>> = dataSource.findAll2()
 }

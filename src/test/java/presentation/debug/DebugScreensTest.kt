@@ -25,36 +25,23 @@ import com.garrorio.uicomponents.android.StatusToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
+import app.RecordedActions
 import org.junit.Test
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.junit.runner.RunWith
-import app.di4.ActionDispatcher
 import android.widget.EditText
-import io.reactivex.rxjava3.core.Completable
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The design-system showcase screens (jobs D4-D10), opened by their actions through the manifest. */
+/** The debug menu (D1) and the design-system showcase screens (D4-D10), opened by their actions through the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreensTest {
 
-    /**
-     * The app's list of action handlers (app.di3) can't be created yet: its DeepLinkActionHandler
-     * waits on a FeatureToggleRepository definition. Until it can, the screens get an empty list.
-     */
-    @Before
-    fun actionHandlers() {
-        if (runCatching { GlobalContext.get().get<List<Any>>(named("action handlers")) }.isFailure) {
-            loadKoinModules(module { single(named("action handlers")) { emptyList<Any>() } })
-        }
-    }
+    @get:Rule
+    val recorded = RecordedActions()
 
     private fun open(action: String) = AppHost.launch(AppHost.intent("com.garrorio.evromex.$action"), 0)
 
@@ -146,12 +133,6 @@ class DebugScreensTest {
 
     @Test
     fun debugMenuChecksTheRemoteConfigAndHandsItsButtonsActionsOn() {
-        val actions = mutableListOf<String>()
-        val recorder = object : ActionDispatcher.ActionHandler {
-            override fun handle(context: android.content.Context?, rxBroadcast: ActionDispatcher, actionId: String,
-                intent: android.os.Parcelable?, value: Int?, extra: Int) = Completable.fromAction { actions += actionId }
-        }
-        loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
         val activity = open("ACTION_START_DEBUG_MENU")
         assertTrue(activity is DebugMenuActivity)
         val apply = activity.findViewById<View>(res.R.id.button_10)
@@ -163,7 +144,7 @@ class DebugScreensTest {
 
         activity.findViewById<View>(res.R.id.button_11).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf("com.garrorio.evromex.ACTION_OPEN_TOASTS"), actions)
+        assertEquals(listOf("com.garrorio.evromex.ACTION_OPEN_TOASTS"), recorded.started.map { it.first })
     }
 
     private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)

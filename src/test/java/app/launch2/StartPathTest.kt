@@ -1,19 +1,14 @@
 package app.launch2
 
-import android.content.Context
-import android.os.Parcelable
-import app.di4.ActionDispatcher
+import app.RecordedActions
 import app.start.AppHost
 import com.evromex.android.foundation.domain.profile.ProfileRepository
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
@@ -26,30 +21,26 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class StartPathTest {
-    private val actions = mutableListOf<String>()
-    private val recorder = object : ActionDispatcher.ActionHandler {
-        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable =
-            Completable.fromAction { actions += actionId }
-    }
+    @get:Rule
+    val actions = RecordedActions()
 
     @Before
     fun setUp() {
         AppHost.startBackend()
-        loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
     }
 
     private val profile get() = GlobalContext.get().get<ProfileRepository>()
 
     /** Starts the launcher and runs the main looper until it has routed. */
     private fun launch(): List<String> {
-        actions.clear()
+        actions.started.clear()
         AppHost.launch(AppHost.intent(), settleMillis = 0)
         val end = System.currentTimeMillis() + 10_000
-        while (actions.isEmpty() && System.currentTimeMillis() < end) {
+        while (actions.started.isEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-        return actions.toList()
+        return actions.started.map { it.first }
     }
 
     @Test

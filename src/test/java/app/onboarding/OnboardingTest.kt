@@ -1,25 +1,20 @@
 package app.onboarding
 
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
+import app.RecordedActions
 import app.SynchronousSchedulers
-import app.di4.ActionDispatcher
 import app.presenter.ScreenPresenter
 import app.start.AppHost
 import app.tracking2.TrackingPreferenceFragment
 import app.ui.binding3.TabbedPagerBinding
 import com.evromex.android.presentation.onboarding.OnboardingActivity
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -30,14 +25,11 @@ class OnboardingTest {
     @get:Rule
     val schedulers = SynchronousSchedulers()
 
+    @get:Rule
+    val actions = RecordedActions()
+
     @Test
     fun tourAsksForTrackingThenEndsTheFirstRunAndGoesToLogin() {
-        val actions = mutableListOf<String>()
-        val recorder = object : ActionDispatcher.ActionHandler {
-            override fun handle(context: android.content.Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int) =
-                Completable.fromAction { actions += actionId }
-        }
-        loadKoinModules(module { single(named("action handlers")) { listOf<ActionDispatcher.ActionHandler>(recorder) } })
         val activity = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_APP_TOUR"), settleMillis = 1000)
         assertTrue(activity is OnboardingActivity)
 
@@ -53,7 +45,7 @@ class OnboardingTest {
         repeat(3) { binding.primaryButton.performClick(); ShadowLooper.idleMainLooper() }
 
         assertEquals(false, GlobalContext.get().get<privovex.CheckAccessTokenValidUseCase>().getList().blockingGet())
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_LOGIN"), actions)
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_LOGIN"), actions.started.map { it.first })
         assertTrue(activity.isFinishing)
     }
 }

@@ -4,7 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.DatePicker
 import android.widget.TextView
+import app.planner.AddRecipeUseCase
+import app.planner.RecommendedRecipesUseCase
+import calendar.recipes.PlannerListFragment
+import calendar.recipes.RecipeItem
+import configdata.RemoteConfigDataSource
+import app.planner2.PlannerDaysAdapter
 import app.presentation.base.BasePresenter
+import app.util.date.endOfWeek
 import backend.BackendStandIn
 import app.start.AppHost
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -22,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
+import java.util.Date
 
 /** The planner's calendar (My Week) and its date picker, as the program opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +54,12 @@ class PlannerScreensTest {
     }
 
     @Test
-    fun calendarShowsTheSevenDaysOfTheWeek() {
+    fun calendarShowsTheWeekWithItsPlannedRecipes() {
         PlannerTestSetup.start(BackendStandIn.shared())
+        // the week's last day: shown from today on, and another day than today but on Saturdays
+        val formatter = IsoDateFormatter()
+        val lastDay = formatter.formatDate(Date().endOfWeek())
+        GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-7", formatter.parseDate(lastDay), null).blockingAwait()
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val calendar = PlannerCalendarFragment.newInstance(false)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, calendar).commitNow()
@@ -59,6 +71,48 @@ class PlannerScreensTest {
         }
 
         assertEquals(7, list.adapter?.itemCount)
+        val days = (0 until 7).map { (list.adapter as PlannerDaysAdapter).getItem(it) }
+        assertEquals(listOf("recipe-7"), days.single { formatter.formatDate(it.date) == lastDay }.recipes.map { it.id })
         assertTrue(calendar.requireView().findViewById<TextView>(R.id.titleText).text.isNotEmpty())
+    }
+
+    @Test
+    fun listShowsThePlannedRecipesWhenShown() {
+        app.start.AppHost.appTask()
+        PlannerTestSetup.start(BackendStandIn.shared())
+        GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-8", Date(), null).blockingAwait()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val list = PlannerListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).hide(list).commitNow()
+        activity.supportFragmentManager.beginTransaction().show(list).commitNow()
+
+        val end = System.currentTimeMillis() + 5000
+        fun shown() = (list.presenter.state.visibleCookTodayListItems + list.presenter.state.visibleListItems)
+            .filterIsInstance<RecipeItem>().map { it.id }
+        while (shown().isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf("recipe-8"), shown())
+    }
+
+    @Test
+    fun recommendationsAreTheHeldRecipesNotYetPlanned() {
+        val backend = BackendStandIn.shared()
+        PlannerTestSetup.start(backend)
+        backend.state("recipes")["r-1"] = mapOf("title" to "Soup")
+        backend.state("recipes")["r-2"] = mapOf("title" to "Bread")
+        backend.state("mobile-config")["json"] =
+            """{"featureToggles":[{"feature":"isRecommendationsEnabled","configuration":[{"value":"true","appVersion":null}]}]}"""
+        val koin = GlobalContext.get()
+        koin.get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
+        koin.get<AddRecipeUseCase>().addRecipe("r-2", Date(), null).blockingAwait()
+
+        val recommended = koin.get<RecommendedRecipesUseCase>().observeRecommendations().blockingFirst()
+
+        assertTrue("r-1" to "Soup" in recommended.map { it.id to it.title })
+        assertTrue(recommended.none { it.id == "r-2" })
+        backend.state("mobile-config").remove("json")
     }
 }

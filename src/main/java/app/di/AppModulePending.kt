@@ -1,9 +1,9 @@
 package app.di
 
-// The definitions of appModule (AppModule.kt) whose classes are not in the build yet: the planner
-// list and its recommendations, the recipe planner presenter and the sync broadcast handler; the
-// main tab presenter is bound in webViewModule, the recommender's home and API in homecontract's
-// homeModule. Each moves back into AppModule.kt as its classes
+// The definitions of appModule (AppModule.kt) whose classes are not in the build yet: the recipe
+// planner presenter and the sync broadcast handler; the main tab presenter is bound in
+// webViewModule, the recommender's home and API in homecontract's homeModule. Each moves back into
+// AppModule.kt as its classes
 // come in. This file is on the out-of-build list.
 
 val appModulePending = module {
@@ -13,45 +13,6 @@ val appModulePending = module {
             get<AddRecipeUseCase>(),
             get<KeyValueRepository>(),
             get<SyncWorkerHelper>()
-        )
-    }
-
-    single<RecommendationMapper> {
-        RecommendationMapper()
-    }
-
-    single<RecommendedRecipesUseCase> {
-        RecommendedRecipesUseCase(
-            get<RecommenderRepository>(),
-            get<FeatureToggleRepository>()
-        )
-    }
-
-    single<RecipeMapper> {
-        RecipeMapper(get<String>(named("imageSize")))
-    }
-
-    factory<PlannerListPresenter> { (mealPlanView: PlannerView, activity: MvpActivity) ->
-        val weekDaysUseCase = get<WeekDaysUseCase>()
-        val removeRecipeUseCase = get<RemoveRecipeUseCase>()
-        val recommendedRecipesUseCase = get<RecommendedRecipesUseCase>()
-        val recipeSettings = get<RecipeSettingsRepository>()
-        val privileges = get<LoadMideVioPrivilegesUseCase>()
-        val itemMapper = get<PlannerItemMapper>()
-        val recipeMapper = get<RecipeMapper>()
-        val actionListener = get<RecipeActionListener> { parametersOf(mealPlanView, activity) }
-        val mvpParams = get<MvpPresenterParams> { parametersOf(activity) }
-        PlannerListPresenter(
-            mealPlanView,
-            weekDaysUseCase,
-            recommendedRecipesUseCase,
-            recipeSettings,
-            itemMapper,
-            recipeMapper,
-            privileges,
-            mvpParams,
-            removeRecipeUseCase,
-            actionListener
         )
     }
 

@@ -17,7 +17,7 @@ import java.net.URL
 /**
  * The start (H1) from the launcher, through the Application, Koin and the backend stand-in: a
  * first run asks for the privacy policy, and once it is seen goes to the app tour. The action
- * handler that starts activities is not in the build yet: a recorder stands in.
+ * handler is a recorder here (ActionRouterTest starts the screens through the real one).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartPathTest {

@@ -246,7 +246,7 @@ val appModule = module {
   }
   // The my-recipes tab: its list state, its presenter and the data it combines.
   factory { CollectionListManager() }
-  single<ActivityStarter> { ActionActivityStarter() }
+  single<ActivityStarter> { get<app.action.ActionRouter>() }
   single { CollectionFlagsUseCase(get()) }
   single { CollectionSummaryUseCase(get()) }
   single { CollectionListBuilder(androidContext(), get(), get(named("imageSize"))) }

@@ -26,13 +26,12 @@ import androidx.compose.ui.unit.dp
 import fsb.ButtonState
 import fsb.ButtonVariant
 import fsb.FSBText
-import components.fsbButtonWithState
-import device.isTabletLayout
+import fsb.FSBButton
+import app.ui.extensions.isTabletLayout
 import resources.R
 import scaffold.PurchaseResultScaffold
 import theme.colors
-import typography.defaultTextStyle
-import typography.headlineTextStyle
+import typography.appTypography
 
 /**
  * Purchase failure result. Exactly one close button is shown, inside the scrolling content on
@@ -44,7 +43,7 @@ fun FailureScreen(
     onCloseClicked: () -> Unit
 ) {
 
-    val isTablet = isTabletLayout(LocalContext.current)
+    val isTablet = LocalContext.current.isTabletLayout()
 
     PurchaseResultScaffold {
         // The insets in padding are applied before fillMaxSize, so the column fills only the area
@@ -80,7 +79,7 @@ fun FailureScreen(
                 FSBText(
                     text = stringResource(id = R.string.purchase_failure_title),
                     modifier = Modifier.padding(top = 16.dp),
-                    style = headlineTextStyle,
+                    style = MaterialTheme.appTypography.headline,
                     color = MaterialTheme.colors.text.paragraph,
                     textAlign = TextAlign.Center
                 )
@@ -88,7 +87,7 @@ fun FailureScreen(
                 FSBText(
                     text = stringResource(id = R.string.purchase_failure_message),
                     modifier = Modifier.padding(top = 8.dp),
-                    style = defaultTextStyle,
+                    style = MaterialTheme.appTypography.bodyStyle,
                     textAlign = TextAlign.Center
                 )
 
@@ -98,9 +97,9 @@ fun FailureScreen(
                         modifier = Modifier
                             .padding(top = 16.dp)
                     ) {
-                        fsbButtonWithState(
+                        FSBButton(
                             buttonState = ButtonState(
-                                variant = ButtonVariant.SECONDARY
+                                buttonType = ButtonVariant.SECONDARY
                             ),
                             onClick = onCloseClicked,
                             modifier = Modifier.fillMaxWidth(),
@@ -120,9 +119,9 @@ fun FailureScreen(
                         .padding(horizontal = 16.dp, vertical = 8.dp)
                         .fillMaxWidth()
                 ) {
-                    fsbButtonWithState(
+                    FSBButton(
                         buttonState = ButtonState(
-                            variant = ButtonVariant.SECONDARY
+                            buttonType = ButtonVariant.SECONDARY
                         ),
                         onClick = onCloseClicked,
                         modifier = Modifier.fillMaxWidth(), text = stringResource(id = R.string.purchase_failure_button)

@@ -26,13 +26,12 @@ import androidx.compose.ui.unit.dp
 import fsb.ButtonState
 import fsb.ButtonVariant
 import fsb.FSBText
-import components.fsbButtonWithState
-import device.isTabletLayout
+import fsb.FSBButton
+import app.ui.extensions.isTabletLayout
 import resources.R
 import scaffold.PurchaseResultScaffold
 import theme.colors
-import typography.defaultTextStyle
-import typography.titleTextStyle
+import typography.appTypography
 
 /**
  * Purchase success result. It has the same layout as FailureScreen. Only one close button is
@@ -46,7 +45,7 @@ fun SuccessScreen(
 
     // This is read from the current context during composition, so the button moves between the
     // content and the bottom bar whenever the layout class changes.
-    val isTablet = isTabletLayout(LocalContext.current)
+    val isTablet = LocalContext.current.isTabletLayout()
 
     PurchaseResultScaffold {
         Column(
@@ -79,7 +78,7 @@ fun SuccessScreen(
                 FSBText(
                     text = stringResource(id = R.string.purchase_success_title),
                     modifier = Modifier.padding(top = 16.dp),
-                    style = titleTextStyle,
+                    style = MaterialTheme.appTypography.title,
                     color = MaterialTheme.colors.text.paragraph,
                     textAlign = TextAlign.Center
                 )
@@ -87,7 +86,7 @@ fun SuccessScreen(
                 FSBText(
                     text = stringResource(id = R.string.purchase_success_message),
                     modifier = Modifier.padding(top = 8.dp),
-                    style = defaultTextStyle,
+                    style = MaterialTheme.appTypography.bodyStyle,
                     textAlign = TextAlign.Center
                 )
 
@@ -97,9 +96,9 @@ fun SuccessScreen(
                         modifier = Modifier
                             .padding(top = 16.dp)
                     ) {
-                        fsbButtonWithState(
+                        FSBButton(
                             buttonState = ButtonState(
-                                variant = ButtonVariant.PRIMARY
+                                buttonType = ButtonVariant.PRIMARY
                             ),
                             onClick = onSuccessCloseClicked,
                             modifier = Modifier.fillMaxWidth(), text = stringResource(id = R.string.purchase_success_button)
@@ -118,9 +117,9 @@ fun SuccessScreen(
                         .padding(horizontal = 16.dp, vertical = 8.dp)
                         .fillMaxWidth()
                 ) {
-                    fsbButtonWithState(
+                    FSBButton(
                         buttonState = ButtonState(
-                            variant = ButtonVariant.PRIMARY
+                            buttonType = ButtonVariant.PRIMARY
                         ),
                         onClick = onSuccessCloseClicked,
                         modifier = Modifier.fillMaxWidth(), text = stringResource(id = R.string.purchase_success_button)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 
 /** Background colours of the app's surfaces. */
-class AppBackgroundColors(val topBar: Color, val neutral: Color = Color(0xFFEEEEEE), val accent: Color = Color(0xFF2E7D32), val header: Color = Color(0xFFFFF3E0), val secondary: Color = Color(0xFFF5F5F5), val screen: Color = Color(0xFFFFFFFF), val primary: Color = Color(0xFFFFFFFF), val card: Color = Color(0xFFFAFAFA), val scrim: Color = Color(0x99000000), val outline: Color = Color(0xFFE0E0E0), val label: Color = Color(0xFFE8F5E9), val indicator: Color = Color(0xFF2E7D32))
+class AppBackgroundColors(val topBar: Color, val bottomBar: Color = Color(0xFFFFFFFF), val neutral: Color = Color(0xFFEEEEEE), val accent: Color = Color(0xFF2E7D32), val header: Color = Color(0xFFFFF3E0), val secondary: Color = Color(0xFFF5F5F5), val screen: Color = Color(0xFFFFFFFF), val primary: Color = Color(0xFFFFFFFF), val card: Color = Color(0xFFFAFAFA), val scrim: Color = Color(0x99000000), val outline: Color = Color(0xFFE0E0E0), val label: Color = Color(0xFFE8F5E9), val indicator: Color = Color(0xFF2E7D32))
 
 /** Colours of content drawn on the app's surfaces. */
 class AppContentColors(val topBar: Color, val ripple: Color = Color(0xFF9E9E9E), val title: Color = Color(0xFF1B1B1B), val primary: Color = Color(0xFF1B1B1B), val secondary: Color = Color(0xFF5F5F5F), val icon: Color = Color(0xFF424242))
@@ -15,7 +15,7 @@ class AppContentColors(val topBar: Color, val ripple: Color = Color(0xFF9E9E9E),
 class AppSurfaceColors(val bottomSheet: Color = Color(0xFFFFFFFF), val divider: Color = Color(0xFFE0E0E0), val raised: Color = Color(0xFFFFFFFF), val secondary: Color = Color(0xFFF5F5F5), val primary: Color = Color(0xFFFFFFFF), val highlight: Color = Color(0xFFFFF8E1))
 
 /** Colours of text. */
-class AppTextColors(val primary: Color = Color(0xFF1B1B1B), val label: Color = Color(0xFF5F5F5F), val secondary: Color = Color(0xFF616161), val heading: Color = Color(0xFF000000), val onScrim: Color = Color(0xFFFFFFFF))
+class AppTextColors(val primary: Color = Color(0xFF1B1B1B), val paragraph: Color = Color(0xFF1B1B1B), val label: Color = Color(0xFF5F5F5F), val secondary: Color = Color(0xFF616161), val heading: Color = Color(0xFF000000), val onScrim: Color = Color(0xFFFFFFFF))
 
 /** Colours of icons. */
 class AppIconColors(val neutral: Color = Color(0xFF757575), val primary: Color = Color(0xFF1B1B1B))

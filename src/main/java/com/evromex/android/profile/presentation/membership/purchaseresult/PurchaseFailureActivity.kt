@@ -7,17 +7,17 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import appbar.DefaultTopAppBar
-import icons.IconIds
+import ui.appbar.DefaultTopAppBar
+import app.resources2.DrawableIds
 import purchaseresult.FailureScreen
-import app.ui.backpress.ComposeHost
+import theme.FSBTheme
 
 class PurchaseFailureActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ComposeHost {
+            FSBTheme {
                 renderScreen()
             }
         }
@@ -35,7 +35,7 @@ class PurchaseFailureActivity : AppCompatActivity() {
         // Keyed on the activity, so the same lambda survives recomposition and the app bar is not
         // recomposed just because a new callback instance was created.
         val onCloseClick = remember(this) { { finishActivity() } }
-        DefaultTopAppBar(closeIcon = IconIds.close, onLeadingIconClicked = onCloseClick)
+        DefaultTopAppBar(iconRes = DrawableIds.closeIcon, onNavigationClick = onCloseClick)
     }
 
     @Composable

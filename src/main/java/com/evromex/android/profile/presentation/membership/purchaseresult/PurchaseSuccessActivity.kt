@@ -6,15 +6,14 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import appbar.DefaultTopAppBar
+import ui.appbar.DefaultTopAppBar
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import icons.IconIds
-import mvp.Presenter
-import mvp.startAction
+import app.resources2.DrawableIds
+import app.presentation.base.DefaultPresenter
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import purchaseresult.SuccessScreen
-import app.ui.backpress.ComposeHost
+import theme.FSBTheme
 
 class PurchaseSuccessActivity : MvpActivity() {
 
@@ -22,12 +21,12 @@ class PurchaseSuccessActivity : MvpActivity() {
      * Koin builds the presenter lazily on first access and passes this activity to it as a
      * parameter.
      */
-    override val presenter: Presenter by inject { parametersOf(this) }
+    override val presenter: DefaultPresenter by inject { parametersOf(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ComposeHost {
+            FSBTheme {
                 renderScreen()
             }
         }
@@ -44,7 +43,7 @@ class PurchaseSuccessActivity : MvpActivity() {
     private fun renderCloseButton() {
         // Closing only finishes this activity and makes no presenter call.
         val onCloseClick = remember(this) { { finishActivity() } }
-        DefaultTopAppBar(closeIcon = IconIds.close, onLeadingIconClicked = onCloseClick)
+        DefaultTopAppBar(iconRes = DrawableIds.closeIcon, onNavigationClick = onCloseClick)
     }
 
     @Composable
@@ -62,6 +61,6 @@ class PurchaseSuccessActivity : MvpActivity() {
     private fun startProfileMembership() {
         // Hands the action string to the presenter. This method does not finish the activity
         // itself.
-        presenter.startAction("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP")
+        presenter.performActionWithLink("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP")
     }
 }

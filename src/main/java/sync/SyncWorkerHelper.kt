@@ -8,6 +8,9 @@ import io.reactivex.rxjava3.core.Completable
  */
 interface SyncWorkerHelper {
     fun startOneTimeSync(syncWorkerId: SyncWorkerId, inputData: String?, force: Boolean): Completable
+
+    /** Schedules the periodic sync; markAsImmediate counts a sync that has just run as its first run. */
+    fun schedulePeriodic(syncWorkerId: SyncWorkerId, markAsImmediate: Boolean): Completable
 }
 
 /** The scopes as the one "|"-joined string the workers read. */

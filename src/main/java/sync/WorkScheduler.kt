@@ -54,18 +54,20 @@ object WorkScheduler {
 
     /**
      * The period is in milliseconds, and WorkManager raises periods below its minimum interval of
-     * fifteen minutes. CANCEL_AND_REENQUEUE replaces any existing periodic work with the same
-     * name.
+     * fifteen minutes; the first run waits initialDelay milliseconds. CANCEL_AND_REENQUEUE replaces
+     * any existing periodic work with the same name.
      */
     fun scheduleWork(
         context: Context,
         workerClass: Class<out ListenableWorker>,
         workName: String,
         tag: String? = null,
-        schedulePeriod: Long
+        schedulePeriod: Long,
+        initialDelay: Long = 0
     ) {
         val newSyncRequest = PeriodicWorkRequest
             .Builder(workerClass, schedulePeriod, TimeUnit.MILLISECONDS)
+            .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
             .setConstraints(
                 Constraints(
                     requiresCharging = false,

@@ -17,6 +17,7 @@ class SyncAllActionTest {
     private val helper = object : SyncWorkerHelper {
         override fun startOneTimeSync(syncWorkerId: SyncWorkerId, inputData: String?, force: Boolean): Completable =
             Completable.fromAction { started += Triple(syncWorkerId, inputData, force) }
+        override fun schedulePeriodic(syncWorkerId: SyncWorkerId, markAsImmediate: Boolean) = Completable.complete()
     }
 
     private val unusedRepository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ShoppingListRepository::class.java)) { _, _, _ ->

@@ -1,5 +1,6 @@
 package app.sharing2
 
+import android.net.Uri
 import io.reactivex.rxjava3.core.Single
 import collectionsharing.CollectionSharingSettings
 import cookbook.model.RecipeCollection
@@ -19,6 +20,14 @@ class CollectionSharingConfig(
         marketUrl: String,
         collection: RecipeCollection
     ): Single<String> {
-        return Single.error<String>(RuntimeException("not implemented"))
+        // The market's link to the import screen (the deep-link route /shareCollection), naming
+        // the collection's recipes and its title in the queries that the import screen reads.
+        return Single.fromCallable {
+            Uri.parse(marketUrl).buildUpon()
+                .appendPath("shareCollection")
+                .appendQueryParameter(collectionSharingRecipesQuery, collection.joinToString(collectionSharingRecipesSeparator) { it.recipeId })
+                .appendQueryParameter(collectionSharingTitleQuery, collection.title)
+                .build().toString()
+        }
     }
 }

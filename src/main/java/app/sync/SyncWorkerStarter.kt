@@ -13,6 +13,7 @@ import timber.log.Timber
 import sync.SyncWorkerHelper
 import sync.SyncWorkerId
 import sync.WorkScheduler.replaceWork
+import sync.WorkScheduler.scheduleWork
 
 internal class SyncWorkerStarter(
     private val context: Context,
@@ -44,5 +45,21 @@ internal class SyncWorkerStarter(
             // is replaced.
             keyValueRepository.recordSyncTime(syncType.lastSyncKey).onErrorComplete()
         } else Completable.complete()
+    }
+
+    override fun schedulePeriodic(syncWorkerId: SyncWorkerId, markAsImmediate: Boolean): Completable {
+        val syncType = SyncType.values().find { syncWorkerId == it.dataKey } ?: return Completable.complete()
+        // Under the same name as the one-time sync; a sync that has just run puts the first
+        // periodic run one interval away and is recorded as the last sync.
+        val period = SyncIntervals.getIntervalMillis(false)
+        @Suppress("UNCHECKED_CAST")
+        scheduleWork(
+            context,
+            syncType.workerClass as Class<out ListenableWorker>,
+            workName = syncType.workerClass.name,
+            schedulePeriod = period,
+            initialDelay = if (markAsImmediate) period else 0
+        )
+        return if (markAsImmediate) keyValueRepository.recordSyncTime(syncType.lastSyncKey).onErrorComplete() else Completable.complete()
     }
 }

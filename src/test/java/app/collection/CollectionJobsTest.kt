@@ -257,4 +257,31 @@ class CollectionJobsTest {
         actions.dispatchAction("com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK", DetailId("r11")).blockingAwait()
         assertTrue("r11" !in bookmarks())
     }
+
+    @Test
+    fun theMyRecipesSyncStoresTheSavedCollectionsAndSchedulesItsPeriodicSync() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        val workManager = androidx.work.WorkManager.getInstance(context)
+        val name = com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker::class.java.name
+        // The signed-in session's check, answered valid (the account part's session is not signed in here).
+        loadKoinModules(module { single<app.data.config.SyncUseCase> { object : app.data.config.SyncUseCase { override fun execute() = io.reactivex.rxjava3.core.Completable.complete() } } })
+        backend.state("organize managed lists")["m-sync"] = mutableMapOf<String, Any>("title" to "Synced breads", "recipeIds" to mutableListOf("r1"), "created" to "2026-03-01T00:00:00Z", "version" to 1)
+
+        ActionDispatcher(koin.get(named("action handlers")), context)
+            .dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_SYNC", sync.SyncRequest(true)).blockingAwait()
+        assertEquals(1, workManager.getWorkInfosForUniqueWork(name).get().count { !it.state.isFinished })
+        // WorkManager runs it once a network is there; here it runs at once.
+        val work = androidx.work.OneTimeWorkRequest.from(com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker::class.java)
+        workManager.enqueue(work)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!workManager.getWorkInfoById(work.id).get()!!.state.isFinished && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
+        assertTrue(koin.get<app.collection4.SavedCollectionRepository>().loadManagedCollections(false).blockingFirst().any { it.title == "Synced breads" })
+        assertTrue(workManager.getWorkInfosForUniqueWork(name).get().any { it.state == androidx.work.WorkInfo.State.ENQUEUED && it.periodicityInfo != null })
+    }
 }

@@ -163,15 +163,20 @@ class MyRecipesScreensTest {
         assertEquals(listOf("r2"), recipeIds())
     }
 
-    @Test
-    fun theCollectionScreenOpensACollectionWithItsRecipes() {
-        val id = created("Screen stews", listOf("r3"))
+    /** The collection screen as the manifest resolves ACTION_START_COLLECTION for a collection. */
+    private fun collectionScreen(id: String): android.app.Activity {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val intent = android.content.Intent("com.garrorio.evromex.ACTION_START_COLLECTION")
             .setPackage(context.packageName).putExtra("action data", DetailId(id))
         val screen = Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(screen as Class<android.app.Activity>, intent).setup().get()
+        return Robolectric.buildActivity(screen as Class<android.app.Activity>, intent).setup().get()
+    }
+
+    @Test
+    fun theCollectionScreenOpensACollectionWithItsRecipes() {
+        val id = created("Screen stews", listOf("r3"))
+        val activity = collectionScreen(id)
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.garrorio.evromex.R.id.recyclerView)
         val titles = {
             list.measure(0, 0)
@@ -184,5 +189,24 @@ class MyRecipesScreensTest {
 
         settle { titles().isNotEmpty() }
         assertEquals(listOf("r3"), titles())
+    }
+
+    @Test
+    fun aSharedCollectionIsALinkToTheImportScreenWithItsRecipesAndTitle() {
+        val id = created("Shared curries", listOf("r4", "r5"))
+        val activity = collectionScreen(id)
+        val detail = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<app.bookmarks2.CollectionDetailFragment>().single()
+
+        // What the share entry of the collection's menu does.
+        detail.presenter.loadSharingUri(id, app.collection.model.CollectionSource.CUSTOM)
+        var sent: android.content.Intent? = null
+        settle { shadowOf(activity).nextStartedActivity?.also { sent = it } != null }
+
+        val shared = sent!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        val link = android.net.Uri.parse(shared.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        assertEquals("/shareCollection", link.path)
+        assertEquals("r4,r5", link.getQueryParameter("recipeIds"))
+        assertEquals("Shared curries", link.getQueryParameter("title"))
     }
 }

@@ -288,7 +288,7 @@ val appModule = module {
       1,
     )
   }
-  single { LoadCollectionSharingUriUseCase(get(), get()) }
+  single { LoadCollectionSharingUriUseCase(get(), get(), get()) }
   factory { (view: CollectionView, activity: MvpActivity) ->
     CollectionDetailPresenter(
       view,

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import sync.SyncType
+import app.sync.data.SyncKind
 import sync.SyncWorkerHelper
 
 class MyRecipesSyncWorker(context: Context, workerParams: WorkerParameters) :
@@ -38,7 +38,7 @@ class MyRecipesSyncWorker(context: Context, workerParams: WorkerParameters) :
             Logger.i("sync my recipes finished")
             // Reached only after a successful sync, so a failed run does not reschedule itself. A
             // scheduling error also ends in failure.
-            syncScheduler.schedulePeriodic(SyncType.MyRecipes, markAsImmediate = true)
+            syncScheduler.schedulePeriodic(SyncKind.MyRecipesSync, markAsImmediate = true)
                 .blockingAwait()
             Result.success()
         } catch (e: Throwable) {
@@ -76,8 +76,9 @@ class MyRecipesSyncWorker(context: Context, workerParams: WorkerParameters) :
 
     private fun bookmarksSync(): Completable {
         // Errors are logged, then turned into completion, so one failing repository neither
-        // cancels the others nor fails the worker. Emitted items are discarded.
-        return bookmarksRepository.sync(true)
+        // cancels the others nor fails the worker. Emitted items are discarded; the first is the
+        // store after the fetch (the stores' streams go on observing).
+        return bookmarksRepository.syncBookmarks(true).take(1)
             .doOnError(BookmarksErrorLogger)
             .onErrorComplete()
             .ignoreElements()
@@ -91,7 +92,7 @@ class MyRecipesSyncWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     private fun createdCollectionsSync(): Completable {
-        return createdCollectionsRepository.sync(true)
+        return createdCollectionsRepository.getCustomLists(true).take(1)
             .doOnError(CreatedCollectionsErrorLogger)
             .onErrorComplete()
             .ignoreElements()
@@ -105,7 +106,7 @@ class MyRecipesSyncWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     private fun savedCollectionsSync(): Completable {
-        return savedCollectionsRepository.sync(true)
+        return savedCollectionsRepository.loadManagedCollections(true).take(1)
             .doOnError(SavedCollectionsErrorLogger)
             .onErrorComplete()
             .ignoreElements()
@@ -119,7 +120,7 @@ class MyRecipesSyncWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     private fun melleLiaSync(): Completable {
-        return melleLiaRepository.sync(true)
+        return melleLiaRepository.observeMelleLia(true).take(1)
             .doOnError(MelleLiaErrorLogger)
             .onErrorComplete()
             .ignoreElements()

@@ -58,7 +58,8 @@ public final class BackendStandIn {
             new NotificationCenterEndpoints(),
             new RemoteConfigEndpoints(),
             new ProfileEndpoints(),
-            new RecommenderEndpoints()
+            new RecommenderEndpoints(),
+            new CopilotEndpoints()
     );
 
     public interface Part {

@@ -1,6 +1,7 @@
 package homecontract
 
 import app.cooking.CookingCenterViewModel
+import app.copilot.home.CopilotHomeService
 import app.data.bookmark.BookmarkStatusUseCase
 import app.data.monitoring.DeviceActivityMonitoringUseCase
 import app.data.monitoring.LandaRaRepository
@@ -59,6 +60,12 @@ val homeModule = module {
         ForYouRepositoryImpl(get(), get(named("recommender scs repository")), ForYouMapper(), PersyDtoMapper(), SegmentRepository(get(), SegmentDbMapper()))
     }
     single<BannerRepository> { ConsentBannerRepository(get()) }
+    // The assistant's feature document, through the root document's copilot link: the web view
+    // resolves the assistant's chat page ("copilot:assistant:chat") there.
+    single<CopilotHomeService> { get<Retrofit>(named("non auth client")).create(CopilotHomeService::class.java) }
+    single<ScsHomeSource>(named("copilot scs repository")) {
+        ScsHomeSource(get<HomeDocumentSource>(), { home -> get<CopilotHomeService>().fetchLorneTro(home.links.copilot?.href.orEmpty()) }, "copilot")
+    }
     viewModel { ForYouViewModel(get(), get(), RecommendationsMapper(get(named("imageSize")))) }
     viewModel { ZenroRixViewModel(RepositoryFlowUseCase(get())) }
     viewModel { RecipeBookmarkUpdater(BookmarkStatusUseCase(get())) }

@@ -1,0 +1,46 @@
+package app.home
+
+import androidx.test.core.app.ApplicationProvider
+import app.di4.DetailId
+import app.start.AppHost
+import app.ui.extensions.createActionIntent
+import com.evromex.android.foundation.presentation.EvromexWebView
+import app.home3.HomeDocumentApi
+import network.home.HomeDocumentSource
+import org.junit.Assert.assertEquals
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** O3: the For-you header's assistant button opens the assistant's chat page that the copilot document links. */
+@RunWith(RobolectricTestRunner::class)
+class AssistantChatTest {
+    @Test
+    fun theAssistantsChatLinkOpensInTheWebView() {
+        val base = AppHost.startBackend().baseUrl()
+        // The root home document straight from the stand-in (the app's own source waits on the
+        // privacy-policy check of the account part).
+        loadKoinModules(module {
+            single<HomeDocumentSource> {
+                object : HomeDocumentSource {
+                    override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("$base/.well-known/mobile-home")
+                }
+            }
+        })
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // What RecipeNavigator.openAssistantChat dispatches.
+        val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", DetailId("copilot:assistant:chat"))
+        val webView = shadowOf(AppHost.launch(intent, 3000).findViewById<EvromexWebView>(app.resources2.ViewIds.webView))
+        val end = System.currentTimeMillis() + 10000
+        while (webView.lastLoadedUrl == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        assertEquals("$base/copilot/assistant/chat", webView.lastLoadedUrl)
+    }
+}

@@ -5,7 +5,6 @@ import app.sync.data.SyncKind;
 import com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker;
 import com.evromex.android.explore.presentation.ownership.sync.OwnershipSyncWorker;
 import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker;
-import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker;
 import com.evromex.android.planner.presentation.sync.PlannerSyncWorker;
 import com.evromex.android.profile.presentation.sync.ProfileSyncWorker;
 
@@ -14,7 +13,6 @@ import com.evromex.android.profile.presentation.sync.ProfileSyncWorker;
  * moves back into SyncType, unchanged, as its worker comes in. This file stays out of the build.
  */
 enum SyncTypePending {
-  MY_RECIPES_DOWNLOAD(SyncKind.MyRecipesDownloadSync.INSTANCE, MyRecipesDownloadSyncWorker.class, "myRecipeDownloadLastSync"),
   PLANNER(SyncKind.PlannerSync.INSTANCE, PlannerSyncWorker.class, "plannerLastSync"),
   CUSTOMER_RECIPES(SyncKind.GaltaRexSync.INSTANCE, GaltaRexSyncWorker.class, "galtaRexLastSync"),
   PROFILE(SyncKind.ProfileSync.INSTANCE, ProfileSyncWorker.class, "profileLastSync"),

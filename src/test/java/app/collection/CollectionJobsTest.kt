@@ -258,30 +258,62 @@ class CollectionJobsTest {
         assertTrue("r11" !in bookmarks())
     }
 
-    @Test
-    fun theMyRecipesSyncStoresTheSavedCollectionsAndSchedulesItsPeriodicSync() {
+    /** WorkManager as its startup provider starts it, and the signed-in session's check answered valid (the account part's session is not signed in here). */
+    private fun workManager(): androidx.work.WorkManager {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
-        val workManager = androidx.work.WorkManager.getInstance(context)
-        val name = com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker::class.java.name
-        // The signed-in session's check, answered valid (the account part's session is not signed in here).
         loadKoinModules(module { single<app.data.config.SyncUseCase> { object : app.data.config.SyncUseCase { override fun execute() = io.reactivex.rxjava3.core.Completable.complete() } } })
-        backend.state("organize managed lists")["m-sync"] = mutableMapOf<String, Any>("title" to "Synced breads", "recipeIds" to mutableListOf("r1"), "created" to "2026-03-01T00:00:00Z", "version" to 1)
+        return androidx.work.WorkManager.getInstance(context)
+    }
 
-        ActionDispatcher(koin.get(named("action handlers")), context)
-            .dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_SYNC", sync.SyncRequest(true)).blockingAwait()
-        assertEquals(1, workManager.getWorkInfosForUniqueWork(name).get().count { !it.state.isFinished })
-        // WorkManager runs it once a network is there; here it runs at once.
-        val work = androidx.work.OneTimeWorkRequest.from(com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker::class.java)
+    private fun dispatch(action: String, data: android.os.Parcelable) =
+        ActionDispatcher(koin.get(named("action handlers")), ApplicationProvider.getApplicationContext()).dispatchAction(action, data).blockingAwait()
+
+    /** Runs [work] as WorkManager does once a network is there (the syncs wait for one). */
+    private fun run(workManager: androidx.work.WorkManager, work: androidx.work.WorkRequest): androidx.work.WorkInfo.State {
         workManager.enqueue(work)
         val deadline = System.currentTimeMillis() + 60_000
         while (!workManager.getWorkInfoById(work.id).get()!!.state.isFinished && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+        return workManager.getWorkInfoById(work.id).get()!!.state
+    }
 
-        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
+    @Test
+    fun theMyRecipesSyncStoresTheSavedCollectionsAndSchedulesItsPeriodicSync() {
+        val workManager = workManager()
+        val worker = com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker::class.java
+        backend.state("organize managed lists")["m-sync"] = mutableMapOf<String, Any>("title" to "Synced breads", "recipeIds" to mutableListOf("r1"), "created" to "2026-03-01T00:00:00Z", "version" to 1)
+
+        dispatch("com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_SYNC", sync.SyncRequest(true))
+        assertEquals(1, workManager.getWorkInfosForUniqueWork(worker.name).get().count { !it.state.isFinished })
+
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, run(workManager, androidx.work.OneTimeWorkRequest.from(worker)))
         assertTrue(koin.get<app.collection4.SavedCollectionRepository>().loadManagedCollections(false).blockingFirst().any { it.title == "Synced breads" })
-        assertTrue(workManager.getWorkInfosForUniqueWork(name).get().any { it.state == androidx.work.WorkInfo.State.ENQUEUED && it.periodicityInfo != null })
+        assertTrue(workManager.getWorkInfosForUniqueWork(worker.name).get().any { it.state == androidx.work.WorkInfo.State.ENQUEUED && it.periodicityInfo != null })
+    }
+
+    @Test
+    fun theOfflineDownloadStoresTheRecipesOfAnOfflineCollection() {
+        val workManager = workManager()
+        val worker = com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker::class.java
+        backend.state("recipes")["r-offline"] = mapOf(
+            "id" to "r-offline", "title" to "Offline soup", "difficulty" to "easy",
+            "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 600.0), "comment" to "") },
+            "servingSize" to mapOf("quantity" to mapOf("value" to 2.0), "unitNotation" to "portions"),
+            "recipeUtensils" to emptyList<Any>(), "nutritionGroups" to emptyList<Any>(), "descriptiveAssets" to emptyList<Any>(),
+            "recipeIngredientGroups" to emptyList<Any>(), "recipeStepGroups" to emptyList<Any>(), "thermomixVersions" to listOf("TM6"),
+            "tags" to emptyList<Any>(), "categories" to emptyList<Any>(), "language" to "en", "locale" to "en-GB",
+        )
+        val collection = created("Offline soups", listOf("r-offline"))
+        koin.get<app.collection3.CreatedCollectionRepository>().setOfflineAvailability(collection.collectionId, true).blockingAwait()
+
+        dispatch("com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_DOWNLOAD", DetailId(collection.collectionId))
+        assertEquals(1, workManager.getWorkInfosForUniqueWork(worker.name).get().count { !it.state.isFinished })
+
+        val work = androidx.work.OneTimeWorkRequest.Builder(worker).setInputData(androidx.work.workDataOf("input data" to collection.collectionId)).build()
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, run(workManager, work))
+        assertTrue("r-offline" in koin.get<app.recipe.RecipeRepository>().getDownloadedRecipeIds().blockingFirst())
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.evromex.android.myrecipes.presentation.sync
 
 import android.content.Context
@@ -6,17 +8,18 @@ import androidx.work.WorkerParameters
 import app.data.bookmark.BookmarkRepository
 import app.collection2.CollectionItemsProvider
 import cookbook.model.RecipeCollection
-import component.KoinComponent
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
 import app.collection3.CreatedCollectionRepository
-import functions.Function4
+import io.reactivex.rxjava3.functions.Function4
 import logging.Logger
-import platform.KoinPlatformTools
+import org.koin.mp.KoinPlatformTools
 import privovel.usecase.RecipeFilterController
-import app.data.config.RecipeRepository
+import app.recipe.RecipeRepository
 import app.data.config.SyncUseCase
-import rx.Completable
-import rx.CompletableSource
-import rx.Flowable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Flowable
 import app.collection4.SavedCollectionRepository
 
 class MyRecipesDownloadSyncWorker(context: Context, workerParams: WorkerParameters) :
@@ -80,10 +83,10 @@ class MyRecipesDownloadSyncWorker(context: Context, workerParams: WorkerParamete
         // combineLatest emits only after all four sources have emitted once, so this blocks until
         // each has a value and then keeps that first snapshot.
         val allCollections = Flowable.combineLatest(
-            bookmarkRepository.getBookmarkCollection(false),
-            recentlyViewedRepository.getRecentlyViewedCollection(),
-            createdRepository.getCreatedCollections(false),
-            savedRepository.getSavedCollections(false),
+            bookmarkRepository.syncBookmarks(false),
+            recentlyViewedRepository.currentState(),
+            createdRepository.getCustomLists(false),
+            savedRepository.loadManagedCollections(false),
             Function4 { bookmarkCollection: List<RecipeCollection>, recentlyViewedCollection: List<RecipeCollection>, createdCollections: List<RecipeCollection>, savedCollections: List<RecipeCollection> ->
                 ArrayList<RecipeCollection>().apply {
                     addAll(bookmarkCollection)
@@ -121,7 +124,7 @@ class MyRecipesDownloadSyncWorker(context: Context, workerParams: WorkerParamete
         }
 
         // Only ids kept by filterRecipeIds are downloaded.
-        val recipes = recipeRepository.filterRecipeIds(collectionRecipes).blockingGet()
+        val recipes = recipeRepository.filterNotDownloaded(collectionRecipes).blockingGet()
         val collectionDetail = collectionDetailRepository.getCollectionItems(collection.collectionId).blockingFirst()
         return Completable.fromCallable { downloadRecipes(recipes, collectionDetail) }
     }
@@ -136,7 +139,7 @@ class MyRecipesDownloadSyncWorker(context: Context, workerParams: WorkerParamete
             // every recipe; an empty detail list throws.
             if (collectionDetail[0].offlineAvailable) {
                 // A failing recipe is logged and skipped so the remaining recipes still download.
-                recipeRepository.downloadRecipe(recipeId)
+                recipeRepository.downloadIfMissing(recipeId)
                     .doOnError { Logger.error(it, "downloaded recipe $recipeId failed") }
                     .onErrorComplete().blockingAwait()
                 results.add(Unit)

@@ -111,6 +111,7 @@ val foundationModule = module {
             get<UpdateRemoteConfigLifecycleObserver>(),
             get<AppLifecycleObserver>(),
             get<PrivacyPolicyLifecycleObserver>(),
+            get<app.sync.SyncStartupObserver>(),
         )
     }
     single<FeatureToggleRepository> { RemoteConfigFeatureToggleRepository(get(), get(named("default version name"))) }

@@ -1,7 +1,9 @@
 package app.sync
 
-import Fg.b_2
-import Fg.r_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import android.content.Context
 
@@ -10,15 +12,16 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.data.config.SyncUseCase
 import app.environment.SessionCookieGetter
-import extensions.completableIoToMain
-import keyvalue.recordSyncTime
-import keyvalue.shouldTriggerSync
-import listeners.KeyValueListener
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import app.keyvalue.recordSyncTime
+import app.keyvalue.shouldTriggerSync
+import app.listener.KeyValueListener
+import app.repository.KeyValueRepository
+import app.ui.extensions.completableIoToMain
 import auth.login.LoginHandler
-import storage.KeyValueRepository
-import sync.scheduleWork
-
-import r3.A_2
+import sync.WorkScheduler.scheduleWork
+import timber.log.Timber
 
 /**
  * The SyncStartupObserver will handle onStart/onLogin/onLogout events to
@@ -32,31 +35,33 @@ internal class SyncStartupObserver(
     private val keyValueRepository: KeyValueRepository
 ) : DefaultLifecycleObserver, LoginHandler, KeyValueListener {
 
-    private val disposables = Gg.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onStart(owner: LifecycleOwner) {
         // The chain starts from token validation and includes the periodic-sync schedule. Errors
         // go to logStartSyncError and completion to logStartSyncCompleted.
-        disposables.b(
-            Xg.e_2.d(
-                validateTokenUseCase.execute()
-                    .g(schedulePeriodicSyncs())
-                    .completableIoToMain(),
-                { logStartSyncError(it) },
-                { logStartSyncCompleted() })
+        disposables.add(
+            validateTokenUseCase.execute()
+                .andThen(schedulePeriodicSyncs())
+                .completableIoToMain()
+                .subscribeBy(
+                    onError = { logStartSyncError(it) },
+                    onComplete = { logStartSyncCompleted() })
         )
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.clear()
     }
 
-    override fun onLogin(): b_2 {
+    // on login
+    override fun execute(): Completable {
         return schedulePeriodicSyncs()
     }
 
-    override fun onLogout(): b_2 {
-        return b_2.E {
+    // on logout
+    override fun clear(): Completable {
+        return Completable.fromAction {
             cancelAllPeriodicSyncs()
         }
     }
@@ -64,9 +69,9 @@ internal class SyncStartupObserver(
     /**
      * The value from getSessionCookie is used as the shorten flag for every SyncType entry.
      */
-    private fun schedulePeriodicSyncs(): b_2 {
-        return getShortenBackgroundSyncIntervalUseCase.getSessionCookie().s { shorten ->
-            r_2.X(SyncType.entries).P {
+    private fun schedulePeriodicSyncs(): Completable {
+        return getShortenBackgroundSyncIntervalUseCase.getSessionCookie().flatMapCompletable { shorten ->
+            Observable.fromIterable(SyncType.entries).flatMapCompletable {
                 startPeriodicSync(it, shorten)
             }
         }
@@ -75,42 +80,42 @@ internal class SyncStartupObserver(
     /**
      * forceSync is false here, so on start or login a type whose check fails is left unscheduled.
      */
-    private fun startPeriodicSync(type: SyncType, shorten: Boolean): b_2 {
-        return if (shouldTriggerSync(keyValueRepository, type.lastSyncKey, forceSync = false)) {
-            Bi.a_2.a.a("start and schedule periodic sync for ${type.workerClass}")
+    private fun startPeriodicSync(type: SyncType, shorten: Boolean): Completable {
+        return if (keyValueRepository.shouldTriggerSync(type.lastSyncKey, force = false)) {
+            Timber.d("start and schedule periodic sync for ${type.workerClass}")
             // uniqueWorkTag is workerClass.name. cancelAllPeriodicSyncs and SyncWorkerStarter use
             // the same name, so all three must change together.
+            @Suppress("UNCHECKED_CAST")
             scheduleWork(
                 context,
-                type.workerClass,
-                uniqueWorkTag = type.workerClass.name,
-                intervalMillis = getIntervalMillis(shorten)
+                type.workerClass as Class<out ListenableWorker>,
+                workName = type.workerClass.name,
+                schedulePeriod = SyncIntervals.getIntervalMillis(shorten)
             )
             // The time is recorded under the same lastSyncKey that shouldTriggerSync checked
             // above.
-            recordSyncTime(
-                keyValueRepository,
+            keyValueRepository.recordSyncTime(
                 type.lastSyncKey
-            ).K()
+            ).onErrorComplete()
         } else {
             // Nothing is scheduled or recorded for this type.
-            b_2.m()
+            Completable.complete()
         }
     }
 
     private fun cancelAllPeriodicSyncs() {
         // Cancels by workerClass.name, the unique tag given to scheduleWork.
         SyncType.entries.forEach {
-            A_2.h(context).b(it.workerClass.name)
+            WorkManager.getInstance(context).cancelUniqueWork(it.workerClass.name)
         }
     }
 
     private fun logStartSyncError(it: Throwable) {
-        Bi.a_2.a.d(it, "start and schedule periodic syncs on start failed")
+        Timber.e(it, "start and schedule periodic syncs on start failed")
     }
 
     private fun logStartSyncCompleted() {
-        Bi.a_2.a.a("start and schedule periodic syncs on start completed")
+        Timber.d("start and schedule periodic syncs on start completed")
     }
 
 }

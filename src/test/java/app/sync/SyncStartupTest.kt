@@ -1,0 +1,71 @@
+package app.sync
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
+import app.RecordedActions
+import app.data.config.SyncUseCase
+import io.reactivex.rxjava3.core.Completable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * N10: when the app comes to the foreground, the sync start-up observer (one of the Application's
+ * process lifecycle observers) checks the session and schedules each sync's periodic work.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyncStartupTest {
+
+    @get:Rule
+    val actions = RecordedActions()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+
+    /** The process lifecycle is one for the whole JVM: the app goes to the background, and its observers with it. */
+    @After
+    fun leave() {
+        process.currentState = Lifecycle.State.CREATED
+        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers")).forEach(process::removeObserver)
+    }
+
+    private fun periodicSyncs(): List<SyncType> = SyncType.values().filter { type ->
+        WorkManager.getInstance(context).getWorkInfosForUniqueWork(type.workerClass.name).get()
+            .any { it.state == WorkInfo.State.ENQUEUED && it.periodicityInfo != null }
+    }
+
+    @Test
+    fun comingToTheForegroundSchedulesEachSyncsPeriodicWork() {
+        // What the manifest's startup provider does on a device, and the signed-in session's check
+        // (answered valid) that the account part gives.
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
+
+        process.currentState = Lifecycle.State.CREATED
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (periodicSyncs().size < SyncType.values().size && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(SyncType.values().toList(), periodicSyncs())
+    }
+}

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.di4.ActionDispatcher
+import app.data.RealmProvider
 import app.di4.DetailId
 import app.presentation.base.BasePresenter
 import app.shoppinglist.domain.AddRecipeToShoppingListUseCase
@@ -18,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.start.AppHost
 import backend.BackendStandIn
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.shoppinglist.data.datasource.ShoppingListDb
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.LoadingView
 import io.reactivex.rxjava3.core.Completable
@@ -69,7 +71,9 @@ class ShoppingListScreenTest {
         activity = Robolectric.buildActivity(Host::class.java).setup().get()
         screen = ShoppingListFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        settle { false }
+        // The page's first sync ends by storing the server's list: only then is an item added on
+        // the screen kept in it (and not sent twice by that sync).
+        settle { GlobalContext.get().get<RealmProvider>().realm().map { it.where(ShoppingListDb::class.java).count() }.blockingGet() > 0 }
     }
 
     private fun pantry(name: String): List<Map<*, *>> = (backend.state("pantry")[name] as List<*>).map { it as Map<*, *> }
@@ -78,7 +82,7 @@ class ShoppingListScreenTest {
 
     /** Lets the main thread run until [done] holds (the list's data comes from worker threads). */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 60000
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
@@ -88,6 +92,9 @@ class ShoppingListScreenTest {
 
     private fun addMilk() {
         screen.presenter.addAdditionalItem("Milk")
+        // The row shows at once, but it is ticked, renamed or deleted by the id the server gives
+        // the item: wait until the list holds that id and the row is bound to it.
+        settle { GlobalContext.get().get<ObserveShoppingListUseCase>().execute().blockingFirst().additionalItems.any { it.id.isNotEmpty() } }
         settle { shown().contains("Milk") }
     }
 

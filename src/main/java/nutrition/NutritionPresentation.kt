@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import theme.appColors
 import recipe.presentation.RecipeDetailSection
 import recipe.presentation.RecipeTextFormatter
-import recipe.presentation.SectionPosition
+import recipe.presentation.CollectionRepository as SectionPosition
 import resources.R
 import typography.appTypography
 
@@ -24,9 +24,9 @@ import typography.appTypography
 fun NutritionPresentation(nutritionItemViewModel: NutritionItemViewModel) {
     // shouldRender is fixed to true. Rows with no value are dropped inside the section instead.
     RecipeDetailSection(
-        orientation = SectionPosition.TABLET_LEFT,
-        shouldRender = true,
-        contentTestTag = "nutritionSection"
+        columnPadding = SectionPosition.TABLET_LEFT,
+        showDivider = true,
+        testTag = "nutritionSection"
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen.section_spacing))) {
             Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen.header_spacing))) {

@@ -20,4 +20,27 @@ object TextResources {
     val difficultyAdvanced = R.string.difficultyAdvanced
     val sensorDeviceName = R.string.sensorDeviceName
     val originCountryTitle = R.string.originCountryTitle
+    val COOK_TODAY = R.string.recipe_cook_today
+    val GREATER_THAN_REPLACE_ME_UNIT_SUFFIX = R.string.recipe_value_template
+    val HOUR_PLURAL = R.string.recipe_hours_template
+    val LESS_THAN_REPLACE_ME_UNIT_SUFFIX = R.string.recipe_range_template
+    val MINUTE_SUFFIX = R.string.recipe_minutes_template
+    val RECIPE_DIVIDER = R.string.recipe_divider
+    val SERVING_UNIT_DEFAULT = R.string.recipe_serving_unit_default
+    val addNote = R.string.recipe_add_note
+    val alternativeIngredientFormat = R.string.recipe_alternative_ingredient_format
+    val cancel = R.string.recipe_cancel
+    val clearNotesButton = R.string.recipe_clear_notes
+    val deleteNoteConfirm = R.string.recipe_delete_note_confirm
+    val deleteNoteDescription = R.string.recipe_delete_note_description
+    val deleteNoteDismiss = R.string.recipe_delete_note_dismiss
+    val editNotesButton = R.string.recipe_edit_notes
+    val ingredientsTitle = R.string.recipe_ingredients_title
+    val mightLikeLabel = R.string.recipe_might_like
+    val noteAddFailed = R.string.recipe_note_add_failed
+    val noteAdded = R.string.recipe_note_added
+    val noteUpdateFailed = R.string.recipe_note_update_failed
+    val noteUpdated = R.string.recipe_note_updated
+    val tagsTitle = R.string.recipe_tags_title
+    val tipsTitle = R.string.recipe_tips_title
 }

@@ -17,12 +17,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.color.colors
-import app.resources.DimensionResources
-import app.resources.TextResources
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import theme.colors
+import resources.DimensionResources
+import resources.TextResources
 import typography.appTypography
 import fsb.FSBText
-import recipe.presentation.RecipeDetailLayout
+import recipe.presentation.CollectionRepository as RecipeDetailLayout
 import recipe.presentation.RecipeDetailSection
 
 /**
@@ -62,14 +63,15 @@ internal fun TagTextBox(
  * A title and a wrapping row of chips, with one spacing resource between the title, the chips and
  * the wrapped rows. An empty list still shows the title and the forced divider.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun TagsPresentation(
     tags: List<String>,
     onTagClick: ((String) -> Unit)? = null,
 ) {
     RecipeDetailSection(
-        layout = RecipeDetailLayout.TABLET_RIGHT,
-        forceDivider = true,
+        columnPadding = RecipeDetailLayout.TABLET_RIGHT,
+        showDivider = true,
         testTag = "tagsSection",
     ) {
         Column(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 
 /** Background colours of the app's surfaces. */
-class AppBackgroundColors(val topBar: Color, val neutral: Color = Color(0xFFEEEEEE), val accent: Color = Color(0xFF2E7D32), val header: Color = Color(0xFFFFF3E0), val secondary: Color = Color(0xFFF5F5F5), val screen: Color = Color(0xFFFFFFFF), val primary: Color = Color(0xFFFFFFFF), val card: Color = Color(0xFFFAFAFA), val scrim: Color = Color(0x99000000), val outline: Color = Color(0xFFE0E0E0), val label: Color = Color(0xFFE8F5E9), val indicator: Color = Color(0xFF2E7D32))
+class AppBackgroundColors(val topBar: Color, val neutral: Color = Color(0xFFEEEEEE), val accent: Color = Color(0xFF2E7D32), val header: Color = Color(0xFFFFF3E0), val secondary: Color = Color(0xFFF5F5F5), val screen: Color = Color(0xFFFFFFFF), val primary: Color = Color(0xFFFFFFFF), val card: Color = Color(0xFFFAFAFA), val scrim: Color = Color(0x99000000), val outline: Color = Color(0xFFE0E0E0), val label: Color = Color(0xFFE8F5E9), val indicator: Color = Color(0xFF2E7D32), val tag: Color = Color(0xFFE8F5E9))
 
 /** Colours of content drawn on the app's surfaces. */
 class AppContentColors(val topBar: Color, val ripple: Color = Color(0xFF9E9E9E), val title: Color = Color(0xFF1B1B1B), val primary: Color = Color(0xFF1B1B1B), val secondary: Color = Color(0xFF5F5F5F), val icon: Color = Color(0xFF424242))

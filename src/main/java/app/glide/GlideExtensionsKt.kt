@@ -1,7 +1,7 @@
 package app.glide
 
-import F4.d_2
-import G4.b_2
+import com.bumptech.glide.request.target.CustomTarget as d_2
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 
@@ -9,26 +9,26 @@ import com.bumptech.glide.RequestBuilder
  * Forwards each target callback to the matching lambda. Every lambda defaults to a no-op, so
  * callers pass only the events they need.
  */
-fun RequestBuilder<Any>.intoImageTarget(
-    onResourceReady: (resource: Any, transition: b_2?) -> Unit = { _, _ -> },
+fun <T : Any> RequestBuilder<T>.intoImageTarget(
+    onResourceReady: (resource: T, transition: Transition<in T>?) -> Unit = { _, _ -> },
     onLoadCleared: (placeholder: Drawable?) -> Unit = {},
     onLoadFailed: (errorDrawable: Drawable?) -> Unit = {},
     onLoadStarted: (placeholder: Drawable?) -> Unit = {}
-): d_2 {
-    return into(object : d_2 {
-        override fun h(resource: Any, transition: b_2?) {
+): d_2<T> {
+    return into(object : d_2<T>() {
+        override fun onResourceReady(resource: T, transition: Transition<in T>?) {
             onResourceReady(resource, transition)
         }
 
-        override fun f(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             onLoadCleared(placeholder)
         }
 
-        override fun k(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             onLoadFailed(errorDrawable)
         }
 
-        override fun e(placeholder: Drawable?) {
+        override fun onLoadStarted(placeholder: Drawable?) {
             onLoadStarted(placeholder)
         }
     })

@@ -27,7 +27,7 @@ import q0.K_2
 import q0.M_2
 import q0.v0_2
 import recipe.presentation.RecipeDetailSection
-import recipe.presentation.TabletSpan
+import recipe.presentation.CollectionRepository as TabletSpan
 import java.util.Locale
 
 /**
@@ -40,9 +40,9 @@ fun InCollectionsPresentation(
     onItemClick: ((String, String?) -> Unit)? = null,
 ) {
     RecipeDetailSection(
-        tabletSpan = TabletSpan.TABLET_RIGHT,
-        multiplePortions = true,
-        sectionKey = "inCollectionSection",
+        columnPadding = TabletSpan.TABLET_RIGHT,
+        showDivider = true,
+        testTag = "inCollectionSection",
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(

@@ -23,14 +23,14 @@ import theme.appColors
 import app.format.formatQuantity
 import app.image.AsyncImageWithBlankError
 import app.ingredient.IngredientItem
-import app.resources.AppIcons
-import app.resources.DimensionResources
-import app.resources.TextResources
+import resources.AppIcons
+import resources.DimensionResources
+import resources.TextResources
 import fsb.FSBText as AppText
 import typography.appTypography
 import recipe.presentation.RecipeDetailSection
 import recipe.presentation.RecipeTextFormatter
-import recipe.presentation.SectionPosition
+import recipe.presentation.CollectionRepository as SectionPosition
 
 @Composable
 private fun IngredientContent(
@@ -182,8 +182,8 @@ fun IngredientPresentation(
     list: List<IngredientItem>?,
 ) {
     RecipeDetailSection(
-        position = SectionPosition.TABLET_LEFT,
-        scrollable = true,
+        columnPadding = SectionPosition.TABLET_LEFT,
+        showDivider = true,
         testTag = "ingredientSection",
     ) {
         AppText(

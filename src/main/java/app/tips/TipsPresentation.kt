@@ -9,11 +9,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.quavetor.isTablet
-import app.design.DimensionResources
-import app.design.TextResources
+import resources.DimensionResources
+import resources.TextResources
 import notes.composable.NotesPresentation
 import recipe.presentation.RecipeDetailSection
-import recipe.presentation.RecipeSectionPlacement
+import recipe.presentation.CollectionRepository as RecipeSectionPlacement
 import recipe.presentation.TipsAndNotesViewModel
 import recipe.presentation.unorderedList
 
@@ -50,9 +50,9 @@ private fun TipsFrame(
 ) {
     Column {
         RecipeDetailSection(
-            tag = "tipsSection",
-            tablet = RecipeSectionPlacement.TABLET_RIGHT,
-            hideLabel = !tipsAndNotesViewModel.canEditNotes
+            testTag = "tipsSection",
+            columnPadding = RecipeSectionPlacement.TABLET_RIGHT,
+            showDivider = !tipsAndNotesViewModel.canEditNotes
         ) {
             Column(verticalArrangement = Arrangement.spacedBy(dimensionResource(DimensionResources.sectionSpacing))) {
                 val title = stringResource(TextResources.tipsTitle)

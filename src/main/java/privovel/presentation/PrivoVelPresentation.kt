@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.quavetor.ComposableUtils
+import app.quavetor.isTablet
 import app.recipe.rating.AggregatedRecipeRating
 import theme.appColors
 import recipe.presentation.renderRecipeTile
@@ -29,7 +29,7 @@ fun PrivoVelPresentation(
 ) {
     // Tablets use their own horizontal and vertical padding. Phones use defaultSpacing on all four
     // sides.
-    val isTablet = ComposableUtils.isTablet()
+    val isTablet = isTablet()
     val horizontalPadding = dimensionResource(
         if (isTablet) DimensionResources.tabletHorizontalPadding else DimensionResources.defaultSpacing
     )
@@ -86,8 +86,8 @@ private fun buildRecipeRow(
             item.title,
             item.imageUrl ?: "",
             rating,
-            onRecipeClick = onRecipeClick,
-            onMenuClicked = onRecipeMenuClick
+            onClick = onRecipeClick,
+            onSecondaryClick = onRecipeMenuClick
         )
     }
 }

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 
 import theme.appColors
 
-import design.AppIcons
-import design.DimensionResources
+import resources.AppIcons
+import resources.DimensionResources
 
 import fsb.FSBText
 

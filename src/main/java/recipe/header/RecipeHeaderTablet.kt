@@ -14,7 +14,7 @@ import androidx.compose.ui.res.dimensionResource
 
 import theme.appColors
 
-import design.DimensionResources
+import resources.DimensionResources
 
 import extensions.trackVisibility
 

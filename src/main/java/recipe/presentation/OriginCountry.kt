@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import recipe.presentation.CollectionRepository as SectionPosition
 import resources.DimensionResources
 import resources.TextResources
 import resources.AppIcons
@@ -29,7 +30,7 @@ import typography.appTypography
 fun OriginCountry(originCountryViewModel: OriginCountryViewModel) {
   RecipeDetailSection(
     SectionPosition.TABLET_RIGHT,
-    isMinor = true,
+    showDivider = true,
     testTag = "originCountrySection",
     content = {
       Text(

@@ -16,11 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
-import design.DimensionResources
+import resources.DimensionResources
 import fsb.DropShadowLevel
-import shadow.dropShadow
+import fsb.dropShadow
 import theme.appColors
-import app.quavetor.ComposableUtils
+import app.quavetor.isTablet
 
 /**
  * Wraps content in a shadowed card on tablets or a padded block on phones. columnPadding only
@@ -38,7 +38,7 @@ fun RecipeDetailSection(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start
     ) {
-        if (ComposableUtils.isTablet()) {
+        if (isTablet()) {
             RecipeDetailSectionTablet(
                 columnPadding = columnPadding,
                 content = content

@@ -1,12 +1,14 @@
 package recipe.presentation
 
-import app.ingredient.IngredientItem
-import app.ingredient.quantity.IngredientView
-import app.ingredient.quantity.Quantity
-import app.ingredient.quantity.RangeAmount
-import app.ingredient.quantity.SingleAmount
+import app.ingredient.IngredientsViewModel as IngredientItem
+import app.quantity.QuantityFormatter as IngredientView
+import app.recipe.Quantity
+import app.recipe.QuantityRange as RangeAmount
+import app.recipe.QuantityValue as SingleAmount
 import app.ui.extensions.formatDuration
 import java.text.DecimalFormat
+
+object RecipeTextFormatter {
 
 /**
  * Both formats are shared module state. Every public formatter reapplies its pattern before use,
@@ -22,7 +24,7 @@ private fun joinNonEmpty(vararg parts: String): String = parts.filter { it.isNot
 
 fun formatIngredients(viewModel: IngredientItem, separator: String): String {
     return joinNonEmpty(
-        IngredientView.formatAmount(viewModel.quantity),
+        IngredientView.format(viewModel.quantity),
         viewModel.unit,
         viewModel.name,
         separator,
@@ -32,7 +34,7 @@ fun formatIngredients(viewModel: IngredientItem, separator: String): String {
 }
 
 fun formatNutritionValue(
-    value: Pair<Float, String?>?,
+    value: Pair<Any, Any?>?,
     nutritionValueTemplate: String,
     quantityFormatPattern: String
 ): String {
@@ -41,7 +43,7 @@ fun formatNutritionValue(
     return formatNutritionItem(nutritionValueTemplate, value)
 }
 
-private fun formatNutritionItem(nutritionValueTemplate: String, value: Pair<Float, String?>?): String {
+private fun formatNutritionItem(nutritionValueTemplate: String, value: Pair<Any, Any?>?): String {
     val formattedQuantity = quantityFormat.format(value?.first)
     // The template receives the formatted number first and the unit second. A null unit is passed
     // as null.
@@ -51,7 +53,7 @@ private fun formatNutritionItem(nutritionValueTemplate: String, value: Pair<Floa
 fun formatServingSize(
     servingSizeTemplate: String,
     servingSizePrefix: String,
-    servingSize: Pair<Float, String?>?
+    servingSize: Pair<Any, Any?>?
 ): String {
     val value = servingSize?.first
     val unit = servingSize?.second
@@ -83,11 +85,11 @@ fun formatServingSizeLabel(
     decimalFormat.applyPattern(quantityFormatPattern)
     return when (servingSize) {
         is RangeAmount -> joinNonEmpty(
-            formatRange(servingSize.min, servingSize.max, itemTemplateRange),
+            formatRange(servingSize.from ?: 0.0, servingSize.to ?: 0.0, itemTemplateRange),
             servingSizeUnit
         )
         is SingleAmount -> joinNonEmpty(
-            formatQuantity(servingSize.value, itemTemplateValue),
+            formatQuantity(servingSize.value ?: 0.0, itemTemplateValue),
             servingSizeUnit
         )
         else -> servingSizeUnit
@@ -100,8 +102,8 @@ fun formatServingSizeLabel(
  */
 fun getNumericValue(servingSize: Quantity?): Int {
     return when (servingSize) {
-        is RangeAmount -> servingSize.max.toInt()
-        is SingleAmount -> servingSize.value.toInt()
+        is RangeAmount -> servingSize.to?.toInt() ?: 0
+        is SingleAmount -> servingSize.value?.toInt() ?: 0
         else -> 0
     }
 }
@@ -115,12 +117,12 @@ fun formatTotalTime(
 ): String {
     return when (totalTime) {
         is RangeAmount -> formatPair(
-            formatDuration(totalTime.min, hoursTemplate, minutesTemplate),
-            formatDuration(totalTime.max, hoursTemplate, minutesTemplate),
+            formatDuration(totalTime.from ?: 0.0, hoursTemplate, minutesTemplate),
+            formatDuration(totalTime.to ?: 0.0, hoursTemplate, minutesTemplate),
             itemRangeTemplate
         )
         is SingleAmount -> formatTemplateValue(
-            formatDuration(totalTime.value, hoursTemplate, minutesTemplate),
+            formatDuration(totalTime.value ?: 0.0, hoursTemplate, minutesTemplate),
             itemValueTemplate
         )
         else -> ""
@@ -133,4 +135,5 @@ private fun formatQuantity(value: Double, template: String): String {
 
 private fun formatTemplateValue(value: String, template: String): String {
     return String.format(template, value)
+}
 }

@@ -16,9 +16,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import theme.appColors
-import recipe.presentation.DetailSectionPosition
+import recipe.presentation.CollectionRepository as DetailSectionPosition
 import recipe.presentation.RecipeDetailSection
-import recipe.presentation.RecipeStepGroup
+import recipe.presentation.RecipeStepGroupViewModel as RecipeStepGroup
 import recipe.presentation.htmlTextWithTagHandler
 import typography.appTypography
 
@@ -29,9 +29,9 @@ import typography.appTypography
 @Composable
 fun StepsPresentation(steps: List<RecipeStepGroup>) {
   RecipeDetailSection(
-    position = DetailSectionPosition.TABLET_RIGHT,
-    fullWidthMobile = true,
-    tag = "stepsSection"
+    columnPadding = DetailSectionPosition.TABLET_RIGHT,
+    showDivider = true,
+    testTag = "stepsSection"
   ) {
     // padding_large is added between every child, including a group title and its first step, on
     // top of each child's own padding.
@@ -118,9 +118,10 @@ fun StepsPresentation(steps: List<RecipeStepGroup>) {
 
             // The test tags are the names UI tests use to find these nodes, so renaming one breaks
             // those lookups.
-            SpannableStringBuilder(step.formattedText).htmlTextWithTagHandler(
+            htmlTextWithTagHandler(
+              SpannableStringBuilder(step.formattedText),
               modifier = Modifier.testTag(tag = "recipeStepDescription"),
-              styleRes = design.R.style.StepDescriptionText
+              textStyleRes = design.R.style.StepDescriptionText
             )
           }
         }

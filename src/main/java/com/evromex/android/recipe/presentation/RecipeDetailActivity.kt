@@ -93,7 +93,9 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
     private var colorFilter: ColorFilter? = null
     private var appBarDraggable = true
 
-    companion object
+    companion object {
+        fun getTrackerOf(activity: RecipeDetailActivity): AnalyticsTracker = activity.tracker
+    }
 
     /**
      * Dragging the app bar follows appBarDraggable. setLight turns dragging on and setDark turns
@@ -829,7 +831,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
      * either hides the sheet's loading or, when there is none, dismisses the whole sheet. An
      * unknown action leaves interaction null, and it is still tracked below.
      */
-    private fun RecipeActionItem.handleActionItemClick(
+    fun RecipeActionItem.handleActionItemClick(
         recipeId: String,
         recipeTitle: String,
         actionItemLoadingView: LoadingView? = null,

@@ -1,10 +1,11 @@
 package com.evromex.android.recipe.presentation
 
-import privovel.presentation.PrivoVelSection
-import recipeactions.RecipeAction
+import privovel.presentation.PrivoVelPresentation as PrivoVelSection
+import privovel.presentation.PrivoVelViewModel as PrivoVelItemViewModel
+import app.recipes2.RecipeAction
 import app.recipes2.RecipeActionItem
-import recipeactions.addBookmarkAction
-import recipeactions.addCookTodayAction
+import app.recipes2.addBookmarkAction
+import app.recipes2.addCookTodayAction
 import androidx.compose.runtime.Composable
 import com.garrorio.uicomponents.android.LoadingView
 import com.garrorio.uicomponents.android.SlidingPopupWindow
@@ -20,11 +21,11 @@ class RecommendedRecipesContent(
     @Composable
     fun Content() {
         PrivoVelSection(
-            items = items,
+            privoVelViewModel = items,
             onRecipeClick = { id, name ->
                 onRecommendedRecipeClick(id, name)
             },
-            onMoreClick = { recipeId, recipeName ->
+            onRecipeMenuClick = { recipeId, recipeName ->
                 onRecommendedMoreClick(recipeId, recipeName)
             },
         )
@@ -50,7 +51,7 @@ class RecommendedRecipesContent(
         // The action sheet opens only from this callback, so it is built with the bookmark state
         // for this recipe.
         activity.presenter.onCustomAction(recipeId) { isBookmarked ->
-            showRecommendedRecipes(recipeId, recipeName, isBookmarked)
+            showRecommendedRecipes(recipeId, recipeName, isBookmarked == true)
         }
         // This is logged immediately, without waiting for the callback. It is the same event as a
         // recipe click, told apart only by click_type.
@@ -74,13 +75,12 @@ class RecommendedRecipesContent(
         }
         // The sheet stays open after an action runs. Closing it clears the presenter's
         // disposables.
-        activity.showActionSheet(configuration = addCookTodayAction(
-            addBookmarkAction(actions, isBookmarked)),
-            action = { popup, action, loadingView ->
+        activity.showDefaultActionSheet(actionItemList = actions.addBookmarkAction(isBookmarked).addCookTodayAction(),
+            onActionItemClick = { popup, action, loadingView ->
                 loadRecommendedRecipe(recipeId, recipeName, popup, action, loadingView)
             },
             dismissOnAction = false,
-            dismissListener = {
+            onDismissBlock = {
                 reloadRecommendations()
             })
     }
@@ -92,11 +92,11 @@ class RecommendedRecipesContent(
         action: RecipeActionItem,
         loadingView: LoadingView,
     ) {
-        activity.performRecipeAction(
-            action, recipeId, recipeName, loadingView,
-            templateSource = "你可能还喜欢..."
-        )
-        activity.trackRecipeClickStatic("", "你可能还喜欢...")
+        with(activity) { action.handleActionItemClick(
+            recipeId, recipeName, loadingView,
+            moduleName = "你可能还喜欢..."
+        ) }
+        activity.trackRecipeClick("", "你可能还喜欢...")
     }
 
     private fun reloadRecommendations() {

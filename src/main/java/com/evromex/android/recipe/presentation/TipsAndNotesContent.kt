@@ -2,7 +2,7 @@ package com.evromex.android.recipe.presentation
 
 import androidx.compose.runtime.Composable
 import recipe.presentation.TipsAndNotesViewModel
-import texts.TextResources
+import resources.TextResources
 import tipsandnotes.tipsPresentation
 
 /**

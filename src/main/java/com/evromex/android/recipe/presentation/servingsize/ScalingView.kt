@@ -20,7 +20,7 @@ import com.garrorio.uicomponents.android.SegmentPosition
 import com.garrorio.uicomponents.android.SegmentedButton
 import app.recipe.binding.ComposeHostBinding
 import recipe.presentation.RecipeDetailSection
-import recipeui.RecipeSectionPlacement
+import recipe.presentation.CollectionRepository as RecipeSectionPlacement
 import recipe.presentation.RecipeTextFormatter
 import resources.R
 import app.recipe.stats.ServingSizeViewModel
@@ -51,8 +51,8 @@ class ScalingView @JvmOverloads constructor(
             setContent {
                 AppTheme {
                     RecipeDetailSection(
-                        placement = RecipeSectionPlacement.TABLET_LEFT,
-                        showBorder = true,
+                        columnPadding = RecipeSectionPlacement.TABLET_LEFT,
+                        showDivider = true,
                         testTag = "servingSizeSection",
                     ) {
                         Column(

@@ -17,4 +17,7 @@ object AppIcons {
     val editNotes = R.drawable.recipe_icon_edit_notes
     val progressAnimation = R.drawable.recipe_icon_progress_animation
     val toolbarNavigationIcon = R.drawable.recipe_icon_toolbar_navigation_icon
+    val caretRight = R.drawable.recipe_icon_caret_right
+    val star = R.drawable.recipe_icon_star
+    val close = R.drawable.recipe_icon_close
 }

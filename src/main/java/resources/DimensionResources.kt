@@ -38,4 +38,6 @@ object DimensionResources {
     val tagVerticalPadding = R.dimen.tagVerticalPadding
     val tagsSpacing = R.dimen.tagsSpacing
     val noPadding = R.dimen.noPadding
+    val imageCornerRadius = R.dimen.imageCornerRadius
+    val textSpacing = R.dimen.textSpacing
 }

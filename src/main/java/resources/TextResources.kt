@@ -43,4 +43,5 @@ object TextResources {
     val noteUpdated = R.string.recipe_note_updated
     val tagsTitle = R.string.recipe_tags_title
     val tipsTitle = R.string.recipe_tips_title
+    val alsoFeaturedIn = R.string.recipe_also_featured_in
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 class AppBackgroundColors(val topBar: Color, val bottomBar: Color = Color(0xFFFFFFFF), val neutral: Color = Color(0xFFEEEEEE), val accent: Color = Color(0xFF2E7D32), val header: Color = Color(0xFFFFF3E0), val secondary: Color = Color(0xFFF5F5F5), val screen: Color = Color(0xFFFFFFFF), val primary: Color = Color(0xFFFFFFFF), val card: Color = Color(0xFFFAFAFA), val scrim: Color = Color(0x99000000), val outline: Color = Color(0xFFE0E0E0), val label: Color = Color(0xFFE8F5E9), val indicator: Color = Color(0xFF2E7D32), val tag: Color = Color(0xFFE8F5E9))
 
 /** Colours of content drawn on the app's surfaces. */
-class AppContentColors(val topBar: Color, val ripple: Color = Color(0xFF9E9E9E), val title: Color = Color(0xFF1B1B1B), val primary: Color = Color(0xFF1B1B1B), val secondary: Color = Color(0xFF5F5F5F), val icon: Color = Color(0xFF424242))
+class AppContentColors(val topBar: Color, val ripple: Color = Color(0xFF9E9E9E), val title: Color = Color(0xFF1B1B1B), val primary: Color = Color(0xFF1B1B1B), val secondary: Color = Color(0xFF5F5F5F), val icon: Color = Color(0xFF424242), val onPrimary: Color = Color(0xFFFFFFFF))
 
 /** Colours of surfaces laid over the screen. */
 class AppSurfaceColors(val bottomSheet: Color = Color(0xFFFFFFFF), val divider: Color = Color(0xFFE0E0E0), val raised: Color = Color(0xFFFFFFFF), val secondary: Color = Color(0xFFF5F5F5), val primary: Color = Color(0xFFFFFFFF), val highlight: Color = Color(0xFFFFF8E1))

@@ -24,8 +24,7 @@ public final class ErrorMessages {
         switch (errorCode) {
             case OFFLINE_OR_TIMEOUT:
                 return offlineError();
-            case MAINTENANCE_ERROR:
-                return maintenanceError();
+            case UNKNOWN:
             case CLIENT_ERROR:
             // Client and server errors share the same generic state.
             case SERVER_ERROR:
@@ -41,14 +40,14 @@ public final class ErrorMessages {
      * only in image, title and message.
      */
     public final ErrorState offlineError() {
-        return new ErrorState(DrawableIds.offlineErrorImage, StringIds.offlineErrorTitle, Integer.valueOf(StringIds.offlineErrorMessage), Integer.valueOf(StringIds.errorAction), null, null, null, 112, null);
+        return new ErrorState(DrawableIds.offlineErrorImage, StringIds.offlineErrorTitle, Integer.valueOf(StringIds.offlineErrorMessage), Integer.valueOf(StringIds.errorAction), null);
     }
 
     public final ErrorState maintenanceError() {
-        return new ErrorState(DrawableIds.maintenanceErrorImage, StringIds.maintenanceErrorTitle, Integer.valueOf(StringIds.maintenanceErrorMessage), Integer.valueOf(StringIds.errorAction), null, null, null, 112, null);
+        return new ErrorState(DrawableIds.maintenanceErrorImage, StringIds.maintenanceErrorTitle, Integer.valueOf(StringIds.maintenanceErrorMessage), Integer.valueOf(StringIds.errorAction), null);
     }
 
     public final ErrorState genericError() {
-        return new ErrorState(DrawableIds.genericErrorImage, StringIds.genericErrorTitle, Integer.valueOf(StringIds.genericErrorMessage), Integer.valueOf(StringIds.errorAction), null, null, null, 112, null);
+        return new ErrorState(DrawableIds.genericErrorImage, StringIds.genericErrorTitle, Integer.valueOf(StringIds.genericErrorMessage), Integer.valueOf(StringIds.errorAction), null);
     }
 }

@@ -1,31 +1,39 @@
 package app.incollections
 
-import F0.c_2
-import F0.i_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.D_2
-import androidx.compose.foundation.layout.J_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import theme.appColors
-import app.quavetor.AsyncImage
-import app.resources2.DimenIds
-import app.resources2.DrawableIds
-import app.resources2.PluralIds
-import app.resources2.StringIds
+import coil.compose.AsyncImage
+import resources.DimensionResources as DimenIds
+import resources.AppIcons as DrawableIds
+import resources.PluralIds
+import resources.TextResources as StringIds
 import typography.appTypography
 import app.ui.extensions.countryLabelRes
-import g1.e_2
-import g1.f_2
-import g1.j_2
-import q0.K_2
-import q0.M_2
-import q0.v0_2
 import recipe.presentation.RecipeDetailSection
 import recipe.presentation.CollectionRepository as TabletSpan
 import java.util.Locale
@@ -46,14 +54,14 @@ fun InCollectionsPresentation(
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(
-                f_2.a(DimenIds.sectionSpacing)
+                dimensionResource(DimenIds.sectionSpacing)
             ),
         ) {
-            v0_2.b(
-                text = j_2.a(StringIds.alsoFeaturedIn),
-                style = M_2.appTypography.titleSmall,
-                color = M_2.appColors.content.primary,
-                modifier = i_2.testTag("alsoFeaturedInLabel"),
+            Text(
+                text = stringResource(StringIds.alsoFeaturedIn),
+                style = MaterialTheme.appTypography.titleSmall,
+                color = MaterialTheme.appColors.content.primary,
+                modifier = Modifier.testTag("alsoFeaturedInLabel"),
             )
 
             // The click lambda is rebuilt only when onItemClick or the collection changes; an
@@ -67,37 +75,33 @@ fun InCollectionsPresentation(
                 }
 
                 Row(
-                    modifier = J_2.h(i_2.testTag("collectionItem"), 0f, 1, null)
+                    modifier = Modifier.testTag("collectionItem").fillMaxWidth()
                         .clickable(onClick = onClick),
-                    horizontalArrangement = Arrangement.spacedBy(f_2.a(DimenIds.itemSpacing)),
-                    verticalAlignment = c_2.a.i(),
+                    horizontalArrangement = Arrangement.spacedBy(dimensionResource(DimenIds.itemSpacing)),
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     AsyncImage(
                         model = collection.imageUrl,
-                        contentScale = b1.h_2.a.a(),
-                        modifier = J0.e_2.a(
-                            J_2.i(J_2.t(i_2, w1.h_2.j(57)), w1.h_2.j(62)),
-                            g0.g_2.c(f_2.a(DimenIds.imageCornerRadius)),
+                        contentDescription = null,
+                        contentScale = ContentScale.Crop,
+                        modifier = Modifier.width(57.dp).height(62.dp).clip(
+                            RoundedCornerShape(dimensionResource(DimenIds.imageCornerRadius)),
                         ).testTag("collectionImage"),
                     )
 
                     Column(
-                        modifier = D_2.k(
-                            a0.K_2.d(this, i_2, 1f, false, 2, null),
-                            f_2.a(DimenIds.itemSpacing),
-                            0f,
-                            2,
-                            null,
+                        modifier = Modifier.weight(1f).padding(
+                            horizontal = dimensionResource(DimenIds.itemSpacing),
                         ),
-                        verticalArrangement = Arrangement.spacedBy(f_2.a(DimenIds.textSpacing)),
+                        verticalArrangement = Arrangement.spacedBy(dimensionResource(DimenIds.textSpacing)),
                     ) {
                         // Long titles are cut to a single line.
-                        v0_2.b(
+                        Text(
                             text = collection.title,
-                            style = M_2.appTypography.titleMedium,
-                            color = M_2.appColors.content.primary,
-                            overflow = v1.t_2.a.b(),
-                            modifier = i_2.testTag("collectionTitle"),
+                            style = MaterialTheme.appTypography.titleMedium,
+                            color = MaterialTheme.appColors.content.primary,
+                            overflow = TextOverflow.Ellipsis,
+                            modifier = Modifier.testTag("collectionTitle"),
                             maxLines = 1,
                         )
 
@@ -122,23 +126,23 @@ fun InCollectionsPresentation(
                             }
 
                         // Without a country label the subtitle is the recipe count alone.
-                        v0_2.b(
+                        Text(
                             text = failExists ?: text,
-                            style = M_2.appTypography.bodySmall,
-                            color = M_2.appColors.content.secondary,
-                            overflow = v1.t_2.a.b(),
-                            modifier = i_2.testTag("collectionSubtitle"),
+                            style = MaterialTheme.appTypography.bodySmall,
+                            color = MaterialTheme.appColors.content.secondary,
+                            overflow = TextOverflow.Ellipsis,
+                            modifier = Modifier.testTag("collectionSubtitle"),
                             maxLines = 1,
                         )
                     }
 
                     // The caret is decorative, so its null contentDescription leaves it out of
                     // screen reader output.
-                    K_2.a(
-                        painter = e_2.c(DrawableIds.caretRight),
+                    Icon(
+                        painter = painterResource(DrawableIds.caretRight),
                         contentDescription = null,
-                        modifier = J_2.o(i_2, f_2.a(DimenIds.iconSize)).testTag("iconCaretRight"),
-                        tint = M_2.appColors.content.secondary,
+                        modifier = Modifier.size(dimensionResource(DimenIds.iconSize)).testTag("iconCaretRight"),
+                        tint = MaterialTheme.appColors.content.secondary,
                     )
                 }
             }

@@ -20,9 +20,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import theme.appColors
-import app.format.formatQuantity
-import app.image.AsyncImageWithBlankError
-import app.ingredient.IngredientItem
+import app.quantity.QuantityFormatter.format as formatQuantity
+import app.quavetor.showAsyncImageWithBlankError as AsyncImageWithBlankError
+import app.ingredient.IngredientsViewModel as IngredientItem
 import resources.AppIcons
 import resources.DimensionResources
 import resources.TextResources
@@ -56,7 +56,7 @@ private fun IngredientContent(
             // row edge plus its own padding.
             if (!item.ingredientIconUrl.isNullOrEmpty()) {
                 AsyncImageWithBlankError(
-                    imageUrl = item.ingredientIconUrl,
+                    model = item.ingredientIconUrl,
                     modifier = Modifier
                         .size(
                             dimensionResource(

@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import theme.appColors
 import app.resources.R
-import app.theme.Dimensions
+import dimensions.CornerRadius
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
 import com.airbnb.lottie.LottieComposition
@@ -33,7 +33,7 @@ fun showAsyncImage(
 ) {
     // Parsed asynchronously and remembered across recompositions; the value is null until parsing
     // finishes, so the loading slot first receives null.
-    val errorPainter by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_animation))
+    val errorPainter by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.preloader))
     
     // The loading slot shows while the request runs; a null errorContent leaves the error slot
     // empty. The finished image fades in over 300 ms.
@@ -54,7 +54,7 @@ fun showAsyncImage(
 private fun showDefaultErrorImage() {
     Box(
         modifier = Modifier
-            .clip(RoundedCornerShape(Dimensions.cornerRadius))
+            .clip(RoundedCornerShape(CornerRadius.standard))
             .background(MaterialTheme.appColors.palette.errorImageBackground)
     )
 }

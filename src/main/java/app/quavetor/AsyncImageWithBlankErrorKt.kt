@@ -17,7 +17,7 @@ fun showAsyncImageWithBlankError(
     modifier: Modifier = Modifier
 ) {
     // Null until the raw resource is parsed; the animation draws nothing before then.
-    val errorPainter by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_animation))
+    val errorPainter by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.preloader))
     
     // A failed load leaves the slot blank, and the loading animation is no longer shown.
     SubcomposeAsyncImage(

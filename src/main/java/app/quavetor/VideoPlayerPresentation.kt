@@ -74,7 +74,7 @@ fun playVideo(videoUrl: String, modifier: Modifier) {
                     AndroidView(
                         factory = {
                             VideoPlayer(context).apply {
-                                setPlayer(player)
+                                this.player = player
                             }
                         },
                         modifier = modifier

@@ -212,4 +212,7 @@ public abstract class DrawableIds {
   public static int emptyNotifications = com.garrorio.evromex.R.drawable.empty_notifications;
   public static int trailingIcon = com.garrorio.evromex.R.drawable.trailing_icon;
   public static int closeIcon = com.garrorio.evromex.R.drawable.close_icon;
+  public static int offlineErrorImage = com.garrorio.evromex.R.drawable.error_primary_image;
+  public static int maintenanceErrorImage = com.garrorio.evromex.R.drawable.error_primary_image;
+  public static int genericErrorImage = com.garrorio.evromex.R.drawable.error_primary_image;
 }

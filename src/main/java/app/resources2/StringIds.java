@@ -948,4 +948,11 @@ public abstract class StringIds {
   public static int emptyNotificationsTitle = com.garrorio.evromex.R.string.empty_notifications_title;
   public static int emptyNotificationsMessage = com.garrorio.evromex.R.string.empty_notifications_message;
   public static int notificationCenterTitle = com.garrorio.evromex.R.string.notification_center;
+  public static int offlineErrorTitle = com.garrorio.evromex.R.string.error_offline_title;
+  public static int offlineErrorMessage = com.garrorio.evromex.R.string.error_offline_message;
+  public static int maintenanceErrorTitle = com.garrorio.evromex.R.string.error_maintenance_title;
+  public static int maintenanceErrorMessage = com.garrorio.evromex.R.string.error_maintenance_message;
+  public static int genericErrorTitle = com.garrorio.evromex.R.string.error_generic_title;
+  public static int genericErrorMessage = com.garrorio.evromex.R.string.generic_error;
+  public static int errorAction = com.garrorio.evromex.R.string.try_again_button_text;
 }

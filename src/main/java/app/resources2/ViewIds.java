@@ -290,4 +290,5 @@ public abstract class ViewIds {
   public static int toolbarTitle = com.garrorio.evromex.R.id.toolbarTitle;
   public static int webView = com.garrorio.evromex.R.id.webView;
   public static int webViewFragmentContainer = com.garrorio.evromex.R.id.webViewFragmentContainer;
+  public static int playerView = com.garrorio.evromex.R.id.playerView;
 }

@@ -21,8 +21,8 @@ import recipe.presentation.unorderedList
 fun TipsPresentation(
     tipsAndNotesViewModel: TipsAndNotesViewModel,
     onItemClick: ((String) -> Unit)?,
-    onSaveButtonClick: (String, String) -> Unit,
-    onDeleteButtonClick: (String, String) -> Unit,
+    onSaveButtonClick: suspend (String) -> Boolean,
+    onDeleteButtonClick: suspend (String) -> Any?,
     recipeId: String
 ) {
     // The notes are passed as a lambda so that TipsFrame decides where they are composed and
@@ -52,22 +52,22 @@ private fun TipsFrame(
         RecipeDetailSection(
             testTag = "tipsSection",
             columnPadding = RecipeSectionPlacement.TABLET_RIGHT,
-            showDivider = !tipsAndNotesViewModel.canEditNotes
+            showDivider = !tipsAndNotesViewModel.canEditNotes()
         ) {
             Column(verticalArrangement = Arrangement.spacedBy(dimensionResource(DimensionResources.sectionSpacing))) {
                 val title = stringResource(TextResources.tipsTitle)
                 unorderedList(
                     title = title,
-                    listItems = tipsAndNotesViewModel.hints.map { it.content ?: "" },
+                    items = tipsAndNotesViewModel.hintsViewModel.map { it.content ?: "" },
                     modifier = Modifier.testTag("tipsLabel"),
-                    onItemClick = onItemClick
+                    onLinkClick = onItemClick
                 )
                 // Editable notes are shown inside the section on tablets and below it otherwise
-                if (isTablet() && tipsAndNotesViewModel.canEditNotes) content()
+                if (isTablet() && tipsAndNotesViewModel.canEditNotes()) content()
             }
         }
         // This condition and the tablet one exclude each other, so the notes are composed at most
         // once and never when they cannot be edited.
-        if (!isTablet() && tipsAndNotesViewModel.canEditNotes) content()
+        if (!isTablet() && tipsAndNotesViewModel.canEditNotes()) content()
     }
 }

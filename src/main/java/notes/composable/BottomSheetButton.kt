@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import popup.ShowPopUp
 import fsb.ButtonState
 import fsb.ButtonVariant
-import fsb.fsbButtonWithState
+import fsb.FSBButton
 import dialog.ActionConfig
 import dialog.DialogConfig
 import dialog.ItemSwitch
@@ -34,11 +34,11 @@ import resources.TextResources
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import theme.FSBTheme as AppTheme
 
 @Composable
 fun BottomSheetButton(
-    onSaveButtonClick: suspend (String) -> Unit,
+    onSaveButtonClick: suspend (String) -> Boolean,
     onDeleteButtonClick: suspend (String) -> Unit,
     recipeId: String,
     noteId: String?,
@@ -66,12 +66,12 @@ fun BottomSheetButton(
             // offered. Otherwise the delete and edit buttons are shown.
             if (noteId.isNullOrEmpty())
             {
-                fsbButtonWithState(
-                    ButtonState(ButtonVariant.SECONDARY),
-                    { isDialogShown.value = true },
+                FSBButton(
+                    buttonState = ButtonState(ButtonVariant.SECONDARY),
+                    onClick = { isDialogShown.value = true },
                     modifier = modifier.fillMaxWidth().wrapContentHeight(),
-                    stringResource(TextResources.addNote),
-                    ImageVector.vectorResource(AppIcons.addNote)
+                    text = stringResource(TextResources.addNote),
+                    icon = ImageVector.vectorResource(AppIcons.addNote)
                 )
             }
             else

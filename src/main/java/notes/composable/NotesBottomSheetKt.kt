@@ -46,6 +46,17 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import localization.R
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.res.painterResource
+import dimensions.Spacing
+import fsb.ButtonState
+import fsb.ButtonVariant
+import fsb.FSBButton
+import fsb.FSBText as AppText
+import resources.AppIcons
+import resources.TextResources
+import theme.appColors
+import typography.appTypography
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -109,15 +120,15 @@ private fun BottomSheetContent(
                     AppText(
                         modifier = Modifier.testTag("notesBottomSheetTitle"),
                         text = stringResource(R.string.notes_title),
-                        style = AppTheme.typography.headline,
-                        color = AppTheme.colors.text.primary
+                        style = MaterialTheme.appTypography.headline,
+                        color = MaterialTheme.appColors.text.primary
                     )
                 }
                 IconButton(
                     modifier = Modifier.testTag("notesSheetCloseIcon"),
                     onClick = {
                         launchDismiss()
-                    }) { Icon(painter = IconResources.close, contentDescription = null) }
+                    }) { Icon(painter = painterResource(AppIcons.close), contentDescription = null) }
             }
             NotesTextBox(
                 label = labelValue,
@@ -173,8 +184,8 @@ private fun BottomSheetContent(
                 Column(modifier = Modifier.weight(2f)) {
                     AppText(
                         text = stringResource(R.string.notes_info),
-                        style = AppTheme.typography.caption,
-                        color = AppTheme.colors.text.primary
+                        style = MaterialTheme.appTypography.caption,
+                        color = MaterialTheme.appColors.text.primary
                     )
                 }
                 Column(
@@ -189,8 +200,8 @@ private fun BottomSheetContent(
                             labelValue?.length ?: 0,
                             1000
                         ),
-                        color = AppTheme.colors.text.primary,
-                        style = AppTheme.typography.caption
+                        color = MaterialTheme.appColors.text.primary,
+                        style = MaterialTheme.appTypography.caption
                     )
                 }
             }
@@ -232,7 +243,7 @@ fun NotesBottomSheet(
             .windowInsetsPadding(WindowInsets.ime)
             .fillMaxHeight(),
         sheetState = bottomSheetState,
-        containerColor = AppTheme.colors.ui.background,
+        containerColor = MaterialTheme.appColors.surface.bottomSheet,
         tonalElevation = 0.dp,
         properties = ModalBottomSheetDefaults.properties(
             shouldDismissOnBackPress = isVisible.value.not()
@@ -264,7 +275,7 @@ private fun NotesTextBox(
             )
         )
     }
-    val typography = AppTheme.typography
+    val typography = MaterialTheme.appTypography
     var localTextField by textField
     TextField(
         value = localTextField,
@@ -280,16 +291,16 @@ private fun NotesTextBox(
             .testTag("notesSheetTextField")
             .fillMaxSize()
             .focusRequester(focusRequester),
-        textStyle = typography.bodyLarge,
-        placeholder = { AppText(text = TextResources.notesPlaceholder) },
+        textStyle = typography.bodyStyle,
+        placeholder = { AppText(text = stringResource(TextResources.notesPlaceholder), style = MaterialTheme.appTypography.body) },
         colors = TextFieldDefaults.colors(
-            focusedTextColor = AppTheme.colors.text.input,
+            focusedTextColor = MaterialTheme.appColors.text.primary,
             focusedContainerColor = Color.Transparent,
             unfocusedContainerColor = Color.Transparent,
-            cursorColor = AppTheme.colors.ui.accent,
+            cursorColor = MaterialTheme.appColors.background.accent,
             selectionColors = TextSelectionColors(
-                AppTheme.colors.ui.accent,
-                AppTheme.colors.ui.accent
+                MaterialTheme.appColors.background.accent,
+                MaterialTheme.appColors.background.accent
             ),
             focusedIndicatorColor = Color.Transparent,
             unfocusedIndicatorColor = Color.Transparent

@@ -37,19 +37,19 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import theme.appColors
-import device.isTablet
-import formatting.formatCompactCount
+import app.quavetor.isTablet
+import app.format.compact.CompactFormatter.formatCompactCount
 import fsb.ButtonVariant
 import fsb.FSBButton
 import fsb.FSBIconButton
 import fsb.FSBText
 import recipe.presentation.RecipeTag
-import model.RecipeViewModel
-import model.formatServingSizeLabel
-import model.formatTotalTime
-import modifiers.conditional
+import recipe.presentation.RecipeViewModel
+import recipe.presentation.RecipeTextFormatter.formatServingSizeLabel
+import recipe.presentation.RecipeTextFormatter.formatTotalTime
+import app.ui.extensions.conditional
 import ratingbar.RatingBar
-import ratings.AggregatedRecipeRating
+import rating.AggregatedRecipeRating
 import resources.AppIcons
 import resources.DimensionResources
 import resources.TextResources
@@ -68,13 +68,13 @@ internal fun RecipeDetailHeader(
         RecipeHeaderTablet(
             recipeViewModel = recipeViewModel,
             recipeHeaderActions = recipeHeaderActions,
-            isEnabled = isEnabled
+            showRating = isEnabled
         )
     } else {
         RecipeHeaderPhone(
             recipeViewModel = recipeViewModel,
             recipeHeaderActions = recipeHeaderActions,
-            isEnabled = isEnabled
+            showRating = isEnabled
         )
     }
 }
@@ -118,7 +118,7 @@ internal fun HeaderRating(
                 modifier = Modifier
                         .padding(start = dimensionResource(DimensionResources.QUARTER_DIMEN_PADDING))
                         .testTag("numberOfRating"),
-                text = formatCompactCount(rating.count),
+                text = formatCompactCount(rating.numberOfRatings),
                 style = MaterialTheme.appTypography.bodySmall,
                 color = MaterialTheme.appColors.text.secondary
             )
@@ -186,7 +186,7 @@ internal fun SupportedDevices(
         // shown in list order.
         tmVersions.forEach { tag ->
             TextBox(
-                text = stringResource(tag.nameRes),
+                text = stringResource(tag.labelRes),
                 onTmVersionClick = onTmVersionClick,
                 backgroundColor = colorResource(tag.colorRes),
             )
@@ -305,11 +305,11 @@ internal fun getMetaData(statsViewModel: StatsViewModel): List<Pair<Int, String>
             stringResource(TextResources.MINUTE_SUFFIX)
         ),
         AppIcons.SERVING to formatServingSizeLabel(
-            servingSize = statsViewModel.servingSizeViewModel.value,
+            servingSize = statsViewModel.servingSizeViewModel.servingSize,
             servingSizeUnit = statsViewModel.servingSizeViewModel.unit,
-            startTagBold = stringResource(TextResources.LESS_THAN_REPLACE_ME_UNIT_SUFFIX),
-            endTagBold = stringResource(TextResources.GREATER_THAN_REPLACE_ME_UNIT_SUFFIX),
-            defaultServingUnit = stringResource(TextResources.SERVING_UNIT_DEFAULT)
+            itemTemplateRange = stringResource(TextResources.LESS_THAN_REPLACE_ME_UNIT_SUFFIX),
+            itemTemplateValue = stringResource(TextResources.GREATER_THAN_REPLACE_ME_UNIT_SUFFIX),
+            quantityFormatPattern = stringResource(TextResources.SERVING_UNIT_DEFAULT)
         ),
     )
 

@@ -21,9 +21,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.quavetor.ContentWithAnimatedSkeleton
-import designsystem.isTablet
-import designsystem.playVideo
-import designsystem.showAsyncImage
+import app.quavetor.isTablet
+import app.quavetor.playVideo
+import app.quavetor.showAsyncImage
 import pagerindicator.HorizontalPagerIndicator
 import recipe.presentation.RecipeViewModel
 import resources.DimensionResources
@@ -38,7 +38,7 @@ private fun RecipeDetailCarouselMedia(url: String?) {
             // isVideoUrl is true only for a non-null url, so the !! here cannot throw.
             if (isVideoUrl(url)) {
                 playVideo(
-                    url = url!!,
+                    videoUrl = url!!,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(if (isTablet()) 366.dp else 506.dp),
@@ -46,11 +46,11 @@ private fun RecipeDetailCarouselMedia(url: String?) {
             } else {
                 // A null url also lands here and is passed on as null image data.
                 showAsyncImage(
-                    data = url,
+                    model = url.orEmpty(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(if (isTablet()) 366.dp else 506.dp),
-                    null,
+                    contentDescription = null,
                     contentScale = ContentScale.Crop,
                 )
             }

@@ -36,7 +36,7 @@ import app.recipe.stats.StatsViewModel
 
 import typography.appTypography
 
-import viewmodel.RecipeViewModel
+import recipe.presentation.RecipeViewModel
 
 /**
  * Lays the metadata items out in a row; the tablet header shows the same items stacked in
@@ -75,7 +75,7 @@ fun RecipeHeaderPhone(
         // paint over the image. The 116dp overlay fades from the surface colour at the top edge to
         // transparent.
         Box {
-            showHeaderCarousel(recipeViewModel)
+            RecipeDetailHeaderCarousel(recipeViewModel)
 
             // Gradient overlay aligned to the top of the header image
             Box(
@@ -102,8 +102,8 @@ fun RecipeHeaderPhone(
             // With weight(1f), the devices list gets whatever width the fixed-size bookmark button
             // leaves, so a long list shrinks instead of pushing the button out of the row.
             SupportedDevices(
-                alteDex = recipeViewModel.getAlteDexViewModels(),
-                onRecipeRatingClick = recipeHeaderActions.onTmVersionClick,
+                tmVersions = recipeViewModel.thermomixVersions,
+                onTmVersionClick = recipeHeaderActions.onTmVersionClick,
                 modifier = Modifier
                     .padding(
                         start = dimensionResource(DimensionResources.padding),
@@ -118,13 +118,13 @@ fun RecipeHeaderPhone(
                 // and the state checked through the bookmarkIconRDP tag agree.
                 Icon(
                     painter = painterResource(
-                        if (recipeViewModel.isBookmarked()) AppIcons.bookmarked else AppIcons.bookmark
+                        if (recipeViewModel.isBookmarked) AppIcons.bookmarked else AppIcons.bookmark
                     ),
                     contentDescription = null,
                     modifier = Modifier
                         .size(dimensionResource(DimensionResources.iconSize))
                         .testTag("bookmarkIconRDP")
-                        .semantics { selected = recipeViewModel.isBookmarked() },
+                        .semantics { selected = recipeViewModel.isBookmarked },
                     tint = MaterialTheme.appColors.base.primary
                 )
             }
@@ -139,17 +139,17 @@ fun RecipeHeaderPhone(
             verticalArrangement = Arrangement.spacedBy(dimensionResource(DimensionResources.spacing))
         ) {
             FSBText(
-                text = recipeViewModel.getTitle(),
+                text = recipeViewModel.title,
                 modifier = Modifier.testTag("recipeTitle"),
                 style = MaterialTheme.appTypography.title,
                 color = MaterialTheme.appColors.text.primary,
             )
             HeaderRating(
-                recipeViewModel.getAggregatedRecipeRating(),
+                recipeViewModel.aggregatedRecipeRating,
                 recipeHeaderActions,
                 showRating
             )
-            MetadataRow(recipeViewModel.getStatsViewModel())
+            MetadataRow(recipeViewModel.statsViewModel)
             ButtonSection(recipeHeaderActions.onCookTodayClick, recipeHeaderActions.onMoreClick)
         }
     }
@@ -163,5 +163,5 @@ private fun onRecipeAction(
     recipeViewModel: RecipeViewModel,
     recipeHeaderActions: RecipeHeaderActions
 ) {
-    recipeHeaderActions.onBookmarkClick.invoke(recipeViewModel.getLocale())
+    recipeHeaderActions.onBookmarkClick.invoke(recipeViewModel.locale)
 }

@@ -16,7 +16,7 @@ import theme.appColors
 
 import resources.DimensionResources
 
-import extensions.trackVisibility
+import app.ui.extensions.onVisibilityChanged
 
 import fsb.FSBText
 
@@ -24,7 +24,7 @@ import app.recipe.stats.StatsViewModel
 
 import typography.appTypography
 
-import viewmodel.RecipeViewModel
+import recipe.presentation.RecipeViewModel
 
 /**
  * Vertical counterpart of MetadataRow; items are spaced by the padding dimension instead of
@@ -65,7 +65,7 @@ fun RecipeHeaderTablet(
             )
     ) {
         Box(modifier = Modifier.weight(1f)) {
-            showHeaderCarousel(recipeViewModel)
+            RecipeDetailHeaderCarousel(recipeViewModel)
         }
         // Start padding keeps the text clear of the carousel, and the outer Row already pads all
         // four edges.
@@ -81,26 +81,26 @@ fun RecipeHeaderTablet(
             horizontalAlignment = Alignment.Start
         ) {
             SupportedDevices(
-                alteDex = recipeViewModel.getAlteDexViewModels(),
-                onRecipeRatingClick = recipeHeaderActions.onTmVersionClick,
+                tmVersions = recipeViewModel.thermomixVersions,
+                onTmVersionClick = recipeHeaderActions.onTmVersionClick,
             )
             // This title reports its visibility through onTitleVisible and onTitleHidden. The
             // phone title does not track it.
             FSBText(
-                text = recipeViewModel.getTitle(),
+                text = recipeViewModel.title,
                 style = MaterialTheme.appTypography.title,
                 color = MaterialTheme.appColors.text.primary,
-                modifier = Modifier.trackVisibility(
-                    onVisible = recipeHeaderActions.onTitleVisible,
-                    onHidden = recipeHeaderActions.onTitleHidden
+                modifier = Modifier.onVisibilityChanged(
+                    onVisible = recipeHeaderActions.onRecipeTitleVisible,
+                    onNotVisible = recipeHeaderActions.onRecipeTitleInvisible
                 )
             )
             HeaderRating(
-                recipeViewModel.getAggregatedRecipeRating(),
+                recipeViewModel.aggregatedRecipeRating,
                 recipeHeaderActions,
                 showRating
             )
-            MetadataColumn(recipeViewModel.getStatsViewModel())
+            MetadataColumn(recipeViewModel.statsViewModel)
             ButtonSection(recipeHeaderActions.onCookTodayClick, recipeHeaderActions.onMoreClick)
         }
     }

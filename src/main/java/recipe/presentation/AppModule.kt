@@ -70,7 +70,10 @@ import app.recipe.rating.RecipeFetcher
 import privovel.presentation.PrivoVelViewModelMapper
 import network.home.HomeDocumentSource
 import network.home.ScsHomeSource
+import notes.composable.NoteDescriptionState
 import org.koin.android.ext.koin.androidContext
+import servingsize.error.ServingSizeErrorContract
+import servingsize.error.ServingSizeErrorPresenter
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -318,5 +321,16 @@ val appModule =
         single { RatingCountUseCase(repository = get()) }
         factory { (view: RatingView) ->
             RatingPresenter(view, setRatingAsIrrelevantUseCase = get(), mvpPresenterParams = get { parametersOf(view) })
+        }
+        // The serving-size error screen passes itself (its view) and its activity, in that order.
+        factory { (view: ServingSizeErrorContract, _: MvpActivity) ->
+            ServingSizeErrorPresenter(view, mvpPresenterParams = get { parametersOf(view) })
+        }
+        // Each resolve creates a separate NoteDescriptionState seeded with the passed text (null
+        // when the recipe has no note yet). Instances do not share edits.
+        factory { (descriptionText: String?) ->
+            NoteDescriptionState(
+                descriptionText = descriptionText,
+            )
         }
     }

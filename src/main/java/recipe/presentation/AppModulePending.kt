@@ -62,7 +62,6 @@ import privovel.presentation.PrivoVelViewModelMapper
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import network.home.HomeDocumentSource
 import network.home.ScsHomeSource
-import notes.composable.NoteDescriptionState
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -72,7 +71,6 @@ import servingsize.ServingSizeScalingParams
 import servingsize.ServingSizeScalingPresenter
 import servingsize.ServingSizeVariantMapper
 import servingsize.error.ServingSizeErrorParams
-import servingsize.error.ServingSizeErrorPresenter
 
 /**
  * The recipe module's definitions whose classes are not in the build yet (the serving-size and
@@ -128,20 +126,6 @@ val appModulePending =
                 presenterParameters = get { parametersOf(view) },
             )
         }
-        // Callers must pass parametersOf(params, activity) in this order.
-        factory { (parameters: ServingSizeErrorParams, activity: MvpActivity) ->
-            ServingSizeErrorPresenter(
-                parameters = parameters,
-                presenterParameters = get { parametersOf(activity) },
-            )
-        }
 
         single<RecipeLabelMapper> { RecipeLabelMapper() }
-        // Each resolve creates a separate NoteDescriptionState seeded with the passed text.
-        // Instances do not share edits.
-        factory { (descriptionText: String) ->
-            NoteDescriptionState(
-                descriptionText = descriptionText,
-            )
-        }
     }

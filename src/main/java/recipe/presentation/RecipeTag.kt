@@ -20,6 +20,9 @@ enum class RecipeTag(
     TM5("TM5", R.string.recipeTagTM5, R.drawable.placeholder, true),
     TMFriend("TMFriend", R.string.recipeTagTMFriend, R.drawable.placeholder, false);
 
+    /** The background of the tag's label. */
+    val colorRes: Int get() = R.color.recipe_tag_background
+
     companion object {
         fun fromName(name: String): RecipeTag? = entries.firstOrNull { it.apiName.equals(name, ignoreCase = true) }
     }

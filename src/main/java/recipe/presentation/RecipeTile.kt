@@ -33,7 +33,7 @@ import app.format.compact.CompactFormatter
 import app.recipe.rating.AggregatedRecipeRating
 import typography.appTypography
 import app.quavetor.ContentWithAnimatedSkeleton
-import app.ui.extensions.composableClickable
+import androidx.compose.foundation.clickable
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import fsb.FSBText
@@ -76,16 +76,16 @@ fun renderRecipeTile(
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(dimensionResource(DimenRes.corner_radius)))
-            .composableClickable(onClick = notifyClick)
-            .width(width.width),
+            .clickable(onClick = notifyClick)
+            .width(width.width.dp),
         verticalArrangement = Arrangement.spacedBy(dimensionResource(DimenRes.spacing_m)),
     ) {
         // The skeleton is a fixed 180 dp high, while the loaded image height follows the tile
         // width and aspect ratio, so the tile height can change when loading ends.
         ContentWithAnimatedSkeleton(
             isLoading = isLoading,
-            boxWidth = width.width,
-            boxHeight = 180.dp
+            width = width.width.dp,
+            height = 180.dp
         ) {
             // NARROW images are slightly taller than wide (0.92); every other width uses 1.84,
             // exactly twice as wide. A 184 dp wide image is therefore 200 dp tall when NARROW and
@@ -109,8 +109,8 @@ fun renderRecipeTile(
             // The title skeleton keeps a fixed 266 dp width whatever the tile width.
             ContentWithAnimatedSkeleton(
                 isLoading = isLoading,
-                boxWidth = 266.dp,
-                boxHeight = dimensionResource(DimenRes.size_button)
+                width = 266.dp,
+                height = dimensionResource(DimenRes.size_button)
             ) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -149,8 +149,8 @@ fun renderRecipeTile(
             rating?.let {
                 ContentWithAnimatedSkeleton(
                     isLoading = isLoading,
-                    boxWidth = 75.dp,
-                    boxHeight = dimensionResource(DimenRes.size_button)
+                    width = 75.dp,
+                    height = dimensionResource(DimenRes.size_button)
                 ) {
                     renderRating(rating)
                 }

@@ -10,10 +10,10 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.setFragmentResult
 import app.data.config.ApiException
-import app.res.AppIcons
+import resources.AppIcons
 import app.res.LayoutIds
 import app.res.ViewIds
-import app.subscription.error.SubscriptionErrorBinder
+import app.subscription.error.bindError
 import app.subscription.error.SubscriptionErrorType
 import app.ui.base.BaseMvpFragment
 import app.ui.extensions.bindErrorView
@@ -22,10 +22,10 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.GarrorioButton
 import com.garrorio.uicomponents.android.error.GenericErrorView
-import di.KoinLocator
-import di.parameters.createParameters
-import shared.getActionData
-import shared.putActionData
+import app.di4.getActionData
+import app.di4.putActionData
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 class ServingSizeErrorFragment : BaseMvpFragment(), ServingSizeErrorContract {
 
@@ -35,8 +35,8 @@ class ServingSizeErrorFragment : BaseMvpFragment(), ServingSizeErrorContract {
      */
     private val presenterLazy: Lazy<ServingSizeErrorPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val scope = this
-        KoinLocator.koin(this).get(ServingSizeErrorPresenter::class, null) {
-            createParameters(scope, requireActivity())
+        get<ServingSizeErrorPresenter> {
+            parametersOf(scope, requireActivity())
         }
     }
 
@@ -50,7 +50,7 @@ class ServingSizeErrorFragment : BaseMvpFragment(), ServingSizeErrorContract {
         }
         findContentView()?.setInsetsListener { insets ->
             view?.findViewById<View>(ViewIds.insetsContainer)?.apply {
-                val stableCutouts = insets.getInsets(WindowInsetsCompat.Type.h())
+                val stableCutouts = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
                 // The cast throws unless the container's layout params are MarginLayoutParams.
                 layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -83,7 +83,7 @@ class ServingSizeErrorFragment : BaseMvpFragment(), ServingSizeErrorContract {
      * here.
      */
     private fun getErrorInfo(): ServingSizeErrorDetailInfo {
-        arguments?.getActionData<ServingSizeErrorDetailInfo>()?.let {
+        (arguments?.getActionData() as? ServingSizeErrorDetailInfo)?.let {
             return it
         }
         throw RuntimeException("ServingSizeErrorDetailInfo is null")
@@ -124,13 +124,13 @@ class ServingSizeErrorFragment : BaseMvpFragment(), ServingSizeErrorContract {
         super.onPause()
         // Handlers are cleared while paused and set again in onResume, so clicks never act on a
         // paused fragment.
-        findErrorView()?.onButtonClickListener = null
+        findErrorView()?.setOnButtonClickListener(null)
         findButton()?.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
-        findErrorView()?.onButtonClickListener = { restartFlow() }
+        findErrorView()?.setOnButtonClickListener { restartFlow() }
         findButton()?.setOnClickListener { clickedView ->
             activity?.finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
@@ -148,7 +148,7 @@ class ServingSizeErrorFragment : BaseMvpFragment(), ServingSizeErrorContract {
             }
             else -> {
                 val view = view.findViewById<View>(ViewIds.subscriptionErrorContainer)
-                SubscriptionErrorBinder.bindError(errorType, view, findErrorView())
+                errorType.bindError(view, findErrorView())
                 setupInsets()
             }
         }
@@ -157,7 +157,7 @@ class ServingSizeErrorFragment : BaseMvpFragment(), ServingSizeErrorContract {
         view.findViewById<MaterialToolbar>(ViewIds.toolbar).setNavigationIcon(AppIcons.toolbarNavigationIcon)
     }
 
-    override fun setErrorVisible(visible: Boolean, type: ApiException.ErrorCode?) {
+    fun setErrorVisible(visible: Boolean, type: ApiException.ErrorCode?) {
         findErrorView()?.let {
             it.bindErrorView(visible, type)
         }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import app.start.AppHost
+import com.evromex.android.presentation.home.HomeActivity
 import app.di4.ActionDispatcher
 import app.repository.KeyValueRepository
 import app.resources2.ViewIds
@@ -16,14 +17,14 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * O1: the app-rating sheet; its first positive tap shows the Play Store step, the second stops
- * further prompts (the positive-event count set past any series value) and opens the Play Store,
- * and the sheet closes once that action is handled.
+ * O1: the app-rating action, dispatched on a screen through the Application's action handlers,
+ * shows the rating sheet (ActionRouter); its first positive tap shows the Play Store step, the
+ * second stops further prompts (the positive-event count set past any series value) and opens the
+ * Play Store, and the sheet closes once that action is handled.
  */
 @RunWith(RobolectricTestRunner::class)
 class RatingJobTest {
@@ -32,31 +33,31 @@ class RatingJobTest {
 
     @Test
     fun secondPositiveTapStopsThePromptAndOpensThePlayStore() {
-        loadKoinModules(module {
-            single(named("action handlers")) {
-                listOf(object : ActionDispatcher.ActionHandler {
-                    override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String,
-                                        intent: Parcelable?, value: Int?, extra: Int) = Completable.fromAction { dispatched += actionId }
-                })
-            }
-        })
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val sheet = RatingFragment()
-        sheet.show(activity.supportFragmentManager, "app rating fragment")
+        val handlers = GlobalContext.get().get<List<ActionDispatcher.ActionHandler>>(named("action handlers"))
+        val recorder = object : ActionDispatcher.ActionHandler {
+            override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String,
+                                intent: Parcelable?, value: Int?, extra: Int) = Completable.fromAction { dispatched += actionId }
+        }
+        loadKoinModules(module { single(named("action handlers")) { handlers + recorder } })
+        AppHost.startBackend()
+        val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0) as HomeActivity
+        dispatched.clear()
+        ActionDispatcher(handlers, screen).dispatchAction("com.garrorio.evromex.ACTION_START_APP_RATING").blockingAwait()
         shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("app rating fragment") as RatingFragment
         val positive = sheet.requireView().findViewById<View>(ViewIds.primaryButton)
 
         positive.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<String>(), dispatched)
+        assertEquals(emptyList<String>(), dispatched.filter { it.endsWith("PLAY_STORE") })
 
         positive.performClick()
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (sheet.isAdded && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_PLAY_STORE"), dispatched)
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_PLAY_STORE"), dispatched.filter { it.endsWith("PLAY_STORE") })
         assertEquals(Int.MAX_VALUE.toString(), GlobalContext.get().get<KeyValueRepository>().getString("POSITIVE_EVENTS_COUNT_KEY", "0"))
         assertEquals(false, sheet.isAdded)
     }

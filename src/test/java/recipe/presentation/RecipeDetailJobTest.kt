@@ -1,6 +1,11 @@
 package recipe.presentation
 
+import app.start.AppHost
 import app.data.RealmFactory
+import app.di4.ActionDispatcher
+import app.di4.DetailId
+import com.evromex.android.recipe.presentation.RecipeDetailActivity
+import org.robolectric.Robolectric
 import app.data.RealmProvider
 import app.data.RealmSourceImpl
 import backend.BackendStandIn
@@ -19,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -34,9 +38,10 @@ import java.lang.reflect.Proxy
 import kotlin.reflect.KClass
 
 /**
- * R1: the recipe detail presenter, as the Application's Koin module builds it, loads a recipe that
- * the backend stand-in holds and renders it. The module below gives what other parts of the
- * program do not provide yet (HTTP clients, home document, subscription and feature answers).
+ * R1: a recipe opened through the app's own dispatch (ActionDispatcher to the Application's action
+ * handlers, whose ActionRouter starts the screen the manifest binds to the action) shows the recipe
+ * that the backend stand-in holds. The module below gives what other parts of the program do not
+ * provide yet (HTTP clients, home document, subscription and feature answers).
  */
 @RunWith(RobolectricTestRunner::class)
 class RecipeDetailJobTest {
@@ -74,6 +79,7 @@ class RecipeDetailJobTest {
             "thermomixVersions" to listOf("TM6"), "tags" to emptyList<Any>(), "categories" to emptyList<Any>(),
             "language" to "en", "locale" to "en-GB",
         )
+        AppHost.startBackend()
         val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -82,7 +88,6 @@ class RecipeDetailJobTest {
             single(named("auth client")) { retrofit }
             single(named("non auth client")) { retrofit }
             single(named("imageSize")) { "w400" }
-            single(named("action handlers")) { emptyList<app.di4.ActionDispatcher.ActionHandler>() }
             single<HomeDocumentSource> {
                 object : HomeDocumentSource {
                     override fun loadDocument() =
@@ -104,22 +109,21 @@ class RecipeDetailJobTest {
             single { answering(app.data.monitoring.LandaRaRepository::class) }
             single { answering(app.sharing.ShareRecipeDelegate::class) }
         })
-        val rendered = mutableListOf<RecipeViewModel>()
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RecipeDetailsView::class.java)) { _, method, args ->
-            if (method.name == "showRecipe") rendered += args[0] as RecipeViewModel
-            null
-        } as RecipeDetailsView
-        val presenter: RecipeDetailsPresenter = GlobalContext.get().get { parametersOf(view) }
-
-        presenter.loadRecipeDetails("r-detail")
-        val deadline = System.currentTimeMillis() + 10_000
-        while (rendered.isEmpty() && System.currentTimeMillis() < deadline) {
+        // Opened from a screen of the app (home), as its lists open a recipe.
+        val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0)
+        ActionDispatcher(GlobalContext.get().get(named("action handlers")), home)
+            .dispatchAction("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", DetailId("r-detail")).blockingAwait()
+        val intent = shadowOf(home).nextStartedActivity
+        val screen = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (screen.presenter.getRecipeViewModel() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        shadowOf(Looper.getMainLooper()).idle()
 
-        val recipe = rendered.first()
-        assertEquals("Lemon risotto", recipe.title)
+        val recipe = screen.presenter.getRecipeViewModel()!!
+        assertEquals("Lemon risotto", screen.supportActionBar?.title)
         assertEquals(listOf("Risotto", "rice"), recipe.ingredientsViewModels.map { it.name })
         assertEquals("Stir the rice", recipe.stepGroupViewModel.single().recipeSteps.single().formattedText.toString())
         assertEquals(listOf(RecipeTag.TM6), recipe.thermomixVersions)

@@ -2,9 +2,10 @@ package app.ui.extensions
 
 import app.data.config.ApiException
 import com.garrorio.uicomponents.android.error.GenericErrorView
+import v8.ErrorMessages
 
 private fun showError(view: GenericErrorView, errorCode: ApiException.ErrorCode?) = with(view) {
-    bind(ErrorMessages.errorFor(errorCode))
+    bind(ErrorMessages.INSTANCE.errorFor(errorCode))
     show()
 }
 

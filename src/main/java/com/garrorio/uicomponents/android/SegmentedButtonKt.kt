@@ -1,6 +1,6 @@
 package com.garrorio.uicomponents.android
 
-import M0.t0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -26,8 +26,9 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.color.colors
-import app.typography.subtitleDefault
+import theme.colors
+import typography.appTypography
+import com.garrorio.uicomponents.android.SegmentPosition as LogoutExecutor
 import fsb.ShadowStyle
 import fsb.innerShadow
 
@@ -69,7 +70,7 @@ fun SegmentedButton(
             Text(
                 text = text,
                 color = MaterialTheme.colors.content.onPrimary,
-                style = subtitleDefault,
+                style = MaterialTheme.appTypography.subtitle,
             )
         } else {
             Icon(
@@ -78,7 +79,7 @@ fun SegmentedButton(
                 modifier = Modifier
                     .size(20.dp)
                     .testTag("buttonIcon"),
-                tint = t0_2.b.a(),
+                tint = Color.Unspecified,
             )
         }
 
@@ -132,7 +133,7 @@ private fun Modifier.addInnerShadow(selected: Boolean, positionType: LogoutExecu
     return if (selected) {
         this.innerShadow(
             shape = segmentShape(positionType),
-            style = ShadowStyle.INNER_SHADOW_SEGMENTED_BUTTON,
+            shadowValues = ShadowStyle.INNER_SHADOW_SEGMENTED_BUTTON,
             color = colorResource(ColorRes.segmentInnerShadow)
         )
     } else {

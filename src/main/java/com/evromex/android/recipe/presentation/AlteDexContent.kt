@@ -11,6 +11,6 @@ class AlteDexContent(private val recipe: RecipeViewModel) {
 
     @Composable
     fun renderContent() {
-        AlteDexSection(alteDex = recipe.getAlteDexViewModels())
+        AlteDexSection(alteDex = recipe.alteDexViewModel)
     }
 }

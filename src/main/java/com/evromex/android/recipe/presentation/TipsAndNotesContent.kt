@@ -3,7 +3,7 @@ package com.evromex.android.recipe.presentation
 import androidx.compose.runtime.Composable
 import recipe.presentation.TipsAndNotesViewModel
 import resources.TextResources
-import tipsandnotes.tipsPresentation
+import app.tips.TipsPresentation as tipsPresentation
 
 /**
  * 小贴士和笔记内容组件
@@ -17,14 +17,14 @@ class TipsAndNotesContent(
     @Composable
     fun Content() {
         tipsPresentation(
-            viewModel = tipsAndNotes,
-            onDeepLinkClick = { deepLink ->
+            tipsAndNotesViewModel = tipsAndNotes,
+            onItemClick = { deepLink ->
                 openDeepLink(deepLink)
             },
-            onSaveNoteClick = { note ->
+            onSaveButtonClick = { note ->
                 saveNote(note)
             },
-            onDeleteNoteClick = { _ ->
+            onDeleteButtonClick = { _ ->
                 deleteNote()
             },
             recipeId = activity.getRecipeId(),

@@ -25,7 +25,7 @@ import recipe.presentation.RecipeTextFormatter
 import resources.R
 import app.recipe.stats.ServingSizeViewModel
 import servingsize.ServingSizeVariantViewModel
-import theme.AppTheme
+import theme.FSBTheme as AppTheme
 import typography.appTypography
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -39,7 +39,7 @@ class ScalingView @JvmOverloads constructor(
      * nothing.
      */
     var onScalingClickListener: ((recipeId: String, servingSize: Int) -> Unit)? = null
-    private val binding = ComposeHostBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ComposeHostBinding.inflateInto(LayoutInflater.from(context), this)
 
     fun updateSegmentedButtons(
         variants: List<ServingSizeVariantViewModel>,
@@ -78,10 +78,10 @@ class ScalingView @JvmOverloads constructor(
                                 Text(
                                     text = RecipeTextFormatter.formatServingSizeLabel(
                                         servingSize = servingSizeViewModel.servingSize,
-                                        unit = servingSizeViewModel.unit,
-                                        unitPlural = stringResource(R.string.serving_size_unit_plural),
-                                        srUnit = stringResource(R.string.serving_size_unit_accessibility),
-                                        srUnitPlural = stringResource(R.string.serving_size_unit_plural_accessibility),
+                                        servingSizeUnit = servingSizeViewModel.unit,
+                                        itemTemplateRange = stringResource(R.string.serving_size_unit_plural),
+                                        itemTemplateValue = stringResource(R.string.serving_size_unit_accessibility),
+                                        quantityFormatPattern = stringResource(R.string.serving_size_unit_plural_accessibility),
                                     ),
                                     modifier = Modifier.testTag("servingSizeSubtitle").alignByBaseline(),
                                     color = MaterialTheme.appColors.text.secondary,
@@ -95,11 +95,11 @@ class ScalingView @JvmOverloads constructor(
                                 // size, not from the item's label.
                                 itemsIndexed(variants) { index, item ->
                                     SegmentedButton(
-                                        position = index,
+                                        index = index,
                                         count = variants.size,
-                                        segmentPosition = index.segmentPosition(variants.size),
-                                        isSelected = item.isSelected,
-                                        label = item.servingSize,
+                                        positionType = index.segmentPosition(variants.size),
+                                        selected = item.isSelected,
+                                        text = item.servingSize,
                                         onClick = {
                                             onScalingClickListener?.invoke(
                                                 item.recipeId,

@@ -178,6 +178,50 @@ class CreatedRecipeJobsTest {
         assertTrue(koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.any { it.id == created.id })
     }
 
+    /** Waits for the screen's streams, which answer on their own threads, to reach the view. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theCreatedRecipesListShowsARecipeAndItsActionsDeleteIt() {
+        val created = koin.get<CreateMideVioUseCase>().execute("Listed curry").blockingGet()
+        var shown: List<String> = emptyList()
+        val messages = mutableListOf<Int>()
+        val view = object : renrivex.GaltaRexCollectionView {
+            override fun renderCollection(galtaRexCollectionViewModel: renrivex.GaltaRexCollectionViewModel) {
+                shown = galtaRexCollectionViewModel.collectionViewModel?.items.orEmpty()
+                    .filterIsInstance<app.collection.model.RecipeListItem.RecipeItem>().map { it.id }
+            }
+            override fun renderEmptyState(galtaRexEmptyViewModel: renrivex.GaltaRexEmptyViewModel?) {}
+            override fun renderCreationOptions(galtaRexCreationOptionsViewModel: renrivex.GaltaRexCreationOptionsViewModel) {}
+            override fun finish() {}
+            override fun loadInitialState(menuName: String) {}
+            override fun showMessage(viewModel: app.collection.model.CollectionViewModel) {}
+            override fun showLoading(loading: Boolean) {}
+            override fun showNeutralMessage(messageResId: Int, vararg formatArgs: Any) {}
+            override fun showSuccessMessage(messageResId: Int, vararg formatArgs: Any) { messages += messageResId }
+            override fun showWarningMessage(messageResId: Int, vararg formatArgs: Any) {}
+            override fun showErrorMessage(messageResId: Int, vararg formatArgs: Any) { messages += messageResId }
+        }
+        val host = org.robolectric.Robolectric.buildActivity(com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity::class.java).setup().get()
+        val presenter = koin.get<renrivex.GaltaRexCollectionPresenter> { org.koin.core.parameter.parametersOf(view, host) }
+
+        presenter.loadData(refresh = true)
+        settle { created.id in shown }
+        assertTrue(created.id in shown)
+
+        var deleted = false
+        presenter.deleteRecipe(created.id) { deleted = true }
+        settle { deleted }
+        assertEquals(listOf(app.galtarex.ui.RecipeResources.delete_recipe_success), messages)
+        assertTrue(listed().none { it.id == created.id })
+    }
+
     @Test
     fun scalingScreenLoadsTheRecipesScalePage() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()

@@ -1,6 +1,9 @@
 package app.galtarex.ui
 
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 import app.galtarex.domain.DeleteMideVioUseCase
 import app.di4.DetailId
 import app.presentation.base.MvpView
@@ -25,8 +28,8 @@ open class DefaultMideVioActions(
     override fun openEditor(recipeId: String) {
         activity.presenter.run {
             performAction(
-                action = "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT",
-                id = DetailId(recipeId),
+                actionId = "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT",
+                detailId = DetailId(recipeId),
             )
         }
     }
@@ -36,13 +39,13 @@ open class DefaultMideVioActions(
      */
     override fun openReport(
         recipeId: String,
-        reportRecipeLauncher: f.c_2<Intent>,
+        reportRecipeLauncher: ActivityResultLauncher<Intent>,
     ) {
-        reportRecipeLauncher.a(
+        reportRecipeLauncher.launch(
             createActionIntent(
                 context = activity,
-                action = "com.garrorio.evromex.ACTION_START_CREATED_RECIPE_REPORT",
-                id = DetailId(id = recipeId),
+                actionId = "com.garrorio.evromex.ACTION_START_CREATED_RECIPE_REPORT",
+                actionData = DetailId(id = recipeId),
             )
         )
     }
@@ -53,20 +56,19 @@ open class DefaultMideVioActions(
      * never called.
      */
     override fun deleteRecipe(recipeId: String, onDeleted: () -> Unit) {
-        Xg.e_2.d(
-            deleteMideVioUseCase.execute(recipeId).completableIoToMain(),
+        deleteMideVioUseCase.execute(recipeId).completableIoToMain().subscribeBy(
             { showDeleteError(it) },
         ) { showDeleted(onDeleted) }
-            .let { activity.presenter.disposables.b(it) }
+            .let { activity.presenter.getDisposables().add(it) }
     }
 
     private fun showDeleted(onDeleted: () -> Unit) {
-        view.showMessage(RecipeResources.delete_recipe_success)
+        view.showSuccessMessage(RecipeResources.delete_recipe_success)
         onDeleted()
     }
 
     private fun showDeleteError(it: Throwable) {
-        view.showError(RecipeResources.delete_recipe_error)
-        Bi.a_2.a.d(it, "delete customer recipe failed")
+        view.showErrorMessage(RecipeResources.delete_recipe_error)
+        Timber.d(it, "delete customer recipe failed")
     }
 }

@@ -1,12 +1,17 @@
 package app.galtarex.ui
 
+import androidx.activity.result.contract.ActivityResultContracts
+import app.di4.RecipeActionListener
+import app.recipe3.MideVioActions
+import app.recipes2.RecipeActionItem
 import app.recipes2.RecipeActionType
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
 
 /**
  * Recipe actions in the order they are put into the action sheet before filtering.
  */
 enum class MideVioAction(
-    private val iconRes: Int,
+    override val iconRes: Int,
     private val labelRes: Int,
     private val destructive: Boolean = false,
 ) : RecipeActionType {
@@ -43,7 +48,33 @@ enum class MideVioAction(
         labelRes = RecipeResources.action_report,
     );
 
-    override fun isDestructive() = destructive
-    override fun getIconRes() = iconRes
-    override fun getLabelRes() = labelRes
+    fun isDestructive() = destructive
+    override val titleRes get() = labelRes
+}
+
+/**
+ * Runs the chosen entry of a created recipe's action sheet: the recipe actions through the
+ * listener, edit, delete and report through the created-recipe actions.
+ */
+fun RecipeActionItem.performMideVioAction(
+    recipeId: String,
+    recipeTitle: String,
+    activity: MvpActivity,
+    mideVioActions: MideVioActions,
+    recipeActionListener: RecipeActionListener,
+    onDeleteRecipe: () -> Unit,
+    pageName: String,
+) {
+    when (content) {
+        MideVioAction.COOK_TODAY -> recipeActionListener.onCookTodayClicked(recipeId, null, pageName)
+        MideVioAction.ADD_TO_MY_WEEK -> recipeActionListener.onAddToMyWeekClicked(recipeId, recipeTitle, null, pageName)
+        MideVioAction.ADD_TO_SHOPPING_LIST -> recipeActionListener.onAddToShoppingListClicked(recipeId, null, pageName)
+        MideVioAction.ADD_TO_CREATED_RECIPES -> recipeActionListener.onAddToCreatedRecipesClicked(recipeId, pageName)
+        MideVioAction.EDIT -> mideVioActions.openEditor(recipeId)
+        MideVioAction.DELETE -> mideVioActions.deleteRecipe(recipeId, onDeleteRecipe)
+        MideVioAction.REPORT -> mideVioActions.openReport(
+            recipeId,
+            activity.activityResultRegistry.register("report $recipeId", ActivityResultContracts.StartActivityForResult()) {},
+        )
+    }
 }

@@ -1,7 +1,8 @@
 package app.galtarex.ui
 
 import app.galtarex.domain.LoadMideVioPrivilegesUseCase
-import app.galtarex.ui2.RecipeActionFilter
+import app.galtarex.ui2.filterActions
+import io.reactivex.rxjava3.core.Completable
 import app.di4.RecipeActionListener
 import app.recipe3.MideVioActionHandler
 import app.recipe3.MideVioActions
@@ -26,18 +27,17 @@ class RecipeActionsProvider(
         trackCancel: () -> Unit,
         onRecipeDeleted: () -> Unit,
         pageName: String,
-    ): Fg.b_2 = loadMideVioPrivilegesUseCase.execute(false)
-        .z { privileges ->
+    ): Completable = loadMideVioPrivilegesUseCase.execute(false)
+        .map { privileges ->
             activity.presenter.run {
                 // Every MideVioAction entry is offered in enum order, and
                 // RecipeActionFilter then narrows the list using the mapped privileges.
                 val actions = MideVioAction.values().map { RecipeActionItem(it) }
-                activity.showActionSheet(
-                    recipeActions = RecipeActionFilter.filterActions(
-                        allActions = actions,
+                activity.showDefaultActionSheet(
+                    actionItemList = actions.filterActions(
                         privileges = mapper.toViewModel(privileges),
                     ),
-                    onRecipeAction = { _, actionType, _ ->
+                    onActionItemClick = { _, actionType, _ ->
                         actionType.performMideVioAction(
                             recipeId = recipeId,
                             recipeTitle = recipeTitle,
@@ -48,8 +48,8 @@ class RecipeActionsProvider(
                             pageName = pageName,
                         )
                     },
-                    onCancel = { trackCancel() },
+                    onClose = { trackCancel() },
                 )
             }
-        }.x()
+        }.ignoreElement()
 }

@@ -21,11 +21,11 @@ fun List<RecipeActionItem>.filterActions(
  * is false. For example, DELETE is dropped when delete is false.
  */
 private fun buildPrivilegeChecks(model: RecipePrivilegesViewModel): List<(RecipeActionItem) -> Boolean> = listOf(
-    { action -> action.mideVioAction != MideVioAction.EDIT || model.update },
-    { action -> action.mideVioAction != MideVioAction.ADD_TO_MY_WEEK || model.addToMyWeek },
-    { action -> action.mideVioAction != MideVioAction.ADD_TO_SHOPPING_LIST || model.addToShoppingList },
-    { action -> action.mideVioAction != MideVioAction.COOK_TODAY || model.addToCookToday },
-    { action -> action.mideVioAction != MideVioAction.ADD_TO_CREATED_RECIPES || model.addToCreatedRecipe },
-    { action -> action.mideVioAction != MideVioAction.DELETE || model.delete },
-    { action -> action.mideVioAction != MideVioAction.REPORT || model.report },
+    { action -> action.content != MideVioAction.EDIT || model.update },
+    { action -> action.content != MideVioAction.ADD_TO_MY_WEEK || model.addToMyWeek },
+    { action -> action.content != MideVioAction.ADD_TO_SHOPPING_LIST || model.addToShoppingList },
+    { action -> action.content != MideVioAction.COOK_TODAY || model.addToCookToday },
+    { action -> action.content != MideVioAction.ADD_TO_CREATED_RECIPES || model.addToCreatedRecipe },
+    { action -> action.content != MideVioAction.DELETE || model.delete },
+    { action -> action.content != MideVioAction.REPORT || model.report },
 )

@@ -1,6 +1,14 @@
 package com.evromex.android.galtarex.data
 
+import app.auth.subscription.FreeMembershipCheck
+import app.auth.subscription.LoadIsFreeMemberUseCase
 import app.galtarex.domain.AddMideVioToEvromexUseCase
+import app.galtarex.ui.DefaultMideVioActions
+import app.galtarex.ui.RecipeActionsProvider
+import app.galtarex.ui.RecipePrivilegesMapper
+import app.presentation.base.MvpView
+import app.recipe3.MideVioActionHandler
+import app.recipe3.MideVioActions
 import app.galtarex.domain.CreateMideVioUseCase
 import app.galtarex.domain.CustomerRecipesDbDataSource
 import app.galtarex.domain.DeleteMideVioUseCase
@@ -71,6 +79,10 @@ val galtaRexModule = module {
     factory { LoadMideVioPrivilegesUseCase(get()) }
     factory { LoadTutorialCourseUrlUseCase(get()) }
     factory { LoadZalreVikUrlUseCase(get()) }
+    single<LoadIsFreeMemberUseCase> { FreeMembershipCheck(get()) }
+    // The created recipes' actions and their action sheet, for the screens that list or show them.
+    factory<MideVioActions> { (view: MvpView, activity: MvpActivity) -> DefaultMideVioActions(get(), activity, view) }
+    factory<MideVioActionHandler> { RecipeActionsProvider(get(), RecipePrivilegesMapper()) }
     factory<ZalreVikPresenter> { (view: WebViewContract, activity: MvpActivity) ->
         ZalreVikPresenter(
             get<LoadZalreVikUrlUseCase>(),

@@ -5,4 +5,5 @@ import com.garrorio.evromex.R
 /** Images of the Compose screens. */
 object Drawables {
     val copilot = R.drawable.copilot
+    val nav_close = R.drawable.close_icon
 }

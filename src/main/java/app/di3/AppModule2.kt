@@ -106,6 +106,7 @@ val appModule: Module = module {
             get<app.evromex.collection.CollectionActionHandler>(),
             get<search.SearchBroadcastHandler>(),
             get<app.notifications.NotificationActionHandler>(),
+            galtarex.MideVioActionHandler(get()),
         )
     }
 }

@@ -2,6 +2,7 @@ package app.sync;
 
 import app.sync.data.SyncKind;
 
+import com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker;
 import com.evromex.android.foundation.presentation.landara.PushTokenSyncWorker;
 import com.evromex.android.foundation.presentation.landara.RmiDevicesSyncWorker;
 import com.evromex.android.presentation.notification.sync.NotificationCenterSyncWorker;
@@ -22,7 +23,8 @@ public enum SyncType {
    */
   SHOPPING_LIST(SyncKind.ShoppingListSync.INSTANCE, ShoppingListSyncWorker.class, "ShoppingListLastSync"),
   PUSH_TOKEN(SyncKind.PushTokenSync.INSTANCE, PushTokenSyncWorker.class, "pushTokenLastSync"),
-  RMI_DEVICES(SyncKind.RmiDevicesSync.INSTANCE, RmiDevicesSyncWorker.class, "rmiDevicesLastSync");
+  RMI_DEVICES(SyncKind.RmiDevicesSync.INSTANCE, RmiDevicesSyncWorker.class, "rmiDevicesLastSync"),
+  CUSTOMER_RECIPES(SyncKind.GaltaRexSync.INSTANCE, GaltaRexSyncWorker.class, "galtaRexLastSync");
 
   /**
    * Built once from values(), which returns a fresh array on every call. getEntries hands out this

@@ -2,7 +2,6 @@ package app.sync;
 
 import app.sync.data.SyncKind;
 
-import com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker;
 import com.evromex.android.explore.presentation.ownership.sync.OwnershipSyncWorker;
 import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker;
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker;
@@ -18,7 +17,6 @@ enum SyncTypePending {
   MY_RECIPES(SyncKind.MyRecipesSync.INSTANCE, MyRecipesSyncWorker.class, "myRecipeLastSync"),
   MY_RECIPES_DOWNLOAD(SyncKind.MyRecipesDownloadSync.INSTANCE, MyRecipesDownloadSyncWorker.class, "myRecipeDownloadLastSync"),
   PLANNER(SyncKind.PlannerSync.INSTANCE, PlannerSyncWorker.class, "plannerLastSync"),
-  CUSTOMER_RECIPES(SyncKind.GaltaRexSync.INSTANCE, GaltaRexSyncWorker.class, "galtaRexLastSync"),
   PROFILE(SyncKind.ProfileSync.INSTANCE, ProfileSyncWorker.class, "profileLastSync"),
   OWNERSHIP(SyncKind.OwnershipSync.INSTANCE, OwnershipSyncWorker.class, "ownershipLastSync"),
   PERSY_RECOMMENDATIONS(SyncKind.PersyRecommendationsSync.INSTANCE, ForYouPersySyncWorker.class, "forYouPersyLastSync");

@@ -232,4 +232,35 @@ class CreatedRecipeJobsTest {
         val webView = activity.findViewById<EvromexWebView>(app.resources2.ViewIds.webView)
         assertEquals("${backend.baseUrl()}/customer-recipes/pages/scale?evromexRecipeId=r-5", shadowOf(webView).lastLoadedUrl)
     }
+
+    @Test
+    fun reportScreenLoadsTheReportPageAndClosesAsReportedOnceThePageSaysSo() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_CREATED_RECIPE_REPORT", DetailId("r-7"))
+        val activity = AppHost.launch(intent, 3000)
+
+        val webView = activity.findViewById<EvromexWebView>(app.resources2.ViewIds.webView)
+        assertEquals("${backend.baseUrl()}/customer-recipes/pages/report?recipeId=r-7", shadowOf(webView).lastLoadedUrl)
+        val fragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.evromex.android.galtarex.presentation.report.CreatedRecipeReportFragment>().single()
+        fragment.ReportJsInterface().recipeReported()
+        val toolbar = fragment.getToolbar()!!
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<android.widget.ImageButton>().first().performClick()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSyncActionStartsTheCreatedRecipesSyncWorker() {
+        AppHost.appTask()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+
+        app.di4.ActionDispatcher(koin.get(named("action handlers")), context)
+            .dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC", sync.SyncRequest(true)).blockingAwait()
+
+        val work = androidx.work.WorkManager.getInstance(context)
+            .getWorkInfosForUniqueWork(com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker::class.java.name).get()
+        assertEquals(1, work.count { !it.state.isFinished })
+    }
 }

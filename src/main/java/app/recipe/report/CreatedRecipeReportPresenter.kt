@@ -3,7 +3,7 @@ package app.recipe.report
 import app.data.config.ApiException
 import app.logging.Logger
 import app.presentation.base.MvpPresenterParams
-import app.reactive.subscribe.subscribeSingle
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.recipe.usecase.LoadCreatedRecipeReportUrlUseCase
 import app.ui.extensions.singleIoToMain
 import app.webview.WebViewPresenter
@@ -22,7 +22,7 @@ class CreatedRecipeReportPresenter(
         disposables.add(
             loadCreatedRecipeReportUrlUseCase.execute(recipeId)
                 .singleIoToMain()
-                .subscribeSingle(::onLoadReportUrlError, ::onLoadReportUrlSuccess)
+                .subscribeBy(::onLoadReportUrlError, ::onLoadReportUrlSuccess)
         )
     }
 
@@ -31,7 +31,7 @@ class CreatedRecipeReportPresenter(
             error, "load created recipe report url failed"
         )
         // Fall back to the generic error code when the failure carries none
-        val code = (error as? ApiException)?.errorCode() ?: ApiException.ErrorCode.fallback()
+        val code = (error as? ApiException)?.errorCode ?: ApiException.ErrorCode.unknown()
         showErrorState(code)
     }
 
@@ -39,7 +39,7 @@ class CreatedRecipeReportPresenter(
         // The page is loaded before the success log, so if loadUrl throws, the debug line is never
         // written.
         super.loadUrl(url)
-        Logger.AppLoggerInstance.debug(
+        Logger.log(
             "load created recipe report url success"
         )
     }

@@ -23,6 +23,9 @@ internal fun TextView.toGravityLayoutParams(isCentered: Boolean = false): Toolba
     gravity = if (isCentered) Gravity.CENTER_HORIZONTAL else Gravity.START
 }
 
+/** The toolbar style of the web screens: the navigation icon in the toolbar's tint. */
+fun Toolbar.applyToolbarStyle() = tintNavigationIcon()
+
 internal fun Toolbar.tintNavigationIcon(@ColorRes colorRes: Int = R.color.l) {
     // SRC_IN replaces the icon's colors and keeps its alpha; nothing happens when no icon is set.
     navigationIcon?.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, colorRes), PorterDuff.Mode.SRC_IN)

@@ -7,6 +7,8 @@ import app.galtarex.ui.DefaultMideVioActions
 import app.galtarex.ui.RecipeActionsProvider
 import app.galtarex.ui.RecipePrivilegesMapper
 import app.presentation.base.MvpView
+import app.recipe.report.CreatedRecipeReportPresenter
+import app.recipe.usecase.LoadCreatedRecipeReportUrlUseCase
 import app.recipe3.MideVioActionHandler
 import app.recipe3.MideVioActions
 import app.galtarex.domain.CreateMideVioUseCase
@@ -83,6 +85,10 @@ val galtaRexModule = module {
     // The created recipes' actions and their action sheet, for the screens that list or show them.
     factory<MideVioActions> { (view: MvpView, activity: MvpActivity) -> DefaultMideVioActions(get(), activity, view) }
     factory<MideVioActionHandler> { RecipeActionsProvider(get(), RecipePrivilegesMapper()) }
+    factory { LoadCreatedRecipeReportUrlUseCase(get()) }
+    factory<CreatedRecipeReportPresenter> { (view: WebViewContract, activity: MvpActivity) ->
+        CreatedRecipeReportPresenter(get(), get { parametersOf(view, activity) }, get { parametersOf(activity) })
+    }
     factory<ZalreVikPresenter> { (view: WebViewContract, activity: MvpActivity) ->
         ZalreVikPresenter(
             get<LoadZalreVikUrlUseCase>(),

@@ -10,20 +10,20 @@ import com.evromex.android.foundation.presentation.webview.WebViewFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.garrorio.uicomponents.android.applyToolbarStyle
 import app.ui.binding4.WebViewLayoutBinding
-import extensions.getExtraIntent
-import extensions.requireHostContext
-import extensions.toExtraBundle
-import extras.getActionDataString
+import app.ui.extensions.getExtraIntent
+import app.ui.extensions.requireHostContext
+import app.ui.extensions.toExtraBundle
+import app.di4.getActionDataString
 import mvp.CreatedRecipeReportView
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.recipe.report.CreatedRecipeReportPresenter
-import uiresources.Drawables
-import uiresources.Strings
+import resources.Drawables
+import resources.Strings
 
 class CreatedRecipeReportFragment : WebViewFragment(), CreatedRecipeReportView {
 
-    override val webViewPresenter: CreatedRecipeReportPresenter by inject {
+    override val presenter: CreatedRecipeReportPresenter by inject {
         parametersOf(this, requireHostContext(), this)
     }
 
@@ -44,7 +44,7 @@ class CreatedRecipeReportFragment : WebViewFragment(), CreatedRecipeReportView {
     override fun loadInitialUrl() {
         // If the extra intent carries no recipe id, no report page is loaded.
         getRecipeId()?.let { recipeId ->
-            webViewPresenter.loadReportUrl(recipeId)
+            presenter.loadReportUrl(recipeId)
         }
     }
 

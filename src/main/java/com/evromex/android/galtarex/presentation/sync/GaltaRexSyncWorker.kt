@@ -1,13 +1,12 @@
 package com.evromex.android.galtarex.presentation.sync
 
-import Fg.p_2
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import recipes.RecipeRepository
+import app.galtarex.domain.RecipeRepository
 import app.data.config.SyncUseCase
 
 /**
@@ -25,12 +24,10 @@ class GaltaRexSyncWorker(context: Context, workerParams: WorkerParameters) : Wor
 
       syncService
           .execute()
-          .h(recipeRepository.getGaltaRex(true))
-          .T { _: List<*> -> recipeRepository.refreshGaltaRex(true) as p_2 }
-          .N()
-          .p()
-          .K()
-          .l()
+          .andThen(recipeRepository.observeRecipes(true).firstOrError())
+          .flatMapMaybe { _: List<*> -> recipeRepository.fetchConfig(true) }
+          .ignoreElement()
+          .blockingAwait()
 
       Logger.d("sync customer recipes finished")
       Result.success()

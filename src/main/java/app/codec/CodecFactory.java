@@ -1,14 +1,14 @@
 package app.codec;
 
-import Fg.b_2;
-import Fg.w_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 public interface CodecFactory {
 
     /**
      * The sync flag comes from the caller; this interface gives it no rule.
      */
-    b_2 createDecoder(boolean sync);
+    Completable createDecoder(boolean sync);
 
-    w_2 createEncoder();
+    Single<Boolean> createEncoder();
 }

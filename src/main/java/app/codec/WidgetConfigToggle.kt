@@ -1,12 +1,12 @@
 package app.codec
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class WidgetConfigToggle (
     private val widgetConfigRepository: CodecFactory) {
 
-    fun setWidgetEnabled(enabled: Boolean): b_2 {
-        // The flag goes to createDecoder unchanged, and its b_2 is returned as is.
+    fun setWidgetEnabled(enabled: Boolean): Completable {
+        // The flag goes to createDecoder unchanged, and its Completable is returned as is.
         return widgetConfigRepository.createDecoder(enabled)
     }
 }

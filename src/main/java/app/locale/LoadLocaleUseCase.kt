@@ -1,10 +1,11 @@
 package app.locale
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
+import localeselection.LocaleSelectionSource
 
-class LoadLocaleUseCase(private val localeRepository: LocaleRepository) {
+class LoadLocaleUseCase(private val localeRepository: LocaleSelectionSource) {
     /**
-     * getLocale() runs eagerly on every loadLocale call, before w_2.y receives the value.
+     * getCurrentCountry() runs eagerly on every loadLocale call, before Single.just receives the value.
      */
-    fun loadLocale(): w_2<String> = w_2.y(localeRepository.getLocale())
+    fun loadLocale(): Single<String> = Single.just(localeRepository.getCurrentCountry())
 }

@@ -1,16 +1,17 @@
 package app.locale
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
+import localeselection.LocaleSelectionSource
 
 class SaveLocaleUseCase(
-    private val localeRepository: LocaleRepository,
+    private val localeRepository: LocaleSelectionSource,
 ) {
     /**
-     * All three saves are called eagerly, in argument order, before b_2.o receives them.
+     * All three saves are called eagerly, in argument order, before Completable.concatArray receives them.
      */
-    fun execute(languageCode: String, marketCode: String, countryCode: String): b_2 = b_2.o(
-        localeRepository.saveLanguage(languageCode),
-        localeRepository.saveMarket(marketCode),
-        localeRepository.saveCountry(countryCode)
+    fun execute(languageCode: String, marketCode: String, countryCode: String): Completable = Completable.concatArray(
+        localeRepository.selectLanguage(languageCode),
+        localeRepository.selectMarket(marketCode),
+        localeRepository.selectCountry(countryCode)
     )
 }

@@ -1,11 +1,11 @@
 package app.remoteconfig
 
-import Fg.b_2
-import app.remoteconfig.data.RemoteConfigRepository
+import io.reactivex.rxjava3.core.Completable
+import configdata.RemoteConfigDataSource
 
 /**
  * Thin delegate: each call goes straight to applyDefaults on the repository.
  */
-class ConfigDefaultProvider(private val remoteConfigRepository: RemoteConfigRepository) {
-    fun provide(): b_2 = remoteConfigRepository.applyDefaults()
+class ConfigDefaultProvider(private val remoteConfigRepository: RemoteConfigDataSource) {
+    fun provide(): Completable = remoteConfigRepository.updateRemoteConfig()
 }

@@ -1,11 +1,11 @@
 package app.remoteconfig
 
-import Fg.b_2
-import app.remoteconfig.data.RemoteConfigRepository
+import io.reactivex.rxjava3.core.Completable
+import configdata.RemoteConfigDataSource
 
 /**
  * Thin delegate: returns whatever fetchEntry yields, with no caching or transformation.
  */
-class ConfigEntryProvider(private val remoteConfigRepository: RemoteConfigRepository) {
-    fun provide(): b_2 = remoteConfigRepository.fetchEntry()
+class ConfigEntryProvider(private val remoteConfigRepository: RemoteConfigDataSource) {
+    fun provide(): Completable = remoteConfigRepository.deleteRemoteConfig()
 }

@@ -1,12 +1,12 @@
 package app.remoteconfig
 
-import Fg.b_2
-import app.remoteconfig.data.RemoteConfigRepository
+import io.reactivex.rxjava3.core.Completable
+import configdata.RemoteConfigDataSource
 
 /**
  * Passes both arguments to applyJson unchanged and returns its b_2 result.
  */
-class ConfigJsonProvider(private var remoteConfigRepository: RemoteConfigRepository) {
-    fun provide(forceUpdate: Boolean, json: String): b_2 =
-        remoteConfigRepository.applyJson(forceUpdate, json)
+class ConfigJsonProvider(private var remoteConfigRepository: RemoteConfigDataSource) {
+    fun provide(forceUpdate: Boolean, json: String): Completable =
+        remoteConfigRepository.saveDebugConfig(forceUpdate, json)
 }

@@ -1,10 +1,10 @@
 package app.remoteconfig
 
-import app.remoteconfig.data.RemoteConfigRepository
+import configdata.RemoteConfigDataSource
 
 /**
  * Thin delegate: each call goes straight to fetchList on the repository.
  */
-class ConfigListProvider(private val remoteConfigRepository: RemoteConfigRepository) {
-    fun provide() = remoteConfigRepository.fetchList()
+class ConfigListProvider(private val remoteConfigRepository: RemoteConfigDataSource) {
+    fun provide() = remoteConfigRepository.debugConfigEnabled()
 }

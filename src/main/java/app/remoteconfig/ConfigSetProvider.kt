@@ -1,10 +1,10 @@
 package app.remoteconfig
 
-import app.remoteconfig.data.RemoteConfigRepository
+import configdata.RemoteConfigDataSource
 
 /**
  * Thin delegate: each call goes straight to fetchSet on the repository.
  */
-class ConfigSetProvider(private val remoteConfigRepository: RemoteConfigRepository) {
-    fun provide() = remoteConfigRepository.fetchSet()
+class ConfigSetProvider(private val remoteConfigRepository: RemoteConfigDataSource) {
+    fun provide() = remoteConfigRepository.getRemoteConfigJson()
 }

@@ -1,10 +1,10 @@
 package app.remoteconfig
 
-import app.remoteconfig.data.RemoteConfigRepository
+import configdata.RemoteConfigDataSource
 
 /**
  * Passes json to fetchString unchanged and returns its result as is.
  */
-class ConfigStringProvider(private var remoteConfigRepository:RemoteConfigRepository) {
-    fun provide(json:String) = remoteConfigRepository.fetchString(json)
+class ConfigStringProvider(private var remoteConfigRepository:RemoteConfigDataSource) {
+    fun provide(json:String) = remoteConfigRepository.validateJson(json)
 }

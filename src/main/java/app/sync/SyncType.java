@@ -2,8 +2,10 @@ package app.sync;
 
 import app.sync.data.SyncKind;
 
+import com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker;
 import com.evromex.android.foundation.presentation.landara.PushTokenSyncWorker;
 import com.evromex.android.foundation.presentation.landara.RmiDevicesSyncWorker;
+import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker;
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker;
 import com.evromex.android.presentation.notification.sync.NotificationCenterSyncWorker;
 import com.evromex.android.shoppinglist.presentation.sync.ShoppingListSyncWorker;
@@ -17,6 +19,7 @@ import kotlin.enums.EnumEntriesKt;
  */
 public enum SyncType {
   MY_RECIPES(SyncKind.MyRecipesSync.INSTANCE, MyRecipesSyncWorker.class, "myRecipeLastSync"),
+  MY_RECIPES_DOWNLOAD(SyncKind.MyRecipesDownloadSync.INSTANCE, MyRecipesDownloadSyncWorker.class, "myRecipeDownloadLastSync"),
   NOTIFICATION_CENTER(SyncKind.NotificationCenterSync.INSTANCE, NotificationCenterSyncWorker.class, "notificationCenterLastSync"),
   /**
    * Unlike the other keys this one starts upper-case; the getter hands it out exactly as written,
@@ -24,7 +27,8 @@ public enum SyncType {
    */
   SHOPPING_LIST(SyncKind.ShoppingListSync.INSTANCE, ShoppingListSyncWorker.class, "ShoppingListLastSync"),
   PUSH_TOKEN(SyncKind.PushTokenSync.INSTANCE, PushTokenSyncWorker.class, "pushTokenLastSync"),
-  RMI_DEVICES(SyncKind.RmiDevicesSync.INSTANCE, RmiDevicesSyncWorker.class, "rmiDevicesLastSync");
+  RMI_DEVICES(SyncKind.RmiDevicesSync.INSTANCE, RmiDevicesSyncWorker.class, "rmiDevicesLastSync"),
+  CUSTOMER_RECIPES(SyncKind.GaltaRexSync.INSTANCE, GaltaRexSyncWorker.class, "galtaRexLastSync");
 
   /**
    * Built once from values(), which returns a fresh array on every call. getEntries hands out this

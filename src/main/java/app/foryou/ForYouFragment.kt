@@ -10,6 +10,7 @@ import app.compose.setAppContent
 import app.foryou.ui.ForYouScreen
 import app.navigation.RecipeNavigator
 import app.recipe2.RecipeFragment
+import org.koin.compose.KoinContext
 
 class ForYouFragment : RecipeFragment() {
     /**
@@ -28,8 +29,9 @@ class ForYouFragment : RecipeFragment() {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
+            // The view models come from the Koin context that is current when the screen is built.
             setAppContent {
-                ForYouScreen(viewModel)
+                KoinContext { ForYouScreen(viewModel) }
             }
         }
     }

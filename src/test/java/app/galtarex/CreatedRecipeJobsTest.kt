@@ -17,6 +17,7 @@ import app.galtarex.domain.LoadMideVioPrivilegesUseCase
 import app.galtarex.domain.MideVio
 import app.galtarex.domain.PublishCreatedRecipeUseCase
 import app.galtarex.domain.WorkStatus
+import app.galtarex.ui2.filterActions
 import backend.BackendStandIn
 import com.evromex.android.foundation.data.home.RootHomeDto
 import com.squareup.moshi.Moshi
@@ -262,5 +263,15 @@ class CreatedRecipeJobsTest {
         val work = androidx.work.WorkManager.getInstance(context)
             .getWorkInfosForUniqueWork(com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker::class.java.name).get()
         assertEquals(1, work.count { !it.state.isFinished })
+    }
+
+    @Test
+    fun theActionSheetOffersOnlyTheActionsThePrivilegesAllow() {
+        val all = app.galtarex.ui.MideVioAction.values().map { app.recipes2.RecipeActionItem(it) }
+        val privileges = com.evromex.android.foundation.presentation.galtarex.RecipePrivilegesViewModel(update = true, report = true, addToMyWeek = true)
+
+        val offered = all.filterActions(privileges).map { it.content }
+
+        assertEquals(listOf(app.galtarex.ui.MideVioAction.ADD_TO_MY_WEEK, app.galtarex.ui.MideVioAction.EDIT, app.galtarex.ui.MideVioAction.REPORT), offered)
     }
 }

@@ -57,7 +57,7 @@ class OrderListAdapter(
 
         // Only unpaid orders show the pay and cancel actions; the listeners capture this bind's
         // item, so they are reset on each bind.
-        if (item.orderStatus.isUnpaid()) {
+        if (item.orderStatus.isUnpaid) {
             binding.actionContainer.visibility = android.view.View.VISIBLE
             binding.continuePayButton.text = underlinedText(
                 context,

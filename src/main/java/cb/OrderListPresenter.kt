@@ -1,14 +1,13 @@
 package cb
 
-import Fg.r_2
-import Ig.l_2
-import Xg.d
-import Xg.h
-import extensions.completableIoToMain
-import extensions.showLoadingWhileCompletable
-import extensions.showLoadingWhileSingle
-import extensions.singleIoToMain
-import logging.Logger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.ui.extensions.completableIoToMain
+import app.ui.extensions.showLoadingWhileCompletable
+import app.ui.extensions.showLoadingWhileSingle
+import app.ui.extensions.singleIoToMain
+import app.logging.Logger
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.order.OrderListItem
@@ -18,7 +17,7 @@ import app.order.OrderStatusResult
 import app.order.PrepayResult
 import res.R
 import app.usecases.PayUseCase
-import util.handlePageException
+import app.util.handlePageException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,7 +27,7 @@ class OrderListPresenter(
     private val view: OrderListView,
     private val payUseCase: PayUseCase,
     val mvpPresenterParams: MvpPresenterParams
-) : BasePresenter<OrderListView>(mvpPresenterParams, view) {
+) : BasePresenter(mvpPresenterParams, view) {
 
     /**
      * silent 为 true 时不显示加载状态
@@ -36,9 +35,9 @@ class OrderListPresenter(
     fun loadOrders(silent: Boolean = false) {
         // A silent load skips the loading indicator; onOrderListLoaded and onOrderListError still
         // call hideLoading.
-        val source = singleIoToMain(payUseCase.getPaymentStatus(1))
+        val source = payUseCase.getPaymentStatus(1).singleIoToMain()
             .let { if (!silent) it.showLoadingWhileSingle(view) else it }
-        val disposable = source.h(
+        val disposable = source.subscribeBy(
             { throwable: Throwable ->
                 onOrderListError(throwable)
             },
@@ -47,7 +46,7 @@ class OrderListPresenter(
             }
         )
         // Every subscription goes into compositeDisposable so it shares that container's lifetime.
-        compositeDisposable.b(disposable)
+        disposables.add(disposable)
     }
 
 
@@ -55,7 +54,7 @@ class OrderListPresenter(
         orderNo: String
     ) {
 
-        val disposable = completableIoToMain(payUseCase.cancelOrder(orderNo)).showLoadingWhileCompletable(view).d(
+        val disposable = payUseCase.cancelOrder(orderNo).completableIoToMain().showLoadingWhileCompletable(view).subscribeBy(
             { throwable: Throwable ->
                 onCancelOrderError(throwable)
             },
@@ -63,7 +62,7 @@ class OrderListPresenter(
                 onPollTimeout()
             }
         )
-        compositeDisposable.b(disposable)
+        disposables.add(disposable)
     }
 
     fun createOrder(
@@ -71,7 +70,7 @@ class OrderListPresenter(
     ) {
         // The order's own number, amount and currency are sent, and the same item is passed on so
         // navigation uses its order number.
-        val disposable = singleIoToMain(payUseCase.confirmPayment(item.orderNo, item.totalAmount, item.currencyCode, 1)).showLoadingWhileSingle(view).h(
+        val disposable = payUseCase.confirmPayment(orderNo = item.orderNo, paymentId = 1, currencyCode = item.currencyCode, amount = item.totalAmount).singleIoToMain().showLoadingWhileSingle(view).subscribeBy(
             { throwable: Throwable ->
                 onCreateOrderError(throwable)
             },
@@ -79,7 +78,7 @@ class OrderListPresenter(
                 onPrepayResult(item, result)
             }
         )
-        compositeDisposable.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -87,15 +86,15 @@ class OrderListPresenter(
      * errors go to onPaymentFailure with the order number for tracking.
      */
     fun pollPaymentResult(orderNo: String) {
-        val single = r_2
-            .a0(1, TimeUnit.SECONDS)
-            .r0(10)
-            .p { payUseCase.getOrder(orderNo).N() }
-            .H(CompletedStatusPredicate)
-            .K()
-        val disposable = singleIoToMain(single)
+        val single = Observable
+            .interval(1, TimeUnit.SECONDS)
+            .take(10)
+            .flatMap { payUseCase.getOrder(orderNo).toObservable() }
+            .filter(CompletedStatusPredicate)
+            .firstOrError()
+        val disposable = single.singleIoToMain()
             .showLoadingWhileSingle(view)
-            .h(
+            .subscribeBy(
                 { throwable: Throwable ->
                     onPaymentFailure(orderNo, throwable)
                 },
@@ -103,10 +102,10 @@ class OrderListPresenter(
                     onPaymentSuccess(orderNo, result)
                 }
             )
-        compositeDisposable.b(disposable)
+        disposables.add(disposable)
     }
 
-    private object CompletedStatusPredicate : l_2<OrderStatusResult> {
+    private object CompletedStatusPredicate : Predicate<OrderStatusResult> {
         override fun test(result: OrderStatusResult): Boolean = result.orderStatus == OrderStatus.COMPLETED
     }
 
@@ -114,8 +113,8 @@ class OrderListPresenter(
      * 订单列表加载失败
      */
     private fun onOrderListError(throwable: Throwable) {
-        handlePageException(throwable, view, mvpPresenterParams.sensorsEventTracker, "订单列表页")
-        view.hideLoading()
+        throwable.handlePageException(view, mvpPresenterParams.sensorsEventTracker, "订单列表页")
+        view.stopRefreshing()
     }
 
     /**
@@ -126,21 +125,21 @@ class OrderListPresenter(
         // The empty state follows the loaded list, so an empty result shows it and a non-empty one
         // hides it.
         view.showEmptyState(result.items.isEmpty())
-        view.hideLoading()
+        view.stopRefreshing()
     }
 
     /**
      * 取消订单失败
      */
     private fun onCancelOrderError(throwable: Throwable) {
-        handlePageException(throwable, view, mvpPresenterParams.sensorsEventTracker, "订单列表页")
+        throwable.handlePageException(view, mvpPresenterParams.sensorsEventTracker, "订单列表页")
     }
 
     /**
      * 预下单失败
      */
     private fun onCreateOrderError(throwable: Throwable) {
-        handlePageException(throwable, view, mvpPresenterParams.sensorsEventTracker, "订单列表页")
+        throwable.handlePageException(view, mvpPresenterParams.sensorsEventTracker, "订单列表页")
     }
 
     /**
@@ -149,12 +148,12 @@ class OrderListPresenter(
     private fun onPrepayResult(item: OrderListItem, result: PrepayResult) {
         // A missing payload and a null or blank order string are treated alike: a message is shown
         // and no payment page opens.
-        val orderString = result.alipayPayload?.orderString
+        val orderString = result.alipayPayload?.orderStr
         if (orderString.isNullOrBlank()) {
-            Logger.w("Empty order string")
-            view.showMessage(R.string.message_empty_order_string)
+            Logger.appLogger.warn("Empty order string")
+            view.showErrorMessage(R.string.message_empty_order_string)
         } else {
-            view.navigateToPay(orderString, item.orderNo)
+            view.startAlipayPayment(orderString, item.orderNo)
         }
     }
 
@@ -169,7 +168,7 @@ class OrderListPresenter(
     }
 
     private fun onPaymentFailure(orderNo: String, throwable: Throwable) {
-        Logger.e(throwable)
+        Logger.appLogger.error(throwable)
         mvpPresenterParams.sensorsEventTracker.trackScreen(
             "PaymentPollingResult",
             mapOf(
@@ -179,7 +178,7 @@ class OrderListPresenter(
                 "page_name" to "订单列表页"
             )
         )
-        view.showPaymentFailure()
+        view.onPurchaseFailed()
     }
 
     /**
@@ -196,7 +195,7 @@ class OrderListPresenter(
                 "page_name" to "订单列表页"
             )
         )
-        view.showPaymentSuccess()
+        view.onPurchaseSucceeded()
     }
 
     companion object

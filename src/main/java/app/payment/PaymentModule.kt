@@ -2,6 +2,8 @@ package app.payment
 
 import app.usecases.PayRepositoryContract
 import app.usecases.PayUseCase
+import cb.OrderListPresenter
+import cb.OrderListView
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -35,4 +37,5 @@ val paymentModule = module {
     single { ProfileMembershipViewModelMapper(androidContext()) }
     factory { (view: ProfileMembershipView) -> MembershipPresenter(view, get(), get(), get(), get(), get { parametersOf(view) }) }
     factory { (view: PurchaseView) -> PaymentPresenter(view, get(), get(), get(), get { parametersOf(view) }) }
+    factory { (view: OrderListView) -> OrderListPresenter(view, get(), get { parametersOf(view) }) }
 }

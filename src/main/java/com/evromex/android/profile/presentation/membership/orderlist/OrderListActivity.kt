@@ -9,13 +9,12 @@ import com.alipay.sdk.app.PayTask
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.setVisible
-import config.AppConstants
+import config.PaymentConfig
 import app.ui.binding.OrderListBinding
 import app.account.ui.ActionDialog
-import extensions.applyColorScheme
-import extensions.setupToolbar
+import app.ui.extensions.applyColorScheme
+import app.ui.extensions.setupToolbar
 import app.order.OrderListItem
-import navigation.sendAction
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import cb.OrderAction
@@ -44,12 +43,12 @@ class OrderListActivity : MvpActivity(), OrderListView {
      */
     override fun showLoading(visible: Boolean) {
         if (!swipeRefreshLayout.isRefreshing) {
-            binding.loading.indicator.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.loading.root.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
     override fun showOrders(items: List<OrderListItem>) {
-        adapter.setItems(items)
+        adapter.submitList(items)
     }
 
     override fun showEmptyState(showEmptyView: Boolean) {
@@ -62,12 +61,12 @@ class OrderListActivity : MvpActivity(), OrderListView {
      */
     override fun onPurchaseSucceeded() {
         shouldRefreshOnResume = true
-        presenter.sendAction("com.garrorio.evromex.ACTION_START_PURCHASE_SUCCESS")
+        presenter.performActionWithLink("com.garrorio.evromex.ACTION_START_PURCHASE_SUCCESS")
     }
 
     override fun onPurchaseFailed() {
         shouldRefreshOnResume = true
-        presenter.sendAction("com.garrorio.evromex.ACTION_START_PURCHASE_FAILURE")
+        presenter.performActionWithLink("com.garrorio.evromex.ACTION_START_PURCHASE_FAILURE")
     }
 
     override fun startAlipayPayment(
@@ -80,7 +79,7 @@ class OrderListActivity : MvpActivity(), OrderListView {
             val result = PayTask(this).payV2(orderStr, true)
             val status = result["resultStatus"]
             // Tracking runs on the background thread; a missing status is recorded as "unknown".
-            presenter.params.tracker.track(
+            presenter.mvpPresenterParams.sensorsEventTracker.trackScreen(
                 "AlipayPaymentResult",
                 mapOf("order_no" to orderNo, "result_status" to (status ?: "unknown"), "page_name" to "订单列表页")
             )
@@ -106,7 +105,7 @@ class OrderListActivity : MvpActivity(), OrderListView {
         binding = OrderListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar(binding.toolbar, showBackButton = true)
+        setupToolbar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { view ->
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -125,13 +124,13 @@ class OrderListActivity : MvpActivity(), OrderListView {
         setupSwipeRefresh()
 
         presenter.loadOrders()
-        AlipayApi.registerApp(this, AppConstants.alipayAppId())
+        AlipayApi.registerApp(this, PaymentConfig.appId)
     }
 
     private fun setupSwipeRefresh() {
-        applyColorScheme(swipeRefreshLayout)
+        swipeRefreshLayout.applyColorScheme()
         // A manual pull forces a reload, while the reload after a purchase uses force = false.
-        swipeRefreshLayout.setOnRefreshListener { presenter.loadOrders(force = true) }
+        swipeRefreshLayout.setOnRefreshListener { presenter.loadOrders(silent = true) }
     }
 
     override fun onResume() {
@@ -139,7 +138,7 @@ class OrderListActivity : MvpActivity(), OrderListView {
         // The flag is cleared before loading, so one purchase result gives exactly one reload.
         if (shouldRefreshOnResume) {
             shouldRefreshOnResume = false
-            presenter.loadOrders(force = false)
+            presenter.loadOrders(silent = false)
         }
     }
 

@@ -1,0 +1,57 @@
+package app.payment
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountBackend
+import app.order.OrderStatus
+import app.resources2.ViewIds
+import app.start.AppHost
+import app.usecases.PayUseCase
+import com.garrorio.evromex.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The user's orders (job P14), opened by the action the membership overview sends: the signed-in user's unpaid
+ * order is listed with its actions, and cancelling it (after the confirmation) cancels it at the order service
+ * and reloads the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderListScreenTest {
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun listsTheUnpaidOrderAndCancelsIt() {
+        val backend = AppHost.startBackend()
+        AccountBackend().registerAndLogIn("13800000041", "secret-41")
+        val pay = GlobalContext.get().get<PayUseCase>()
+        val sku = pay.getPaymentSettings().blockingGet()
+        val orderNo = pay.createPayment(sku.skuCode!!, 1).blockingGet().orderNo!!
+
+        val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_ORDER_LIST"), settleMillis = 0)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        settle { list.childCount == 1 }
+        fun status() = list.getChildAt(0).findViewById<TextView>(R.id.orderStatusText).text.toString()
+        assertEquals(orderNo, list.getChildAt(0).findViewById<TextView>(R.id.orderNoText).text.toString())
+        assertEquals("Order status created", status())
+
+        list.getChildAt(0).findViewById<TextView>(R.id.cancelOrderButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(ViewIds.confirmButton).performClick()
+        settle { list.childCount == 1 && status() == "Order status cancelled" }
+
+        assertEquals("Order status cancelled", status())
+        assertEquals(OrderStatus.CANCELLED.ordinal, (backend.state("pay orders")[orderNo] as Map<*, *>)["orderStatus"])
+    }
+}

@@ -79,6 +79,9 @@ import app.account.RecipeDetailPresenter
 import app.account.RecipeDetailView
 import app.account.ResetPasswordPresenter
 import app.account.ResetPasswordView
+import app.usecases.DeleteAccountUseCase
+import presenter.DeleteAccountView
+import presenter.DeleteAccountViewModel
 import app.usecases.ResetPasswordUseCaseImpl
 import com.evromex.android.foundation.domain.profile.ResetPasswordUseCase
 import app.account2.AnalyticsTracker
@@ -270,6 +273,8 @@ private val appModule = module {
     factory { (view: ForgotPasswordView) ->
         ForgotPasswordPresenter(view, get(), get(named("user name pattern")), get { parametersOf(view) })
     }
+    single { DeleteAccountUseCase(get()) }
+    factory { (view: DeleteAccountView) -> DeleteAccountViewModel(view, get(), get(), get(), get(), get { parametersOf(view) }) }
     factory { (view: ResetPasswordView) ->
         ResetPasswordPresenter(
             view,

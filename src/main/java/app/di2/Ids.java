@@ -16,6 +16,13 @@ public abstract class Ids {
     public static int switchTitle = com.garrorio.evromex.R.id.switchTitle;
     public static int switchToggle = com.garrorio.evromex.R.id.switchToggle;
     public static int toolbar = com.garrorio.evromex.R.id.toolbar;
+    public static int scrollView = com.garrorio.evromex.R.id.scrollView;
+    public static int detailAppBar = com.garrorio.evromex.R.id.detailAppBar;
+    public static int detailTitle = com.garrorio.evromex.R.id.detailTitle;
+    public static int detailButton = com.garrorio.evromex.R.id.detailButton;
+    public static int detailSubtitle = com.garrorio.evromex.R.id.detailSubtitle;
+    public static int detailImage = com.garrorio.evromex.R.id.detailImage;
+    public static int detailContentItem = com.garrorio.evromex.R.id.detailContentItem;
     public static int refreshDivider = com.garrorio.evromex.R.id.refreshDivider;
     public static int refreshFooter = com.garrorio.evromex.R.id.refreshFooter;
     public static int refreshStartGuideline = com.garrorio.evromex.R.id.refreshStartGuideline;

@@ -5,6 +5,7 @@ package app.di2;
  */
 public abstract class LayoutIds {
     public static int container = com.garrorio.evromex.R.layout.container;
+    public static int detailScreen = com.garrorio.evromex.R.layout.detail_screen;
     public static int imageItem = com.garrorio.evromex.R.layout.image_item;
     public static int listScreen = com.garrorio.evromex.R.layout.list_screen;
     public static int refreshScreen = com.garrorio.evromex.R.layout.refresh_screen;

@@ -79,6 +79,9 @@ class ProfileRepositoryImpl(
     override fun deleteAccount(): Completable =
         link { deleteAccount }.flatMapCompletable { authWebApi.deletePage(it) }
 
+    override fun isAccountDeletionEnabled(): Single<Boolean> =
+        link { deleteAccount }.map { true }.onErrorReturnItem(false)
+
     private fun link(select: ProfileLorneTroDto.() -> LinkDto?): Single<String> =
         profileHomeRepository.reloadOnError().map {
             (it.links as ProfileLorneTroDto).select()?.href ?: throw NoSuchElementException("profile document has no such link")

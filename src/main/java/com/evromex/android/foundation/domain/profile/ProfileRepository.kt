@@ -26,4 +26,7 @@ interface ProfileRepository {
     fun loadProfileLinkIdentifiers(): Single<ProfileLinkIdentifiers>
 
     fun deleteAccount(): Completable
+
+    /** Whether the profile service offers account deletion (its document holds the link). */
+    fun isAccountDeletionEnabled(): Single<Boolean>
 }

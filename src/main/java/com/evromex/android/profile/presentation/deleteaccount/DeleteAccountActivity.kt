@@ -5,17 +5,18 @@ import android.view.MenuItem
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.LoadingView
-import com.garrorio.uicomponents.android.attachElevationBarInsetListener
+import com.garrorio.uicomponents.android.bindViewToAppBar
 import com.garrorio.uicomponents.android.setVisible
 import app.ui.binding.DetailScreenBinding
-import dialog.DialogManager
+import dialogs.DialogManager
 import dialogconfig.ActionConfig
-import dialogconfig.CancelActionConfig
 import dialogconfig.DialogConfig
 import presenter.DeleteAccountView
 import presenter.DeleteAccountViewModel
 import app.di2.ErrorMessages
-import textlinks.setHtmlWithLinks
+import app.ui.extensions.setHtmlWithLinks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 
 class DeleteAccountActivity :
     MvpActivity(), DeleteAccountView {
@@ -24,7 +25,7 @@ class DeleteAccountActivity :
 
     // The presenter is looked up lazily, with this activity passed as its parameter.
     private val viewModelLazy = lazy<DeleteAccountViewModel>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Th.a_2.a(this).c(DeleteAccountViewModel::class, null) { ii.b_2.b(this) }
+        getKoin().get(DeleteAccountViewModel::class, null) { parametersOf(this) }
     }
     /**
      * Set only between onResume and onPause, so e-mail link taps while paused reach no presenter.
@@ -51,14 +52,14 @@ class DeleteAccountActivity :
             showDeleteDialog(view as LoadingView)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        binding.appbar.attachElevationBarInsetListener(binding.scrollView)
+        binding.appBar.bindViewToAppBar(binding.scrollView)
     }
 
     override fun onPause() {
         super.onPause()
         mailToHandler = null
         binding.button.setOnClickListener(null)
-        binding.appbar.setOnScrollChangeListener(null)
+        binding.appBar.setOnScrollChangeListener(null)
     }
 
     override fun showAccountDeletionInfo(accountDeletionServiceEnabled: Boolean, userEmail: String) {
@@ -67,11 +68,11 @@ class DeleteAccountActivity :
         binding.button.setVisible(accountDeletionServiceEnabled)
 
         if (accountDeletionServiceEnabled) {
-            binding.deleteAccountBody.text = getString(ErrorMessages.deleteAccountBodyWithEmail, userEmail)
+            binding.subtitle.text = getString(ErrorMessages.deleteAccountBodyWithEmail, userEmail)
         } else {
             // The callback returns true even when mailToHandler is null, so a tap while paused
             // does nothing.
-            binding.deleteAccountBody.setHtmlWithLinks(getString(ErrorMessages.deleteAccountServiceDisabledBody)) { emailLink ->
+            binding.subtitle.setHtmlWithLinks(getString(ErrorMessages.deleteAccountServiceDisabledBody)) { emailLink ->
                 mailToHandler?.invoke(emailLink)
                 true
             }
@@ -79,7 +80,7 @@ class DeleteAccountActivity :
     }
 
     override fun setLoadingVisible(visible: Boolean) {
-        binding.includedBinding.loadingProgressLayout.setVisible(visible)
+        binding.contentItem.frame.setVisible(visible)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -96,16 +97,18 @@ class DeleteAccountActivity :
     private fun showDeleteDialog(loadingView: LoadingView) {
         DialogManager.show(
             activity = this,
-            dialogConfig = DialogConfig(
+            config = DialogConfig(
                 titleRes = ErrorMessages.deleteAccountDialogTitle,
-                messageRes = ErrorMessages.deleteAccountDialogMessage,
-                actionConfig = ActionConfig(
-                    acceptActionText = ErrorMessages.deleteAccountDialogConfirm,
-                    acceptAction = {
+                contentRes = ErrorMessages.deleteAccountDialogMessage,
+                primaryAction = ActionConfig(
+                    text = ErrorMessages.deleteAccountDialogConfirm,
+                    block = {
                         presenter.deleteAccount(loadingView)
                     }
                 ),
-                cancelActionConfig = CancelActionConfig(ErrorMessages.deleteAccountDialogCancel)
+                hasDismissButton = true,
+                icon = null,
+                switch = null,
             )
         )
     }

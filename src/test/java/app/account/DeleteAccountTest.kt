@@ -1,0 +1,57 @@
+package app.account
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.RecordedActions
+import app.di2.Ids
+import app.start.AppHost
+import com.evromex.android.foundation.domain.profile.ProfileRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Deleting the account (job P10), opened by its action from the profile menu: the profile service offers
+ * deletion, so the screen names the user's account; confirming deletes it at the service, signs the user out
+ * and opens the login.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeleteAccountTest {
+    @get:Rule
+    val actions = RecordedActions()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun deletesTheSignedInAccountAndOpensTheLogin() {
+        val backend = AppHost.startBackend()
+        AccountBackend().registerAndLogIn("13800000051", "secret-51")
+        GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
+        val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_DELETE_ACCOUNT"), settleMillis = 0)
+        val body = screen.findViewById<TextView>(Ids.detailSubtitle)
+        settle { body.text.isNotEmpty() }
+        assertTrue(body.text.toString(), body.text.startsWith("Delete account body with email"))
+
+        screen.findViewById<View>(Ids.detailButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { actions.started.isNotEmpty() }
+
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_LOGIN"), actions.started.map { it.first })
+        assertFalse(backend.state("auth accounts").containsKey("13800000051"))
+    }
+}

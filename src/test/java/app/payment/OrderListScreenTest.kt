@@ -35,7 +35,7 @@ class OrderListScreenTest {
     @Test
     fun listsTheUnpaidOrderAndCancelsIt() {
         val backend = AppHost.startBackend()
-        AccountBackend().registerAndLogIn("13800000041", "secret-41")
+        AccountBackend().registerAndLogIn("13800000061", "secret-61")
         val pay = GlobalContext.get().get<PayUseCase>()
         val sku = pay.getPaymentSettings().blockingGet()
         val orderNo = pay.createPayment(sku.skuCode!!, 1).blockingGet().orderNo!!

@@ -15,6 +15,7 @@ import app.util.date.endOfWeek
 import backend.BackendStandIn
 import app.start.AppHost
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.planner.presentation.PlannerActivity
 import com.evromex.android.planner.presentation.calendar.PlannerCalendarFragment
 import com.evromex.android.planner.presentation.calendar.datepicker.DatePickerActivity
 import com.garrorio.evromex.R
@@ -51,6 +52,15 @@ class PlannerScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         val picked = Calendar.getInstance().apply { time = DatePickerActivity.getDateExtra(result) }
         assertEquals(24, picked[Calendar.DAY_OF_MONTH])
+    }
+
+    @Test
+    fun myWeekActionOpensThePlannerOnItsCalendar() {
+        PlannerTestSetup.start(BackendStandIn.shared())
+        val planner = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_MY_WEEK"), 500)
+
+        assertTrue(planner is PlannerActivity)
+        assertTrue((planner as PlannerActivity).supportFragmentManager.findFragmentById(R.id.container) is PlannerCalendarFragment)
     }
 
     @Test

@@ -22,6 +22,7 @@ import app.planner3.PlannerHostView
 import app.planner3.PlannerPresenter
 import app.presentation.base.MvpPresenterParams
 import app.presentation.base.MvpView
+import app.rating2.RatingPromptUseCase
 import app.presentation.home.FeatureTogglePresenter
 import app.di4.RecipeActionListener
 import app.recipe3.LoadMideVioPrivileges
@@ -38,6 +39,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import recipe.planner.AddToPlannerView
+import recipe.planner.RecipePlannerPresenter
 import planner.EnabledSingleSource
 import planner.IsoDateFormatter
 import planner.MyDayApi
@@ -256,6 +259,16 @@ val appModule = module {
             mvpParams,
             removeRecipeUseCase,
             actionListener
+        )
+    }
+
+    factory<RecipePlannerPresenter> { (planningMainView: AddToPlannerView) ->
+        RecipePlannerPresenter(
+            planningMainView,
+            get<AddRecipeUseCase>(),
+            get<MoveRecipeUseCase>(),
+            get<RatingPromptUseCase>(),
+            get<MvpPresenterParams> { parametersOf(planningMainView) }
         )
     }
 

@@ -7,6 +7,7 @@ public abstract class LayoutIds {
     public static int cardButton = com.garrorio.evromex.R.layout.card_button;
     public static int cardContainer = com.garrorio.evromex.R.layout.card_container;
     public static int datePickerForm = com.garrorio.evromex.R.layout.date_picker_form;
+    public static int activityPlanner = com.garrorio.evromex.R.layout.activity_planner;
     public static int datePickerScroll = com.garrorio.evromex.R.layout.date_picker_scroll;
     public static int errorList = com.garrorio.evromex.R.layout.error_list;
     public static int imageCard = com.garrorio.evromex.R.layout.image_card;

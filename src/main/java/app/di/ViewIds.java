@@ -13,6 +13,7 @@ public abstract class ViewIds {
     public static int confirmButton = com.garrorio.evromex.R.id.confirmButton;
     public static int content = com.garrorio.evromex.R.id.content;
     public static int contentFrame = com.garrorio.evromex.R.id.contentFrame;
+    public static int progress = com.garrorio.evromex.R.id.progressBar;
     public static int datePicker = com.garrorio.evromex.R.id.datePicker;
     public static int dividerView = com.garrorio.evromex.R.id.dividerView;
     public static int emptyText = com.garrorio.evromex.R.id.emptyText;

@@ -5,7 +5,7 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.planner.presentation.calendar.PlannerCalendarFragment
 import app.presentation.base.DefaultPresenter
 import app.presentation.base.MvpView
-import parameters.ParametersFactory
+import org.koin.core.parameter.parametersOf
 import app.di.LayoutIds
 import app.di4.ToolbarSetter
 
@@ -16,7 +16,7 @@ class PlannerActivity : MvpActivity(), MvpView, ToolbarSetter {
      */
     override val presenter: DefaultPresenter by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        PlannerActivityKoinProvider(this, null) { ParametersFactory.create(this) }
+        PlannerActivityKoinProvider(this, null) { parametersOf(this) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,14 +25,12 @@ class PlannerActivity : MvpActivity(), MvpView, ToolbarSetter {
 
         // Add the calendar only on a fresh start. After recreation the restored fragment is
         // already attached, and adding it again would duplicate it.
-        if (fragmentHost().attachedFragments().isEmpty()) {
+        if (supportFragmentManager.fragments.isEmpty()) {
             showCalendar()
         }
     }
     fun showCalendar(){
-        showFragment(
-            PlannerCalendarFragment.newInstance()
-        )
+        PlannerCalendarFragment.newInstance().showFragment()
     }
 
 }

@@ -2,10 +2,10 @@ package com.evromex.android.planner.presentation
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.functions.Function0
-import locator.KoinLocator
+import org.koin.android.ext.android.getKoin
 import app.presentation.base.DefaultPresenter
-import parameters.ParametersHolder
-import qualifiers.Qualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the presenter from the scope bound to the given component.
 class PlannerActivityKoinProvider(
@@ -18,5 +18,5 @@ class PlannerActivityKoinProvider(
      * supplies the injection parameters.
      */
     override fun invoke(): DefaultPresenter =
-        KoinLocator.scopeOf(callbacks).resolve(DefaultPresenter::class, qualifier, function)
+        callbacks.getKoin().get(DefaultPresenter::class, qualifier, function)
 }

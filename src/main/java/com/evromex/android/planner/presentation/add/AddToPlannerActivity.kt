@@ -8,17 +8,17 @@ import binding.DatePickerScrollBinding
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.ViewUtils
-import dates.clearTime
-import dates.create
+import app.util.date.calendarOf as create
+import app.util.date.setToStartOfDay as clearTime
 import java.util.Calendar
 import java.util.Date
-import parameters.ParametersFactory
+import org.koin.core.parameter.parametersOf
 import recipe.planner.AddToPlannerView
 import recipe.planner.MoveAnotherDayDetailInfo
 import recipe.planner.RecipePlannerPresenter
-import resources.AnimationIds
+import common.ActivityTransitions
 import app.di.ViewIds
-import resources.clearStatusBar
+import app.di.clearStatusBar
 import app.di4.RecipeActionDetailInfo
 
 class AddToPlannerActivity : MvpActivity(), AddToPlannerView {
@@ -27,7 +27,7 @@ class AddToPlannerActivity : MvpActivity(), AddToPlannerView {
 
     override val presenter: RecipePlannerPresenter by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        AddToPlannerActivityKoinProvider(this, null) { ParametersFactory.create(this) }
+        AddToPlannerActivityKoinProvider(this, null) { parametersOf(this) }
     )
 
     private lateinit var recipeId: String
@@ -94,7 +94,7 @@ class AddToPlannerActivity : MvpActivity(), AddToPlannerView {
         finish()
         // Called after finish so the exit animation replaces the default one. 0 means no enter
         // animation.
-        overridePendingTransition(0, AnimationIds.exitAnimation)
+        overridePendingTransition(0, ActivityTransitions.exit)
     }
 
     override fun setDateRange(minimumDate: Date, maximumDate: Date) {
@@ -127,7 +127,7 @@ class AddToPlannerActivity : MvpActivity(), AddToPlannerView {
      * Time fields are cleared, so the result depends only on the picked year, month and day.
      */
     private fun getSelectedDate() = create {
-        clearTime()
+        clearTime(this)
         binding.datePicker.apply {
             set(Calendar.YEAR, year)
             set(Calendar.MONTH, month)

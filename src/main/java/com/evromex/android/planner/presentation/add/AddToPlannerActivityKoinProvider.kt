@@ -2,10 +2,10 @@ package com.evromex.android.planner.presentation.add
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.functions.Function0
-import locator.KoinLocator
-import parameters.ParametersHolder
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import recipe.planner.RecipePlannerPresenter
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the presenter from the scope bound to the given component.
 class AddToPlannerActivityKoinProvider(
@@ -18,5 +18,5 @@ class AddToPlannerActivityKoinProvider(
      * supplies the injection parameters.
      */
     override fun invoke(): RecipePlannerPresenter =
-        KoinLocator.scopeOf(callbacks).resolve(RecipePlannerPresenter::class, qualifier, function)
+        callbacks.getKoin().get(RecipePlannerPresenter::class, qualifier, function)
 }

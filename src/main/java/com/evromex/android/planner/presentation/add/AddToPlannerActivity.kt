@@ -149,11 +149,11 @@ class AddToPlannerActivity : MvpActivity(), AddToPlannerView {
     private fun onConfirmClick() {
         presenter.onRecipeDateChanged(
             recipeId = recipeId,
-            recipeTitle = recipeTitle,
-            oldDate = actionDate,
+            recipeName = recipeTitle,
+            previousDate = actionDate,
             newDate = getSelectedDate(),
             action = intent.action!!,
-            recipeSource = recipeSource
+            source = recipeSource
         )
     }
 

@@ -1,7 +1,6 @@
 package com.evromex.android.planner.presentation.add
 
 import android.content.ComponentCallbacks
-import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import recipe.planner.RecipePlannerPresenter
@@ -12,7 +11,7 @@ class AddToPlannerActivityKoinProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: () -> ParametersHolder
-) : Function0<RecipePlannerPresenter> {
+) : () -> RecipePlannerPresenter {
     /**
      * Runs once per lazy delegate. A null qualifier picks the unqualified binding, and function
      * supplies the injection parameters.

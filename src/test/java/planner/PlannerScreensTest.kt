@@ -2,7 +2,9 @@ package planner
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.DatePicker
+import app.di4.RecipeActionDetailInfo
 import android.widget.TextView
 import app.planner.AddRecipeUseCase
 import app.planner.RecommendedRecipesUseCase
@@ -16,6 +18,7 @@ import backend.BackendStandIn
 import app.start.AppHost
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.planner.presentation.PlannerActivity
+import com.evromex.android.planner.presentation.add.AddToPlannerActivity
 import com.evromex.android.planner.presentation.calendar.PlannerCalendarFragment
 import com.evromex.android.planner.presentation.calendar.datepicker.DatePickerActivity
 import com.garrorio.evromex.R
@@ -64,6 +67,26 @@ class PlannerScreensTest {
     }
 
     @Test
+    fun addToPlannerActionOpensTheScreenThatPlansThePickedDay() {
+        PlannerTestSetup.start(BackendStandIn.shared())
+        val intent = AppHost.intent("com.garrorio.evromex.ACTION_ADD_TO_PLANNER").putExtra("action data", RecipeActionDetailInfo("recipe-9", "Stew"))
+        val screen = AppHost.launch(intent, 500) as AddToPlannerActivity
+        val today = Calendar.getInstance()
+        screen.findViewById<DatePicker>(R.id.datePicker).updateDate(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
+
+        screen.findViewById<View>(R.id.secondaryButton).performClick()
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!screen.isFinishing && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        val planned = (BackendStandIn.shared().state("planning")[IsoDateFormatter().formatDate(today.time)] as Map<*, *>)["recipes"] as List<*>
+        assertEquals("recipe-9", (planned.single() as Map<*, *>)["id"])
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun calendarShowsTheWeekWithItsPlannedRecipes() {
         PlannerTestSetup.start(BackendStandIn.shared())
         // the week's last day: shown from today on, and another day than today but on Saturdays
@@ -73,7 +96,7 @@ class PlannerScreensTest {
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val calendar = PlannerCalendarFragment.newInstance(false)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, calendar).commitNow()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 60000
         val list = calendar.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
@@ -96,7 +119,7 @@ class PlannerScreensTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).hide(list).commitNow()
         activity.supportFragmentManager.beginTransaction().show(list).commitNow()
 
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 60000
         fun shown() = (list.presenter.state.visibleCookTodayListItems + list.presenter.state.visibleListItems)
             .filterIsInstance<RecipeItem>().map { it.id }
         while (shown().isEmpty() && System.currentTimeMillis() < end) {

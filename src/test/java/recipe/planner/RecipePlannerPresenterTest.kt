@@ -14,21 +14,13 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import android.view.View
-import android.widget.DatePicker
-import app.di4.RecipeActionDetailInfo
-import app.start.AppHost
-import com.evromex.android.planner.presentation.add.AddToPlannerActivity
-import com.garrorio.evromex.R
-import java.util.Calendar
 import planner.IsoDateFormatter
 import planner.PlannerTestSetup
 import java.lang.reflect.Proxy
 import java.util.Date
 
 /**
- * R4: the add-to-planner screen, opened by its action, plans the recipe for the picked day; its
- * presenter, on the planner's use cases as the Application's modules bind
+ * R4: the add-to-planner presenter, on the planner's use cases as the Application's modules bind
  * them, plans the recipe for the picked day on the planning service of the backend stand-in and
  * ends the screen; a day past the planner's range is refused with a message.
  */
@@ -40,25 +32,6 @@ class RecipePlannerPresenterTest {
 
     @Before
     fun sharedWiring() = PlannerTestSetup.start(backend)
-
-    @Test
-    fun addToPlannerActionOpensTheScreenThatPlansThePickedDay() {
-        val intent = AppHost.intent("com.garrorio.evromex.ACTION_ADD_TO_PLANNER").putExtra("action data", RecipeActionDetailInfo("recipe-9", "Stew"))
-        val screen = AppHost.launch(intent, 500) as AddToPlannerActivity
-        val today = Calendar.getInstance()
-        screen.findViewById<DatePicker>(R.id.datePicker).updateDate(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
-
-        screen.findViewById<View>(R.id.secondaryButton).performClick()
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!screen.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-
-        val planned = (backend.state("planning")[IsoDateFormatter().formatDate(today.time)] as Map<*, *>)["recipes"] as List<*>
-        assertEquals("recipe-9", (planned.single() as Map<*, *>)["id"])
-        assertTrue(screen.isFinishing)
-    }
 
     @Test
     fun pickedDayIsPlannedAndADayPastThePlannerIsRefused() {

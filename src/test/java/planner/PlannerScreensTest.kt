@@ -12,6 +12,7 @@ import calendar.recipes.PlannerListFragment
 import calendar.recipes.RecipeItem
 import configdata.RemoteConfigDataSource
 import app.planner2.PlannerDaysAdapter
+import app.planner3.PlannerHostFragment
 import app.presentation.base.BasePresenter
 import app.util.date.endOfWeek
 import backend.BackendStandIn
@@ -84,6 +85,27 @@ class PlannerScreensTest {
         val planned = (BackendStandIn.shared().state("planning")[IsoDateFormatter().formatDate(today.time)] as Map<*, *>)["recipes"] as List<*>
         assertEquals("recipe-9", (planned.single() as Map<*, *>)["id"])
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun myWeekHostShowsTheListWhileTheCalendarIsOffAndItsHeaderBringsTheCalendarBack() {
+        AppHost.appTask()
+        PlannerTestSetup.start(BackendStandIn.shared())
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = PlannerHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        fun shown() = host.childFragmentManager.fragments.filter { it.isAdded && !it.isHidden }.map { it.javaClass }
+        val end = System.currentTimeMillis() + 60000
+        while (shown() != listOf(PlannerListFragment::class.java) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(PlannerListFragment::class.java), shown())
+
+        host.childFragmentManager.fragments.filterIsInstance<PlannerListFragment>().single().requireView().findViewById<View>(R.id.headerFrame).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf(PlannerCalendarFragment::class.java), shown())
     }
 
     @Test

@@ -12,7 +12,9 @@ import calendar.recipes.PlannerListFragment
 import calendar.recipes.RecipeItem
 import configdata.RemoteConfigDataSource
 import app.planner2.PlannerDaysAdapter
+import app.planner3.CookPlanFragment
 import app.planner3.PlannerHostFragment
+import app.planner3.WebPageFragment
 import app.presentation.base.BasePresenter
 import app.util.date.endOfWeek
 import backend.BackendStandIn
@@ -106,6 +108,27 @@ class PlannerScreensTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(listOf(PlannerCalendarFragment::class.java), shown())
+    }
+
+    @Test
+    fun mealPlanTabHoldsMyWeekAndTheWebCookPlanWhileItsToggleIsOn() {
+        AppHost.appTask()
+        val backend = BackendStandIn.shared()
+        PlannerTestSetup.start(backend)
+        backend.state("mobile-config")["json"] =
+            """{"featureToggles":[{"feature":"observeFeatureToggles","configuration":[{"value":"true","appVersion":null}]}]}"""
+        GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val plan = CookPlanFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, plan).commitNow()
+        val end = System.currentTimeMillis() + 60000
+        while (plan.childFragmentManager.fragments.size < 2 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        backend.state("mobile-config").remove("json")
+
+        assertEquals(listOf(PlannerHostFragment::class.java, WebPageFragment::class.java), plan.childFragmentManager.fragments.map { it.javaClass })
     }
 
     @Test

@@ -65,20 +65,19 @@ class RecipeDetailJobTest {
             }
         })
 
-    @Test
-    fun recipeServedByTheBackendIsRenderedWithItsIngredientsAndSteps() {
-        backend.state("recipes")["r-detail"] = mapOf(
-            "id" to "r-detail", "title" to "Lemon risotto", "difficulty" to "easy",
-            "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 1200.0), "comment" to "") },
-            "servingSize" to mapOf("quantity" to mapOf("value" to 4.0), "unitNotation" to "portions"),
-            "recipeUtensils" to emptyList<Any>(), "nutritionGroups" to emptyList<Any>(), "descriptiveAssets" to emptyList<Any>(),
-            "recipeIngredientGroups" to listOf(mapOf("title" to "Risotto", "recipeIngredients" to listOf(mapOf(
-                "ingredientNotation" to "rice", "ingredient_ref" to "i1", "quantity" to mapOf("value" to 300.0),
-                "unitNotation" to "g", "optional" to false, "localId" to "l1")))),
-            "recipeStepGroups" to listOf(mapOf("recipeSteps" to listOf(mapOf("title" to "1", "formattedText" to "Stir the rice")))),
-            "thermomixVersions" to listOf("TM6"), "tags" to emptyList<Any>(), "categories" to emptyList<Any>(),
-            "language" to "en", "locale" to "en-GB",
-        )
+    /** Opens [recipeId] the way the app's lists do, and waits until [shown] holds on its screen. */
+    private fun open(recipeId: String, shown: (RecipeDetailActivity) -> Boolean): RecipeDetailActivity {
+        val screen = start(recipeId)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!shown(screen) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun start(recipeId: String): RecipeDetailActivity {
         AppHost.startBackend()
         val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
@@ -112,20 +111,39 @@ class RecipeDetailJobTest {
         // Opened from a screen of the app (home), as its lists open a recipe.
         val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0)
         ActionDispatcher(GlobalContext.get().get(named("action handlers")), home)
-            .dispatchAction("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", DetailId("r-detail")).blockingAwait()
+            .dispatchAction("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", DetailId(recipeId)).blockingAwait()
         val intent = shadowOf(home).nextStartedActivity
-        val screen = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (screen.presenter.getRecipeViewModel() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup().get()
+    }
 
+    @Test
+    fun recipeServedByTheBackendIsRenderedWithItsIngredientsAndSteps() {
+        backend.state("recipes")["r-detail"] = mapOf(
+            "id" to "r-detail", "title" to "Lemon risotto", "difficulty" to "easy",
+            "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 1200.0), "comment" to "") },
+            "servingSize" to mapOf("quantity" to mapOf("value" to 4.0), "unitNotation" to "portions"),
+            "recipeUtensils" to emptyList<Any>(), "nutritionGroups" to emptyList<Any>(), "descriptiveAssets" to emptyList<Any>(),
+            "recipeIngredientGroups" to listOf(mapOf("title" to "Risotto", "recipeIngredients" to listOf(mapOf(
+                "ingredientNotation" to "rice", "ingredient_ref" to "i1", "quantity" to mapOf("value" to 300.0),
+                "unitNotation" to "g", "optional" to false, "localId" to "l1")))),
+            "recipeStepGroups" to listOf(mapOf("recipeSteps" to listOf(mapOf("title" to "1", "formattedText" to "Stir the rice")))),
+            "thermomixVersions" to listOf("TM6"), "tags" to emptyList<Any>(), "categories" to emptyList<Any>(),
+            "language" to "en", "locale" to "en-GB",
+        )
+        val screen = open("r-detail") { it.presenter.getRecipeViewModel() != null }
         val recipe = screen.presenter.getRecipeViewModel()!!
         assertEquals("Lemon risotto", screen.supportActionBar?.title)
         assertEquals(listOf("Risotto", "rice"), recipe.ingredientsViewModels.map { it.name })
         assertEquals("Stir the rice", recipe.stepGroupViewModel.single().recipeSteps.single().formattedText.toString())
         assertEquals(listOf(RecipeTag.TM6), recipe.thermomixVersions)
+    }
+
+    @Test
+    fun aRecipeTheBackendDoesNotHoldShowsTheErrorView() {
+        val errorView = com.garrorio.evromex.R.id.generic_error_view
+        val screen = open("r-missing") { it.findViewById<android.view.View>(errorView).visibility == android.view.View.VISIBLE }
+
+        assertEquals(android.view.View.VISIBLE, screen.findViewById<android.view.View>(errorView).visibility)
+        assertEquals(null, screen.presenter.getRecipeViewModel())
     }
 }

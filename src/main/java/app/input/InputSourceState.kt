@@ -1,7 +1,7 @@
 package app.input
 
-import state.MutableState
-import state.StateHolderFactory
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 public class InputSourceState(
     source: InputSource,
@@ -10,7 +10,7 @@ public class InputSourceState(
     /**
      * Kept in MutableState so readers of source see each value passed to setSource.
      */
-    private val _source: MutableState<InputSource> = StateHolderFactory.create(source)
+    private val _source: MutableState<InputSource> = mutableStateOf(source)
 
     private val onChanged: Function1<InputSource, Unit>
 

@@ -948,4 +948,5 @@ public abstract class StringIds {
   public static int emptyNotificationsTitle = com.garrorio.evromex.R.string.empty_notifications_title;
   public static int emptyNotificationsMessage = com.garrorio.evromex.R.string.empty_notifications_message;
   public static int notificationCenterTitle = com.garrorio.evromex.R.string.notification_center;
+  public static int errorNoActivityFound = com.garrorio.evromex.R.string.error_no_activity_found;
 }

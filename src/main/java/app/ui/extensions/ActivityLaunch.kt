@@ -1,11 +1,10 @@
 package app.ui.extensions
 
 import android.content.ActivityNotFoundException
-import androidx.core.app.b_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.app.ActivityOptionsCompat
 import app.presentation.base.MvpView
 import app.resources2.StringIds
-import f.c_2
-import f.d_2
 
 /**
  * Launches the activity with a given [input] and shows a message if the activity wasn't found.
@@ -14,12 +13,12 @@ import f.d_2
  * @param mvpView The view that displays the error message.
  * @param options The options to launch with.
  */
-fun c_2<Any?>.launchActivity(
+fun ActivityResultLauncher<Any?>.launchActivity(
     input: Any?,
     mvpView: MvpView,
-    options: b_2? = null
+    options: ActivityOptionsCompat? = null
 ) = try {
-    b(input, options)
+    launch(input, options)
 } catch (e: ActivityNotFoundException) {
     // ActivityNotFoundException is not an HttpResponseError, so errorNoActivityFound is always the
     // text shown.
@@ -31,8 +30,8 @@ fun c_2<Any?>.launchActivity(
  *
  * @param mvpView The view that displays the error message.
  */
-fun c_2<Any?>.launchActivityWithoutInput(mvpView: MvpView) = try {
-    d_2.a(this, null)
+fun ActivityResultLauncher<Any?>.launchActivityWithoutInput(mvpView: MvpView) = try {
+    launch(null, null)
 } catch (e: ActivityNotFoundException) {
     // The same fallback message applies as in launchActivity.
     e.showErrorMessage(mvpView, StringIds.errorNoActivityFound)

@@ -20,17 +20,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import theme.appColors
-import app.format.formatQuantity
-import app.image.AsyncImageWithBlankError
-import app.ingredient.IngredientItem
-import app.resources.AppIcons
-import app.resources.DimensionResources
-import app.resources.TextResources
+import app.quantity.QuantityFormatter.format as formatQuantity
+import app.quavetor.showAsyncImageWithBlankError as AsyncImageWithBlankError
+import app.ingredient.IngredientsViewModel as IngredientItem
+import resources.AppIcons
+import resources.DimensionResources
+import resources.TextResources
 import fsb.FSBText as AppText
 import typography.appTypography
 import recipe.presentation.RecipeDetailSection
 import recipe.presentation.RecipeTextFormatter
-import recipe.presentation.SectionPosition
+import recipe.presentation.CollectionRepository as SectionPosition
 
 @Composable
 private fun IngredientContent(
@@ -56,7 +56,7 @@ private fun IngredientContent(
             // row edge plus its own padding.
             if (!item.ingredientIconUrl.isNullOrEmpty()) {
                 AsyncImageWithBlankError(
-                    imageUrl = item.ingredientIconUrl,
+                    model = item.ingredientIconUrl,
                     modifier = Modifier
                         .size(
                             dimensionResource(
@@ -182,8 +182,8 @@ fun IngredientPresentation(
     list: List<IngredientItem>?,
 ) {
     RecipeDetailSection(
-        position = SectionPosition.TABLET_LEFT,
-        scrollable = true,
+        columnPadding = SectionPosition.TABLET_LEFT,
+        showDivider = true,
         testTag = "ingredientSection",
     ) {
         AppText(

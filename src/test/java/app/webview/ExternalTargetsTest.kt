@@ -1,5 +1,6 @@
 package app.webview
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,10 +25,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ExternalTargetsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val screen by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
     private fun dispatch(action: String, data: Parcelable) {
         AppHost.appTask()
-        ActionDispatcher(GlobalContext.get().get(named("action handlers")), app).dispatchAction(action, data).blockingAwait()
+        ActionDispatcher(GlobalContext.get().get(named("action handlers")), screen).dispatchAction(action, data).blockingAwait()
     }
 
     @Test
@@ -36,11 +39,11 @@ class ExternalTargetsTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, page), browser)
 
         dispatch("com.garrorio.evromex.ACTION_START_WEB_BROWSER", DetailId(page.toString()))
-        val view = shadowOf(app).nextStartedActivity
+        val view = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to page, view.action to view.data)
 
         dispatch("com.garrorio.evromex.ACTION_START_MAIL_TO", MailToDetailInfo("cook@example.org", "Hi", "Text"))
-        val mail = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val mail = shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SENDTO to Uri.parse("mailto:cook@example.org?subject=Hi&body=Text"), mail.action to mail.data)
     }
 }

@@ -948,6 +948,7 @@ public abstract class StringIds {
   public static int emptyNotificationsTitle = com.garrorio.evromex.R.string.empty_notifications_title;
   public static int emptyNotificationsMessage = com.garrorio.evromex.R.string.empty_notifications_message;
   public static int notificationCenterTitle = com.garrorio.evromex.R.string.notification_center;
+  public static int errorNoActivityFound = com.garrorio.evromex.R.string.error_no_activity_found;
   public static int offlineErrorTitle = com.garrorio.evromex.R.string.error_offline_title;
   public static int offlineErrorMessage = com.garrorio.evromex.R.string.error_offline_message;
   public static int maintenanceErrorTitle = com.garrorio.evromex.R.string.error_maintenance_title;

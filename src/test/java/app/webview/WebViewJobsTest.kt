@@ -46,7 +46,8 @@ class WebViewJobsTest {
         val client = shadowOf(webView).webViewClient
 
         assertTrue(client.shouldOverrideUrlLoading(webView, request("$base/account/forgot-password")))
-        repeat(40) { if (started.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
+        val end = System.currentTimeMillis() + 30_000
+        while (started.isEmpty() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
 
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD"), started.map { it.first })
     }

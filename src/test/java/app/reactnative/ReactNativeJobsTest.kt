@@ -32,8 +32,10 @@ class ReactNativeJobsTest {
     }
 
     private fun openUrlFromPage(url: String) {
+        val before = started.size
         NavigationModule(ReactApplicationContext(ApplicationProvider.getApplicationContext())).openUrl(url)
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        val end = System.currentTimeMillis() + 30_000
+        while (started.size == before && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
     }
 
     @Test

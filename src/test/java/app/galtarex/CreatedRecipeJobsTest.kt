@@ -178,6 +178,50 @@ class CreatedRecipeJobsTest {
         assertTrue(koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.any { it.id == created.id })
     }
 
+    /** Waits for the screen's streams, which answer on their own threads, to reach the view. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theCreatedRecipesListShowsARecipeAndItsActionsDeleteIt() {
+        val created = koin.get<CreateMideVioUseCase>().execute("Listed curry").blockingGet()
+        var shown: List<String> = emptyList()
+        val messages = mutableListOf<Int>()
+        val view = object : renrivex.GaltaRexCollectionView {
+            override fun renderCollection(galtaRexCollectionViewModel: renrivex.GaltaRexCollectionViewModel) {
+                shown = galtaRexCollectionViewModel.collectionViewModel?.items.orEmpty()
+                    .filterIsInstance<app.collection.model.RecipeListItem.RecipeItem>().map { it.id }
+            }
+            override fun renderEmptyState(galtaRexEmptyViewModel: renrivex.GaltaRexEmptyViewModel?) {}
+            override fun renderCreationOptions(galtaRexCreationOptionsViewModel: renrivex.GaltaRexCreationOptionsViewModel) {}
+            override fun finish() {}
+            override fun loadInitialState(menuName: String) {}
+            override fun showMessage(viewModel: app.collection.model.CollectionViewModel) {}
+            override fun showLoading(loading: Boolean) {}
+            override fun showNeutralMessage(messageResId: Int, vararg formatArgs: Any) {}
+            override fun showSuccessMessage(messageResId: Int, vararg formatArgs: Any) { messages += messageResId }
+            override fun showWarningMessage(messageResId: Int, vararg formatArgs: Any) {}
+            override fun showErrorMessage(messageResId: Int, vararg formatArgs: Any) { messages += messageResId }
+        }
+        val host = org.robolectric.Robolectric.buildActivity(com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity::class.java).setup().get()
+        val presenter = koin.get<renrivex.GaltaRexCollectionPresenter> { org.koin.core.parameter.parametersOf(view, host) }
+
+        presenter.loadData(refresh = true)
+        settle { created.id in shown }
+        assertTrue(created.id in shown)
+
+        var deleted = false
+        presenter.deleteRecipe(created.id) { deleted = true }
+        settle { deleted }
+        assertEquals(listOf(app.galtarex.ui.RecipeResources.delete_recipe_success), messages)
+        assertTrue(listed().none { it.id == created.id })
+    }
+
     @Test
     fun scalingScreenLoadsTheRecipesScalePage() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -187,5 +231,36 @@ class CreatedRecipeJobsTest {
         assertTrue(activity is MideVioScalingActivity)
         val webView = activity.findViewById<EvromexWebView>(app.resources2.ViewIds.webView)
         assertEquals("${backend.baseUrl()}/customer-recipes/pages/scale?evromexRecipeId=r-5", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun reportScreenLoadsTheReportPageAndClosesAsReportedOnceThePageSaysSo() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_CREATED_RECIPE_REPORT", DetailId("r-7"))
+        val activity = AppHost.launch(intent, 3000)
+
+        val webView = activity.findViewById<EvromexWebView>(app.resources2.ViewIds.webView)
+        assertEquals("${backend.baseUrl()}/customer-recipes/pages/report?recipeId=r-7", shadowOf(webView).lastLoadedUrl)
+        val fragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.evromex.android.galtarex.presentation.report.CreatedRecipeReportFragment>().single()
+        fragment.ReportJsInterface().recipeReported()
+        val toolbar = fragment.getToolbar()!!
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<android.widget.ImageButton>().first().performClick()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSyncActionStartsTheCreatedRecipesSyncWorker() {
+        AppHost.appTask()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+
+        app.di4.ActionDispatcher(koin.get(named("action handlers")), context)
+            .dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC", sync.SyncRequest(true)).blockingAwait()
+
+        val work = androidx.work.WorkManager.getInstance(context)
+            .getWorkInfosForUniqueWork(com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker::class.java.name).get()
+        assertEquals(1, work.count { !it.state.isFinished })
     }
 }

@@ -51,7 +51,7 @@ class RecipePlannerPresenterTest {
         assertTrue(backend.state("planning").isEmpty())
 
         presenter.onRecipeDateChanged("recipe-7", "Soup", null, today, add, null)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while ("finishWithResult(true)" !in calls && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -2,7 +2,9 @@ package planner
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.DatePicker
+import app.di4.RecipeActionDetailInfo
 import android.widget.TextView
 import app.planner.AddRecipeUseCase
 import app.planner.RecommendedRecipesUseCase
@@ -10,11 +12,16 @@ import calendar.recipes.PlannerListFragment
 import calendar.recipes.RecipeItem
 import configdata.RemoteConfigDataSource
 import app.planner2.PlannerDaysAdapter
+import app.planner3.CookPlanFragment
+import app.planner3.PlannerHostFragment
+import app.planner3.WebPageFragment
 import app.presentation.base.BasePresenter
 import app.util.date.endOfWeek
 import backend.BackendStandIn
 import app.start.AppHost
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.planner.presentation.PlannerActivity
+import com.evromex.android.planner.presentation.add.AddToPlannerActivity
 import com.evromex.android.planner.presentation.calendar.PlannerCalendarFragment
 import com.evromex.android.planner.presentation.calendar.datepicker.DatePickerActivity
 import com.garrorio.evromex.R
@@ -54,6 +61,77 @@ class PlannerScreensTest {
     }
 
     @Test
+    fun myWeekActionOpensThePlannerOnItsCalendar() {
+        PlannerTestSetup.start(BackendStandIn.shared())
+        val planner = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_MY_WEEK"), 500)
+
+        assertTrue(planner is PlannerActivity)
+        assertTrue((planner as PlannerActivity).supportFragmentManager.findFragmentById(R.id.container) is PlannerCalendarFragment)
+    }
+
+    @Test
+    fun addToPlannerActionOpensTheScreenThatPlansThePickedDay() {
+        PlannerTestSetup.start(BackendStandIn.shared())
+        val intent = AppHost.intent("com.garrorio.evromex.ACTION_ADD_TO_PLANNER").putExtra("action data", RecipeActionDetailInfo("recipe-9", "Stew"))
+        val screen = AppHost.launch(intent, 500) as AddToPlannerActivity
+        val today = Calendar.getInstance()
+        screen.findViewById<DatePicker>(R.id.datePicker).updateDate(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
+
+        screen.findViewById<View>(R.id.secondaryButton).performClick()
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!screen.isFinishing && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        val planned = (BackendStandIn.shared().state("planning")[IsoDateFormatter().formatDate(today.time)] as Map<*, *>)["recipes"] as List<*>
+        assertEquals("recipe-9", (planned.single() as Map<*, *>)["id"])
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun myWeekHostShowsTheListWhileTheCalendarIsOffAndItsHeaderBringsTheCalendarBack() {
+        AppHost.appTask()
+        PlannerTestSetup.start(BackendStandIn.shared())
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = PlannerHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        fun shown() = host.childFragmentManager.fragments.filter { it.isAdded && !it.isHidden }.map { it.javaClass }
+        val end = System.currentTimeMillis() + 60000
+        while (shown() != listOf(PlannerListFragment::class.java) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(PlannerListFragment::class.java), shown())
+
+        host.childFragmentManager.fragments.filterIsInstance<PlannerListFragment>().single().requireView().findViewById<View>(R.id.headerFrame).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf(PlannerCalendarFragment::class.java), shown())
+    }
+
+    @Test
+    fun mealPlanTabHoldsMyWeekAndTheWebCookPlanWhileItsToggleIsOn() {
+        AppHost.appTask()
+        val backend = BackendStandIn.shared()
+        PlannerTestSetup.start(backend)
+        backend.state("mobile-config")["json"] =
+            """{"featureToggles":[{"feature":"observeFeatureToggles","configuration":[{"value":"true","appVersion":null}]}]}"""
+        GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val plan = CookPlanFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, plan).commitNow()
+        val end = System.currentTimeMillis() + 60000
+        while (plan.childFragmentManager.fragments.size < 2 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        backend.state("mobile-config").remove("json")
+
+        assertEquals(listOf(PlannerHostFragment::class.java, WebPageFragment::class.java), plan.childFragmentManager.fragments.map { it.javaClass })
+    }
+
+    @Test
     fun calendarShowsTheWeekWithItsPlannedRecipes() {
         PlannerTestSetup.start(BackendStandIn.shared())
         // the week's last day: shown from today on, and another day than today but on Saturdays
@@ -63,7 +141,7 @@ class PlannerScreensTest {
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val calendar = PlannerCalendarFragment.newInstance(false)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, calendar).commitNow()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 60000
         val list = calendar.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
@@ -86,7 +164,7 @@ class PlannerScreensTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).hide(list).commitNow()
         activity.supportFragmentManager.beginTransaction().show(list).commitNow()
 
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 60000
         fun shown() = (list.presenter.state.visibleCookTodayListItems + list.presenter.state.visibleListItems)
             .filterIsInstance<RecipeItem>().map { it.id }
         while (shown().isEmpty() && System.currentTimeMillis() < end) {

@@ -1,0 +1,49 @@
+package app.webview
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Parcelable
+import androidx.test.core.app.ApplicationProvider
+import app.di4.ActionDispatcher
+import app.di4.DetailId
+import app.start.AppHost
+import com.evromex.android.foundation.presentation.detailinfo.MailToDetailInfo
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** W8: the app's action handlers hand the browser and mail actions to the apps that open them. */
+@RunWith(RobolectricTestRunner::class)
+class ExternalTargetsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val screen by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    private fun dispatch(action: String, data: Parcelable) {
+        AppHost.appTask()
+        ActionDispatcher(GlobalContext.get().get(named("action handlers")), screen).dispatchAction(action, data).blockingAwait()
+    }
+
+    @Test
+    fun browserAndMailActionsOpenTheirApps() {
+        val page = Uri.parse("https://example.org/articles/a1")
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.browser"; name = "org.browser.Main" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, page), browser)
+
+        dispatch("com.garrorio.evromex.ACTION_START_WEB_BROWSER", DetailId(page.toString()))
+        val view = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to page, view.action to view.data)
+
+        dispatch("com.garrorio.evromex.ACTION_START_MAIL_TO", MailToDetailInfo("cook@example.org", "Hi", "Text"))
+        val mail = shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SENDTO to Uri.parse("mailto:cook@example.org?subject=Hi&body=Text"), mail.action to mail.data)
+    }
+}

@@ -25,14 +25,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun resetIsAskedForTheSignedInUserThenTheScreenCloses() {
         val backend = AppHost.startBackend()
@@ -42,10 +34,10 @@ class ChangePasswordTest {
         GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_CHANGE_PASSWORD"), settleMillis = 0)
         val caption = screen.findViewById<TextView>(Ids.settingsCaption)
-        settle { caption.text.isNotEmpty() }
+        AppHost.settle { caption.text.isNotEmpty() }
 
         screen.findViewById<View>(Ids.settingsButton).performClick()
-        settle { screen.isFinishing }
+        AppHost.settle { screen.isFinishing }
 
         assertTrue(caption.text.endsWith("13800000021@phone.evromex"))
         assertEquals(setOf("13800000021"), backend.state("profile password resets").keys)

@@ -29,14 +29,6 @@ class DeleteAccountTest {
     @get:Rule
     val actions = RecordedActions()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun deletesTheSignedInAccountAndOpensTheLogin() {
         val backend = AppHost.startBackend()
@@ -44,12 +36,12 @@ class DeleteAccountTest {
         GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_DELETE_ACCOUNT"), settleMillis = 0)
         val body = screen.findViewById<TextView>(Ids.detailSubtitle)
-        settle { body.text.isNotEmpty() }
+        AppHost.settle { body.text.isNotEmpty() }
         assertTrue(body.text.toString(), body.text.startsWith("Delete account body with email"))
 
         screen.findViewById<View>(Ids.detailButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { actions.started.isNotEmpty() }
+        AppHost.settle { actions.started.isNotEmpty() }
 
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_LOGIN"), actions.started.map { it.first })
         assertFalse(backend.state("auth accounts").containsKey("13800000051"))

@@ -40,22 +40,14 @@ class LoginScreenTest {
     }
 
     /** Runs the main looper until [done] holds: the sign-in answers on OkHttp's thread and comes back to the main one. */
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     private fun logIn(phone: String, password: String): LoginLegacyActivity {
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN"), settleMillis = 0) as LoginLegacyActivity
         val errorPanel = screen.findViewById<View>(ViewIds.includedPanel)
-        settle { errorPanel.visibility != View.VISIBLE }
+        AppHost.settle { errorPanel.visibility != View.VISIBLE }
         screen.presenter.onUsernameChanged(phone)
         screen.presenter.onPasswordChanged(password)
         screen.findViewById<View>(ViewIds.secondButton).performClick()
-        settle { actions.isNotEmpty() || errorPanel.visibility == View.VISIBLE }
+        AppHost.settle { actions.isNotEmpty() || errorPanel.visibility == View.VISIBLE }
         return screen
     }
 

@@ -1,5 +1,6 @@
 package app.foryou
 
+import app.start.AppHost
 import app.SynchronousSchedulers
 import app.content.HomeState
 import app.foryou.presenter.ForYouViewModel
@@ -33,14 +34,6 @@ class ForYouFeedTest {
         "recipes" to ids.map { mapOf("descriptiveAssets" to listOf(mapOf("square" to "https://img/${it}_h560")), "id" to it, "title" to "recipe $it", "averageRating" to 4.25, "numRating" to 3, "totalTime" to 1200) },
     )
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theRecommendersStripesFillTheFeedsSections() {
         loadKoinModules(module {
@@ -54,7 +47,7 @@ class ForYouFeedTest {
         val viewModel = GlobalContext.get().get<ForYouViewModel>()
 
         viewModel.load()
-        settle { viewModel.state.value !is HomeState.Loading }
+        AppHost.settle { viewModel.state.value !is HomeState.Loading }
         val content = viewModel.state.value as HomeState.Content
         assertEquals("stripe 0", content.carousel.title)
         assertEquals(listOf("b", "c"), viewModel.recommendations.value.map { it.recommendation.id })
@@ -66,7 +59,7 @@ class ForYouFeedTest {
         viewModel.updateConsentTimestamp(System.currentTimeMillis().toString())
         assertEquals(false, (viewModel.state.value as HomeState.Content).showConsentBanner)
         viewModel.load(force = true)
-        settle { viewModel.state.value !is HomeState.Loading }
+        AppHost.settle { viewModel.state.value !is HomeState.Loading }
         assertEquals(false, (viewModel.state.value as HomeState.Content).showConsentBanner)
     }
 }

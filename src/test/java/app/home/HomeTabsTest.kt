@@ -40,14 +40,6 @@ class HomeTabsTest {
         return AppHost.launch(intent, 3000) as CurrentScreen
     }
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     private fun Fragment.componentName() = requireArguments().getString("arg_component_name")
 
     @Test
@@ -87,7 +79,7 @@ class HomeTabsTest {
             GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
             val page = openHome(ViewIds.HOME).currentFragment() as WebPageFragment
             val webView = shadowOf(page.getWebView())
-            settle { webView.lastLoadedUrl != null }
+            AppHost.settle { webView.lastLoadedUrl != null }
 
             assertEquals(WebUrls.homePageUrl().fillLanguage(), webView.lastLoadedUrl)
         } finally {

@@ -23,24 +23,16 @@ class MembershipScreenTest {
     @get:Rule
     val actions = RecordedActions()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun showsNoSubscriptionAndItsButtonOpensThePurchase() {
         AppHost.startBackend()
         AccountBackend().registerAndLogIn("13800000032", "secret-32")
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP"), settleMillis = 0)
         val label = screen.findViewById<TextView>(Ids.refreshLabel)
-        settle { label.text.isNotEmpty() }
+        AppHost.settle { label.text.isNotEmpty() }
 
         screen.findViewById<View>(Ids.refreshButton).performClick()
-        settle { actions.started.isNotEmpty() }
+        AppHost.settle { actions.started.isNotEmpty() }
 
         assertEquals("Subscription none", label.text.toString())
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_PURCHASE"), actions.started.map { it.first })

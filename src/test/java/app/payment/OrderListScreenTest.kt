@@ -24,14 +24,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class OrderListScreenTest {
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun listsTheUnpaidOrderAndCancelsIt() {
         val backend = AppHost.startBackend()
@@ -42,14 +34,14 @@ class OrderListScreenTest {
 
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_ORDER_LIST"), settleMillis = 0)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        settle { list.childCount == 1 }
+        AppHost.settle { list.childCount == 1 }
         fun status() = list.getChildAt(0).findViewById<TextView>(R.id.orderStatusText).text.toString()
         assertEquals(orderNo, list.getChildAt(0).findViewById<TextView>(R.id.orderNoText).text.toString())
         assertEquals("Order status created", status())
 
         list.getChildAt(0).findViewById<TextView>(R.id.cancelOrderButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(ViewIds.confirmButton).performClick()
-        settle { list.childCount == 1 && status() == "Order status cancelled" }
+        AppHost.settle { list.childCount == 1 && status() == "Order status cancelled" }
 
         assertEquals("Order status cancelled", status())
         assertEquals(OrderStatus.CANCELLED.ordinal, (backend.state("pay orders")[orderNo] as Map<*, *>)["orderStatus"])

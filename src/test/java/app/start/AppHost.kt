@@ -59,6 +59,15 @@ object AppHost {
         return activity
     }
 
+    /** Lets the main thread run until [done] holds (the screens' data comes from worker threads), for up to a minute. */
+    fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
     private fun start(intent: Intent): Activity {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val component = intent.component ?: context.packageManager.resolveActivity(intent, 0)

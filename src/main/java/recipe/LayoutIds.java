@@ -8,4 +8,5 @@ public abstract class LayoutIds {
     public static int recipeDetail = com.garrorio.evromex.R.layout.recipe_detail;
     public static int textItem = com.garrorio.evromex.R.layout.text_item;
     public static int recyclerContent = com.garrorio.evromex.R.layout.recycler_content;
+    public static int mainScreen = com.garrorio.evromex.R.layout.recipe_main_screen;
 }

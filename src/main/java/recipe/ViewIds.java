@@ -41,4 +41,26 @@ public abstract class ViewIds {
     public static int stepsRow = com.garrorio.evromex.R.id.stepsRow;
     public static int toolbar = com.garrorio.evromex.R.id.toolbar;
     public static int torveTorLayout = com.garrorio.evromex.R.id.torveTorLayout;
+    public static int actionsLayout = com.garrorio.evromex.R.id.actionsLayout;
+    public static int container = com.garrorio.evromex.R.id.container;
+    public static int title = com.garrorio.evromex.R.id.title;
+    public static int subtitle = com.garrorio.evromex.R.id.subtitle;
+    public static int message = com.garrorio.evromex.R.id.message;
+    public static int hint = com.garrorio.evromex.R.id.hint;
+    public static int icon = com.garrorio.evromex.R.id.icon;
+    public static int progress = com.garrorio.evromex.R.id.progress;
+    public static int contentFrame = com.garrorio.evromex.R.id.contentFrame;
+    public static int header = com.garrorio.evromex.R.id.header;
+    public static int overlay = com.garrorio.evromex.R.id.overlay;
+    public static int scrollView = com.garrorio.evromex.R.id.scrollView;
+    public static int footerFrame = com.garrorio.evromex.R.id.footerFrame;
+    public static int caption = com.garrorio.evromex.R.id.caption;
+    public static int toolbarAppBar = com.garrorio.evromex.R.id.toolbarAppBar;
+    public static int toolbarPrimaryButton = com.garrorio.evromex.R.id.toolbarPrimaryButton;
+    public static int toolbarScrollView = com.garrorio.evromex.R.id.toolbarScrollView;
+    public static int materialToolbar = com.garrorio.evromex.R.id.materialToolbar;
+    public static int toolbarSecondaryButton = com.garrorio.evromex.R.id.toolbarSecondaryButton;
+    public static int toolbarCompose = com.garrorio.evromex.R.id.toolbarCompose;
+    public static int errorFragmentContainer = com.garrorio.evromex.R.id.errorFragmentContainer;
+    public static int actionButton = com.garrorio.evromex.R.id.actionButton;
 }

@@ -13,4 +13,5 @@ data class ServingSizeDetailInfo(
     val legacyRecipeId: Int,
     val variantId: String?,
     val isScalable: Boolean,
+    val isRecipeLimitReached: Boolean = false,
 ) : Parcelable

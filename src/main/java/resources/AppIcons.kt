@@ -20,4 +20,6 @@ object AppIcons {
     val caretRight = R.drawable.recipe_icon_caret_right
     val star = R.drawable.recipe_icon_star
     val close = R.drawable.recipe_icon_close
+    val back = R.drawable.recipe_icon_back
+    val checkmark = R.drawable.recipe_icon_checkmark
 }

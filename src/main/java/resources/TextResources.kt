@@ -44,4 +44,11 @@ object TextResources {
     val tagsTitle = R.string.recipe_tags_title
     val tipsTitle = R.string.recipe_tips_title
     val alsoFeaturedIn = R.string.recipe_also_featured_in
+    val devicesAndAccessoriesTitle = R.string.recipe_devices_and_accessories_title
+    val devicesAndAccessoriesDescription = R.string.recipe_devices_and_accessories_description
+    val required = R.string.recipe_required
+    val additionallyRequired = R.string.recipe_additionally_required
+    val compatible = R.string.recipe_compatible
+    val moreInformation = R.string.recipe_more_information
+    val recipeLimitReached = R.string.recipe_limit_reached
 }

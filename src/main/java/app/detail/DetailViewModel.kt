@@ -1,7 +1,7 @@
 package app.detail
 
-import Bi.a_2
-import Xg.e_2
+import timber.log.Timber
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.viewModelScope
 import app.recipe.RecipeCountUseCase
 import app.recipe2.BaseViewModel
@@ -19,27 +19,27 @@ class DetailViewModel(private val loadTMCompatibilityLinkIdentifierUseCase: Reci
     companion object {
 
         private fun launchLoad(viewModel: DetailViewModel, detailId: String) {
-            viewModel.viewModelScope.launch { viewModel.events.emit(DetailEvent.Request(detailId)) }
+            viewModel.viewModelScope.launch { viewModel.events.emit(DetailEvent.StartWebViewForToken(detailId)) }
         }
 
         private fun logLoadFailure(it: Throwable) {
-            a_2.a.d(it, "failed to load url")
+            Timber.e(it, "failed to load url")
         }
     }
 
     /**
      * The flow has no replay. If nothing is collecting when emit runs, the event is dropped.
      */
-    private val events = MutableSharedFlow<DetailEvent.Request>()
+    private val events = MutableSharedFlow<DetailEvent.StartWebViewForToken>()
 
-    fun observeEvents(): SharedFlow<DetailEvent.Request> = events.asSharedFlow()
+    fun observeEvents(): SharedFlow<DetailEvent.StartWebViewForToken> = events.asSharedFlow()
 
     /**
      * Loading goes through singleIoToMain. A failure is only logged and emits no event. On
      * success, the value is emitted inside viewModelScope.
      */
     fun loadUrl() {
-        disposables.b(e_2.h(loadTMCompatibilityLinkIdentifierUseCase.loadRecipes().singleIoToMain(),
+        disposables.add(loadTMCompatibilityLinkIdentifierUseCase.loadRecipes().singleIoToMain().subscribeBy(
                 { logLoadFailure(it) }, { launchLoad(this, it) }))
     }
 }

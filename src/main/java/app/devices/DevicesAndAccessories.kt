@@ -33,13 +33,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import accessory.DevicesAccessoriesViewModel
-import actions.performActionWithLink
-import appbar.DefaultTopAppBar
-import common.FSBAsyncImage
-import common.isTablet
+import altedex.AlteDexViewModel as DevicesAccessoriesViewModel
+import ui.appbar.DefaultTopAppBar
+import app.quavetor.showAsyncImage
+import app.quavetor.isTablet
 import composable.components.RoundedCornerShapeFrame
-import components.grid
+import composable.components.Grid
 import fsb.ButtonVariant
 import fsb.FSBButton
 import fsb.FSBText
@@ -49,12 +48,12 @@ import dimens.Spacing
 import kotlinx.coroutines.flow.collectLatest
 import app.recipe2.RecipePresenter
 import org.koin.androidx.compose.koinViewModel
-import recipe.ThermomixVersion
-import res.AppIcons
-import res.TextResources
+import recipe.presentation.RecipeTag as ThermomixVersion
+import resources.AppIcons
+import resources.TextResources
 import theme.appColors
-import app.typography.Typography
-import viewmodel.DetailEvent
+import typography.appTypography
+import app.detail.DetailEvent
 import app.detail.DetailViewModel
 
 @Composable
@@ -71,7 +70,7 @@ fun devicesAndAccessoriesScreen(
     tmVersions = tmVersions,
     requiredAccessories = requiredAccessories,
     onNavigateBack = onBackClicked,
-    onMoreInformationClick = viewModel::onMoreInformationClicked,
+    onMoreInformationClick = viewModel::loadUrl,
   )
 
   // Forwards the view model's actions to the legacy navigation
@@ -82,10 +81,9 @@ fun devicesAndAccessoriesScreen(
     viewModel.observeEvents().collectLatest { event ->
       when (event) {
         is DetailEvent.StartWebViewForToken -> {
-          legacyNavigation.performActionWithLink(
+          legacyNavigation.navigate(
             "com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN",
             event.token,
-            TextResources.webViewTitle,
           )
         }
       }
@@ -135,7 +133,7 @@ internal fun devicesAndAccessoriesSheetContent(
 private fun showDevicesInformationText(modifier: Modifier = Modifier) {
   RoundedCornerShapeFrame(
     modifier = modifier,
-    containerColor = MaterialTheme.appColors.background.card,
+    backgroundColor = MaterialTheme.appColors.background.card,
     borderColor = MaterialTheme.appColors.border.card
   ) {
     DevicesAndAccessoriesQuality()
@@ -156,9 +154,9 @@ private fun showDevicesSection(tmVersions: List<ThermomixVersion>, modifier: Mod
   } else {
     // Tablets lay the devices out two per row. The index ranges from 0 until tmVersions.size, so
     // the lookup below stays in bounds.
-    grid(
+    Grid(
       columns = 2,
-      size = tmVersions.size,
+      itemCount = tmVersions.size,
       modifier = modifier,
     ) { index ->
       val tmVersion = tmVersions[index]
@@ -181,7 +179,7 @@ private fun showRequiredLabel(modifier: Modifier = Modifier) {
   ) {
     FSBText(
       text = stringResource(TextResources.required),
-      style = Typography.labelMediumRegular,
+      style = MaterialTheme.appTypography.label,
       modifier=Modifier
         .wrapContentSize()
         .padding(vertical = Spacing.extraSmall, horizontal = Spacing.medium)
@@ -206,14 +204,14 @@ private fun showAccessoriesSection(
         .padding(top = Spacing.medium)
         .testTag("devicesAndAccessoriesAdditionallyRequiredHeadline"),
       text = stringResource(TextResources.additionallyRequired),
-      style = Typography.headlineLargeRegular,
+      style = MaterialTheme.appTypography.headline,
     )
-    grid(
+    Grid(
       columns = 2,
-      size = requiredAccessories.size,
+      itemCount = requiredAccessories.size,
       modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-      verticalArrangement = Spacing.medium,
-      horizontalArrangement = Spacing.medium
+      verticalSpacing = Spacing.medium,
+      horizontalSpacing = Spacing.medium
     ) { index ->
       val viewModel = requiredAccessories[index]
       showAccessoryCell(item = viewModel, modifier = Modifier.fillMaxWidth().wrapContentHeight())
@@ -238,12 +236,12 @@ private fun showAccessoryCell(item: DevicesAccessoriesViewModel, modifier: Modif
     ) {
       showAccessoryImage(viewModel = item, modifier = Modifier.fillMaxWidth())
       FSBText(
-        text = item.description(),
+        text = item.title,
         modifier =
         Modifier
           .fillMaxWidth()
           .testTag("devicesAndAccessoriesAdditionalDeviceText"),
-        style = Typography.titleMediumMedium,
+        style = MaterialTheme.appTypography.titleMedium,
         maxLines = 2,
         textAlign = TextAlign.Center,
       )
@@ -263,7 +261,7 @@ private fun showAccessoryImage(viewModel: DevicesAccessoriesViewModel, modifier:
     modifier.height(140.dp),
     contentAlignment = Alignment.Center
   ) {
-    val icon: Int? = viewModel.imageRes()
+    val icon: Int? = viewModel.imageResId
     if (icon != null) {
       Image(
         modifier =
@@ -281,11 +279,11 @@ private fun showAccessoryImage(viewModel: DevicesAccessoriesViewModel, modifier:
           .testTag("devicesAndAccessoriesAdditionalDeviceImage")
       // The empty placeholder draws nothing while the URL loads; the surrounding box keeps its
       // space.
-      FSBAsyncImage(
-        url = viewModel.imageUrl(),
+      showAsyncImage(
+        model = viewModel.imageUrl.orEmpty(),
         modifier = iconModifier,
         contentDescription = null,
-        placeholder = { },
+        loadingContent = { },
       )
     }
   }
@@ -303,7 +301,7 @@ private fun showDeviceCell(tmVersion: ThermomixVersion, modifier: Modifier = Mod
     ) {
       // When a version has no image resource, the whole cell body is skipped, including its label
       // and the compatible row, so only the padded empty frame is drawn.
-      tmVersion.imageRes()?.let { res ->
+      tmVersion.iconRes.let { res ->
         Image(
           painter = painterResource(id = res),
           contentDescription = null,
@@ -316,12 +314,12 @@ private fun showDeviceCell(tmVersion: ThermomixVersion, modifier: Modifier = Mod
           modifier = Modifier.fillMaxWidth(),
         ) {
           FSBText(
-            text = stringResource(tmVersion.label()),
+            text = stringResource(tmVersion.labelRes),
             modifier =
             Modifier
               .fillMaxWidth()
               .testTag("devicesAndAccessoriesDeviceText"),
-            style = Typography.titleMediumMedium,
+            style = MaterialTheme.appTypography.titleMedium,
           )
           Row(
             modifier=Modifier.fillMaxWidth(),
@@ -339,7 +337,7 @@ private fun showDeviceCell(tmVersion: ThermomixVersion, modifier: Modifier = Mod
             )
             FSBText(
               text = stringResource(TextResources.compatible),
-              style = Typography.overlineBold,
+              style = MaterialTheme.appTypography.tag,
               color = MaterialTheme.appColors.status.positiveText,
               modifier =
               Modifier
@@ -365,8 +363,8 @@ private fun devicesAndAccessories(
     topBar = {
       DefaultTopAppBar(
         title = TextResources.devicesAndAccessoriesTitle,
-        navIcon = AppIcons.back,
-        onNavigateBack = onNavigateBack,
+        iconRes = AppIcons.back,
+        onNavigationClick = onNavigateBack,
       )
     },
     bottomBar = {

@@ -74,9 +74,9 @@ class MakeItYourOwnPresenter(
 
     fun openGaltaRex() {
         // The view finishes only when the opened screen resolves with a result.
-        open(
-            action = "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ON_MY_RECIPES_TAB",
-            onResolvedWithResult = {
+        performActionWithLink(
+            "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ON_MY_RECIPES_TAB",
+            onFinished = {
                 view.finish()
             }
         )
@@ -91,10 +91,10 @@ class MakeItYourOwnPresenter(
 
         val action =
             "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_RECIPE_SCALING"
-        open(
-            action = action,
-            detailInfo = detailInfo.recipe,
-            requestCode = 95
+        performActionWithLink(
+            action,
+            detailInfo.recipeId,
+            index = 95
         )
     }
 }

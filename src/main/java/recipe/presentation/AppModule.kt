@@ -333,4 +333,21 @@ val appModule =
                 descriptionText = descriptionText,
             )
         }
+        // This is a factory, so each resolve gets a fresh DetailViewModel rather than a shared
+        // one.
+        factory {
+            app.detail.DetailViewModel(
+                loadTMCompatibilityLinkIdentifierUseCase = get(),
+            )
+        }
+        factory { RecipeLimitUseCase(loadMideVioPrivilegesUseCase = get()) }
+        // The scaling explanation passes itself (its view).
+        factory { (view: app.galtarex.ServingSizeView) ->
+            app.galtarex.MakeItYourOwnPresenter(
+                checkSubscriptionUseCase = get(),
+                isMideVioLimitReachedUseCase = get(),
+                view = view,
+                mvpPresenterParams = get { parametersOf(view) },
+            )
+        }
     }

@@ -88,13 +88,6 @@ val appModulePending =
             // and its state.
             get<RecipeRepository>()
         }
-        // This is a factory, so each resolve gets a fresh DetailViewModel rather than a shared
-        // one.
-        factory {
-            DetailViewModel(
-                recipeCountUseCase = get(),
-            )
-        }
 
         // Destructured parameters are positional. Callers must pass parametersOf(params, activity)
         // in that order.
@@ -114,16 +107,6 @@ val appModulePending =
                 notificationRepository = get(),
                 subscriptionAccessChecker = get(),
                 presenterParameters = get { parametersOf(activity) },
-            )
-        }
-        // Unlike the other serving-size presenters, presenterParameters here is built from the
-        // view rather than an activity.
-        factory { (view: ServingSizeView) ->
-            MakeItYourOwnPresenter(
-                view = view,
-                notificationRepository = get(),
-                subscriptionAccessChecker = get(),
-                presenterParameters = get { parametersOf(view) },
             )
         }
 

@@ -20,10 +20,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.garrorio.uicomponents.android.GarrorioButton;
 
-import o3.ViewBinding;
-import o3.ViewBindings;
-import oa.LayoutIds;
-import oa.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import recipe.LayoutIds;
+import recipe.ViewIds;
 
 /**
  * View holder for the main screen layout. Only bind creates instances, and it null-checks every

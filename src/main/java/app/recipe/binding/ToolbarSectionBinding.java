@@ -10,8 +10,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.garrorio.uicomponents.android.GarrorioButton;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import recipe.ViewIds;
 
@@ -19,7 +19,7 @@ import recipe.ViewIds;
  * Binding for a toolbar section whose root is a LinearLayout. All views are required, and the root
  * is exposed again as contentLayout.
  */
-public final class ToolbarSectionBinding implements a_2 {
+public final class ToolbarSectionBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final AppBarLayout appBar;
@@ -54,25 +54,25 @@ public final class ToolbarSectionBinding implements a_2 {
         // id is updated before each lookup so the final exception names the first view that was
         // missing.
         int id = ViewIds.toolbarAppBar;
-        AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             id = ViewIds.toolbarPrimaryButton;
-            GarrorioButton primaryButton = (GarrorioButton) b_2.a(rootView, id);
+            GarrorioButton primaryButton = (GarrorioButton) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton != null) {
                 id = ViewIds.toolbarScrollView;
-                ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                 if (scrollView != null) {
                     id = ViewIds.materialToolbar;
-                    MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                     if (toolbar != null) {
                         // The root must be a LinearLayout; any other root fails with
                         // ClassCastException before the remaining checks.
                         LinearLayout contentLayout = (LinearLayout) rootView;
                         id = ViewIds.toolbarSecondaryButton;
-                        GarrorioButton secondaryButton = (GarrorioButton) b_2.a(rootView, id);
+                        GarrorioButton secondaryButton = (GarrorioButton) ViewBindings.findChildViewById(rootView, id);
                         if (secondaryButton != null) {
                             id = ViewIds.toolbarCompose;
-                            ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+                            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
                             if (composeView != null) {
                                 // contentLayout is passed as both root and content layout, so
                                 // getRoot() returns the same object as contentLayout.

@@ -11,18 +11,17 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.ViewUtils
 import com.garrorio.uicomponents.android.bindViewToAppBar
-import com.garrorio.uicomponents.android.refreshAppBarFromView
-import composeui.setComposeContent
 import app.recipe.binding.MainScreenBinding
-import detailinfo.ServingSizeDetailInfo
-import resources.ResourceValues
-import resources.ViewIds
+import recipedetails.ServingSizeDetailInfo
+import recipe.ViewIds
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import servingsize.error.ServingSizeErrorDetailInfo
 import servingsize.error.ServingSizeErrorFragment
 import app.galtarex.MakeItYourOwnPresenter
 import app.galtarex.ServingSizeView
 import app.subscription.error.SubscriptionErrorType
-import ui.setupToolbar
+import app.ui.extensions.setupToolbar
 
 /**
  * Screen that switches between the explanation content, a subscription error in the footer and the
@@ -36,7 +35,7 @@ internal class ServingSizeScalingExplanationActivity : MvpActivity(), ServingSiz
 
     // Resolved from the Koin scope of this activity, with the activity passed as parameter
     override val presenter: MakeItYourOwnPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Th.a_2.a(this).c(MakeItYourOwnPresenter::class, null) { ii.b_2.b(this) }
+        getKoin().get(MakeItYourOwnPresenter::class, null) { parametersOf(this) }
     }
     /**
      * Set in onCreate; every listener and state method reads it, so none may run before that.
@@ -48,7 +47,7 @@ internal class ServingSizeScalingExplanationActivity : MvpActivity(), ServingSiz
         // Consuming the insets keeps them from reaching the footer's children. Calling this again
         // replaces the previous listener.
         ViewCompat.setOnApplyWindowInsetsListener(binding.footerFrame) { view, windowInsets ->
-            val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b())
+            val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout() or WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBarsInsets.left, systemBarsInsets.top, systemBarsInsets.right, systemBarsInsets.bottom)
             WindowInsetsCompat.CONSUMED
         }
@@ -96,12 +95,12 @@ internal class ServingSizeScalingExplanationActivity : MvpActivity(), ServingSiz
         val view = binding.root
         setContentView(view)
         setupToolbar(binding.toolbar)
-        binding.appbar.A(true)
-        binding.header.errorAppbar.A(true)
+        binding.appBar.isLiftOnScroll = true
+        binding.header.appBar.isLiftOnScroll = true
         // Restores the limit-reached header after recreation. The flag is written only while that
         // header was visible.
         if (savedInstanceState != null && savedInstanceState.getBoolean(SHOW_CUSTOMER_RECIPES_LIMIT_REACHED_ERROR, false)) {
-            showGaltaRexLimitReached()
+            showRecipeLimitReached()
         }
         // Registered disabled, so it does not run unless it is enabled later.
         onBackPressedDispatcher.addCallback(this, false) { finish() }
@@ -111,7 +110,7 @@ internal class ServingSizeScalingExplanationActivity : MvpActivity(), ServingSiz
         if (item.itemId == android.R.id.home) {
             // The home item is forwarded to the back dispatcher, and super is still called for its
             // result.
-            onBackPressedDispatcher.l()
+            onBackPressedDispatcher.onBackPressed()
         }
         val result = super.onOptionsItemSelected(item)
         SensorsDataAutoTrackHelper.trackMenuItem(this, item)
@@ -126,32 +125,32 @@ internal class ServingSizeScalingExplanationActivity : MvpActivity(), ServingSiz
         super.onPause()
         binding.secondaryButton.setOnClickListener(null)
         binding.actionButton.setOnClickListener(null)
-        binding.header.errorPrimaryButton.setOnClickListener(null)
-        binding.header.errorDismissButton.setOnClickListener(null)
-        binding.scrollContainer.setOnScrollChangeListener(null as View.OnScrollChangeListener?)
-        binding.header.errorScrollContainer.setOnScrollChangeListener(null as View.OnScrollChangeListener?)
+        binding.header.primaryButton.setOnClickListener(null)
+        binding.header.secondaryButton.setOnClickListener(null)
+        binding.scrollView.setOnScrollChangeListener(null as View.OnScrollChangeListener?)
+        binding.header.scrollView.setOnScrollChangeListener(null as View.OnScrollChangeListener?)
     }
 
     override fun onResume() {
         super.onResume()
-        bindViewToAppBar(binding.appbar, binding.scrollContainer, ResourceValues.appBarScrollValue)
-        binding.header.errorAppbar.refreshAppBarFromView(binding.header.errorScrollContainer)
+        binding.appBar.bindViewToAppBar(binding.scrollView)
+        binding.header.appBar.bindViewToAppBar(binding.header.scrollView)
         binding.secondaryButton.setOnClickListener { view: View? -> onDetailInfoClick(view) }
         binding.actionButton.setOnClickListener { view: View? -> onCloseClick(view) }
-        binding.header.errorPrimaryButton.setOnClickListener { view: View? -> onOpenGaltaRexClick(view) }
-        binding.header.errorDismissButton.setOnClickListener { view: View? -> onErrorDismissClick(view) }
+        binding.header.primaryButton.setOnClickListener { view: View? -> onOpenGaltaRexClick(view) }
+        binding.header.secondaryButton.setOnClickListener { view: View? -> onErrorDismissClick(view) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Only the limit-reached state is kept. The error state from showError is not restored
         // here.
-        if (ViewUtils.isVisible(binding.header.limitReachedError)) {
+        if (ViewUtils.isVisible(binding.header.contentLayout)) {
             outState.putBoolean(SHOW_CUSTOMER_RECIPES_LIMIT_REACHED_ERROR, true)
         }
     }
 
-    override fun showError(error: SubscriptionErrorType) {
+    override fun showSubscriptionError(error: SubscriptionErrorType) {
         ViewUtils.setVisible(binding.contentFrame, false)
         ViewUtils.setVisible(binding.actionsLayout, false)
         ViewUtils.setVisible(binding.footerFrame, true)
@@ -160,30 +159,39 @@ internal class ServingSizeScalingExplanationActivity : MvpActivity(), ServingSiz
         setupFooterInsets()
 
         // Each call builds a new error fragment from the given error type for the error container.
-        r2().r()
-            .q(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 ViewIds.errorFragmentContainer,
-                ServingSizeErrorFragment.factory.newInstance(ServingSizeErrorDetailInfo(upgradeConversionError = error))
+                ServingSizeErrorFragment.newInstance(ServingSizeErrorDetailInfo(upgradeConversionError = error))
             )
-            .g(null)
-            .h()
+            .addToBackStack(null)
+            .commit()
     }
 
     /**
      * Also called from onCreate on restore, before onResume has attached any listeners.
      */
-    override fun showGaltaRexLimitReached() {
+    override fun showRecipeLimitReached() {
         ViewUtils.setVisible(binding.contentFrame, false)
         ViewUtils.setVisible(binding.actionsLayout, false)
         ViewUtils.setVisible(binding.footerFrame, false)
         ViewUtils.setVisible(binding.overlay, true)
-        ViewUtils.setVisible(binding.header.limitReachedError, true)
-        ViewUtils.setVisible(binding.header.errorToolbar, true)
+        ViewUtils.setVisible(binding.header.contentLayout, true)
+        ViewUtils.setVisible(binding.header.toolbar, true)
 
-        setComposeContent(binding.header.miteRelComposeView) {
+        binding.header.composeView.setContent {
             galtaRexLimitReachedErrorContent()
         }
 
-        setupToolbar(binding.header.errorToolbar)
+        setupToolbar(binding.header.toolbar)
     }
+}
+
+/** The header shown when the customer's created recipes have reached their limit. */
+@androidx.compose.runtime.Composable
+internal fun galtaRexLimitReachedErrorContent() {
+    fsb.FSBText(
+        textRes = resources.TextResources.recipeLimitReached,
+        style = androidx.compose.material3.MaterialTheme.typography.titleMedium,
+    )
 }

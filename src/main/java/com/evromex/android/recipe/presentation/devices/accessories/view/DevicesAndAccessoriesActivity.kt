@@ -3,8 +3,8 @@ package com.evromex.android.recipe.presentation.devices.accessories.view
 import android.os.Bundle
 import android.os.Parcelable
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
-import composehost.setContent
-import devices.devicesAndAccessoriesScreen
+import androidx.activity.compose.setContent
+import app.devices.devicesAndAccessoriesScreen
 import altedex.DevicesAndAccessories
 
 class DevicesAndAccessoriesActivity : MvvmActivity() {
@@ -18,10 +18,10 @@ class DevicesAndAccessoriesActivity : MvvmActivity() {
 
         setContent {
             devicesAndAccessoriesScreen(
-                viewModelFactory,
+                presenter,
                 tmVersions = alteDexExtra?.tmVersions ?: emptyList(),
-                accessories = alteDexExtra?.requiredAccessories ?: emptyList(),
-                onNavigatedFurther = { finish() }
+                requiredAccessories = alteDexExtra?.requiredAccessories ?: emptyList(),
+                onBackClicked = { finish() }
             )
         }
     }

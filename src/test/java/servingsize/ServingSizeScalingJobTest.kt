@@ -1,0 +1,59 @@
+package servingsize
+
+import android.app.Activity
+import android.view.View
+import app.auth.subscription.IsActiveSubscriptionUseCase
+import app.auth.subscription.IsFullSubscriptionUseCase
+import app.di4.ActionDispatcher
+import app.di4.DetailId
+import app.start.AppHost
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.core.Single
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import recipedetails.ServingSizeDetailInfo
+
+/**
+ * R11: the recipe detail's scaling action (ACTION_START_SERVING_SIZE_SCALING_EXPLANATION, dispatched
+ * with the recipe's serving-size info as the detail presenter does) opens the scaling explanation
+ * through the app's action handlers; for a subscriber under the created recipes' limit it shows the
+ * explanation, and "scale" opens the created recipes' scaling of that recipe.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ServingSizeScalingJobTest {
+
+    @Test
+    fun aSubscriberSeesTheExplanationAndScalesTheRecipeIntoTheCreatedRecipes() {
+        AppHost.startBackend()
+        loadKoinModules(module {
+            single<IsActiveSubscriptionUseCase> { object : IsActiveSubscriptionUseCase { override fun execute() = Single.just(true) } }
+            single<IsFullSubscriptionUseCase> { object : IsFullSubscriptionUseCase { override fun execute() = Single.just(true) } }
+        })
+        // Opened from a screen of the app (home), as the recipe detail screen opens it.
+        val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0)
+        ActionDispatcher(GlobalContext.get().get(named("action handlers")), home)
+            .dispatchAction("com.garrorio.evromex.ACTION_START_SERVING_SIZE_SCALING_EXPLANATION", ServingSizeDetailInfo("r-scale", 7, null, true))
+            .blockingAwait()
+        val intent = shadowOf(home).nextStartedActivity
+        val screenClass = home.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        assertEquals("com.evromex.android.recipe.presentation.servingsize.scaling.ServingSizeScalingExplanationActivity", screenClass)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(screenClass) as Class<Activity>, intent).setup().get()
+        AppHost.settle { screen.findViewById<View>(R.id.actionsLayout).visibility == View.VISIBLE }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.footerFrame).visibility)
+
+        screen.findViewById<View>(R.id.secondaryButton).performClick()
+        var opened: android.content.Intent? = null
+        AppHost.settle { shadowOf(screen).nextStartedActivity?.also { opened = it } != null }
+        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_RECIPE_SCALING", opened!!.action)
+        assertEquals("r-scale", opened!!.getParcelableExtra<DetailId>("action data")!!.id)
+    }
+}

@@ -1,12 +1,23 @@
 package search
 
+import app.data.config.FeatureToggleRepository
+import app.data.search.ConversionTrackingRepositoryImpl
 import app.data.search.SearchApi
+import app.data.search.SearchRepositoryImpl
 import app.data.search.SearchResultMapper
 import app.data.search.SearchUrlProvider
 import app.presentation.base.MvpPresenterParams
+import app.presenter.ScreenPresenter
+import app.recipe.rating.RatingAggregator
+import app.recipe.search.ConversionTrackingRepository
+import app.recipe.search.ConversionTrackingUseCase
+import app.recipe.search.RecipeByIdUseCase
 import app.recipe.search.RecipeCollectionUseCase
 import app.recipe.search.RecipeRepository
+import app.recipe.search.RecipeSearchUseCase
 import app.recipe.search.RecipeSuggestionsUseCase
+import app.recipe.search.RecipesByIdsUseCase
+import app.recipe.search.SearchRecipeRepository
 import app.webview.WebViewContract
 import app.webview.WebViewPresenterParams
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -14,6 +25,8 @@ import home.api.LorneTroApi
 import app.data.market.MarketCountryRepository
 import network.home.HomeDocumentSource
 import network.home.ScsHomeSource
+import app.R
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -21,6 +34,8 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import search.model.AlternativeRecipesUseCase
+import search.model.ConversionTrackingSource
 
 /** Koin bindings of the search feature. */
 val searchModule: Module = module {
@@ -42,6 +57,21 @@ val searchModule: Module = module {
     single { provideLoadSearchUrlUseCase(it) }
 
     single { provideSearchBroadcastHandler(it) }
+
+    single { provideLoadSearchFlowUseCase(it) }
+
+    single { provideCombinedUseCase(it) }
+
+    single { provideLoadSearchCompletionUseCase(it) }
+
+    single { provideSearchStatusUseCase(it) }
+
+    single { provideSearchRecipesLimited(it) }
+
+    single { provideSearchRecipesUseCase(it) }
+
+    // How many recipes one search by ids answers (a shared collection's recipes, for example).
+    single(named("max search recipe limit")) { androidContext().resources.getInteger(R.integer.max_search_recipe_limit) }
 
     single { provideDefaultUseCase(it) }
 
@@ -117,5 +147,50 @@ private fun Scope.providePresenter(parametersHolder: ParametersHolder): SearchPr
         loadSearchUrlUseCase,
         webViewPresenterParams,
         mvpPresenterParams
+    )
+}
+
+private fun Scope.provideSearchRecipesUseCase(parametersHolder: ParametersHolder): ConversionTrackingRepository {
+    return ConversionTrackingRepositoryImpl(
+        get<SearchApi>(),
+        get<ScsHomeSource>(named("search scs repository"))
+    )
+}
+
+/**
+ * The recipe limit comes from an Int bound under "max search recipe limit". Without that binding,
+ * resolving this repository fails.
+ */
+private fun Scope.provideSearchRecipesLimited(parametersHolder: ParametersHolder): SearchRecipeRepository {
+    return SearchRepositoryImpl(
+        get<SearchApi>(),
+        get<SearchResultMapper>(),
+        get<ScsHomeSource>(named("search scs repository")),
+        get<Int>(named("max search recipe limit"))
+    )
+}
+
+private fun Scope.provideSearchStatusUseCase(parametersHolder: ParametersHolder): RatingAggregator {
+    // This RatingAggregator and RecipeByIdUseCase both read through the shared
+    // SearchRecipeRepository single.
+    return RecipesByIdsUseCase(get<SearchRecipeRepository>())
+}
+
+private fun Scope.provideLoadSearchFlowUseCase(parametersHolder: ParametersHolder): RecipeByIdUseCase {
+    return RecipeByIdUseCase(get<SearchRecipeRepository>())
+}
+
+private fun Scope.provideLoadSearchCompletionUseCase(parametersHolder: ParametersHolder): AlternativeRecipesUseCase {
+    return RecipeSearchUseCase(
+        get<SearchRecipeRepository>(),
+        get<FeatureToggleRepository>()
+    )
+}
+
+private fun Scope.provideCombinedUseCase(parametersHolder: ParametersHolder): ConversionTrackingSource {
+    // ScreenPresenter must be resolvable from this scope, or this single cannot be built.
+    return ConversionTrackingUseCase(
+        get<ConversionTrackingRepository>(),
+        get<ScreenPresenter>()
     )
 }

@@ -1,6 +1,7 @@
 package app.data.search
 
 import app.data.UrlBuilder
+import com.evromex.android.foundation.data.home.search.SearchLorneTroDto
 import app.recipe.search.ConversionTrackingRepository
 import io.reactivex.rxjava3.core.Completable
 import network.home.ScsHomeSource
@@ -18,7 +19,7 @@ internal class ConversionTrackingRepositoryImpl(
         eventName: String
     ): Completable = searchHomeRepository.reloadOnError().flatMapCompletable { homeDto ->
         searchApi.trackConversion(
-            UrlBuilder.buildUrl(homeDto.links.conversionTracking),
+            UrlBuilder.buildUrl((homeDto.links as SearchLorneTroDto).conversionTracking),
             ConversionTrackingDto(queryId, userId, indexName, recipeId, eventName)
         )
     }

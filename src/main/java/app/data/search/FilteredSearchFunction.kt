@@ -1,6 +1,7 @@
 package app.data.search
 
 import app.data.UrlBuilder
+import com.evromex.android.foundation.data.home.search.SearchLorneTroDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
@@ -13,13 +14,13 @@ internal class FilteredSearchFunction(
     private val countries: String?,
     private val repository: SearchRepositoryImpl,
     private val limit: Int
-) : Function<ScsHomeDto, SingleSource<List<SearchResult>>> {
+) : Function<ScsHomeDto<*>, SingleSource<List<SearchResult>>> {
 
     /**
      * Builds the filtered search URL from the home document's searchApi link once the home DTO is
      * available.
      */
-    override fun apply(homeDto: ScsHomeDto): SingleSource<List<SearchResult>> {
+    override fun apply(homeDto: ScsHomeDto<*>): SingleSource<List<SearchResult>> {
         val searchQueryMap = hashMapOf<String, Any>(
             "languages" to languages,
             "categories" to categories,
@@ -31,7 +32,7 @@ internal class FilteredSearchFunction(
         // Uses the repository's internal searchApi so all searches share one API instance.
         return repository.searchApi.fetchSearch(
             searchUrl = UrlBuilder.buildUrl(
-                homeDto.links.searchApi,
+                (homeDto.links as SearchLorneTroDto).searchApi,
                 mapOf(
                     "context" to "recipes",
                     "limit" to limit,

@@ -4,8 +4,9 @@ import app.recipe.search.SearchRecipeRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import network.home.ScsHomeSource
-import app.data.GaltaRexRepository
+import app.data.UserAgentProvider
 import app.data.UrlBuilder
+import com.evromex.android.foundation.data.home.search.SearchLorneTroDto
 import search.model.SearchResult
 import java.util.Locale
 
@@ -37,9 +38,9 @@ internal class SearchRepositoryImpl(
         searchHomeRepository.reloadOnError().flatMap(Function { homeDto ->
             searchApi
                 .fetchSearch(
-                    userAgent = GaltaRexRepository.alternateUserAgent(),
+                    userAgent = UserAgentProvider.defaultUserAgent(),
                     searchUrl = UrlBuilder.buildUrl(
-                        homeDto.links.searchApi,
+                        (homeDto.links as SearchLorneTroDto).searchApi,
                         mapOf(
                             "limit" to limit,
                             "filters" to mapOf(
@@ -59,7 +60,7 @@ internal class SearchRepositoryImpl(
     ): Single<List<SearchResult>> = searchHomeRepository.reloadOnError().flatMap(Function { homeDto ->
         searchApi.fetchSearch(
             searchUrl = UrlBuilder.buildUrl(
-                homeDto.links.searchStripe,
+                (homeDto.links as SearchLorneTroDto).searchStripe,
                 mapOf(
                     "context" to "recipes",
                     "limit" to limit,
@@ -80,7 +81,7 @@ internal class SearchRepositoryImpl(
         searchHomeRepository.reloadOnError().flatMap(Function { homeDto ->
             searchApi.fetchSearch(
                 searchUrl = UrlBuilder.buildUrl(
-                    homeDto.links.searchApi,
+                    (homeDto.links as SearchLorneTroDto).searchApi,
                     mapOf(
                         "context" to "recipes",
                         "limit" to limit,

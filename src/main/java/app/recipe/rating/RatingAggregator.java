@@ -1,13 +1,14 @@
 package app.recipe.rating;
 
-import app.reactive.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
+import search.model.SearchResult;
 
 import java.util.List;
 
 public interface RatingAggregator {
 
     /**
-     * Raw List, so the element type is not checked at compile time.
+     * The search results (title, image, rating) of the given recipe ids.
      */
-    AsyncResult aggregate(List recipeRatings);
+    Single<List<SearchResult>> aggregate(List<String> recipeRatings);
 }

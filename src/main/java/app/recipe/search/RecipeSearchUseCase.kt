@@ -2,12 +2,13 @@ package app.recipe.search
 
 import app.data.config.FeatureToggleRepository
 import io.reactivex.rxjava3.core.Single
-import search.model.RecipeSearchSource
+import search.model.AlternativeRecipesUseCase
+import search.model.SearchResult as RecipeWrapper
 
 class RecipeSearchUseCase(
     private val searchRecipeRepository: SearchRecipeRepository,
     private val featureToggleRepository: FeatureToggleRepository
-) : RecipeSearchSource {
+) : AlternativeRecipesUseCase {
 
     companion object {
         /**
@@ -16,7 +17,7 @@ class RecipeSearchUseCase(
         private const val HITSPERPAGE = 12
     }
 
-    override fun search(
+    override fun loadAlternativeRecipes(
         categories: String,
         language: String,
         recipeId: String,
@@ -49,7 +50,7 @@ class RecipeSearchUseCase(
         // is sent. For example, ["de"] with ["fr","es"] gives "de".
         val countryCode =
             if (product.size == 1) product.first() else if (countryCodes.size == 1) countryCodes.first() else null
-        return searchRecipeRepository.search(
+        return searchRecipeRepository.searchRecipes(
             query,
             searchMarket,
             countryCode,
@@ -59,7 +60,7 @@ class RecipeSearchUseCase(
     }
 
     private fun recommendRecipesInternal(userId: String): Single<List<RecipeWrapper>> {
-        return searchRecipeRepository.recommend(
+        return searchRecipeRepository.searchSimilarRecipes(
             userId,
             HITSPERPAGE
         )

@@ -8,3 +8,6 @@ import app.presentation.base.MvpView
 interface WhatsNewView : MvpView {
     fun showPages(whatsNewPageViewModels: List<WhatsNewPageViewModel>)
 }
+
+/** The what's-new screen under the name its presenter's definition (app.di3's module) gives it. */
+typealias WhatsNewPagesParams = WhatsNewView

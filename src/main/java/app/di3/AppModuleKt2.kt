@@ -29,6 +29,11 @@ import app.presenter.SetTrackingUseCase
 import app.presenter.TrackingPromptUseCase
 import app.tracking2.TrackingPreferencePresenter
 import app.tracking2.TrackingPreferenceView
+import app.bridge.MarkPagesSeenUseCase
+import app.bridge.WhatsNewPagesProvider
+import whatsnew.WhatsNewPageMapper
+import whatsnew.WhatsNewPagesParams
+import whatsnew.WhatsNewPresenter
 import privovex.RepositoryCompletableUseCase
 import privovex.RepositoryListUseCase
 import org.koin.core.annotation.KoinInternalApi
@@ -147,6 +152,33 @@ private fun provideNavigationPresenter(scope : Scope, params : ParametersHolder)
     return ForceUpdatePresenter(qualifier, viewModelFactory);
 }
 
+private fun accountParams(params : WhatsNewPagesParams) : ParametersHolder {
+    return parametersOf(params);
+}
+
+/**
+ * The caller must supply a WhatsNewPagesParams at index 0. The same object goes both to the
+ * presenter and, through the lambda, to MvpPresenterParams.
+ */
+private fun provideAccountPresenter(scope : Scope, params : ParametersHolder) : WhatsNewPresenter {
+    var whatsNewPagesParams : WhatsNewPagesParams = params.elementAt<WhatsNewPagesParams>(0, WhatsNewPagesParams::class);
+    
+    var whatsNewPagesProvider : WhatsNewPagesProvider = scope.get<WhatsNewPagesProvider>(WhatsNewPagesProvider::class, null, null);
+    var markPagesSeen : MarkPagesSeenUseCase = scope.get<MarkPagesSeenUseCase>(MarkPagesSeenUseCase::class, null, null);
+    var whatsNewPagesMapper : WhatsNewPageMapper = scope.get<WhatsNewPageMapper>(WhatsNewPageMapper::class, null, null);
+    var onboardingPagesMapper : () -> ParametersHolder = { accountParams(whatsNewPagesParams) };
+    
+    return WhatsNewPresenter(whatsNewPagesParams, whatsNewPagesProvider, markPagesSeen, whatsNewPagesMapper, scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, onboardingPagesMapper));
+}
+
+/**
+ * This has no dependencies. Because it is registered as a singleton, one mapper is shared by every
+ * WhatsNewPresenter.
+ */
+private fun provideStoreSettings(scope : Scope, params : ParametersHolder) : WhatsNewPageMapper {
+    return WhatsNewPageMapper();
+}
+
 private fun defineModules(module : Module) {
     // Every definition goes to the root scope, whose qualifier Koin names "_root_".
     val companion : ScopeRegistry.Companion = ScopeRegistry.Companion;
@@ -167,9 +199,28 @@ private fun defineModules(module : Module) {
     val factoryDefinition3 = FactoryInstanceFactory(beanDefinition3);
     module.indexPrimaryType(factoryDefinition3);
     KoinDefinition(module, factoryDefinition3);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideAccountPresenter(arg1, arg2) };
+    val scopeQualifier5 = named("_root_");
+    val reservedNamesVitrine5 = emptyList<KClass<*>>();
+    val beanDefinition5 = BeanDefinition(scopeQualifier5, WhatsNewPresenter::class, null, sessionName, definitionKind, reservedNamesVitrine5);
+    val factoryDefinition5 = FactoryInstanceFactory(beanDefinition5);
+    module.indexPrimaryType(factoryDefinition5);
+    KoinDefinition(module, factoryDefinition5);
     // From here on most definitions use the Singleton kind. The exception is
     // DebugSettingsPresenter below, which still passes definitionKind.
     val definitionKind1 = Kind.Singleton;
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideStoreSettings(arg1, arg2) };
+    val scopeQualifier6 = named("_root_");
+    val reservedNamesVitrine6 = emptyList<KClass<*>>();
+    val beanDefinition6 = BeanDefinition(scopeQualifier6, WhatsNewPageMapper::class, null, sessionName, definitionKind1, reservedNamesVitrine6);
+    val singleFactoryDefinition = SingleInstanceFactory(beanDefinition6);
+    module.indexPrimaryType(singleFactoryDefinition);
+    // Only singleton definitions take this extra module._createdAtStart/module.h step. The factory definitions
+    // above and DebugSettingsPresenter skip it.
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(singleFactoryDefinition);
+    }
+    KoinDefinition(module, singleFactoryDefinition);
     sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideAuthInterceptor(arg1, arg2) };
     val scopeQualifier7 = named("_root_");
     val reservedNamesVitrine7 = emptyList<KClass<*>>();

@@ -5,9 +5,7 @@ package app.di3
 import app.analytics.AnalyticsTracker
 import app.analytics.EventLogger
 import app.auth.subscription.LoadSubscriptionUseCase
-import app.bridge.MarkPagesSeenUseCase
 import app.bridge.SaveSeenPagesUseCase
-import app.bridge.WhatsNewPagesProvider
 import app.bridge.WhatsNewPagesSource
 import app.codec.CodecFactory
 import app.codec.WidgetConfigLoader
@@ -67,9 +65,6 @@ import app.presenter.SetTrackingUseCase
 import app.presenter.TrackingPromptUseCase
 import trackingpreference.TrackingPreferenceParams
 import app.tracking2.TrackingPreferencePresenter
-import whatsnew.WhatsNewPageMapper
-import whatsnew.WhatsNewPagesParams
-import whatsnew.WhatsNewPresenter
 import app.widget.WidgetCrashRepository
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
@@ -121,33 +116,6 @@ private fun provideSessionPresenter(scope : Scope, params : ParametersHolder) : 
     // scheduling and feature-toggle use cases come before NotificationTextBuilder and
     // FeatureToggleRepository. Every type here is distinct, so a swap fails to compile.
     return SessionPresenter(onboardingView3, onboardingView2, onboardingView1, syncUseCase, set, repositoryCompletableUseCase, localNotificationUseCase, featureToggleUseCase, trackingPromptUseCase, environmentRepository, loadEnvironmentUseCase, mvpPresenterParams);
-}
-
-private fun accountParams(params : WhatsNewPagesParams) : ParametersHolder {
-    return parametersOf(params);
-}
-
-/**
- * The caller must supply a WhatsNewPagesParams at index 0. The same object goes both to the
- * presenter and, through the lambda, to MvpPresenterParams.
- */
-private fun provideAccountPresenter(scope : Scope, params : ParametersHolder) : WhatsNewPresenter {
-    var whatsNewPagesParams : WhatsNewPagesParams = params.elementAt<WhatsNewPagesParams>(0, WhatsNewPagesParams::class);
-    
-    var whatsNewPagesProvider : WhatsNewPagesProvider = scope.get<WhatsNewPagesProvider>(WhatsNewPagesProvider::class, null, null);
-    var markPagesSeen : MarkPagesSeenUseCase = scope.get<MarkPagesSeenUseCase>(MarkPagesSeenUseCase::class, null, null);
-    var whatsNewPagesMapper : WhatsNewPageMapper = scope.get<WhatsNewPageMapper>(WhatsNewPageMapper::class, null, null);
-    var onboardingPagesMapper : () -> ParametersHolder = { accountParams(whatsNewPagesParams) };
-    
-    return WhatsNewPresenter(whatsNewPagesParams, whatsNewPagesProvider, markPagesSeen, whatsNewPagesMapper, scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, onboardingPagesMapper));
-}
-
-/**
- * This has no dependencies. Because it is registered as a singleton, one mapper is shared by every
- * WhatsNewPresenter.
- */
-private fun provideStoreSettings(scope : Scope, params : ParametersHolder) : WhatsNewPageMapper {
-    return WhatsNewPageMapper();
 }
 
 private fun recipeListParams(params : StatusView) : ParametersHolder {
@@ -242,25 +210,6 @@ private fun definePendingModules(module : Module) {
     module.indexPrimaryType(factoryDefinition);
     KoinDefinition(module, factoryDefinition);
     val definitionKind1 = Kind.Singleton;
-    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideAccountPresenter(arg1, arg2) };
-    val scopeQualifier5 = named("_root_");
-    val reservedNamesVitrine5 = emptyList<KClass<*>>();
-    val beanDefinition5 = BeanDefinition(scopeQualifier5, WhatsNewPresenter::class, null, sessionName, definitionKind, reservedNamesVitrine5);
-    val factoryDefinition5 = FactoryInstanceFactory(beanDefinition5);
-    module.indexPrimaryType(factoryDefinition5);
-    KoinDefinition(module, factoryDefinition5);
-    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideStoreSettings(arg1, arg2) };
-    val scopeQualifier6 = named("_root_");
-    val reservedNamesVitrine6 = emptyList<KClass<*>>();
-    val beanDefinition6 = BeanDefinition(scopeQualifier6, WhatsNewPageMapper::class, null, sessionName, definitionKind1, reservedNamesVitrine6);
-    val singleFactoryDefinition = SingleInstanceFactory(beanDefinition6);
-    module.indexPrimaryType(singleFactoryDefinition);
-    // Only singleton definitions take this extra module._createdAtStart/module.h step. The factory definitions
-    // above and DebugSettingsPresenter skip it.
-    if (module._createdAtStart) {
-        module.prepareForCreationAtStart(singleFactoryDefinition);
-    }
-    KoinDefinition(module, singleFactoryDefinition);
     sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideRecipeListPresenter(arg1, arg2) };
     val scopeQualifier10 = named("_root_");
     val reservedNamesVitrine10 = emptyList<KClass<*>>();

@@ -8,6 +8,7 @@ import timber.log.Timber
 object Logger {
     fun log(message: String) = Timber.d(message)
     fun i(message: String) = Timber.i(message)
+    fun d(throwable: Throwable, message: String) = Timber.d(throwable, message)
 
     /** The app's log under the name its callers read it by. */
     val appLogger get() = AppLoggerInstance

@@ -28,8 +28,8 @@ class RecipeImportPresenter(
     params: MideVioCreationParams,
 ) : MideVioPresenter(params, mvpPresenterParams) {
 
-    override fun trackRecipeImport() {
-        mvpPresenterParams.eventTracker.track(
+    override fun onGenerateStarted() {
+        mvpPresenterParams.eventTracker.logEventWithParams(
             "createdrecipes_add",
             "operation_type" to "import_recipe",
         )
@@ -61,10 +61,10 @@ class RecipeImportPresenter(
         view.setButtonEnabled(recipeNameFlow.value.isNotBlank())
     }
 
-    override fun importRecipe(recipeInput: String, loadingView: LoadingView) {
+    override fun generate(recipeInput: String, loadingView: LoadingView) {
         // `mapImportError` runs before the loading and threading operators, so `onImportFailure`
         // receives the mapped error rather than the raw one.
-        val singleFlow = importMideVioUseCase.execute(recipeInput)
+        val singleFlow = importMideVioUseCase.execute(recipeInput).map { it.id }
             .onErrorResumeNext { error ->
                 mapImportError(error)
             }

@@ -13,4 +13,9 @@ object ActionResources {
     val ic_edit = R.drawable.ic_created_recipe_edit
     val ic_delete = R.drawable.ic_created_recipe_delete
     val ic_report = R.drawable.ic_created_recipe_report
+
+    // The pictures of the creation screens: create, import and the import error.
+    val recipeImage = R.drawable.created_recipe_create_image
+    val importRecipeImage = R.drawable.created_recipe_import_image
+    val import_error_image = R.drawable.created_recipe_import_error_image
 }

@@ -6,6 +6,12 @@ import app.presentation.base.MvpPresenterParams
 import recipes.RecipeImportException
 import app.ui.extensions.singleIoToMain
 import com.garrorio.uicomponents.android.LoadingView
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 
 /**
  * Base presenter for creating a customer recipe; subclasses decide what confirming and closing do.
@@ -19,13 +25,18 @@ abstract class MideVioPresenter(
      * The name starts empty, so confirm stays disabled until a non-blank name arrives, unless the
      * operation is Hidden.
      */
-    private val recipeName: t0.r0_2<String> = t0.p1_2.i("", null, 2, null)
-    val recipeNameFlow: t0.A1_2<String> = recipeName
+    private val recipeName: MutableState<String> = mutableStateOf("")
+    val recipeNameFlow: State<String> = recipeName
 
     var recipe: MideVioCreationViewModel? = null
+        private set
 
-    abstract fun onConfirm(value: String, loadingView: LoadingView)
-    abstract fun onClose()
+    fun setRecipe(viewModel: MideVioCreationViewModel) {
+        recipe = viewModel
+    }
+
+    abstract fun generate(recipeInput: String, loadingView: LoadingView)
+    abstract fun onGenerateStarted()
 
     override fun onStart() {
         super.onStart()
@@ -42,31 +53,30 @@ abstract class MideVioPresenter(
 
     protected fun openRecipeEdit(recipeId: String) {
         performAction(
-            action = "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT",
-            id = DetailId(recipeId),
+            actionId = "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT",
+            detailId = DetailId(recipeId),
         )
     }
 
     private fun showLoadUrlError(throwable: Throwable) {
         params.view.showLoading(false)
-        Bi.a_2.a.d(throwable, "load foundation url failed")
+        Timber.e(throwable, "load foundation url failed")
     }
 
     private fun openWebView(url: String) {
-        performUrlAction(
-            action = "com.garrorio.evromex.ACTION_START_WEB_VIEW",
-            id = url,
+        performActionWithLink(
+            actionId = "com.garrorio.evromex.ACTION_START_WEB_VIEW",
+            linkIdentifier = url,
         )
     }
 
     fun openTutorialCourse() {
         // Only showLoadUrlError turns the loading indicator off again.
         params.view.showLoading(true)
-        Xg.e_2.h(
-            params.loadTutorialCourseUrlUseCase.execute().singleIoToMain(),
+        params.loadTutorialCourseUrlUseCase.execute().singleIoToMain().subscribeBy(
             { showLoadUrlError(it) },
         ) { openWebView(it) }
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     fun handleImportError(throwable: Throwable) {
@@ -77,7 +87,7 @@ abstract class MideVioPresenter(
                 // model.
                 with(params.recipeImportErrorMapper) {
                     toImportError(
-                        recipeImportError = throwable.error,
+                        recipeImportError = throwable.recipeImportError,
                         arguments = throwable.code?.toString()?.let { listOf(it) }
                     )
                 }.also { error ->
@@ -92,26 +102,27 @@ abstract class MideVioPresenter(
     }
 
     // Import errors are re-emitted with the recipe limit from the customer's privileges.
-    fun mapImportError(throwable: Throwable): Fg.w_2<*> = when (throwable) {
+    fun <T : Any> mapImportError(throwable: Throwable): Single<T> = when (throwable) {
         is RecipeImportException -> params.loadMideVioPrivilegesUseCase
             .execute(false)
-            .r { privileges ->
-                Fg.w_2.p<Any>(
+            .toSingle()
+            .flatMap<T> { privileges ->
+                Single.error<T>(
                     RecipeImportException(
-                        throwable.error,
+                        throwable.recipeImportError,
                         privileges.recipeLimit,
                     )
                 )
             }
-        else -> Fg.w_2.p<Any>(throwable)
+        else -> Single.error<T>(throwable)
     }
 
     fun onNameChanged(newName: String) {
-        recipeName.setValue(newName)
+        recipeName.value = newName
 
         // Validation runs only when the current model enables it. The shown copy takes its
         // errorState from the textValidator result.
-        recipe?.takeIf { it.isTextValidationEnabled }
+        recipe?.takeIf { it.hasTextValidation }
             ?.run {
                 textValidator(newName).let {
                     params.view.showViewModel(copy(errorState = it))

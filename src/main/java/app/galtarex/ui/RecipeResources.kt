@@ -19,4 +19,26 @@ object RecipeResources {
     val action_report = R.string.created_recipe_action_report
     val delete_recipe_success = R.string.created_recipe_delete_success
     val delete_recipe_error = R.string.created_recipe_delete_error
+
+    // The creation screens' headlines and the import errors' titles and messages.
+    val create_headline = R.string.created_recipe_create_headline
+    val create_subheadline = R.string.created_recipe_create_subheadline
+    val import_headline = R.string.created_recipe_import_headline
+    val import_subheadline = R.string.created_recipe_import_subheadline
+    val import_error_button = R.string.created_recipe_import_error_button
+    val import_error_generic = R.string.created_recipe_import_error_generic
+    val import_error_source_not_allowed_title = R.string.created_recipe_import_error_source_not_allowed_title
+    val import_error_source_not_allowed_message = R.string.created_recipe_import_error_source_not_allowed_message
+    val import_error_limit_unsubscribed_title = R.string.created_recipe_import_error_limit_unsubscribed_title
+    val import_error_limit_unsubscribed_message = R.string.created_recipe_import_error_limit_unsubscribed_message
+    val import_error_limit_subscribed_title = R.string.created_recipe_import_error_limit_subscribed_title
+    val import_error_limit_subscribed_message = R.string.created_recipe_import_error_limit_subscribed_message
+    val import_error_other_customers_recipe_title = R.string.created_recipe_import_error_other_customers_recipe_title
+    val import_error_other_customers_recipe_message = R.string.created_recipe_import_error_other_customers_recipe_message
+    val import_error_unavailable_recipe_title = R.string.created_recipe_import_error_unavailable_recipe_title
+    val import_error_unavailable_recipe_message = R.string.created_recipe_import_error_unavailable_recipe_message
+    val import_error_own_public_recipe_title = R.string.created_recipe_import_error_own_public_recipe_title
+    val import_error_own_public_recipe_message = R.string.created_recipe_import_error_own_public_recipe_message
+    val import_error_other_title = R.string.created_recipe_import_error_other_title
+    val import_error_other_message = R.string.created_recipe_import_error_other_message
 }

@@ -14,6 +14,7 @@ public abstract class ViewIds {
     public static int description = com.garrorio.evromex.R.id.description;
     public static int divider = com.garrorio.evromex.R.id.divider;
     public static int guideline = com.garrorio.evromex.R.id.guideline;
+    public static int loadingView = com.garrorio.evromex.R.id.loadingView;
     public static int primaryButton = com.garrorio.evromex.R.id.primaryButton;
     public static int scrollView = com.garrorio.evromex.R.id.scrollView;
     public static int secondaryButton = com.garrorio.evromex.R.id.secondaryButton;

@@ -29,10 +29,10 @@ class CreateMideVioPresenter(
     /**
      * Input is trimmed first, so surrounding whitespace never reaches the use case.
      */
-    override fun createRecipe(recipeInput: String, loadingView: LoadingView) {
+    override fun generate(recipeInput: String, loadingView: LoadingView) {
         val createMideVio = createMideVioUseCase
             .execute(recipeInput.trim())
-            .onErrorResumeNext { throwable -> mapCreateError(throwable) }
+            .onErrorResumeNext { throwable -> mapImportError(throwable) }
 
         // The subscription is kept in disposables alongside the presenter's other subscriptions.
         disposables.add(createMideVio.singleIoToMain()
@@ -50,8 +50,8 @@ class CreateMideVioPresenter(
             ))
     }
 
-    override fun trackCreatedRecipe() {
-        presenterParams.eventTracker.track(
+    override fun onGenerateStarted() {
+        presenterParams.eventTracker.logEventWithParams(
             "createdrecipes_add",
             "operation_type" to "create_recipes"
         )
@@ -64,13 +64,13 @@ class CreateMideVioPresenter(
     fun showRecipeForm() {
         val model = MideVioCreationViewModel(
             imageResource = ActionResources.recipeImage,
-            householdId = householdId,
-            recipeTypeId = recipeTypeId,
+            headlineResId = householdId,
+            subheadlineResId = recipeTypeId,
             inputLayoutHint = ErrorMessageRes.inputHint,
-            buttonText = ErrorMessageRes.buttonText,
-            imageAttachmentText = InputResources.imageAttachment,
-            rowVisible = true,
-            camViewVisible = false,
+            buttonTextResource = ErrorMessageRes.buttonText,
+            backgroundHeightResource = InputResources.imageAttachment,
+            counterEnabled = true,
+            errorState = false,
             operation = RecipeOperation.Limited
         )
 

@@ -4,6 +4,15 @@ import app.auth.subscription.FreeMembershipCheck
 import app.auth.subscription.LoadIsFreeMemberUseCase
 import app.galtarex.domain.AddMideVioToEvromexUseCase
 import app.galtarex.ui.DefaultMideVioActions
+import app.galtarex.ui.MideVioCreationParams
+import app.galtarex.ui.MideVioCreationView
+import app.galtarex.ui.RecipeImportErrorMapper
+import app.galtarex.ui.RecipeResources
+import app.recipe5.RecipeImportPresenter
+import app.recipe5.RecipeImportView
+import app.recipes.create.CreateMideVioPresenter
+import app.recipes.create.CreateMideVioView
+import galtarex.ImportRecipeErrorPresenter
 import app.galtarex.ui.RecipeActionsProvider
 import app.galtarex.ui.RecipePrivilegesMapper
 import app.presentation.base.MvpView
@@ -89,6 +98,21 @@ val galtaRexModule = module {
     factory<CreatedRecipeReportPresenter> { (view: WebViewContract, activity: MvpActivity) ->
         CreatedRecipeReportPresenter(get(), get { parametersOf(view, activity) }, get { parametersOf(activity) })
     }
+    // The creation screens (create, import from a web address, import error), each its own view.
+    factory { (view: MideVioCreationView) -> MideVioCreationParams(view, get(), get(), RecipeImportErrorMapper()) }
+    factory { (view: CreateMideVioView) ->
+        CreateMideVioPresenter(
+            view, get(), RecipeResources.create_headline, RecipeResources.create_subheadline,
+            get { parametersOf(view) }, get { parametersOf(view) },
+        )
+    }
+    factory { (view: RecipeImportView) ->
+        RecipeImportPresenter(
+            view, get(), RecipeResources.import_headline, RecipeResources.import_subheadline,
+            get { parametersOf(view) }, get { parametersOf(view) },
+        )
+    }
+    factory { (view: MideVioCreationView) -> ImportRecipeErrorPresenter(get { parametersOf(view) }, get { parametersOf(view) }) }
     factory<ZalreVikPresenter> { (view: WebViewContract, activity: MvpActivity) ->
         ZalreVikPresenter(
             get<LoadZalreVikUrlUseCase>(),

@@ -2,7 +2,7 @@ package com.evromex.android.galtarex.presentation
 
 import android.os.Bundle
 import galtarex.ImportRecipeErrorPresenter
-import navigation.getActionData
+import app.di4.getActionData
 import com.evromex.android.foundation.presentation.detailinfo.RecipeImportErrorDetailInfo
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -19,7 +19,7 @@ class ImportRecipeErrorActivity : MideVioCreationActivity() {
         // Only on a fresh start; after recreation the base restoreState supplies the state and the
         // intent's error info is not applied again.
         if (savedInstanceState == null) {
-            val recipeError = intent.extras?.getActionData<RecipeImportErrorDetailInfo>()
+            val recipeError = intent.extras?.getActionData() as? RecipeImportErrorDetailInfo
             presenter.setErrorInfo(recipeError)
         }
     }

@@ -24,11 +24,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.core.view.updateLayoutParams
-import activityextensions.hideKeyboard
-import activityextensions.setupToolbar
-import composeextensions.setContentRemembered
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.setupToolbar
+import app.compose.setAppContent
 import galtarex.ColorRes
-import galtarex.MideVioCreationView
+import app.galtarex.ui.MideVioCreationView
 import app.galtarex.ui.MideVioCreationViewModel
 import app.galtarex.ui.MideVioPresenter
 import galtarex.DimensionResources
@@ -113,8 +113,8 @@ abstract class MideVioCreationActivity : MvpActivity(), MideVioCreationView {
 
     private fun setupToolbar(binding: CoordinatorScreenBinding) {
         with(binding.toolbar) {
-            setupToolbar(this@MideVioCreationActivity, this, true)
-            tintNavigationIcon(this)
+            this@MideVioCreationActivity.setupToolbar(this, true)
+            tintNavigationIcon()
         }
     }
 
@@ -145,8 +145,8 @@ abstract class MideVioCreationActivity : MvpActivity(), MideVioCreationView {
             image.setImageResource(viewModel.imageResource)
             subtitle.text = getString(viewModel.headlineResId, *viewModel.headlineFormatArgs.toTypedArray())
             description.text = getString(viewModel.subheadlineResId, *viewModel.subheadlineFormatArgs.toTypedArray())
-            if (viewModel.isShowReadMore) {
-                appendTutorialLink { presenter.openTutorialPage() }
+            if (viewModel.showReadMore) {
+                appendTutorialLink { presenter.openTutorialCourse() }
             }
             secondaryButton.setText(viewModel.buttonTextResource)
             divider.updateLayoutParams { height = resources.getDimensionPixelSize(viewModel.backgroundHeightResource) }
@@ -155,10 +155,10 @@ abstract class MideVioCreationActivity : MvpActivity(), MideVioCreationView {
             separator.setVisible(viewModel.inputLayoutHint != null)
             // Exactly one button is shown: in the error state only the primary button, which
             // closes the screen.
-            secondaryButton.setVisible(!viewModel.isErrorState)
-            primaryButton.setVisible(viewModel.isErrorState)
+            secondaryButton.setVisible(!viewModel.errorState)
+            primaryButton.setVisible(viewModel.errorState)
 
-            recipeInputContainer.setContentRemembered {
+            composeView.setAppContent {
                 val keyboardController = LocalSoftwareKeyboardController.current
 
                 val recipeName by presenter.recipeNameFlow
@@ -170,7 +170,7 @@ abstract class MideVioCreationActivity : MvpActivity(), MideVioCreationView {
                         value = recipeName,
                         label = stringResource(inputHint),
                         modifier = Modifier.focusRequester(focusRequester),
-                        counterMaxRes = if (viewModel.isCounterEnabled) {
+                        counterMaxRes = if (viewModel.counterEnabled) {
                             StringResources.inputCounter
                         } else {
                             null
@@ -181,7 +181,7 @@ abstract class MideVioCreationActivity : MvpActivity(), MideVioCreationView {
                                 keyboardController?.hide()
                             }
                         ),
-                        isError = viewModel.shouldShowError,
+                        isError = viewModel.shouldShowError(),
                         supportingText = viewModel.errorResource?.let { msg ->
                             stringResource(msg)
                         },
@@ -238,7 +238,7 @@ abstract class MideVioCreationActivity : MvpActivity(), MideVioCreationView {
             with(primaryButton) {
                 setOnClickListener(null)
             }
-            scrollContainer.setOnScrollChangeListener(null)
+            scrollView.setOnScrollChangeListener(null)
         }
     }
 
@@ -259,7 +259,7 @@ abstract class MideVioCreationActivity : MvpActivity(), MideVioCreationView {
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
             }
-            bindViewToAppBar(appbar, scrollContainer, ColorRes.appBarBackground)
+            appBar.bindViewToAppBar(scrollView, ColorRes.appBarBackground)
         }
     }
 

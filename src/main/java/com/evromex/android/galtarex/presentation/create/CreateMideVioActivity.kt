@@ -5,9 +5,9 @@ import com.evromex.android.galtarex.presentation.MideVioCreationActivity
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.recipes.create.CreateMideVioPresenter
-import recipecreation.CreateCustomerRecipeView
+import app.recipes.create.CreateMideVioView
 
-class CreateMideVioActivity : MideVioCreationActivity(), CreateCustomerRecipeView {
+class CreateMideVioActivity : MideVioCreationActivity(), CreateMideVioView {
 
   override val presenter: CreateMideVioPresenter by inject { parametersOf(this) }
 

@@ -5,7 +5,7 @@ import com.evromex.android.galtarex.presentation.MideVioCreationActivity
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.recipe5.RecipeImportPresenter
-import recipeimport.RecipeImportView
+import app.recipe5.RecipeImportView
 
 class ImportMideVioActivity :
     MideVioCreationActivity(),

@@ -1,0 +1,23 @@
+package app.galtarex.ui
+
+import com.garrorio.evromex.R
+
+/** The input field's hints, the submit buttons' labels and the validation message of the creation screens. */
+object ErrorMessageRes {
+    val inputHint = R.string.created_recipe_create_input_hint
+    val buttonText = R.string.created_recipe_create_button
+    val importRecipeInputHint = R.string.created_recipe_import_input_hint
+    val importRecipeButtonText = R.string.created_recipe_import_button
+    val validationError = R.string.created_recipe_import_validation_error
+}
+
+/** The height of the create screen's picture background. */
+object InputResources {
+    val imageAttachment = R.dimen.created_recipe_create_background_height
+}
+
+/** The heights of the import and import-error screens' picture backgrounds. */
+object BackgroundResources {
+    val importRecipeBackgroundHeight = R.dimen.created_recipe_import_background_height
+    val import_error_background_height = R.dimen.created_recipe_import_error_background_height
+}

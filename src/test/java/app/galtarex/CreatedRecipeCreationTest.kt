@@ -1,0 +1,97 @@
+package app.galtarex
+
+import android.view.View
+import android.widget.TextView
+import app.RecordedActions
+import app.di4.DetailId
+import app.di4.putActionData
+import app.start.AppHost
+import backend.BackendStandIn
+import com.evromex.android.foundation.domain.profile.ProfileRepository
+import com.evromex.android.foundation.presentation.detailinfo.RecipeImportErrorDetailInfo
+import com.evromex.android.galtarex.presentation.ImportRecipeErrorActivity
+import com.evromex.android.galtarex.presentation.MideVioCreationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Creating a recipe and importing one from a web page (jobs G3, G4), each screen opened by its
+ * action through the manifest and Koin, against the backend stand-in; and the import error screen
+ * (G6). Dispatched actions are recorded in place of the app's handlers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreatedRecipeCreationTest {
+    @get:Rule
+    val actions = RecordedActions()
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun start() {
+        backend = AppHost.startBackend()
+        GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
+    }
+
+    private fun recipeNamed(id: String): Any? = backend.state("customer-recipes").values
+        .filterIsInstance<Map<*, *>>().firstNotNullOfOrNull { it[id] as Map<*, *>? }
+        ?.let { (it["recipeContent"] as Map<*, *>)["name"] }
+
+    /** Opens the screen of [action], enters [input] and submits it; returns the screen. */
+    private fun submit(action: String, input: String): MideVioCreationActivity {
+        val screen = AppHost.launch(AppHost.intent(action), settleMillis = 0) as MideVioCreationActivity
+        screen.presenter.onNameChanged(input)
+        screen.binding.secondaryButton.performClick()
+        AppHost.settle { screen.isFinishing || screen.binding.primaryButton.visibility == View.VISIBLE }
+        return screen
+    }
+
+    @Test
+    fun aCreatedRecipeIsKeptAndOpensInTheEditor() {
+        val screen = submit("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE", "  Pancakes ")
+
+        val (action, id) = actions.started.single()
+        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", action)
+        assertEquals("Pancakes", recipeNamed((id as DetailId).id))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anImportedPageBecomesARecipeAndOpensInTheEditor() {
+        backend.handle("GET", "/pages/stew") { BackendStandIn.Response(200, "text/html", "<html><title>Lamb stew</title></html>") }
+
+        submit("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE", "${backend.baseUrl()}/pages/stew")
+
+        val (action, id) = actions.started.single()
+        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", action)
+        assertEquals("Lamb stew", recipeNamed((id as DetailId).id))
+    }
+
+    @Test
+    fun aPageTheServerCannotReadShowsTheImportErrorInPlace() {
+        val screen = submit("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE", "${backend.baseUrl()}/pages/none")
+
+        assertFalse(screen.isFinishing)
+        assertEquals(screen.getString(app.galtarex.ui.RecipeResources.import_error_source_not_allowed_title), screen.binding.subtitle.text.toString())
+        assertTrue(actions.started.isEmpty())
+    }
+
+    @Test
+    fun theImportErrorScreenShowsTheErrorItIsHandedAndItsButtonCloses() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = android.content.Intent(context, ImportRecipeErrorActivity::class.java)
+            .putActionData(RecipeImportErrorDetailInfo("RECIPE_LIMIT_REACHED_FOR_SUBSCRIBED", 50))
+        val screen = AppHost.launch(intent, settleMillis = 0) as ImportRecipeErrorActivity
+
+        assertEquals(screen.getString(app.galtarex.ui.RecipeResources.import_error_limit_subscribed_title), screen.binding.subtitle.text.toString())
+        assertEquals(View.GONE, screen.binding.secondaryButton.visibility)
+        screen.binding.primaryButton.performClick()
+        assertTrue(screen.isFinishing)
+    }
+}

@@ -123,6 +123,14 @@ val appModule = module {
         )
     }
 
+    single<SyncBroadcastHandler> {
+        SyncBroadcastHandler(
+            get<AddRecipeUseCase>(),
+            get<KeyValueRepository>(),
+            get<sync.SyncWorkerHelper>()
+        )
+    }
+
     single<MyDaysMapper> {
 
         val isoDateFormatter: IsoDateFormatter = get()

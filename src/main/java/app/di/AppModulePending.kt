@@ -1,20 +1,12 @@
 package app.di
 
 // The definitions of appModule (AppModule.kt) whose classes are not in the build yet: the recipe
-// planner presenter and the sync broadcast handler; the main tab presenter is bound in
+// planner presenter; the main tab presenter is bound in
 // webViewModule, the recommender's home and API in homecontract's homeModule. Each moves back into
 // AppModule.kt as its classes
 // come in. This file is on the out-of-build list.
 
 val appModulePending = module {
-
-    single<SyncBroadcastHandler> {
-        SyncBroadcastHandler(
-            get<AddRecipeUseCase>(),
-            get<KeyValueRepository>(),
-            get<SyncWorkerHelper>()
-        )
-    }
 
     factory<RecipePlannerPresenter> { (planningMainView: PlannerPresenterParams) ->
         RecipePlannerPresenter(

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Completable
 import org.koin.core.component.KoinComponent
 import app.di4.ActionDispatcher
 import app.di4.RecipeActionDetailInfo
-import storage.KeyValueRepository
+import app.repository.KeyValueRepository
 import sync.SyncRequest
 import sync.SyncType
 import sync.SyncWorkerHelper
@@ -55,6 +55,6 @@ class SyncBroadcastHandler(
     private fun buildSyncWork(actionData: Parcelable?) : Completable {
         val syncData = SyncRequest.parse(actionData)
         val syncScopes = with(WorkScheduler){ syncData.syncScopes.joinScopes()}
-        return syncWorkerHelper.enqueue(SyncType.Trigger,syncScopes,syncData.enabled)
+        return syncWorkerHelper.startOneTimeSync(SyncType.ALL,syncScopes,syncData.enabled)
     }
 }

@@ -101,6 +101,7 @@ val appModule: Module = module {
             get<DeepLinkActionHandler>(),
             get<app.action.ActionRouter>(),
             app.sync.broadcast.SyncBroadcastHandler(get()),
+            get<app.di.SyncBroadcastHandler>(),
             app.di4.PushTokenSyncActionHandler(get()),
             app.shoppinglist.ShoppingListSyncReceiver(get(), get()),
             get<app.evromex.collection.CollectionActionHandler>(),

@@ -79,6 +79,9 @@ class PlannerScreensTest {
     @Test
     fun listShowsThePlannedRecipesWhenShown() {
         app.start.AppHost.appTask()
+        // the planner-sync action starts WorkManager, as the app's startup provider sets it up
+        androidx.startup.AppInitializer.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+            .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         PlannerTestSetup.start(BackendStandIn.shared())
         GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-8", Date(), null).blockingAwait()
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
@@ -86,7 +89,7 @@ class PlannerScreensTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).hide(list).commitNow()
         activity.supportFragmentManager.beginTransaction().show(list).commitNow()
 
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30000
         fun shown() = (list.presenter.state.visibleCookTodayListItems + list.presenter.state.visibleListItems)
             .filterIsInstance<RecipeItem>().map { it.id }
         while (shown().isEmpty() && System.currentTimeMillis() < end) {

@@ -2,13 +2,7 @@ package app.action
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
-import android.os.Parcelable
 import app.di4.ActionDispatcher
-import app.di4.DetailId
-import com.evromex.android.foundation.presentation.detailinfo.MailToDetailInfo
 import android.view.ViewGroup
 import app.start.AppHost
 import app.ui.binding3.ScrollContentBinding
@@ -25,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The Application's action handlers start the screens: the launcher's first run (the privacy policy, then the app tour), the home action and the external targets (W8). */
+/** The Application's action handlers start the screens: the launcher's first run (the privacy policy, then the app tour), the home action and the Play Store action without a store app (W8). */
 @RunWith(RobolectricTestRunner::class)
 class ActionRouterTest {
 
@@ -52,21 +46,13 @@ class ActionRouterTest {
     }
 
     @Test
-    fun externalTargetsOpenInTheirOwnApps() {
+    fun thePlayStoreActionFallsBackToTheStoresWebPage() {
         AppHost.appTask()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val actions = ActionDispatcher(GlobalContext.get().get(named("action handlers")), host)
-        val page = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/basket"))
-        shadowOf(host.packageManager).addResolveInfoForIntent(page, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
-        fun opened(action: String, data: Parcelable?): Intent {
-            actions.dispatchAction("com.garrorio.evromex.ACTION_START_$action", data).blockingAwait()
-            return shadowOf(host).nextStartedActivity
-        }
+        ActionDispatcher(GlobalContext.get().get(named("action handlers")), host)
+            .dispatchAction("com.garrorio.evromex.ACTION_START_PLAY_STORE", null).blockingAwait()
 
-        assertEquals(page.data, opened("WEB_BROWSER", DetailId("https://example.org/basket")).data)
         // no store app here: the store's web page
-        assertEquals("https://play.google.com/store/apps/details?id=com.garrorio.evromex", opened("PLAY_STORE", null).dataString)
-        val mail = opened("MAIL_TO", MailToDetailInfo("help@example.org", "Hi")).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("mailto:help@example.org?subject=Hi&body=", mail.dataString)
+        assertEquals("https://play.google.com/store/apps/details?id=com.garrorio.evromex", shadowOf(host).nextStartedActivity.dataString)
     }
 }

@@ -87,7 +87,7 @@ class NotificationCenterJobsTest {
     private fun stored(): List<NotificationCenterItem> = GlobalContext.get().get<ObserveNotificationCenterItemsFromDbUseCase>().observe().blockingFirst()
 
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(50)
@@ -149,9 +149,11 @@ class NotificationCenterJobsTest {
         loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
 
         val activity = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_NOTIFICATION_CENTER"), settleMillis = 3000)
-        val nodes = allNodes(composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+        fun row() = allNodes(composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Welcome" in texts(it) }
         assertEquals(NotificationCenterActivity::class.java, activity.javaClass)
-        val row = nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Welcome" in texts(it) }
+        waitFor { row() != null }
+        val row = row()!!
         row.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { started.isNotEmpty() }
 

@@ -1,8 +1,15 @@
 package homecontract
 
 import app.cooking.CookingCenterViewModel
+import app.copilot.home.CopilotHomeService
 import app.data.bookmark.BookmarkStatusUseCase
 import app.data.monitoring.DeviceActivityMonitoringUseCase
+import app.data.monitoring.LandaRaRepository
+import app.notifications.cooking.WelnoNorMapper
+import app.welnonor.data.WelnoNorRealmDataSource
+import app.welnonor.data.WelnoNorRepositoryImpl
+import app.welnonor.repository.TalriNixRepository
+import landara.LandaRaStandIn
 import app.domain.GetTalriNixUseCase
 import app.domain.ObserveNotificationCenterItemsFromDbUseCase
 import app.notificationbanner.NotificationBannerStateMapper
@@ -53,11 +60,18 @@ val homeModule = module {
         ForYouRepositoryImpl(get(), get(named("recommender scs repository")), ForYouMapper(), PersyDtoMapper(), SegmentRepository(get(), SegmentDbMapper()))
     }
     single<BannerRepository> { ConsentBannerRepository(get()) }
+    // The assistant's feature document, through the root document's copilot link: the web view
+    // resolves the assistant's chat page ("copilot:assistant:chat") there.
+    single<CopilotHomeService> { get<Retrofit>(named("non auth client")).create(CopilotHomeService::class.java) }
+    single<ScsHomeSource>(named("copilot scs repository")) {
+        ScsHomeSource(get<HomeDocumentSource>(), { home -> get<CopilotHomeService>().fetchLorneTro(home.links.copilot?.href.orEmpty()) }, "copilot")
+    }
     viewModel { ForYouViewModel(get(), get(), RecommendationsMapper(get(named("imageSize")))) }
     viewModel { ZenroRixViewModel(RepositoryFlowUseCase(get())) }
     viewModel { RecipeBookmarkUpdater(BookmarkStatusUseCase(get())) }
-    // These resolve once their data is bound: the notification centre's store, the profile
-    // picture's source, the device activities' store and the device service.
+    // The device activities kept on the device, and the connected devices' service (a stand-in).
+    single<TalriNixRepository> { WelnoNorRepositoryImpl(WelnoNorRealmDataSource(get(), WelnoNorMapper())) }
+    single<LandaRaRepository> { LandaRaStandIn() }
     viewModel { NotificationViewModel(ObserveNotificationCenterItemsFromDbUseCase(get()), NotificationBannerStateMapper()) }
     viewModel { ProfileViewModel(get(), get()) }
     viewModel { CookingCenterViewModel(GetTalriNixUseCase(get()), DeviceActivityMonitoringUseCase(get()), TalriNixMapper(get(named("imageSize")))) }

@@ -47,6 +47,13 @@ class PlannerScreensTest {
         }
     }
 
+    /** The planner-sync action starts WorkManager, which the app's startup provider sets up. */
+    @org.junit.Before
+    fun startWorkManager() {
+        androidx.startup.AppInitializer.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+            .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+    }
+
     @Test
     fun datePickerReturnsThePickedDay() {
         val picker = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PLANNER_DATEPICKER"), 500)
@@ -157,9 +164,6 @@ class PlannerScreensTest {
     @Test
     fun listShowsThePlannedRecipesWhenShown() {
         app.start.AppHost.appTask()
-        // the planner-sync action starts WorkManager, as the app's startup provider sets it up
-        androidx.startup.AppInitializer.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
-            .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         PlannerTestSetup.start(BackendStandIn.shared())
         GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-8", Date(), null).blockingAwait()
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()

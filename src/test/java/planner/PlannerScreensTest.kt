@@ -47,6 +47,13 @@ class PlannerScreensTest {
         }
     }
 
+    /** The planner-sync action starts WorkManager, which the app's startup provider sets up. */
+    @org.junit.Before
+    fun startWorkManager() {
+        androidx.startup.AppInitializer.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+            .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+    }
+
     @Test
     fun datePickerReturnsThePickedDay() {
         val picker = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PLANNER_DATEPICKER"), 500)

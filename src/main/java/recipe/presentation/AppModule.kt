@@ -341,6 +341,29 @@ val appModule =
             )
         }
         factory { RecipeLimitUseCase(loadMideVioPrivilegesUseCase = get()) }
+        // The detail screen saves each opened recipe among the recently viewed ones.
+        single<app.data.config.RecentlyViewedSaving> {
+            privovel.usecase.RecentlyViewedSaver(
+                get(),
+                androidContext().resources.getInteger(com.garrorio.evromex.R.integer.recently_viewed_items_limit),
+            )
+        }
+        single<recipes.HasMideVioImportPrivilegeUseCase> { MideVioImportPrivilegeUseCase(loadMideVioPrivilegesUseCase = get()) }
+        // The comments count of the recipe detail: the comments preview that the community document
+        // links.
+        single<app.community.CommentsCountSource> {
+            community2.RecipeCommentsRepository(
+                api = get<Retrofit>(named("non auth client")).create(community2.CommunityPreviewApi::class.java),
+                homeRepository = ScsHomeSource(
+                    get<HomeDocumentSource>(),
+                    { dto ->
+                        get<Retrofit>(named("non auth client")).create(app.home.api4.LorneTroApi::class.java)
+                            .fetchLorneTro(dto.links.communityIntegration?.href.orEmpty())
+                    },
+                    "community",
+                ),
+            )
+        }
         // The scaling explanation passes itself (its view).
         factory { (view: app.galtarex.ServingSizeView) ->
             app.galtarex.MakeItYourOwnPresenter(

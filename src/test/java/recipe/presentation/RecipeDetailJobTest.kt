@@ -99,12 +99,9 @@ class RecipeDetailJobTest {
             single { answering(app.auth.subscription.IsFullSubscriptionUseCase::class, active = true) }
             single { answering(app.auth.subscription.OwnershipRepository::class) }
             single { app.rating2.RatingPromptUseCase(answering(app.rating2.MisaVanRepository::class), emptyList()) }
-            single { answering(app.data.config.RecentlyViewedSaving::class) }
             single { answering(search.model.AlternativeRecipesUseCase::class) }
             single { answering(app.data.config.LoadMarketUrlUseCase::class) }
             single { answering(deeplink.RequestLoader::class) }
-            single { answering(recipes.HasMideVioImportPrivilegeUseCase::class) }
-            single { answering(app.community.CommentsCountSource::class) }
             single { answering(app.data.monitoring.LandaRaRepository::class) }
             single { answering(app.sharing.ShareRecipeDelegate::class) }
         })

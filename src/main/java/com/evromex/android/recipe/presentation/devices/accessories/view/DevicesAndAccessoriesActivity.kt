@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
 import androidx.activity.compose.setContent
 import app.devices.devicesAndAccessoriesScreen
+import org.koin.compose.KoinContext
 import altedex.DevicesAndAccessories
 
 class DevicesAndAccessoriesActivity : MvvmActivity() {
@@ -16,13 +17,14 @@ class DevicesAndAccessoriesActivity : MvvmActivity() {
         val alteDexExtra =
             intent.getParcelableExtra<Parcelable>("action data") as? DevicesAndAccessories
 
-        setContent {
+        // The view model comes from the Koin context that is current when the screen is built.
+        setContent { KoinContext {
             devicesAndAccessoriesScreen(
                 presenter,
                 tmVersions = alteDexExtra?.tmVersions ?: emptyList(),
                 requiredAccessories = alteDexExtra?.requiredAccessories ?: emptyList(),
                 onBackClicked = { finish() }
             )
-        }
+        } }
     }
 }

@@ -6,6 +6,7 @@ import app.RecordedActions
 import app.di4.DetailId
 import app.di4.putActionData
 import app.start.AppHost
+import app.ui.extensions.createActionIntent
 import backend.BackendStandIn
 import com.evromex.android.foundation.domain.profile.ProfileRepository
 import com.evromex.android.foundation.presentation.detailinfo.RecipeImportErrorDetailInfo
@@ -22,9 +23,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Creating a recipe and importing one from a web page (jobs G3, G4), each screen opened by its
- * action through the manifest and Koin, against the backend stand-in; and the import error screen
- * (G6). Dispatched actions are recorded in place of the app's handlers.
+ * Creating a recipe, importing one from a web page and copying one named by a link (jobs G3, G4,
+ * G5), each screen opened by its action through the manifest and Koin, against the backend
+ * stand-in; and the import error screen (G6). Dispatched actions are recorded in place of the app's handlers.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreatedRecipeCreationTest {
@@ -80,6 +81,21 @@ class CreatedRecipeCreationTest {
         assertFalse(screen.isFinishing)
         assertEquals(screen.getString(app.galtarex.ui.RecipeResources.import_error_source_not_allowed_title), screen.binding.subtitle.text.toString())
         assertTrue(actions.started.isEmpty())
+    }
+
+    @Test
+    fun aRecipeNamedByAnAddToCreatedRecipesLinkIsCopiedAndOpensInTheEditor() {
+        backend.state("recipes")["r-copy"] = mapOf("title" to "Risotto")
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val link = "https://www.example.org/created-recipes/add-to-evromex?recipeUrl=${backend.baseUrl()}/recipes/recipe/r-copy&partnerId=partner"
+        val screen = AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ADD_TO_EVROMEX", DetailId(link)), settleMillis = 0) as MideVioCreationActivity
+
+        screen.binding.secondaryButton.performClick()
+        AppHost.settle { screen.isFinishing }
+
+        val (action, id) = actions.started.single()
+        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", action)
+        assertEquals("Risotto", recipeNamed((id as DetailId).id))
     }
 
     @Test

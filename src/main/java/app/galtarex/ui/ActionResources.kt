@@ -18,4 +18,8 @@ object ActionResources {
     val recipeImage = R.drawable.created_recipe_create_image
     val importRecipeImage = R.drawable.created_recipe_import_image
     val import_error_image = R.drawable.created_recipe_import_error_image
+    val IMAGE = R.drawable.created_recipe_add_image
+
+    // The label of the editor's remove-image entry.
+    val removeImage = R.string.created_recipe_remove_image
 }

@@ -9,6 +9,10 @@ object ErrorMessageRes {
     val importRecipeInputHint = R.string.created_recipe_import_input_hint
     val importRecipeButtonText = R.string.created_recipe_import_button
     val validationError = R.string.created_recipe_import_validation_error
+    val invalidRecipeLink = R.string.created_recipe_add_invalid_link
+
+    // The icon of the editor's remove-image entry.
+    val removeImage = R.drawable.created_recipe_remove_image
 }
 
 /** The height of the create screen's picture background. */
@@ -20,4 +24,14 @@ object InputResources {
 object BackgroundResources {
     val importRecipeBackgroundHeight = R.dimen.created_recipe_import_background_height
     val import_error_background_height = R.dimen.created_recipe_import_error_background_height
+}
+
+/** The add-to-created-recipes screen's submit button label. */
+object ButtonResources {
+    val BUTTON_TEXT = R.string.created_recipe_add_button
+}
+
+/** The height of the add-to-created-recipes screen's picture background. */
+object ErrorStateRes {
+    val ERROR_STATE = R.dimen.created_recipe_add_background_height
 }

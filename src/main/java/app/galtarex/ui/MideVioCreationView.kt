@@ -17,4 +17,5 @@ interface MideVioCreationView : MvpView {
     fun showViewModel(viewModel: MideVioCreationViewModel) = bindViewModel(viewModel)
     fun setConfirmEnabled(isEnabled: Boolean) = setSubmitEnabled(isEnabled)
     fun showError(messageResId: Int) = showErrorMessage(messageResId)
+    fun showMessage(messageResId: Int) = showErrorMessage(messageResId)
 }

@@ -51,6 +51,8 @@ abstract class MideVioPresenter(
         params.view.showLoading(false)
     }
 
+    fun navigate(actionId: String) = navigateTo(actionId)
+
     protected fun openRecipeEdit(recipeId: String) {
         performAction(
             actionId = "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT",

@@ -3,13 +3,13 @@ package app.galtarex.ui
 import app.recipes2.RecipeActionType
 
 enum class RecipeImageAction(
-    override val labelResId: Int,
-    override val iconResId: Int,
+    override val titleRes: Int,
+    override val iconRes: Int,
     private val enabled: Boolean = true
 ) : RecipeActionType {
     REMOVE_IMAGE(
-        labelResId = ActionResources.removeImage,
-        iconResId = ErrorMessageRes.removeImage
+        titleRes = ActionResources.removeImage,
+        iconRes = ErrorMessageRes.removeImage
     );
 
     /**

@@ -25,6 +25,8 @@ object RecipeResources {
     val create_subheadline = R.string.created_recipe_create_subheadline
     val import_headline = R.string.created_recipe_import_headline
     val import_subheadline = R.string.created_recipe_import_subheadline
+    val add_headline = R.string.created_recipe_add_headline
+    val add_subheadline = R.string.created_recipe_add_subheadline
     val import_error_button = R.string.created_recipe_import_error_button
     val import_error_generic = R.string.created_recipe_import_error_generic
     val import_error_source_not_allowed_title = R.string.created_recipe_import_error_source_not_allowed_title

@@ -3,27 +3,27 @@ package app.recipe.evromex
 import app.galtarex.domain.AddMideVioToEvromexUseCase
 import app.galtarex.domain.MideVio
 import app.galtarex.ui.ActionResources
-import app.galtarex.ui.AddMideVioToEvromexViewResources
 import app.galtarex.ui.ButtonResources
 import app.galtarex.ui.MideVioCreationParams
 import app.galtarex.ui.MideVioCreationViewModel
 import app.galtarex.ui.MideVioPresenter
 import app.galtarex.ui.ErrorStateRes
 import app.galtarex.ui.RecipeOperation
-import app.galtarex.ui.RecipeUrlUtils
+import app.galtarex.ui.getPartnerId
+import app.galtarex.ui.getRecipeUrl
 import app.logging.Logger
 import app.presentation.base.MvpPresenterParams
 import app.ui.extensions.showLoadingWhileSingle
 import app.ui.extensions.singleIoToMain
 import com.garrorio.uicomponents.android.LoadingView
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Adds one customer recipe, identified by customerId and recipeId, to Evromex. Import error
  * handling comes from MideVioPresenter.
  */
 class AddMideVioToEvromexPresenter(
-    private val view: AddMideVioToEvromexViewResources,
+    private val view: AddMideVioToEvromexView,
     private val customerId: Int,
     private val recipeId: Int,
     private val addMideVioToEvromexUseCase: AddMideVioToEvromexUseCase,
@@ -39,7 +39,7 @@ class AddMideVioToEvromexPresenter(
      * Opens the editor for the returned recipe's id before this screen finishes.
      */
     private fun onAddRecipeSuccess(mideVio: MideVio) {
-        openRecipeEdit(mideVio.recipeId)
+        openRecipeEdit(mideVio.id)
         view.finish()
     }
 
@@ -50,30 +50,30 @@ class AddMideVioToEvromexPresenter(
     fun addRecipe(domain: String) {
         val viewModel = MideVioCreationViewModel(
             imageResource = ActionResources.IMAGE,
-            customerId = customerId,
-            recipeId = recipeId,
-            errorMessage = null,
+            headlineResId = customerId,
+            subheadlineResId = recipeId,
+            inputLayoutHint = null,
             buttonTextResource = ButtonResources.BUTTON_TEXT,
-            errorState = ErrorStateRes.ERROR_STATE,
-            loading = false,
-            isAddToEvromex = false,
-            recipeOperation = RecipeOperation.EDIT,
-            supportedDomains = listOf(domain),
-            supportedPartnerDomains = listOf(domain),
+            backgroundHeightResource = ErrorStateRes.ERROR_STATE,
+            counterEnabled = false,
+            errorState = false,
+            operation = RecipeOperation.Hidden,
+            headlineFormatArgs = listOf(domain),
+            subheadlineFormatArgs = listOf(domain),
         )
-        view.setViewModel(viewModel)
+        view.showViewModel(viewModel)
         setRecipe(viewModel)
     }
 
-    override fun performAddRecipe(
+    override fun generate(
         recipeInput: String,
         loadingView: LoadingView,
     ) {
         // A URL or partner id missing from the input is sent as an empty string, not null. Errors
         // are mapped before the IO-to-main switch, so onError gets the mapped error.
         val single = addMideVioToEvromexUseCase.execute(
-            url = RecipeUrlUtils.getRecipeUrl(recipeInput).orEmpty(),
-            partnerId = RecipeUrlUtils.getPartnerId(recipeInput).orEmpty(),
+            url = recipeInput.getRecipeUrl().orEmpty(),
+            partnerId = recipeInput.getPartnerId().orEmpty(),
         ).onErrorResumeNext { throwable -> mapImportError(throwable) }
 
         val disposable = single
@@ -92,7 +92,7 @@ class AddMideVioToEvromexPresenter(
         disposables.add(disposable)
     }
 
-    override fun trackAddToEvromexEvent() {
-        mvpPresenterParams.eventTracker.trackEvent("createdrecipes_addtocookidoo")
+    override fun onGenerateStarted() {
+        mvpPresenterParams.eventTracker.logEventWithParams("createdrecipes_addtocookidoo")
     }
 }

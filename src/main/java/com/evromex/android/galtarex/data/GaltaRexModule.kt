@@ -8,6 +8,8 @@ import app.galtarex.ui.MideVioCreationParams
 import app.galtarex.ui.MideVioCreationView
 import app.galtarex.ui.RecipeImportErrorMapper
 import app.galtarex.ui.RecipeResources
+import app.recipe.evromex.AddMideVioToEvromexPresenter
+import app.recipe.evromex.AddMideVioToEvromexView
 import app.recipe5.RecipeImportPresenter
 import app.recipe5.RecipeImportView
 import app.recipes.create.CreateMideVioPresenter
@@ -109,6 +111,12 @@ val galtaRexModule = module {
     factory { (view: RecipeImportView) ->
         RecipeImportPresenter(
             view, get(), RecipeResources.import_headline, RecipeResources.import_subheadline,
+            get { parametersOf(view) }, get { parametersOf(view) },
+        )
+    }
+    factory { (view: AddMideVioToEvromexView) ->
+        AddMideVioToEvromexPresenter(
+            view, RecipeResources.add_headline, RecipeResources.add_subheadline, get(),
             get { parametersOf(view) }, get { parametersOf(view) },
         )
     }

@@ -2,14 +2,15 @@ package com.evromex.android.galtarex.presentation.addtocookidoo
 
 import android.os.Bundle
 import com.evromex.android.galtarex.presentation.MideVioCreationActivity
-import intents.getActionDataString
+import app.di4.getActionDataString
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.recipe.evromex.AddMideVioToEvromexPresenter
 import app.galtarex.ui.ErrorMessageRes
-import recipelinks.getHostFromUrl
+import app.galtarex.ui.getHostFromUrl
+import app.recipe.evromex.AddMideVioToEvromexView
 
-class AddMideVioToEvromexActivity : MideVioCreationActivity() {
+class AddMideVioToEvromexActivity : MideVioCreationActivity(), AddMideVioToEvromexView {
 
   override val presenter: AddMideVioToEvromexPresenter by inject { parametersOf(this) }
 
@@ -22,7 +23,7 @@ class AddMideVioToEvromexActivity : MideVioCreationActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val input = intent.getActionDataString()
-    val host = if (input == null) null else getHostFromUrl(input)
+    val host = if (input == null) null else input.getHostFromUrl()
     if (host == null) {
         // No usable link: report it, close this screen and go back home
         showMessage(ErrorMessageRes.invalidRecipeLink)

@@ -10,4 +10,5 @@ public abstract class LayoutIds {
     public static int scrollableContent = com.garrorio.evromex.R.layout.scrollable_content;
     public static int cardsLayout = com.garrorio.evromex.R.layout.cards_layout;
     public static int collapsingScreen = com.garrorio.evromex.R.layout.collapsing_screen;
+    public static int dropdownForm = com.garrorio.evromex.R.layout.dropdown_form;
 }

@@ -96,6 +96,15 @@ import auth.login.AuthService
 import auth.login.LoginHandler
 import wechat.WeChatStandIn
 import login.Notifier
+import locale.selection.CollectionView
+import locale.selection.CountrySelectionPresenter
+import locale.selection.MarketListMapper
+import locale.selection.MarketMapper
+import app.locale.LoadLocaleUseCase
+import app.locale.SaveLocaleUseCase
+import app.market.FeatureToggleStream
+import app.recipe.repository.LoadMarketListWithCountryUseCase
+import app.recipe.repository.GetLocalizationConfigUseCase
 
 private val appModule = module {
 
@@ -300,6 +309,29 @@ private val appModule = module {
             get(named("user name pattern")),
             get(),
             get { parametersOf(view) },
+            get { parametersOf(view) }
+        )
+    }
+    // Choosing the country and language (LocalizationConfigActivity, ACTION_SELECT_LOCALE).
+    single { FeatureToggleStream(get()) }
+    single {
+        MarketListMapper(
+            androidContext().getString(R.string.loginMarketTerms),
+            get(),
+            get()
+        )
+    }
+    single { MarketMapper() }
+    single { GetLocalizationConfigUseCase(get()) }
+    single { LoadLocaleUseCase(get()) }
+    single { SaveLocaleUseCase(get()) }
+    single { LoadMarketListWithCountryUseCase(get(), get()) }
+    factory { (view: CollectionView) ->
+        CountrySelectionPresenter(
+            view,
+            get(),
+            get(),
+            get(),
             get { parametersOf(view) }
         )
     }

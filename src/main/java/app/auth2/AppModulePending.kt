@@ -1,7 +1,6 @@
 package app.auth2
 
 import account.AccountManagerRepository
-import app.recipe.repository.GetLocalizationConfigUseCase
 import account.LoadLoginUrlUseCaseImpl
 import account.LoadMarketUrlUseCaseImpl
 import app.profile.LoadProfileLinkIdentifiersUseCase
@@ -38,18 +37,12 @@ import com.evromex.android.foundation.domain.profile.LoadProfileUseCase
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import app.data.ConnectivityCheck
 import countryselection.AdditionalInformationView
-import locale.selection.CountrySelectionPresenter
 import countryselection.CountrySelectionView
-import locale.selection.MarketListMapper
-import locale.selection.MarketMapper
-import locale.selection.SelectLocaleActionHandler
 import app.home.network.LorneTroApi
 import app.account3.LoginInteractor
 import app.locale.KeyValueLocaleInitializer
-import app.locale.LoadLocaleUseCase
 import app.locale.LocaleInitializer
 import app.locale.LocaleRepository
-import app.locale.SaveLocaleUseCase
 import localedata.LocaleRepositoryImpl
 import selectlocale.LocalizationConfigMapper
 import login.AuthRepository
@@ -64,14 +57,13 @@ import app.login3.LoginPresenter
 import app.login3.LogoutPresenter
 import loginui.LogoutView
 import app.market.DistinctFeatureToggles
-import app.market.FeatureToggleStream
 import app.market.LoginCallbackUseCase
 import app.market.MarketLocaleUseCase
 import app.market.MarketSignIn
 import markets.LoadMarketListUseCase
-import app.recipe.repository.LoadMarketListWithCountryUseCase
 import markets.MarketsRepository
 import locale.markets.LocalizationMarketsRepository
+import locale.selection.SelectLocaleActionHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -272,7 +264,6 @@ private val pendingAppModule = module {
             get { parametersOf(activity) }
         )
     }
-    single { FeatureToggleStream(get()) }
     single { DistinctFeatureToggles(get()) }
     // Like the other direct getString calls here, the market terms string is read once at
     // creation, and a later resource configuration change does not update it.
@@ -306,19 +297,11 @@ private val pendingAppModule = module {
         )
     }
     single {
-        MarketListMapper(
-            androidContext().getString(R.string.loginMarketTerms),
-            get(),
-            get()
-        )
-    }
-    single {
         LoginStrings(
             androidContext().getString(R.string.loginStringPrimary),
             androidContext().getString(R.string.loginStringSecondary)
         )
     }
-    single { MarketMapper() }
     // These three bindings cast the one LocaleRepository singleton, so all four types share a
     // single instance. If LocaleRepositoryImpl stops implementing one of these interfaces, the
     // cast throws ClassCastException when that type is first resolved, not at compile time.
@@ -326,13 +309,10 @@ private val pendingAppModule = module {
     single<MarketCodeRepository> { get<LocaleRepository>() as MarketCodeRepository }
     single<LoadIsAWSRegionEURepository> { get<LocaleRepository>() as LoadIsAWSRegionEURepository }
     single { LoadMarketListUseCase(get()) }
-    single { GetLocalizationConfigUseCase(get(), get()) }
-    single { LoadLocaleUseCase(get()) }
-    single { SaveLocaleUseCase(get()) }
+    // Waits on LoginCodeGrantActivity (A2), which it tells apart from the other screens.
     single {
         SelectLocaleActionHandler(get())
     }
-    single { LoadMarketListWithCountryUseCase(get(), get()) }
     single<MarketListProvider> { MarketListProviderImpl(get()) }
     single {
         KeyValueLocaleInitializer(
@@ -340,15 +320,6 @@ private val pendingAppModule = module {
             androidContext().getString(R.string.loginMarketTerms),
             get(),
             get()
-        )
-    }
-    factory { (view: CountrySelectionView) ->
-        CountrySelectionPresenter(
-            view,
-            get(),
-            get(),
-            get(),
-            get { parametersOf(view) }
         )
     }
     single<LoadLoginUrlUseCase> { LoadLoginUrlUseCaseImpl(get()) }

@@ -1,6 +1,7 @@
 package app.auth2
 
 import android.os.Parcelable
+import android.security.NetworkSecurityPolicy
 import app.analytics.EventLogger
 import app.di4.DetailId
 import app.presentation.base.BasePresenter
@@ -30,6 +31,9 @@ abstract class BaseLoginPresenter(
 
     override fun onStart() {
         super.onStart()
+        // The debug menu (environments, ACTION_START_DEBUG_MENU) is offered where clear-text traffic to a
+        // development server is permitted; the presenter decides from that.
+        viewState.view.setOptionsMenuVisible(resolveFlag(NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted))
         onViewAttached()
     }
 

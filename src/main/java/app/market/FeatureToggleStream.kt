@@ -10,7 +10,7 @@ class FeatureToggleStream(
   /**
    * Returns the repository stream unchanged, with no filtering or caching here.
    */
-  fun observeFeatureToggles(): Single<*> {
+  fun observeFeatureToggles(): Single<Boolean> {
     return featureToggleRepository.loadFeatureToggle()
   }
 }

@@ -164,4 +164,13 @@ public abstract class ViewIds {
   public static int includedPanel = com.garrorio.evromex.R.id.includedPanel;
   public static int secondButton = com.garrorio.evromex.R.id.secondButton;
   public static int thirdButton = com.garrorio.evromex.R.id.thirdButton;
+  public static int cardText = com.garrorio.evromex.R.id.cardText;
+  public static int nestedScrollView = com.garrorio.evromex.R.id.nestedScrollView;
+  public static int formLayout = com.garrorio.evromex.R.id.formLayout;
+  public static int dropdown = com.garrorio.evromex.R.id.dropdown;
+  public static int submitButton = com.garrorio.evromex.R.id.submitButton;
+  public static int frame = com.garrorio.evromex.R.id.frame;
+  public static int space = com.garrorio.evromex.R.id.space;
+  public static int bodyText = com.garrorio.evromex.R.id.bodyText;
+  public static int progress = com.garrorio.evromex.R.id.progress;
 }

@@ -15,7 +15,7 @@ import logging.Logger
 
 private const val ACTION_START_LOGIN = "com.garrorio.evromex.ACTION_START_LOGIN"
 
-internal class CountrySelectionPresenter(
+class CountrySelectionPresenter(
     private val view: CollectionView,
     private val saveLocaleUseCase: SaveLocaleUseCase,
     private val loadMarketListWithCountryCodeUseCase: LoadMarketListWithCountryUseCase,
@@ -24,7 +24,7 @@ internal class CountrySelectionPresenter(
 ) : BasePresenter(mvpPresenterParams, view) {
     private val marketList = MutableStateFlow<List<MarketViewModel>>(emptyList())
 
-    override val screenName = "country_selection"
+    override fun getScreenName() = "country_selection"
 
     /**
      * Clearing the list makes later index lookups find nothing, so a selection after disposal does
@@ -55,7 +55,7 @@ internal class CountrySelectionPresenter(
                 selectCountry(market.countryCode, language)
                 saveLocale(language, market.countryCode, market.marketCode)
             } else {
-                view.showError(TextIds.genericError)
+                view.showErrorMessage(TextIds.genericError)
             }
         }
     }
@@ -64,8 +64,9 @@ internal class CountrySelectionPresenter(
         // Keeps only the first two characters, so "de-DE" becomes "de"; codes of two characters or
         // fewer stay unchanged.
         val languageCode = language.toLanguageCode()
-        mvpPresenterParams.eventTracker.logEventWithParams(screenName, "country" to country, "language" to languageCode)
-        mvpPresenterParams.eventTracker.setUserProperty(userCountry = country, userLanguage = languageCode)
+        mvpPresenterParams.eventTracker.logEventWithParams(getScreenName(), "country" to country, "language" to languageCode)
+        mvpPresenterParams.eventTracker.setUserProperty("userCountry", country)
+        mvpPresenterParams.eventTracker.setUserProperty("userLanguage", languageCode)
     }
 
     private fun String.toLanguageCode(): String {
@@ -92,7 +93,7 @@ internal class CountrySelectionPresenter(
 
     private fun onLoadCountriesError(throwable: Throwable) {
         Logger.instance.logError(throwable, "failed to load country list")
-        view.showError(TextIds.genericError)
+        view.showErrorMessage(TextIds.genericError)
     }
 
     private fun onCountriesLoaded(marketListAndCountryCode: MarketListAndCountryCode) {
@@ -114,13 +115,13 @@ internal class CountrySelectionPresenter(
 
     private fun onSaveLocaleError(throwable: Throwable) {
         Logger.instance.logError(throwable, "failed to save locale")
-        view.showError(TextIds.genericError)
+        view.showErrorMessage(TextIds.genericError)
     }
 
     /**
      * Login starts only after the locale has been saved.
      */
     private fun onSaveLocaleSuccess() {
-        startActivityForAction(action = ACTION_START_LOGIN, view = view)
+        navigateTo(ACTION_START_LOGIN)
     }
 }

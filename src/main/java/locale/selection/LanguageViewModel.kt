@@ -3,7 +3,7 @@ package locale.selection
 /**
  * One language choice of a market; selected marks the preselected entry.
  */
-internal data class LanguageViewModel(
+data class LanguageViewModel(
     val languageCode: String,
     val displayLanguageNameResId: Int,
     val selected: Boolean,

@@ -5,10 +5,10 @@ import app.home.status.RepositoryStatusReader
 import app.presentation.base.Mapper
 import app.recipe.repository.Market
 import app.recipe.repository.MarketListAndCountryCode
-import app.recipe.repository.MarketSelector
+import app.recipe.repository.findMarket
 import app.ui.extensions.countryLabelRes
 
-internal class MarketListMapper(
+class MarketListMapper(
     private val fallbackMarket: String,
     private val mapper: MarketMapper,
     private val localeUseCase: RepositoryStatusReader,
@@ -17,8 +17,8 @@ internal class MarketListMapper(
         domainModel.run {
             // The status and selected market are read once, so every mapped market is compared
             // against the same values.
-            val savedLanguage = localeUseCase.status
-            val selectedMarket = MarketSelector.findMarket(marketList, currentCountryCode, fallbackMarket)
+            val savedLanguage = localeUseCase.getStatus()
+            val selectedMarket = marketList.findMarket(currentCountryCode, fallbackMarket)
             marketList.filter { it.isValidMarket() }.map {
                 mapper.map(
                     MarketSettings(

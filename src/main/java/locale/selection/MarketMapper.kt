@@ -6,7 +6,7 @@ import app.ui.extensions.countryLabelRes
 import app.ui.extensions.languageFromTag
 import app.ui.extensions.languageLabelRes
 
-internal class MarketMapper : Mapper<MarketSettings, MarketViewModel> {
+class MarketMapper : Mapper<MarketSettings, MarketViewModel> {
     override fun map(domainModel: MarketSettings): MarketViewModel {
         val market = domainModel.market
         val preSelectedLanguage = domainModel.savedLanguage.languageFromTag()

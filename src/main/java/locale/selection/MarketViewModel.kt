@@ -3,7 +3,7 @@ package locale.selection
 /**
  * isDefaultSelected is true for the market equal to the settings' selectedMarket.
  */
-internal data class MarketViewModel(
+data class MarketViewModel(
     val marketCode: String,
     val countryCode: String,
     val displayNameResId: Int,

@@ -48,9 +48,9 @@ class SelectLocaleActionHandler(
                         // and back navigation returns to login. The original action data goes only
                         // to the locale selection intent.
                         TaskStackBuilder.create(context)
-                            .addNextIntent(createPackageIntent(context, loginActionId))
+                            .addNextIntent(context.createPackageIntent(loginActionId))
                             .addNextIntent(
-                                (createPackageIntent(context, actionId))
+                                (context.createPackageIntent(actionId))
                                     .putActionData(actionData)
                             )
                             .startActivities()

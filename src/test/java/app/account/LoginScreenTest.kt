@@ -18,6 +18,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -70,5 +71,17 @@ class LoginScreenTest {
         assertEquals(emptyList<String>(), actions)
         assertFalse(screen.isFinishing)
         assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.includedPanel).visibility)
+    }
+
+    @Test
+    fun debugMenuItemOpensTheDebugMenu() {
+        val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN"), settleMillis = 0)
+        val menu = RoboMenu(screen)
+        screen.onCreateOptionsMenu(menu)
+
+        screen.onOptionsItemSelected(menu.findItem(accountweb.R.id.debug_menu))
+        AppHost.settle { actions.isNotEmpty() }
+
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_DEBUG_MENU"), actions)
     }
 }

@@ -2,5 +2,5 @@ package app.recipe.repository
 
 class GetLocalizationConfigUseCase(private val localizationConfigRepository: RecipeDataProvider) {
 
-    fun execute() = localizationConfigRepository.getLocalizationConfig()
+    fun execute() = localizationConfigRepository.observeMarkets()
 }

@@ -15,12 +15,12 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.setVisible
 import com.garrorio.uicomponents.android.tintNavigationIcon
-import com.garrorio.uicomponents.android.updateAppBarBackground
+import com.garrorio.uicomponents.android.bindViewToAppBar
 import app.resources.AnimatorIds
 import app.resources.DimenIds
 import app.resources.ViewIds
 import app.ui.binding2.DropdownFormBinding
-import extensions.setupToolbar
+import app.ui.extensions.setupToolbar
 import locale.selection.CollectionView
 import locale.selection.CountrySelectionPresenter
 import locale.selection.LanguageViewModel
@@ -45,7 +45,7 @@ class LocalizationConfigActivity : MvpActivity(), CollectionView {
         setSectionsVisible(false)
     }
 
-    override fun setProgressVisible(visible: Boolean) {
+    override fun showLoading(visible: Boolean) {
         findViewById<View>(ViewIds.progress).setVisible(visible)
     }
 
@@ -93,13 +93,13 @@ class LocalizationConfigActivity : MvpActivity(), CollectionView {
             }
         }
 
-        binding.appbar.updateAppBarBackground(binding.localizationContainer)
+        binding.appBar.bindViewToAppBar(binding.scrollView)
     }
 
     private fun setSectionsVisible(visible: Boolean): DropdownFormBinding {
         binding.title.setVisible(visible)
         return binding.apply {
-            cardView.setVisible(visible)
+            subtitle.setVisible(visible)
         }
     }
 
@@ -154,7 +154,7 @@ class LocalizationConfigActivity : MvpActivity(), CollectionView {
             // getCheckedPosition is the language position passed to the presenter.
             radio.id = position
             radio.text = getString(language.displayLanguageNameResId)
-            radio.isChecked = language.isSelected
+            radio.isChecked = language.selected
             radio.typeface = nullableFont
             radioGroup.addView(radio)
         }

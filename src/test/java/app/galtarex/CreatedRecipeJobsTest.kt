@@ -252,6 +252,17 @@ class CreatedRecipeJobsTest {
     }
 
     @Test
+    fun anEditorSubPageOpensItsAddress() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT_SUB_WEB_VIEW", DetailId("${backend.baseUrl()}/customer-recipes/pages/edit/r-9/steps"))
+        val activity = AppHost.launch(intent, 3000)
+
+        val fragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.evromex.android.galtarex.presentation.edit.sub.MideVioEditSubWebViewFragment>().single()
+        assertEquals("${backend.baseUrl()}/customer-recipes/pages/edit/r-9/steps", shadowOf(fragment.getWebView()).lastLoadedUrl)
+    }
+
+    @Test
     fun theSyncActionStartsTheCreatedRecipesSyncWorker() {
         AppHost.appTask()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()

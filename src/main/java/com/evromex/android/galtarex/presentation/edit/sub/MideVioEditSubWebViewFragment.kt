@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.evromex.android.foundation.presentation.webview.WebViewFragment
-import extensions.toExtraBundle
+import app.ui.extensions.toExtraBundle
 import uiresources.Drawables
 
 class MideVioEditSubWebViewFragment : WebViewFragment() {

@@ -1,6 +1,6 @@
 package app.market
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 import app.login2.SignInRepository
 import auth.login.LoginHandler
 
@@ -9,10 +9,10 @@ class LoginCallbackUseCase(
     private val loginHandlers: List<LoginHandler>
 ) {
 
-  fun completeLogin(code: String, state: String): b_2 {
+  fun completeLogin(code: String, state: String): Completable {
     return repository.signIn(code, state)
-      .g(
-          b_2.H(loginHandlers.map(LoginHandler::onLogin))
+      .andThen(
+          Completable.merge(loginHandlers.map(LoginHandler::execute))
       )
   }
 }

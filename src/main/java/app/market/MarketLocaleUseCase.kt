@@ -1,6 +1,6 @@
 package app.market
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 import app.account2.MarketResolver
 import app.home.status.RepositoryStatusReader
 import app.recipe.repository.Market
@@ -11,11 +11,11 @@ class MarketLocaleUseCase(
     private val loadLocaleUseCase: RepositoryStatusReader
 ) {
 
-  fun observeMarketWithLocale(): w_2<*> {
+  fun observeMarketWithLocale(): Single<Pair<Market, String>> {
     // The status is read inside the lambda, so each Market is paired with the status current then.
     return loadDefaultMarketUseCase.resolveMarket(fallbackMarket)
-      .z { selectedMarket: Market ->
-        Pair(selectedMarket, loadLocaleUseCase.status)
+      .map { selectedMarket: Market ->
+        Pair(selectedMarket, loadLocaleUseCase.getStatus())
       }
   }
 }

@@ -1,7 +1,7 @@
 package app.market
 
-import Fg.w_2
-import app.data.market.MarketCodeRepository
+import io.reactivex.rxjava3.core.Single
+import localeselection.MarketCodeRepository
 import app.login2.SignInRepository
 
 class MarketSignIn(
@@ -12,8 +12,8 @@ class MarketSignIn(
   /**
    * The loaded market code is the argument passed to signInForMarket.
    */
-  fun observeSignIn(): w_2<*> {
-    return marketCodeRepository.loadMarketCode()
-      .r { market: String -> signInRepository.signInForMarket(market) }
+  fun observeSignIn(): Single<String> {
+    return marketCodeRepository.getCurrentMarketCode()
+      .flatMap { market: String -> signInRepository.signInForMarket(market) }
   }
 }

@@ -17,6 +17,8 @@ class FirstAppRunTest {
     @Test
     fun theFirstRunLastsUntilTheTourIsDoneAndOutlivesALogout() {
         val koin = GlobalContext.get()
+        // What the manifest's startup provider does on a device: logging in and out schedules and cancels the periodic syncs.
+        androidx.startup.AppInitializer.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         val isFirstRun = { koin.get<RepositoryListUseCase>().execute().blockingGet() }
         assertEquals(true, isFirstRun())
 

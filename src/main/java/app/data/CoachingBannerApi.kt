@@ -1,9 +1,9 @@
 package app.data
 
-import Ai.f_2
-import Ai.i_2
-import Ai.y_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
 import com.evromex.android.foundation.data.home.auth.ApiAuthResponseDto
 import com.evromex.android.foundation.data.profile.CoachingBannerDto
 
@@ -12,10 +12,10 @@ import com.evromex.android.foundation.data.profile.CoachingBannerDto
  */
 interface CoachingBannerApi {
 
-    @f_2
-    fun getAuthStatus(@i_2("User-Agent") userAgent: String, @y_2 url: String): w_2<com.evromex.android.foundation.data.home.auth.AuthNoDataResponseDto>
+    @GET
+    fun getAuthStatus(@Header("User-Agent") userAgent: String, @Url url: String): Single<com.evromex.android.foundation.data.home.auth.AuthNoDataResponseDto>
 
 
-    @f_2
-    fun getCoachingBanner(@y_2 url: String): w_2<ApiAuthResponseDto<CoachingBannerDto?>>
+    @GET
+    fun getCoachingBanner(@Url url: String): Single<ApiAuthResponseDto<CoachingBannerDto?>>
 }

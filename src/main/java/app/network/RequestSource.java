@@ -1,6 +1,6 @@
 package app.network;
 
-import app.reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 public interface RequestSource {
   /**

@@ -1,8 +1,8 @@
 package app.presenter
 
 import app.data.config.FeatureToggleRepository
-import io.reactivex.Observable
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
 
 class SnowplowTrackingUseCase(
         private val featureToggleRepository: FeatureToggleRepository,

@@ -32,6 +32,8 @@ class DeleteAccountTest {
     @Test
     fun deletesTheSignedInAccountAndOpensTheLogin() {
         val backend = AppHost.startBackend()
+        // What the manifest's startup provider does on a device: logging in and out schedules and cancels the periodic syncs.
+        androidx.startup.AppInitializer.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         AccountBackend().registerAndLogIn("13800000051", "secret-51")
         GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_DELETE_ACCOUNT"), settleMillis = 0)

@@ -36,6 +36,8 @@ class LoginScreenTest {
     @Before
     fun setUp() {
         AppHost.startBackend()
+        // What the manifest's startup provider does on a device: logging in and out schedules and cancels the periodic syncs.
+        androidx.startup.AppInitializer.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
     }
 

@@ -12,7 +12,9 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
 import app.RecordedActions
+import app.data.AppConfig
 import app.data.config.SyncUseCase
+import auth.login.LoginHandler
 import io.reactivex.rxjava3.core.Completable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,5 +69,17 @@ class SyncStartupTest {
         }
 
         assertEquals(SyncType.values().toList(), periodicSyncs())
+    }
+
+    @Test
+    fun loginSchedulesThePeriodicSyncsAndLogoutCancelsThem() {
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        val koin = GlobalContext.get()
+
+        koin.get<List<LoginHandler>>(named("login handlers")).forEach { it.execute().blockingAwait() }
+        assertEquals(SyncType.values().toList(), periodicSyncs())
+
+        koin.get<AppConfig>().logout().blockingAwait()
+        assertEquals(emptyList<SyncType>(), periodicSyncs())
     }
 }

@@ -3,7 +3,7 @@ package app.domain
 import app.welnonor.WelnoNor
 import app.data.welnonor.TalriNixRepository
 import app.recipe.rating.RecipeFetcher
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Attaches an image to cooking activity entities.
@@ -22,12 +22,12 @@ class WelnoNorImageUseCase(
             .onErrorReturnItem("")
             .flatMapCompletable {
                 // A blank URL (also after a failed lookup) keeps the activity unchanged
-                talriNixRepository.updateWelnoNor(
+                talriNixRepository.insert(
                     if (it.isNotBlank()) welnoNor.copy(recipeImageUrl = it) else welnoNor
                 )
             }
     } else {
-        talriNixRepository.updateWelnoNor(welnoNor)
+        talriNixRepository.insert(welnoNor)
     }
 
 }

@@ -1,16 +1,16 @@
 package app.permission
 
-import Fg.w_2
 import android.Manifest
 import android.content.Context
 import android.os.Build
+import io.reactivex.rxjava3.core.Single
 import app.extensions.hasPermission
 import home.domain.PermissionChecker
 
 class NotificationPermissionProvider(
     private val context: Context,
 ) : PermissionChecker {
-    override fun check(): w_2<Boolean> = w_2.w { isPermissionGranted() }
+    override fun check(): Single<Boolean> = Single.fromCallable { isPermissionGranted() }
 
     private fun isPermissionGranted(): Boolean =
         // Permission is not necessary before Android 13.

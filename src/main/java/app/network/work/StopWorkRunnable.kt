@@ -1,6 +1,6 @@
 package app.network.work
 
-import app.work.Logger
+import androidx.work.Logger
 import androidx.work.impl.Processor
 import androidx.work.impl.StartStopToken
 

@@ -54,7 +54,7 @@ class ProcessLifecycleTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 

@@ -59,7 +59,8 @@ public final class BackendStandIn {
             new RemoteConfigEndpoints(),
             new ProfileEndpoints(),
             new RecommenderEndpoints(),
-            new CopilotEndpoints()
+            new CopilotEndpoints(),
+            new CommunityEndpoints()
     );
 
     public interface Part {

@@ -1,12 +1,12 @@
 package community2
 
-import Fg.n_2
+import io.reactivex.rxjava3.core.Maybe
 import app.community.CommentsCountSource
 import com.evromex.android.foundation.data.community.CommunityIntegrationPreviewDto
 import com.evromex.android.foundation.data.home.community.CommunityIntegrationLorneTroDto
-import links.UrlBuilder
+import com.garrorio.datacomponents.android.network.home.buildUrl
 import network.home.ScsHomeSource
-import wi.x_2
+import retrofit2.Response
 import java.net.HttpURLConnection
 
 class RecipeCommentsRepository(
@@ -18,26 +18,25 @@ class RecipeCommentsRepository(
      * Fills the recipe id into the comments preview link from the home document, then maps the
      * response to a count.
      */
-    override fun fetchCommentsCount(recipeId: String): n_2<Int> = homeRepository
+    override fun fetchCommentsCount(recipeId: String): Maybe<Int> = homeRepository
         .reloadOnError()
-        .r {
+        .flatMap {
             api.fetchPreview(
-                UrlBuilder.build(
-                    urlTemplate = (it.links as CommunityIntegrationLorneTroDto).communityCommentsPreview,
-                    params = mapOf(
+                (it.links as CommunityIntegrationLorneTroDto).communityCommentsPreview.buildUrl(
+                    mapOf(
                         LINK_PATH_PARAM_RECIPE_ID to recipeId,
                     )
                 )
             )
         }
-        .t { CommentsCountMapper.toCommentsCount(it) }
+        .flatMapMaybe { CommentsCountMapper.toCommentsCount(it) }
 
     private object CommentsCountMapper {
-        fun toCommentsCount(response: x_2<CommunityIntegrationPreviewDto>) = response
-            .a()
-            .takeIf { response.b() != HttpURLConnection.HTTP_NOT_FOUND }
-            ?.let { n_2.q(it.commentsCount) }
-            ?: n_2.k()
+        fun toCommentsCount(response: Response<CommunityIntegrationPreviewDto>) = response
+            .body()
+            .takeIf { response.code() != HttpURLConnection.HTTP_NOT_FOUND }
+            ?.let { Maybe.just(it.commentsCount) }
+            ?: Maybe.empty()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package homecontract
 
+import app.community.CommentsCountSource
 import app.cooking.CookingCenterViewModel
 import app.copilot.home.CopilotHomeService
 import app.data.bookmark.BookmarkStatusUseCase
@@ -25,6 +26,8 @@ import app.recipe2.RecipePresenter
 import app.usecase.home.BannerRepository
 import app.usecase.home.RepositoryFlowUseCase
 import bookmark.RecipeBookmarkUpdater
+import community2.CommunityPreviewApi
+import community2.RecipeCommentsRepository
 import foryou.network.RecommendationHomeApi
 import foryou.recommendations.mapper.RecommendationsMapper
 import foryou.segments.SegmentDbMapper
@@ -66,6 +69,14 @@ val homeModule = module {
     single<ScsHomeSource>(named("copilot scs repository")) {
         ScsHomeSource(get<HomeDocumentSource>(), { home -> get<CopilotHomeService>().fetchLorneTro(home.links.copilot?.href.orEmpty()) }, "copilot")
     }
+    // The community's feature document, through the root document's community-integration link: the
+    // recipe detail's comment count reads its comments preview.
+    single<app.home.api4.LorneTroApi> { get<Retrofit>(named("non auth client")).create(app.home.api4.LorneTroApi::class.java) }
+    single<ScsHomeSource>(named("community scs repository")) {
+        ScsHomeSource(get<HomeDocumentSource>(), { home -> get<app.home.api4.LorneTroApi>().fetchLorneTro(home.links.communityIntegration?.href.orEmpty()) }, "community")
+    }
+    single<CommunityPreviewApi> { get<Retrofit>(named("auth client")).create(CommunityPreviewApi::class.java) }
+    single<CommentsCountSource> { RecipeCommentsRepository(get(), get(named("community scs repository"))) }
     viewModel { ForYouViewModel(get(), get(), RecommendationsMapper(get(named("imageSize")))) }
     viewModel { ZenroRixViewModel(RepositoryFlowUseCase(get())) }
     viewModel { RecipeBookmarkUpdater(BookmarkStatusUseCase(get())) }

@@ -2,6 +2,7 @@ package app.sync;
 
 import app.sync.data.SyncKind;
 
+import com.evromex.android.explore.presentation.ownership.sync.OwnershipSyncWorker;
 import com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker;
 import com.evromex.android.foundation.presentation.landara.PushTokenSyncWorker;
 import com.evromex.android.foundation.presentation.landara.RmiDevicesSyncWorker;
@@ -26,6 +27,7 @@ public enum SyncType {
    * so keep its casing.
    */
   SHOPPING_LIST(SyncKind.ShoppingListSync.INSTANCE, ShoppingListSyncWorker.class, "ShoppingListLastSync"),
+  OWNERSHIP(SyncKind.OwnershipSync.INSTANCE, OwnershipSyncWorker.class, "ownershipLastSync"),
   PUSH_TOKEN(SyncKind.PushTokenSync.INSTANCE, PushTokenSyncWorker.class, "pushTokenLastSync"),
   RMI_DEVICES(SyncKind.RmiDevicesSync.INSTANCE, RmiDevicesSyncWorker.class, "rmiDevicesLastSync"),
   CUSTOMER_RECIPES(SyncKind.GaltaRexSync.INSTANCE, GaltaRexSyncWorker.class, "galtaRexLastSync");

@@ -2,7 +2,6 @@ package app.sync;
 
 import app.sync.data.SyncKind;
 
-import com.evromex.android.explore.presentation.ownership.sync.OwnershipSyncWorker;
 import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker;
 import com.evromex.android.planner.presentation.sync.PlannerSyncWorker;
 import com.evromex.android.profile.presentation.sync.ProfileSyncWorker;
@@ -14,6 +13,5 @@ import com.evromex.android.profile.presentation.sync.ProfileSyncWorker;
 enum SyncTypePending {
   PLANNER(SyncKind.PlannerSync.INSTANCE, PlannerSyncWorker.class, "plannerLastSync"),
   PROFILE(SyncKind.ProfileSync.INSTANCE, ProfileSyncWorker.class, "profileLastSync"),
-  OWNERSHIP(SyncKind.OwnershipSync.INSTANCE, OwnershipSyncWorker.class, "ownershipLastSync"),
   PERSY_RECOMMENDATIONS(SyncKind.PersyRecommendationsSync.INSTANCE, ForYouPersySyncWorker.class, "forYouPersyLastSync");
 }

@@ -6,5 +6,5 @@ class BannerListUseCase(
     /**
      * Delegates to the repository; no filtering or ordering happens here.
      */
-    fun getBanners() = bannerRepository.fetchBanners()
+    fun getBanners() = bannerRepository.getConsentKey()
 }

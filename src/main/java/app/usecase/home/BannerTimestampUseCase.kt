@@ -7,5 +7,5 @@ class BannerTimestampUseCase(
      * The timestamp string is passed on unchanged, without any format check.
      */
     fun saveBannerTimestamp(timestamp: String) =
-        bannerRepository.storeBannerTimestamp(timestamp)
+        bannerRepository.saveConsentKey(timestamp)
 }

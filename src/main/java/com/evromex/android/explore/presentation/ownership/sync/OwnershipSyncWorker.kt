@@ -1,8 +1,8 @@
 package com.evromex.android.explore.presentation.ownership.sync
 
-import Fg.b_2
-import Ig.e_2
 import android.content.Context
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Consumer
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import logging.Logger
@@ -28,21 +28,21 @@ class OwnershipSyncWorker(context: Context, workerParams: WorkerParameters) : Wo
       Logger.d("sync ownership started")
       syncService
         .execute()
-        .g(
-          b_2.I(
+        .andThen(
+          Completable.mergeArray(
             subscriptionsService
               .execute(true)
-              .l(SubscriptionsErrorLogger)
-              .x()
-              .K(),
+              .doOnError(SubscriptionsErrorLogger)
+              .ignoreElement()
+              .onErrorComplete(),
             ownedRecipesService
               .loadOwnedRecipes(true)
-              .l(OwnedRecipesErrorLogger)
-              .x()
-              .K(),
+              .doOnError(OwnedRecipesErrorLogger)
+              .ignoreElement()
+              .onErrorComplete(),
           ),
         )
-        .l()
+        .blockingAwait()
 
       Logger.d("sync ownership finished")
       return Result.success()
@@ -56,14 +56,14 @@ class OwnershipSyncWorker(context: Context, workerParams: WorkerParameters) : Wo
    * Separate loggers give each load its own message, so the logs show whether the subscriptions
    * load or the owned-recipes load failed.
    */
-  private object SubscriptionsErrorLogger : e_2<Throwable> {
+  private object SubscriptionsErrorLogger : Consumer<Throwable> {
 
     override fun accept(it: Throwable) {
       Logger.e(it, "sync ownership load subscriptions failed")
     }
   }
 
-  private object OwnedRecipesErrorLogger : e_2<Throwable> {
+  private object OwnedRecipesErrorLogger : Consumer<Throwable> {
 
     override fun accept(it: Throwable) {
       Logger.e(it, "sync ownership load owned recipes failed")

@@ -15,6 +15,16 @@ import app.shoppinglist.domain.SetAdditionalItemOwnedUseCase
 import app.shoppinglist.domain.ShoppingList
 import app.shoppinglist.domain.ValidateShoppingListUseCase
 import backend.BackendStandIn
+import androidx.startup.AppInitializer
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
+import app.data.config.SyncUseCase
+import com.evromex.android.shoppinglist.presentation.sync.ShoppingListSyncWorker
+import io.reactivex.rxjava3.core.Completable
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -107,5 +117,24 @@ class ShoppingListRepositoryTest {
 
         assertEquals(backend.baseUrl() + "/northfork/baskets/1", url)
         assertEquals(listOf(listOf(mapOf("ingredientNotation" to "Rice"))), backend.state("pantry")["orders"])
+    }
+
+    @Test
+    fun backgroundSyncWorkerBringsTheServersItemsHere() {
+        // Job S10: the worker that the sync-all action enqueues (SyncJobsTest), run by WorkManager; its
+        // session check belongs to the account part and answers here as for a signed-in user.
+        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        @Suppress("UNCHECKED_CAST")
+        (backend.state("pantry")["additionalItems"] as MutableList<Any>).add(mutableMapOf("id" to "item-s10", "name" to "Flour", "isOwned" to false))
+
+        val work = OneTimeWorkRequest.from(ShoppingListSyncWorker::class.java)
+        WorkManager.getInstance(context).enqueue(work)
+        val info = { WorkManager.getInstance(context).getWorkInfoById(work.id).get()!!.state }
+        app.start.AppHost.settle { info().isFinished }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info())
+        assertEquals(listOf("Flour"), localList().additionalItems.map { it.name })
     }
 }

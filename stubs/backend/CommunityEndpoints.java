@@ -1,13 +1,14 @@
 /*
- * BACKEND STAND-IN part, not the real service: the community's comments on recipes. Keeps the
- * comments posted on a recipe (as the community's comments page posts them) in memory, and answers
- * a recipe's comments preview with how many it holds; a recipe without comments is not found.
+ * BACKEND STAND-IN part, not the real service: the community's recipe comments. Its feature
+ * document links a recipe's comments (rel "community:comments") and their preview (rel
+ * "community:comments-preview"); the comments posted to a recipe are kept in memory, and the
+ * preview counts them (404 while the community has none on record for the recipe).
  */
 package backend;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class CommunityEndpoints implements BackendStandIn.Part {
 
@@ -20,24 +21,26 @@ final class CommunityEndpoints implements BackendStandIn.Part {
         Map<String, Object> comments = b.state("community comments");
 
         b.handle("POST", RECIPES + "*", request -> {
-            if (!request.path.endsWith("/comments")) {
-                return BackendStandIn.json(404, Map.of("error", "not found"));
-            }
-            @SuppressWarnings("unchecked")
-            List<Object> held = (List<Object>) comments.computeIfAbsent(recipeId(request), id -> new ArrayList<>());
-            held.add(request.json());
+            commentsOf(comments, recipeId(request.path, "/comments")).add(request.json());
             return BackendStandIn.json(201, request.json());
         });
         b.handle("GET", RECIPES + "*", request -> {
-            List<?> held = (List<?>) comments.get(recipeId(request));
-            return held == null || !request.path.endsWith("/comments-preview")
-                    ? BackendStandIn.json(404, Map.of("error", "no comments"))
-                    : BackendStandIn.json(200, Map.of("numberOfComments", held.size()));
+            if (request.path.endsWith("/comments-preview")) {
+                List<Object> posted = commentsOf(comments, recipeId(request.path, "/comments-preview"));
+                return posted.isEmpty()
+                        ? BackendStandIn.json(404, Map.of("error", "no comments"))
+                        : BackendStandIn.json(200, Map.of("numberOfComments", posted.size()));
+            }
+            return BackendStandIn.json(200, commentsOf(comments, recipeId(request.path, "/comments")));
         });
     }
 
-    private static String recipeId(BackendStandIn.Request request) {
-        String rest = request.path.substring(RECIPES.length());
-        return rest.substring(0, rest.indexOf('/') < 0 ? rest.length() : rest.indexOf('/'));
+    private static String recipeId(String path, String suffix) {
+        return path.substring(RECIPES.length(), path.length() - suffix.length());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> commentsOf(Map<String, Object> comments, String recipeId) {
+        return (List<Object>) comments.computeIfAbsent(recipeId, id -> new CopyOnWriteArrayList<>());
     }
 }

@@ -349,21 +349,6 @@ val appModule =
             )
         }
         single<recipes.HasMideVioImportPrivilegeUseCase> { MideVioImportPrivilegeUseCase(loadMideVioPrivilegesUseCase = get()) }
-        // The comments count of the recipe detail: the comments preview that the community document
-        // links.
-        single<app.community.CommentsCountSource> {
-            community2.RecipeCommentsRepository(
-                api = get<Retrofit>(named("non auth client")).create(community2.CommunityPreviewApi::class.java),
-                homeRepository = ScsHomeSource(
-                    get<HomeDocumentSource>(),
-                    { dto ->
-                        get<Retrofit>(named("non auth client")).create(app.home.api4.LorneTroApi::class.java)
-                            .fetchLorneTro(dto.links.communityIntegration?.href.orEmpty())
-                    },
-                    "community",
-                ),
-            )
-        }
         // The scaling explanation passes itself (its view).
         factory { (view: app.galtarex.ServingSizeView) ->
             app.galtarex.MakeItYourOwnPresenter(

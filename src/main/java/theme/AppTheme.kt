@@ -12,7 +12,14 @@ class AppThemeColors(val background: Color, val highlight: Color, val ripple: Co
 class AppThemeOutlineColors(val border: Color)
 
 /** The app theme's values, read through [MaterialTheme.appTheme]. */
-class AppTheme(val colors: AppThemeColors, val outlineColors: AppThemeOutlineColors)
+class AppTheme(val colors: AppThemeColors, val outlineColors: AppThemeOutlineColors) {
+    companion object {
+        /** Shows [content] in the app's Compose theme. */
+        @JvmStatic
+        @Composable
+        fun provide(content: @Composable () -> Unit) = FSBTheme(content)
+    }
+}
 
 private val appLightTheme = AppTheme(
     colors = AppThemeColors(background = Color(0xFFFFFFFF), highlight = Color(0xFFFF9800), ripple = Color(0xFF9E9E9E)),

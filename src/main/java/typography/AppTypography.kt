@@ -45,3 +45,6 @@ val androidx.compose.material.MaterialTheme.appTypography: AppTypography
     @Composable
     @ReadOnlyComposable
     get() = appTypographyStyles
+
+/** Display small in the regular weight: 24 sp text on 32 sp lines, the sizes `app.typography.Typography` gives it. */
+val displaySmallRegular = TextStyle(fontSize = 24.sp, lineHeight = 32.sp, fontWeight = FontWeight.Normal)

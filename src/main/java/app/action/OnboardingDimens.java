@@ -13,4 +13,6 @@ public abstract class OnboardingDimens {
     public static int dimenf = 2131166197;
     public static int animationHeightRatio = com.garrorio.evromex.R.dimen.onboarding_animation_height_ratio;
     public static int contentTopMarginRatio = com.garrorio.evromex.R.dimen.onboarding_content_top_margin_ratio;
+    public static int e = com.garrorio.evromex.R.dimen.dimen_2131166192;
+    public static int f = com.garrorio.evromex.R.dimen.dimen_2131166197;
 }

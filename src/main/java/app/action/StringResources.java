@@ -92,4 +92,22 @@ public abstract class StringResources {
     public static int privacyPolicyDialogRetry = com.garrorio.evromex.R.string.privacy_policy_dialog_retry;
     public static int closeApp = com.garrorio.evromex.R.string.close_app;
     public static int noBrowserError = com.garrorio.evromex.R.string.no_browser_error;
+    public static int L = com.garrorio.evromex.R.string.string_2131952534;
+    public static int M = com.garrorio.evromex.R.string.string_2131952536;
+    public static int N = com.garrorio.evromex.R.string.string_2131952539;
+    public static int O = com.garrorio.evromex.R.string.string_2131952541;
+    public static int P = com.garrorio.evromex.R.string.string_2131952542;
+    public static int Q = com.garrorio.evromex.R.string.string_2131952543;
+    public static int R = com.garrorio.evromex.R.string.string_2131952678;
+    public static int S = com.garrorio.evromex.R.string.string_2131952684;
+    public static int include_vil_subtitle_2_bt_top_margin = com.garrorio.evromex.R.string.include_vil_subtitle_2_bt_top_margin;
+    public static int include_ftm_snack_bar_bt_trailing = com.garrorio.evromex.R.string.include_ftm_snack_bar_bt_trailing;
+    public static int include_ftm_subtitle_2_bt_top_margin = com.garrorio.evromex.R.string.include_ftm_subtitle_2_bt_top_margin;
+    public static int include_ftm_subtitle_2_portion = com.garrorio.evromex.R.string.include_ftm_subtitle_2_portion;
+    public static int include_lls_subtitle_2_bt_top_margin = com.garrorio.evromex.R.string.include_lls_subtitle_2_bt_top_margin;
+    public static int include_lls_top_button = com.garrorio.evromex.R.string.include_lls_top_button;
+    public static int include_vil_subtitle_2_cook_mode = com.garrorio.evromex.R.string.include_vil_subtitle_2_cook_mode;
+    public static int include_vil_subtitle_2_my_collection = com.garrorio.evromex.R.string.include_vil_subtitle_2_my_collection;
+    public static int include_ftm_title_bt_top_margin = com.garrorio.evromex.R.string.include_ftm_title_bt_top_margin;
+    public static int include_ftm_subtitle_1_bt_top_margin = com.garrorio.evromex.R.string.include_ftm_subtitle_1_bt_top_margin;
 }

@@ -3,8 +3,8 @@ package presentation.debug;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import t0.m_2;
-import t0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppTheme;
 
@@ -18,28 +18,28 @@ final class ButtonsContentLambda implements Function2 {
 
     ButtonsContentLambda() {}
 
-    public final void render(m_2 composer, int changed) {
-        if ((changed & 3) == 2 && composer.j()) {
-            composer.J();
+    public final void render(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (p_2.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             // The key 2139486774 matches contentLambda in FsbButtonsComposables. The Q and P calls
             // are each guarded by H().
-            p_2.Q(2139486774, changed, -1,
+            ComposerKt.traceEventStart(2139486774, changed, -1,
                     "com.evromex.android.presentation.debug.ComposableSingletons$FSBButtonsActivityKt.lambda$2139486774.<anonymous> (FSBButtonsActivity.kt:55)");
         }
         // Passes the preview lambda itself to AppTheme.provide, not its result, with 6 as the
         // flags argument.
         AppTheme.provide(FsbButtonsComposables.instance.getPreviewLambda(), composer, 6);
-        if (p_2.H()) {
-            p_2.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((m_2) composer, ((Number) changed).intValue());
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

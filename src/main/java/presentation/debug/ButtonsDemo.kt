@@ -4,7 +4,6 @@ import logging.Logger
 import app.action.DemoColors
 import app.action.OnboardingDimens
 import app.action.StringResources
-import app.typography.Typography
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -42,6 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.samples.SampleButton
 import kotlin.time.Duration.Companion.milliseconds
+import typography.displaySmallRegular
 
 /**
  * Draws a centred title above one horizontally scrolling row with one button per sample, chosen by
@@ -60,7 +60,7 @@ private fun ButtonsFromPreviewDataRow(
     ) {
         FSBText(
             modifier = Modifier.padding(horizontal = dimensionResource(OnboardingDimens.f)),
-            style = Typography.displaySmallRegular,
+            style = displaySmallRegular,
             text = title
         )
 
@@ -163,7 +163,7 @@ fun LazyColumnDemo(
         Spacer(Modifier.height(dimensionResource(OnboardingDimens.f)))
         FSBText(
             modifier = Modifier.padding(horizontal = dimensionResource(OnboardingDimens.f)),
-            style = Typography.displaySmallRegular,
+            style = displaySmallRegular,
             text = stringResource(StringResources.O)
         )
 

@@ -5,8 +5,8 @@ import ui.samples.ButtonSamples;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import t0.m_2;
-import t0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Innermost lambda of the buttons chain, rendering the screen with four sample groups.
@@ -17,20 +17,20 @@ final class ButtonsDialogLambda implements Function2 {
 
     ButtonsDialogLambda() {}
 
-    public final void render(m_2 composer, int changed) {
-        if ((changed & 3) == 2 && composer.j()) {
-            composer.J();
+    public final void render(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (p_2.H()) {
-            p_2.Q(246091237, changed, -1,
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(246091237, changed, -1,
                     "com.evromex.android.presentation.debug.ComposableSingletons$FSBButtonsActivityKt.lambda$246091237.<anonymous> (FSBButtonsActivity.kt:57)");
         }
         // The four groups are passed in fixed order, first to fourth. The trailing 0 is the
         // changed value given to show.
-        FsbButtonsScreen.show(ButtonSamples.firstGroup(), ButtonSamples.secondGroup(), ButtonSamples.thirdGroup(), ButtonSamples.fourthGroup(), composer, 0);
-        if (p_2.H()) {
-            p_2.P();
+        ButtonsDemoKt.LazyColumnDemo(ButtonSamples.firstGroup(), ButtonSamples.secondGroup(), ButtonSamples.thirdGroup(), ButtonSamples.fourthGroup(), composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
@@ -38,7 +38,7 @@ final class ButtonsDialogLambda implements Function2 {
     public Object invoke(Object composer, Object changed) {
         // Both arguments are cast without checks, so wrong types fail with ClassCastException.
         // Always returns Unit.INSTANCE.
-        render((m_2) composer, ((Number) changed).intValue());
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

@@ -3,13 +3,11 @@ package presentation.debug;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import q0.o0_2;
-
-import t0.m_2;
-import t0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
- * Renders o0_2.a with the dialog lambda as its content. It is reached through the preview lambda
+ * Renders a Material3 Surface (DebugSurface) with the dialog lambda as its content. It is reached through the preview lambda
  * held by FsbButtonsComposables.
  */
 final class ButtonsPreviewLambda implements Function2 {
@@ -18,31 +16,31 @@ final class ButtonsPreviewLambda implements Function2 {
 
     ButtonsPreviewLambda() {}
 
-    public final void render(m_2 composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // An early return happens only when the low two bits of changed equal 2 and j() is true.
         // J() is then called instead of rendering.
-        if ((changed & 3) == 2 && composer.j()) {
-            composer.J();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (p_2.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             // The key -1898582368 equals the one used for previewLambda in FsbButtonsComposables.
             // Q is called only when H() is true.
-            p_2.Q(-1898582368, changed, -1,
+            ComposerKt.traceEventStart(-1898582368, changed, -1,
                     "com.evromex.android.presentation.debug.ComposableSingletons$FSBButtonsActivityKt.lambda$-1898582368.<anonymous> (FSBButtonsActivity.kt:56)");
         }
         // Surface hosting the buttons content
-        o0_2.a(null, null, 0L, 0L, 0.0F, 0.0F, null, FsbButtonsComposables.instance.getDialogLambda(), composer, 12582912, 127);
-        if (p_2.H()) {
-            p_2.P();
+        DebugSurface.surface(FsbButtonsComposables.instance.getDialogLambda(), composer, 6);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        // A composer that is not an m_2, or a changed that is not a Number, throws
+        // A composer that is not a Composer, or a changed that is not a Number, throws
         // ClassCastException here. A null changed throws NullPointerException.
-        render((m_2) composer, ((Number) changed).intValue());
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

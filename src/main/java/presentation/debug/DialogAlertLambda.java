@@ -5,8 +5,8 @@ import ui.samples.DialogSamples;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import t0.m_2;
-import t0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Innermost dialog lambda. It shows one sample dialog from DialogSamples.
@@ -17,27 +17,27 @@ final class DialogAlertLambda implements Function2 {
 
     DialogAlertLambda() {}
 
-    public final void render(m_2 composer, int changed) {
-        if ((changed & 3) == 2 && composer.j()) {
-            composer.J();
+    public final void render(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (p_2.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             // The key -2135483726 matches dialogAlertLambda in FsbDialogComposables. Q is called
             // only when H() returns true.
-            p_2.Q(-2135483726, changed, -1,
+            ComposerKt.traceEventStart(-2135483726, changed, -1,
                     "com.evromex.android.presentation.debug.ComposableSingletons$FSBDialogActivityKt.lambda$-2135483726.<anonymous> (FSBDialogActivity.kt:34)");
         }
         // The sample is fetched on every render, and 0 is passed as the changed flags.
-        FsbDialogScreen.show(DialogSamples.sample(), composer, 0);
-        if (p_2.H()) {
-            p_2.P();
+        LazyColumnDemoKt.LazyColumnDemo(DialogSamples.getSamples(), composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((m_2) composer, ((Number) changed).intValue());
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

@@ -3,8 +3,8 @@ package presentation.debug;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import t0.m_2;
-import t0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.AppTheme;
 
@@ -17,27 +17,27 @@ final class DialogContentLambda implements Function2 {
 
     DialogContentLambda() {}
 
-    public final void render(m_2 composer, int changed) {
-        if ((changed & 3) == 2 && composer.j()) {
-            composer.J();
+    public final void render(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (p_2.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             // The key 469832648 matches dialogContentLambda in FsbDialogComposables. Changing one
             // means changing the other.
-            p_2.Q(469832648, changed, -1,
+            ComposerKt.traceEventStart(469832648, changed, -1,
                     "com.evromex.android.presentation.debug.ComposableSingletons$FSBDialogActivityKt.lambda$469832648.<anonymous> (FSBDialogActivity.kt:33)");
         }
         // The alert lambda is passed as a value, with 6 as the flags argument.
         AppTheme.provide(FsbDialogComposables.instance.getDialogAlertLambda(), composer, 6);
-        if (p_2.H()) {
-            p_2.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((m_2) composer, ((Number) changed).intValue());
+        render((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 

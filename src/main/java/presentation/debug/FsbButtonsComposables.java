@@ -12,9 +12,9 @@ public final class FsbButtonsComposables {
     /**
      * The key passed to c here must match the key each lambda reports in its own p_2.Q call.
      */
-    private static Function2 dialogLambda = B0.c_2.c(246091237, false, ButtonsDialogLambda.instance);
-    private static Function2 previewLambda = B0.c_2.c(-1898582368, false, ButtonsPreviewLambda.instance);
-    private static Function2 contentLambda = B0.c_2.c(2139486774, false, ButtonsContentLambda.instance);
+    private static Function2 dialogLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(246091237, false, ButtonsDialogLambda.instance);
+    private static Function2 previewLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1898582368, false, ButtonsPreviewLambda.instance);
+    private static Function2 contentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2139486774, false, ButtonsContentLambda.instance);
 
     public final Function2 getPreviewLambda() {
         return previewLambda;

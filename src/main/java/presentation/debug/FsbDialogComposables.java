@@ -11,8 +11,8 @@ public final class FsbDialogComposables {
     /**
      * This key must match the one DialogAlertLambda passes to p_2.Q.
      */
-    private static Function2 dialogAlertLambda = B0.c_2.c(-2135483726, false, DialogAlertLambda.instance);
-    private static Function2 dialogContentLambda = B0.c_2.c(469832648, false, DialogContentLambda.instance);
+    private static Function2 dialogAlertLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2135483726, false, DialogAlertLambda.instance);
+    private static Function2 dialogContentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(469832648, false, DialogContentLambda.instance);
 
     public final Function2 getDialogAlertLambda() {
         return dialogAlertLambda;

@@ -69,7 +69,7 @@ fun LazyColumnDemo(dialogSequence: Sequence<DialogConfig>) {
 
             // A click toggles this item's flag and records the item as selected.
             FSBButton(
-                state = ButtonState(buttonVariant = ButtonVariant.PRIMARY),
+                buttonState = ButtonState(buttonType = ButtonVariant.PRIMARY),
                 onClick = {
                     showDialogState[index] = !showDialog
                     itemSelected = index

@@ -14,6 +14,9 @@ import androidx.appcompat.app.AlertDialog
 import app.action.ViewIds
 import app.start.AppHost
 import com.evromex.android.presentation.debug.DebugMenuActivity
+import com.evromex.android.presentation.debug.FSBButtonsActivity
+import com.evromex.android.presentation.debug.FSBDialogActivity
+import com.garrorio.uicomponents.android.RecipeResponse
 import com.evromex.android.presentation.debug.FsbComposeColorsActivity
 import com.evromex.android.presentation.debug.FsbComposeFontStylesActivity
 import com.evromex.android.presentation.debug.FsbXmlFontStylesActivity
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The debug menu (D1) and the design-system showcase screens (D4-D10), opened by their actions through the manifest. */
+/** The debug menu (D1) and the design-system showcase screens (D2-D10), opened by their actions through the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreensTest {
 
@@ -145,6 +148,43 @@ class DebugScreensTest {
         activity.findViewById<View>(res.R.id.button_11).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("com.garrorio.evromex.ACTION_OPEN_TOASTS"), recorded.started.map { it.first })
+    }
+
+    @Test
+    fun debugMenuOpensTheComposeButtonAndDialogShowcases() {
+        val menu = open("ACTION_START_DEBUG_MENU")
+        menu.findViewById<View>(res.R.id.button_2).performClick()
+        menu.findViewById<View>(res.R.id.button_4).performClick()
+        AppHost.settle { recorded.started.size == 2 }
+        assertEquals(setOf("com.garrorio.evromex.ACTION_OPEN_FSB_BUTTON", "com.garrorio.evromex.ACTION_OPEN_FSB_DIALOG"), recorded.started.map { it.first }.toSet())
+
+        val buttons = open("ACTION_OPEN_FSB_BUTTON")
+        assertTrue(buttons is FSBButtonsActivity)
+        val first = buttons.getString(app.action.StringResources.M)
+        assertTrue(texts(buttons.window.decorView).containsAll(listOf(first, "Disabled")))
+        clickFirst(buttons.window.decorView)
+        assertFalse(first in texts(buttons.window.decorView))
+
+        val dialogs = open("ACTION_OPEN_FSB_DIALOG")
+        assertTrue(dialogs is FSBDialogActivity)
+        clickFirst(dialogs.window.decorView)
+        val popUp = ShadowDialog.getLatestDialog()
+        assertTrue(dialogs.getString(RecipeResponse.sampleTitle) in texts(popUp.window!!.decorView))
+        clickFirst(popUp.window!!.decorView)
+        assertFalse(popUp.isShowing)
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View) = nodes(view).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
+
+    private fun clickFirst(view: View) {
+        nodes(view).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     }
 
     private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)

@@ -10,6 +10,6 @@ class FSBButtonsActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // Everything shown comes from the shared content lambda; this activity holds no state of
         // its own.
-        ComposeHost(content = FsbButtonsComposables.contentLambda)
+        ComposeHost(content = FsbButtonsComposables.instance.contentLambda)
     }
 }

@@ -9,6 +9,6 @@ class FSBDialogActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hosts only the dialog content lambda; the activity itself keeps no state or listeners.
-        ComposeHost(content = FsbDialogComposables.dialogContentLambda)
+        ComposeHost(content = FsbDialogComposables.instance.dialogContentLambda)
     }
 }

@@ -18,6 +18,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -36,6 +37,8 @@ class LoginScreenTest {
     @Before
     fun setUp() {
         AppHost.startBackend()
+        // What the manifest's startup provider does on a device: logging in and out schedules and cancels the periodic syncs.
+        androidx.startup.AppInitializer.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
     }
 
@@ -70,5 +73,17 @@ class LoginScreenTest {
         assertEquals(emptyList<String>(), actions)
         assertFalse(screen.isFinishing)
         assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.includedPanel).visibility)
+    }
+
+    @Test
+    fun debugMenuItemOpensTheDebugMenu() {
+        val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN"), settleMillis = 0)
+        val menu = RoboMenu(screen)
+        screen.onCreateOptionsMenu(menu)
+
+        screen.onOptionsItemSelected(menu.findItem(accountweb.R.id.debug_menu))
+        AppHost.settle { actions.isNotEmpty() }
+
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_DEBUG_MENU"), actions)
     }
 }

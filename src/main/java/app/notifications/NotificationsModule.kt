@@ -54,4 +54,11 @@ val notificationsModule = module {
     factory { NotificationPublisher(androidContext()) }
     factory { NotificationActionHandler(get(), get()) }
     viewModel { NotificationsViewModel(get(), DownloadedRecipesMapper()) }
+    // What the push messaging service (PushNotificationService) hands each message and new token to.
+    factory { notifications.RemoteMessageProcessor(androidContext(), get()) }
+    factory { parsing.PushMessageParser() }
+    factory { parsing.CookingActivityParser() }
+    factory { activities.CookingActivityRepository(get()) }
+    factory { activities.CookingActivityFetcher(get()) }
+    factory { token.TokenProvider(get()) }
 }

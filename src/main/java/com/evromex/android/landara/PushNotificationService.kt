@@ -1,13 +1,13 @@
 package com.evromex.android.landara
 
 import activities.CookingActivityFetcher
+import app.welnonor.WelnoNor
 import activities.CookingActivityRepository
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import disposables.DisposableBag
 import java.util.Date
 import logging.Logger
-import model.CookingActivity
 import notifications.RemoteMessageProcessor
 import observables.observable
 import org.koin.android.ext.android.inject
@@ -37,9 +37,9 @@ internal class PushNotificationService : FirebaseMessagingService() {
     private val tokenProvider: TokenProvider by inject()
 
     // Finished activities are completed by id, all others are updated as a whole.
-    private fun resolveActivityAction(welnoNor: CookingActivity): ActivityAction? {
+    private fun resolveActivityAction(welnoNor: WelnoNor): ActivityAction? {
         return when {
-            welnoNor.status == CookingActivity.Status.DONE ->
+            welnoNor.state == WelnoNor.WelnoNorState.DONE ->
                 activityFetcher.completeActivity(welnoNor.id)
             else ->
                 activityRepository.update(welnoNor)

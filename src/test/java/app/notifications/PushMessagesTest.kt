@@ -1,0 +1,40 @@
+package app.notifications
+
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** N1: the messaging service that the manifest names shows a pushed notification and removes it on a dismissal. */
+@RunWith(RobolectricTestRunner::class)
+class PushMessagesTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun aPushedMessageIsShownAndADismissalRemovesIt() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val declared = context.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName), 0)
+        @Suppress("UNCHECKED_CAST")
+        val serviceClass = Class.forName(declared.single().serviceInfo.name) as Class<FirebaseMessagingService>
+        val service = Robolectric.buildService(serviceClass).create().get()
+        val posted = { shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentTitle.toString() } }
+
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("id" to "7", "title" to "Soup is ready", "message" to "Try it")).build())
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("id" to "8", "message" to "no title")).build())
+        assertEquals(listOf("Soup is ready"), posted())
+
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("id" to "7", "dismiss" to "true")).build())
+        assertEquals(emptyList<String>(), posted())
+    }
+}

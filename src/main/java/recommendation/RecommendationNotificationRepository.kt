@@ -4,9 +4,9 @@ import app.data.recipe.RecipeRepository
 import com.evromex.android.foundation.data.recommender.RecommendationNotificationStatusDto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import io.reactivex.Completable
-import io.reactivex.Single
-import keyvalue.KeyValueRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import app.repository.KeyValueRepository
 
 class RecommendationNotificationRepository(
     private val keyValueRepository: KeyValueRepository,
@@ -41,7 +41,7 @@ class RecommendationNotificationRepository(
     }
 
     override fun setRemoveFuzziness(removeFuzziness: Boolean): Completable =
-        keyValueRepository.save(KEY_REMOVE_FUZZINESS, removeFuzziness.toString())
+        keyValueRepository.insert(KEY_REMOVE_FUZZINESS, removeFuzziness.toString())
 
     private fun getNotificationStatusAdapter(): JsonAdapter<RecommendationNotificationStatusDto> {
         return moshi.adapter(RecommendationNotificationStatusDto::class.java)
@@ -66,7 +66,7 @@ class RecommendationNotificationRepository(
      * reads as false.
      */
     private fun readRemoveFuzziness(): Boolean {
-        return keyValueRepository.getValue(KEY_REMOVE_FUZZINESS, false.toString()).toBoolean()
+        return keyValueRepository.getString(KEY_REMOVE_FUZZINESS, false.toString()).toBoolean()
     }
 
     private fun List<String>.serializeStatus() =

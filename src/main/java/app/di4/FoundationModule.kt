@@ -51,6 +51,7 @@ import network.home.ScsHomeSource
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit
 import kotlin.math.roundToInt
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -112,9 +113,10 @@ val foundationModule = module {
             get<AppLifecycleObserver>(),
             get<PrivacyPolicyLifecycleObserver>(),
             get<app.sync.SyncStartupObserver>(),
+            get<com.evromex.android.presentation.lifecycle.RecommenderNotificationLifecycleObserver>(),
         )
     }
-    single<FeatureToggleRepository> { RemoteConfigFeatureToggleRepository(get(), get(named("default version name"))) }
+    single { RemoteConfigFeatureToggleRepository(get(), get(named("default version name"))) } binds arrayOf(FeatureToggleRepository::class, app.data.config.RemoteConfigRepository::class)
     // The suffix of the image transformations in image URLs: the screen's density, as "2x".
     single(named("imageSize")) { "${androidContext().resources.displayMetrics.density.roundToInt().coerceAtLeast(1)}x" }
     single { DeepLinkRouter(androidContext()) }

@@ -61,4 +61,14 @@ val notificationsModule = module {
     factory { activities.CookingActivityRepository(get()) }
     factory { activities.CookingActivityFetcher(get()) }
     factory { token.TokenProvider(get()) }
+    // The recipe recommendation reminder: the process observer schedules RecommenderNotificationWorker.
+    single { com.evromex.android.presentation.lifecycle.RecommenderNotificationLifecycleObserver(androidContext(), get(), get(), get(), get(), get()) }
+    factory { app.usecase.engagement.CheckRecommenderPushesFeatureEnabledUseCase(get()) }
+    factory { app.usecase.engagement.DaysToNextPushUseCase(get()) }
+    factory { app.usecase.engagement.RepeatPushUseCase(get()) }
+    factory { app.usecase.engagement.LoadRemoveNotificationFuzzinessUseCase(get()) }
+    single<app.data.recipe.RecipeRepository> { recommendation.RecommendationNotificationRepository(get(), get()) }
+    factory { app.usecase.engagement.RecommenderUseCase(get()) }
+    factory { app.usecase.engagement.NextRecipeUseCase(get()) }
+    factory { app.usecase.engagement.RecipeSeenUseCase(get()) }
 }

@@ -2,6 +2,7 @@ package app.data.config
 
 import com.garrorio.remoteconfig.android.data.remoteconfig.AppVersionDto
 import configdata.RemoteConfigDataSource
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
@@ -15,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
 class RemoteConfigFeatureToggleRepository(
     private val remoteConfig: RemoteConfigDataSource,
     private val versionName: String,
-) : FeatureToggleRepository {
+) : FeatureToggleRepository, RemoteConfigRepository {
 
     private fun values(feature: String): Single<List<String>> =
         remoteConfig.getRemoteConfig().map { config ->
@@ -47,6 +48,12 @@ class RemoteConfigFeatureToggleRepository(
         }
         return 0
     }
+
+    override fun getDouble(key: String): Maybe<Double> =
+        values(key).flatMapMaybe { values -> values.firstOrNull()?.toDoubleOrNull()?.let { Maybe.just(it) } ?: Maybe.empty() }
+
+    override fun getLong(key: String): Maybe<Long> =
+        values(key).flatMapMaybe { values -> values.firstOrNull()?.toLongOrNull()?.let { Maybe.just(it) } ?: Maybe.empty() }
 
     override fun isFeatureEnabled(featureToggleName: String): Single<Boolean> =
         values(featureToggleName).map { values -> values.any { it.toBoolean() } }

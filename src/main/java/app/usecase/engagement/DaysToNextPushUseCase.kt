@@ -1,8 +1,8 @@
 package app.usecase.engagement
 
 import app.data.config.RemoteConfigRepository
-import Fg.w_2
-import Ig.j_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as j_2
 
 class DaysToNextPushUseCase(
     private val remoteConfigsWrapperRepository: RemoteConfigRepository
@@ -15,9 +15,9 @@ class DaysToNextPushUseCase(
     fun getDaysToNextPush(): w_2<Double> =
         remoteConfigsWrapperRepository
             .getDouble(REMOTE_CONFIG_KEY)
-            .K()
-            .z(DaysToNextPushMapper)
-            .F { fallbackDaysToNextPush(it) }
+            .toSingle()
+            .map(DaysToNextPushMapper)
+            .onErrorReturn { fallbackDaysToNextPush(it) }
 
     /**
      * The error is not inspected; every failure gives the same fallback.

@@ -1,9 +1,9 @@
 package app.usecase.engagement
 
 import app.data.recipe.RecipeRepository
-import Fg.A_2
-import Fg.w_2
-import Ig.j_2
+import io.reactivex.rxjava3.core.SingleSource as A_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as j_2
 
 /*
  * Loads the ids of the recipes already seen, and returns the first of the given ids not seen yet.
@@ -15,7 +15,7 @@ class NextRecipeUseCase(
     fun findFirstUnseenRecipeId(recipeIds: List<String>): w_2<String> {
         val selector = UnseenRecipeSelector(recipeIds)
 
-        return repository.getSeenRecipeIds().r(selector)
+        return repository.getSeenRecipeIds().flatMap(selector)
     }
 
     private inner class UnseenRecipeSelector(
@@ -25,8 +25,8 @@ class NextRecipeUseCase(
             // The first unseen id follows the caller's order. recipeIds must not be empty, or
             // first() throws NoSuchElementException when all are seen.
             return recipeIds.firstOrNull { !seenRecipeIds.contains(it) }
-                ?.let { w_2.y(it) }
-                ?: repository.resetSeenRecipeIds().k(w_2.y(recipeIds.first()))
+                ?.let { w_2.just(it) }
+                ?: repository.clearSeenRecipes().andThen(w_2.just(recipeIds.first()))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.usecase.engagement
 
 import app.data.recipe.RecipeRepository
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable as b_2
 
 /**
  * Marks a recipe as seen, for later filtering of already seen recipes.
@@ -12,5 +12,5 @@ class RecipeSeenUseCase(
     /**
      * The id is passed as given; duplicates or empty ids are not checked here.
      */
-    fun markRecipeSeen(recipeId: String): b_2 = repository.addSeenRecipeId(recipeId)
+    fun markRecipeSeen(recipeId: String): b_2 = repository.addSeenRecipe(recipeId)
 }

@@ -9,5 +9,5 @@ class RecommenderUseCase(
      * Delegates to the repository; results are not mapped here.
      */
     fun fetchRecommendations() = recommenderRepository
-        .loadRecommendations()
+        .getRecommendations()
 }

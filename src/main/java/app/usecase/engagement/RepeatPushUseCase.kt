@@ -1,8 +1,8 @@
 package app.usecase.engagement
 
 import app.data.config.RemoteConfigRepository
-import Fg.w_2
-import Ig.j_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as j_2
 
 class RepeatPushUseCase(
     private val remoteConfigRepository: RemoteConfigRepository
@@ -15,9 +15,9 @@ class RepeatPushUseCase(
     fun getRepeatPushCount(): w_2<Int> =
         remoteConfigRepository
             .getLong(REMOTE_CONFIG_KEY)
-            .K()
-            .z(RepeatPushMapper)
-            .F { fallbackRepeatCount(it) }
+            .toSingle()
+            .map(RepeatPushMapper)
+            .onErrorReturn { fallbackRepeatCount(it) }
 
     private fun fallbackRepeatCount(error: Throwable) = FALLBACK_REPEAT_COUNT
 

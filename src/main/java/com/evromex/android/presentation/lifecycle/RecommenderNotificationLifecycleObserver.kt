@@ -5,29 +5,30 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.work.workDataOf
 import com.evromex.android.presentation.notification.RecommenderNotificationWorker
-import eb.safeIoToMainSingle
-import ga.LoadRemoveNotificationFuzzinessUseCase
+import app.ui.extensions.singleIoToMain
+import app.usecase.engagement.LoadRemoveNotificationFuzzinessUseCase
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
 import kotlin.random.Random
-import lm.h
-import pl.a_2
-import q9.calendar
-import q9.peakTimeAfterDays
-import r3.b_2
-import r3.e_2
-import r3.m_2
-import r3.n_2
-import r3.o_2
-import r3.w_2
-import td.daysUntilRepetition
-import vo.AppLogger
-import x5.ValidateTokenUseCase
-import y9.WorkCanceller
-import z9.CheckRecommenderPushesFeatureEnabledUseCase
-import z9.LoadDaysToNextPushRecommendationUseCase
-import z9.LoadRepeatPushRecommendationUseCase
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import app.util.date.calendar
+import app.util.date.peakTimeAfterDays
+import androidx.work.Constraints as b_2
+import androidx.work.ExistingWorkPolicy as e_2
+import androidx.work.NetworkType as m_2
+import androidx.work.OneTimeWorkRequest as n_2
+import androidx.work.Operation as o_2
+import androidx.work.WorkManager as w_2
+import app.util.date.daysUntilRepetition
+import logging.AppLogger
+import app.data.config.SyncUseCase as ValidateTokenUseCase
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import app.usecase.engagement.CheckRecommenderPushesFeatureEnabledUseCase
+import app.usecase.engagement.DaysToNextPushUseCase as LoadDaysToNextPushRecommendationUseCase
+import app.usecase.engagement.RepeatPushUseCase as LoadRepeatPushRecommendationUseCase
 
 class RecommenderNotificationLifecycleObserver(
     private val context: Context,
@@ -41,7 +42,7 @@ class RecommenderNotificationLifecycleObserver(
     private val disposables = a_2()
 
     // Each read cancels the unique recommender work.
-    private val uniqueWork: o_2 get() = w_2.h(context).b(UNIQUE_WORKER_NAME)
+    private val uniqueWork: o_2 get() = w_2.getInstance(context).cancelUniqueWork(UNIQUE_WORKER_NAME)
 
     /**
      * Whole days become milliseconds and the fuzziness is added as minutes, e.g. 0.5 days with 10
@@ -51,7 +52,7 @@ class RecommenderNotificationLifecycleObserver(
         (days * TimeUnit.DAYS.toMillis(1)).roundToLong() + TimeUnit.MINUTES.toMillis(fuzziness.toLong())
 
     private fun scheduleNotifications(notificationSettings: NotificationSettings) {
-        val workConstraints = b_2.a_2().b(m_2.CONNECTED).a()
+        val workConstraints = b_2.Builder().setRequiredNetworkType(m_2.CONNECTED).build()
         val daysToNextRecommendation = notificationSettings.daysToNextPushRecommendation
         // Drawn once per scheduling run, so every repetition in this batch shares the same offset.
         val fuzzinessMinutes = randomFuzzinessMinutes(notificationSettings.removeNotificationFuzziness)
@@ -71,16 +72,16 @@ class RecommenderNotificationLifecycleObserver(
                     AppLogger.debug("Next Push scheduled for this day in $delayMillis Milliseconds")
                     delayMillis
                 }
-            val request = n_2.a_2(RecommenderNotificationWorker::class.java)
-                .f(delayMillis, TimeUnit.MILLISECONDS)
-                .e(workConstraints)
-                .g(workDataOf("key input data notification id index" to notificationId))
-                .b()
+            val request = n_2.Builder(RecommenderNotificationWorker::class.java)
+                .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
+                .setConstraints(workConstraints)
+                .setInputData(workDataOf("key input data notification id index" to notificationId))
+                .build()
             requests.add(request)
         }
         // One unique name with REPLACE means each run supersedes the earlier chain instead of
         // adding to it.
-        w_2.h(context).f(UNIQUE_WORKER_NAME, e_2.REPLACE, requests)
+        w_2.getInstance(context).enqueueUniqueWork(UNIQUE_WORKER_NAME, e_2.REPLACE, requests)
     }
 
     private fun randomFuzzinessMinutes(removeFuzziness: Boolean): Int {
@@ -94,19 +95,19 @@ class RecommenderNotificationLifecycleObserver(
      * The combiner is the data class constructor, so the sources must stay in the same order as
      * its fields.
      */
-    private fun combineSettingsStream() : ml.y_2<NotificationSettings> {
-        return ml.y_2.P(
+    private fun combineSettingsStream() : Single<NotificationSettings> {
+        return Single.zip(
             checkRecommenderPushesFeatureEnabledUseCase.check(),
-            loadDaysToNextPushRecommendationUseCase.load(),
-            loadRepeatPushRecommendationUseCase.load(),
+            loadDaysToNextPushRecommendationUseCase.getDaysToNextPush(),
+            loadRepeatPushRecommendationUseCase.getRepeatPushCount(),
             loadRemoveNotificationFuzzinessUseCase.load(),
             ::NotificationSettings
         )
     }
 
     private fun observeAndSchedule() {
-        val scheduleStream = validateTokenUseCase.validate().k(combineSettingsStream())
-        scheduleStream.safeIoToMainSingle().h(
+        val scheduleStream = validateTokenUseCase.execute().andThen(combineSettingsStream())
+        scheduleStream.singleIoToMain().subscribeBy(
             { AppLogger.error(it, "schedule recommender notification failed") },
             {
                 if (it.recommenderPushesFeatureEnabled) {
@@ -118,16 +119,16 @@ class RecommenderNotificationLifecycleObserver(
                     uniqueWork
                 }
             }
-        ).also { disposables.c(it) }
+        ).also { disposables.add(it) }
     }
 
-    override fun cancelWork(): ml.b_2 = ml.b_2.E { uniqueWork }
+    override fun cancelWork(): Completable = Completable.fromAction { uniqueWork }
 
     /**
      * The subscription made inside is kept in disposables, so it lives until the next onStop, not
      * with the returned completable.
      */
-    fun scheduleCompletable(): ml.b_2 = ml.b_2.E { observeAndSchedule() }
+    fun scheduleCompletable(): Completable = Completable.fromAction { observeAndSchedule() }
 
     override fun onStart(owner: LifecycleOwner) {
         observeAndSchedule()
@@ -135,7 +136,7 @@ class RecommenderNotificationLifecycleObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         // Drops any pending settings load so it can't schedule or cancel after the owner stops.
-        disposables.f()
+        disposables.clear()
     }
 
     private data class NotificationSettings(

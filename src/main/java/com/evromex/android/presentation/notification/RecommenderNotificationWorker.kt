@@ -1,6 +1,6 @@
 package com.evromex.android.presentation.notification
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import app.analytics.EventLogger
 import android.content.Context
 import android.graphics.Bitmap
@@ -9,17 +9,18 @@ import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.bumptech.glide.Glide
-import app.action.DeepLinkPendingIntents
-import common.R
+import app.action.createPendingIntent
+import app.action.recipeLink
+import com.garrorio.evromex.R
 import app.usecase.engagement.NextRecipeUseCase
-import engagement.NotificationChannel
+import app.usecase.engagement.NotificationChannel
 import app.usecase.engagement.NotificationChannelUseCase
 import app.usecase.engagement.RecipeSeenUseCase
 import app.usecase.engagement.RecommenderUseCase
-import extensions.withLocale
-import extensions.withQueryParams
-import image.replaceTransformation
-import imageloading.intoImageTarget
+import app.extensions.withLocale
+import app.extensions.withQueryParams
+import extensions.replaceTransformation
+import app.glide.intoImageTarget
 import logging.Logger
 import app.notification3.NotificationPublisher
 import org.koin.core.component.KoinComponent
@@ -50,25 +51,25 @@ class RecommenderNotificationWorker(
       val recommendations =
           notificationSettings
               .getChannelStatus(NotificationChannel.NOTIFICATION_CHANNEL)
-              .r { enabled ->
+              .flatMap { enabled ->
                 if (enabled) recommendationRepository.fetchRecommendations()
-                else w_2.y(emptyList())
+                else w_2.just(emptyList())
               }
-              .c()
+              .blockingGet()
       Logger.info("loaded ${recommendations.size} recommendations")
       // An empty list includes the disabled-channel case, so nothing is shown or marked seen.
       if (recommendations.isEmpty()) return Result.failure()
       val ids: List<String> = recommendations.map { it.id }
-      val nextRecipeId = recipeIdSelector.findFirstUnseenRecipeId(ids).c()
+      val nextRecipeId = recipeIdSelector.findFirstUnseenRecipeId(ids).blockingGet()
       val recommendation =
           recommendations.first { r -> r.id == nextRecipeId }
       // Only the first image with a non-blank URL is used; with none, the notification has no
       // large icon.
-      val imageUrl = recommendation.images.firstOrNull { it.url.isNotBlank() }
-      if (imageUrl != null) buildRecipeImage(recommendation, imageUrl.url)
+      val imageUrl = recommendation.images.firstOrNull { it.isNotBlank() }
+      if (imageUrl != null) buildRecipeImage(recommendation, imageUrl)
       else showNotification(recommendation, null)
       // Runs after either branch, so the recipe is recorded once per successful run.
-      sentRecommendationStore.markRecipeSeen(recommendation.id).l()
+      sentRecommendationStore.markRecipeSeen(recommendation.id).blockingAwait()
       return Result.success()
     } catch (error: RuntimeException) {
       Logger.error(error, "recommender notification worker failed")
@@ -90,7 +91,7 @@ class RecommenderNotificationWorker(
     val notificationId = toNotificationId(inputData.getInt(KEY_INPUT_DATA_NOTIFICATION_ID_INDEX, 0))
     val channel = NotificationChannel.NOTIFICATION_CHANNEL
     val notification =
-        NotificationCompat.Builder(this.context, channel.value)
+        NotificationCompat.Builder(this.context, channel.id)
             .setSmallIcon(R.drawable.ic_notification)
             .setColor(ContextCompat.getColor(this.context, R.color.tm6_header_opera))
             .setLargeIcon(recipeImage)
@@ -103,21 +104,21 @@ class RecommenderNotificationWorker(
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setAutoCancel(true)
             .setContentIntent(
-                DeepLinkPendingIntents.createPendingIntent(
+                createPendingIntent(
                     context = this.context,
-                    notificationId = notificationId,
-                    channelId = recommendation.id,
-                    deepLink = buildRecipeDeepLink(recommendation.id, recommendation.title),
+                    requestCode = notificationId,
+                    action = recommendation.id,
+                    deeplink = buildRecipeDeepLink(recommendation.id, recommendation.title),
                 ),
             )
             .build()
     notificationManager.showNotification(
         notificationId,
         notification,
-        channel.value,
+        channel.id,
         R.string.notificationChannelRecommendationNameResId,
     )
-    analyticsTracker.logEvent("notification_recommendation_send")
+    analyticsTracker.logEventWithParams("notification_recommendation_send")
   }
 
   // Notification ids for recommendations start at 100.
@@ -127,7 +128,7 @@ class RecommenderNotificationWorker(
       recipeId: String,
       recipeTitle: String,
   ): String {
-    val recipeLink = DeepLinkPendingIntents.recipeLink(context, recipeId)
+    val recipeLink = recipeLink(context, recipeId)
     // For title "Soup" the added parameter is "recommenderNotificationRecipeTitle=Soup".
     return recipeLink.withQueryParams(String.format("recommenderNotificationRecipeTitle=%s", recipeTitle))
   }
@@ -140,8 +141,8 @@ class RecommenderNotificationWorker(
         .asBitmap()
         .load(url.replaceTransformation("400x333", imageSize))
         .intoImageTarget(
-            onImageReady = { bitmap, _ -> showNotification(recommendation, bitmap) },
-            onPlaceholder = { showNotification(recommendation, null) },
+            onResourceReady = { bitmap, _ -> showNotification(recommendation, bitmap) },
+            onLoadFailed = { showNotification(recommendation, null) },
         )
   }
 

@@ -1,0 +1,9 @@
+package app.data.config
+
+import io.reactivex.rxjava3.core.Maybe
+
+/** Numbers of the remote config, each read under its name; empty where the config holds none. */
+interface RemoteConfigRepository {
+    fun getDouble(key: String): Maybe<Double>
+    fun getLong(key: String): Maybe<Long>
+}

@@ -1,20 +1,11 @@
 package app.di
 
-// The definitions of appModule (AppModule.kt) whose classes are not in the build yet: the sync
-// broadcast handler; the main tab presenter is bound in
+// The definitions of appModule (AppModule.kt) that stay out of it: the main tab presenter is bound in
 // webViewModule, the recommender's home and API in homecontract's homeModule. Each moves back into
 // AppModule.kt as its classes
 // come in. This file is on the out-of-build list.
 
 val appModulePending = module {
-
-    single<SyncBroadcastHandler> {
-        SyncBroadcastHandler(
-            get<AddRecipeUseCase>(),
-            get<KeyValueRepository>(),
-            get<SyncWorkerHelper>()
-        )
-    }
 
     // Both parameters are forwarded in order, so the WebViewPresenterParams definition must
     // destructure them as (WebViewContract, MvpActivity).

@@ -84,6 +84,9 @@ class RecommenderNotificationTest {
         waitFor { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(1, posted.size)
-        assertTrue(shadowOf(posted.single()).contentText.toString().contains("Soup"))
+        // the stand-in recommends every recipe it holds (other tests' too): the one posted is the one now seen
+        val seen = GlobalContext.get().get<app.data.recipe.RecipeRepository>().getSeenRecipeIds().blockingGet().single()
+        val title = (backend.state("recipes")[seen] as Map<*, *>)["title"] ?: seen
+        assertTrue(shadowOf(posted.single()).contentText.toString().contains(title.toString()))
     }
 }

@@ -54,4 +54,21 @@ val notificationsModule = module {
     factory { NotificationPublisher(androidContext()) }
     factory { NotificationActionHandler(get(), get()) }
     viewModel { NotificationsViewModel(get(), DownloadedRecipesMapper()) }
+    // What the push messaging service (PushNotificationService) hands each message and new token to.
+    factory { notifications.RemoteMessageProcessor(androidContext(), get()) }
+    factory { parsing.PushMessageParser() }
+    factory { parsing.CookingActivityParser() }
+    factory { activities.CookingActivityRepository(get()) }
+    factory { activities.CookingActivityFetcher(get()) }
+    factory { token.TokenProvider(get()) }
+    // The recipe recommendation reminder: the process observer schedules RecommenderNotificationWorker.
+    single { com.evromex.android.presentation.lifecycle.RecommenderNotificationLifecycleObserver(androidContext(), get(), get(), get(), get(), get()) }
+    factory { app.usecase.engagement.CheckRecommenderPushesFeatureEnabledUseCase(get()) }
+    factory { app.usecase.engagement.DaysToNextPushUseCase(get()) }
+    factory { app.usecase.engagement.RepeatPushUseCase(get()) }
+    factory { app.usecase.engagement.LoadRemoveNotificationFuzzinessUseCase(get()) }
+    single<app.data.recipe.RecipeRepository> { recommendation.RecommendationNotificationRepository(get(), get()) }
+    factory { app.usecase.engagement.RecommenderUseCase(get()) }
+    factory { app.usecase.engagement.NextRecipeUseCase(get()) }
+    factory { app.usecase.engagement.RecipeSeenUseCase(get()) }
 }

@@ -5,6 +5,7 @@ package landara
 
 import app.data.monitoring.LandaRaRepository
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class LandaRaStandIn : LandaRaRepository {
     val handedOverRecipes = mutableListOf<String>()
@@ -14,4 +15,7 @@ class LandaRaStandIn : LandaRaRepository {
 
     override fun startActivityMonitoring(deviceId: String, welnoNorId: String): Completable =
         Completable.fromAction { monitoredActivities += deviceId to welnoNorId }
+
+    /** No kitchen machine is registered with the stand-in. */
+    override fun isLandaRaAvailable(): Single<Boolean> = Single.just(false)
 }

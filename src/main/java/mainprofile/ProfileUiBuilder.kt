@@ -5,9 +5,9 @@ import com.evromex.android.profile.presentation.mainprofile.common.ProfileMenuIt
 import com.evromex.android.profile.presentation.mainprofile.common.UiState
 import app.data.ConnectivityCheck
 import app.profile2.ProfileDataResult
-import profile.ProfileMenuAction
+import app.profile2.ProfileMenuItem as ProfileMenuAction
 import app.di2.OrderListIds
-import resources.ProfileTitles
+import app.di2.ErrorMessages
 
 /**
  * Builds the ordered list of main profile sections. CardSize markers sit between entries, so
@@ -32,18 +32,18 @@ class ProfileUiBuilder(
 
         // With this flag set, the notifications item gets no unread count and an activities item
         // is added. Otherwise notifications is the only item and carries the badge count.
-        if (profileDataResult.isRmiEnabledAndTm7Registered) {
+        if (profileDataResult.isRMIEnabledAndTM7Registered) {
             val menuItems = mutableListOf<ProfileMenuItem>()
             menuItems.add(
-                ProfileMenuItem.NotificationsItem(
-                    ProfileTitles.notifications,
+                ProfileMenuItem.Notifications(
+                    ErrorMessages.profileNotifications,
                     OrderListIds.notifications,
                     navigationAction = ProfileMenuAction.NOTIFICATIONS
                 )
             )
             menuItems.add(
-                ProfileMenuItem.ActivitiesItem(
-                    ProfileTitles.activities,
+                ProfileMenuItem.Activities(
+                    ErrorMessages.profileActivities,
                     OrderListIds.activities,
                     ProfileMenuAction.ACTIVITIES
                 )
@@ -53,8 +53,8 @@ class ProfileUiBuilder(
             val menuItems = mutableListOf<ProfileMenuItem>()
             // countUnreadItems gives null when nothing is active, so the item then has no count.
             menuItems.add(
-                ProfileMenuItem.NotificationsItem(
-                    ProfileTitles.notifications,
+                ProfileMenuItem.Notifications(
+                    ErrorMessages.profileNotifications,
                     OrderListIds.notifications,
                     badgeCountMapper.countUnreadItems(profileDataResult.notificationCenterItems),
                     ProfileMenuAction.NOTIFICATIONS
@@ -65,7 +65,7 @@ class ProfileUiBuilder(
         builtList.add(MainProfileSection.CardSize.Big)
         builtList.add(
             MainProfileSection.MembershipEntry(
-                ProfileTitles.membership,
+                ErrorMessages.profileMembership,
                 OrderListIds.membership,
                 ProfileMenuAction.MEMBERSHIP,
                 subscriptionBadgeUiStateMapper.mapSubscriptionState(profileDataResult.subscription)
@@ -73,7 +73,7 @@ class ProfileUiBuilder(
         )
         builtList.add(
             MainProfileSection.Entry(
-                ProfileTitles.myDevices,
+                ErrorMessages.profileMyDevices,
                 OrderListIds.myDevices,
                 ProfileMenuAction.MY_DEVICES
             )
@@ -81,24 +81,24 @@ class ProfileUiBuilder(
         builtList.add(MainProfileSection.CardSize.Normal)
         builtList.add(
             MainProfileSection.Entry(
-                ProfileTitles.deviceSettings,
+                ErrorMessages.profileDeviceSettings,
                 OrderListIds.deviceSettings,
                 ProfileMenuAction.DEVICE_SETTINGS
             )
         )
         builtList.add(
             MainProfileSection.Entry(
-                ProfileTitles.accountSettings,
+                ErrorMessages.profileAccountSettings,
                 OrderListIds.accountSettings,
                 ProfileMenuAction.ACCOUNT_SETTINGS
             )
         )
         // Connectivity is checked once per build. Purchased content is left out while offline, and
         // the list does not change until build runs again.
-        if (!ConnectivityCheck.isOffline()) {
+        if (ConnectivityCheck.isConnected()) {
             builtList.add(
                 MainProfileSection.Entry(
-                    ProfileTitles.purchasedContent,
+                    ErrorMessages.profilePurchasedContent,
                     OrderListIds.purchasedContent,
                     ProfileMenuAction.PURCHASED_CONTENT
                 )
@@ -107,7 +107,7 @@ class ProfileUiBuilder(
         builtList.add(MainProfileSection.CardSize.Normal)
         builtList.add(
             MainProfileSection.Entry(
-                ProfileTitles.tutorials,
+                ErrorMessages.profileTutorials,
                 OrderListIds.tutorials,
                 ProfileMenuAction.TUTORIALS
             )
@@ -115,20 +115,20 @@ class ProfileUiBuilder(
         builtList.add(MainProfileSection.CardSize.Normal)
         builtList.add(
             MainProfileSection.Entry(
-                ProfileTitles.dataUsage,
+                ErrorMessages.profileDataUsage,
                 OrderListIds.dataUsage,
                 ProfileMenuAction.DATA_USAGE
             )
         )
         builtList.add(
             MainProfileSection.Entry(
-                ProfileTitles.legalInformation,
+                ErrorMessages.profileLegalInformation,
                 OrderListIds.legalInformation,
                 ProfileMenuAction.LEGAL_INFORMATION
             )
         )
         // The footer always starts in IdleState; the logout callback is stored as passed in.
-        builtList.add(MainProfileSection.Footer(onLogOutClicked, UiState.IdleState))
+        builtList.add(MainProfileSection.Footer(onLogOutClicked, UiState.Idle))
         return builtList.toList()
     }
 

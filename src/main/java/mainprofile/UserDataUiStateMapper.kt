@@ -11,11 +11,11 @@ class UserDataUiStateMapper : Mapper<ProfileDataResult, UserDataUiState> {
      */
     override fun map(domainModel: ProfileDataResult): UserDataUiState {
         val privateProfile = domainModel.privateProfile
-        return UserDataUiState.factory.create(
-            privateProfile.getUsername(),
+        return UserDataUiState.create(
+            privateProfile.username,
             domainModel.contactDetails,
-            privateProfile.getPicture(),
-            domainModel.isImageUploadEnabled
+            privateProfile.picture,
+            domainModel.imageUploadEnabled
         )
     }
 }

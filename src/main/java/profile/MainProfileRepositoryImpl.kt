@@ -1,8 +1,8 @@
 package profile
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import app.data.CoachingBannerApi
-import app.data.GaltaRexRepository
+import app.data.UserAgentProvider
 import app.data.ErrorMessageException
 import app.data.config.EnvironmentRepository
 import app.extensions.fillLanguageTag
@@ -20,8 +20,8 @@ class MainProfileRepositoryImpl(
         // The URL is the environment base URL plus the coaching-banner path, with {lang} filled by
         // fillLanguageTag.
         return commonJAuthApi
-            .getCoachingBanner(environmentRepository.baseUrl() + fillLanguageTag("/cn/user/profile/{lang}/coaching-banner"))
-            .z { response ->
+            .getCoachingBanner(environmentRepository.getBaseUrl() + "/cn/user/profile/{lang}/coaching-banner".fillLanguageTag())
+            .map { response ->
                 if (response.status == 0) {
                     // The data may be null. That still gives a success, with every text field null
                     // and visible set to 0.
@@ -40,7 +40,7 @@ class MainProfileRepositoryImpl(
                     Result.failure(ErrorMessageException(response.message ?: "Unknown error"))
                 }
             }
-            .F {
+            .onErrorReturn {
                 logFailure(it)
             }
     }
@@ -49,16 +49,16 @@ class MainProfileRepositoryImpl(
         // The QR content is sent as the token, together with the current customer id.
         return commonJAuthApi
             .getAuthStatus(
-                customerId = GaltaRexRepository.customerId(),
-                token = qrCodeContent
+                userAgent = UserAgentProvider.userAgent(),
+                url = qrCodeContent
             )
             .flatMapNoDataResponse()
-            .z { "success".equals(it, true) }
-            .n { token ->
+            .map { "success".equals(it, true) }
+            .doOnSuccess { token ->
                 Logger.instance
                     .debug("dev::MainProfileRepositoryImpl scanQrCodeDeviceSignIn Successfully got token===> $token")
             }
-            .l {
+            .doOnError {
                 // The error is only logged here.
                 Logger.instance
                     .error("dev::MainProfileRepositoryImpl scanQrCodeDeviceSignIn Request failed===> ${it.message}")

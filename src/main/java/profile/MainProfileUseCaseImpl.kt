@@ -1,7 +1,7 @@
 package profile
 
-import Fg.w_2
-import app.usecases.ProfileRepository2
+import io.reactivex.rxjava3.core.Single as w_2
+import app.usecases.CommunityProfileRepository
 import com.evromex.android.foundation.domain.profile.CoachingBannerInfo
 import com.evromex.android.foundation.domain.profile.MainProfileUseCase
 import com.evromex.android.foundation.domain.profile.PrivateProfileCopy
@@ -12,7 +12,7 @@ import com.evromex.android.foundation.domain.profile.PrivateProfileCopy
  */
 class MainProfileUseCaseImpl(
     private val mainProfileRepository: MainProfileRepository,
-    private val repository: ProfileRepository2,
+    private val repository: CommunityProfileRepository,
 ) : MainProfileUseCase {
 
     override fun coachingBanner(): w_2<Result<CoachingBannerInfo>> {
@@ -21,15 +21,15 @@ class MainProfileUseCaseImpl(
 
     override fun loadPrivateProfile(): w_2<PrivateProfileCopy> {
         // The profile is requested with usePreloadedCache set to true.
-        return repository.loadProfile(usePreloadedCache = true)
-            .z {
+        return repository.getProfile(refetchIfCloudinaryPublicIdIsEmpty = true)
+            .map {
                 // username becomes name and cloudinaryPublicId becomes publicId. Other profile
                 // fields are dropped.
                 PrivateProfileCopy(
-                    name = it.username,
+                    username = it.username,
                     picture = it.picture,
                     description = it.description,
-                    publicId = it.cloudinaryPublicId
+                    cloudinaryPublicId = it.cloudinaryPublicId
                 )
             }
     }

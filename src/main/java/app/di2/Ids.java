@@ -43,4 +43,7 @@ public abstract class Ids {
     public static int refreshSubtitle = com.garrorio.evromex.R.id.refreshSubtitle;
     public static int refreshTitleBarrier = com.garrorio.evromex.R.id.refreshTitleBarrier;
     public static int refreshDescription = com.garrorio.evromex.R.id.refreshDescription;
+    public static int permissionLayout = com.garrorio.evromex.R.id.permissionLayout;
+    public static int permissionInfoText = com.garrorio.evromex.R.id.permissionInfoText;
+    public static int ivResult = com.garrorio.evromex.R.id.ivResult;
 }

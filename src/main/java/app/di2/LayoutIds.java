@@ -11,4 +11,5 @@ public abstract class LayoutIds {
     public static int refreshScreen = com.garrorio.evromex.R.layout.refresh_screen;
     public static int settingsScreen = com.garrorio.evromex.R.layout.settings_screen;
     public static int switchScreen = com.garrorio.evromex.R.layout.switch_screen;
+    public static int activityQrCode = com.garrorio.evromex.R.layout.activity_qr_code;
 }

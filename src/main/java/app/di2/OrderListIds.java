@@ -10,4 +10,15 @@ public abstract class OrderListIds {
   public static int orderHistoryIcon = com.garrorio.evromex.R.drawable.membership_order_history_icon;
   public static int subscriptionHistoryIcon = com.garrorio.evromex.R.drawable.membership_subscription_history_icon;
   public static int emptyOrders = com.garrorio.evromex.R.drawable.empty_orders;
+  public static int coachingBannerImage = com.garrorio.evromex.R.drawable.profile_coaching_banner_image;
+  public static int notifications = com.garrorio.evromex.R.drawable.profile_notifications_icon;
+  public static int activities = com.garrorio.evromex.R.drawable.profile_activities_icon;
+  public static int membership = com.garrorio.evromex.R.drawable.profile_membership_icon;
+  public static int myDevices = com.garrorio.evromex.R.drawable.profile_my_devices_icon;
+  public static int deviceSettings = com.garrorio.evromex.R.drawable.profile_device_settings_icon;
+  public static int accountSettings = com.garrorio.evromex.R.drawable.profile_account_settings_icon;
+  public static int purchasedContent = com.garrorio.evromex.R.drawable.profile_purchased_content_icon;
+  public static int tutorials = com.garrorio.evromex.R.drawable.profile_tutorials_icon;
+  public static int dataUsage = com.garrorio.evromex.R.drawable.profile_data_usage_icon;
+  public static int legalInformation = com.garrorio.evromex.R.drawable.profile_legal_information_icon;
 }

@@ -1,6 +1,7 @@
 package app.profile2
 
 import app.auth.subscription.SubscriptionState
+import app.domain.NotificationCenterItem
 import app.order.PrivateProfile
 
 /**
@@ -11,6 +12,6 @@ data class ProfileDataResult(
     val contactDetails: String?,
     val imageUploadEnabled: Boolean,
     val subscription: SubscriptionState,
-    val notificationCenterItems: List<Any>,
+    val notificationCenterItems: List<NotificationCenterItem>,
     val isRMIEnabledAndTM7Registered: Boolean,
 )

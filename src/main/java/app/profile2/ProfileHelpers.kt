@@ -1,7 +1,6 @@
 package app.profile2
 
 import android.content.Context
-import app.presentation.base.navigateTo
 import app.recipe2.RecipePresenter
 import com.evromex.android.profile.presentation.mainprofile.common.TitleHolder
 
@@ -9,7 +8,7 @@ import com.evromex.android.profile.presentation.mainprofile.common.TitleHolder
  * Forwards the item's action, destination and title resource unchanged.
  */
 fun RecipePresenter.openNavigation(navigation: ProfileMenuItem) {
-    navigateTo(navigation.action, navigation.destination, navigation.titleRes)
+    navigateWithPayload(navigation.action, navigation.destination)
 }
 
 fun Context.resolveTitle(resourceHolder: TitleHolder): String {

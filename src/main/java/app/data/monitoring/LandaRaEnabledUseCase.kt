@@ -11,7 +11,7 @@ class LandaRaEnabledUseCase(
      * When the toggle is off, emits false without querying availability. Otherwise emits the
      * repository's availability result.
      */
-    fun fetchIfEnabled(): Single<Any> {
+    fun fetchIfEnabled(): Single<Boolean> {
         return featureToggleRepository.isLandaRaEnabled().flatMap { isEnabled ->
             if (!isEnabled) {
                 Single.just(false)

@@ -1,6 +1,7 @@
 package app.data.monitoring
 
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The user's connected cooking devices (the rmi service): a recipe handed over to them.
@@ -8,4 +9,5 @@ import io.reactivex.rxjava3.core.Completable
 interface LandaRaRepository {
     fun registerRecipe(recipeId: String): Completable
     fun startActivityMonitoring(deviceId: String, welnoNorId: String): Completable
+    fun isLandaRaAvailable(): Single<Boolean>
 }

@@ -12,6 +12,9 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evromex.android.profile.presentation.mainprofile.common.ProfileContent
 import com.evromex.android.profile.presentation.mainprofile.common.UiState
+import com.evromex.android.profile.presentation.mainprofile.common.MainProfileSection
+import com.evromex.android.profile.presentation.mainprofile.common.UserDataUiState
+import app.profile2.ProfileMenuItem
 import dialog.ActionConfig
 import dialog.DialogConfig
 import dialog.ItemSwitch
@@ -22,9 +25,9 @@ fun MainProfileScreen(
     backNavigationEvent: () -> Unit,
     onLogoutSideEffect: () -> Unit,
     onScanQrClicked: () -> Unit,
-    onNoviceItemClick: (String) -> Unit,
-    onEditProfileClicked: (String) -> Unit,
-    onItemClick: (String) -> Unit,
+    onNoviceItemClick: (MainProfileSection.Novice) -> Unit,
+    onEditProfileClicked: (UserDataUiState) -> Unit,
+    onItemClick: (ProfileMenuItem) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: MainProfileViewModel = koinViewModel(),
 ) {
@@ -44,7 +47,7 @@ fun MainProfileScreen(
 
     // Runs once when the screen enters composition. The state is reset before the initial loads.
     LaunchedEffect(Unit) {
-        viewModel.resetState()
+        viewModel.clearLoggingOut()
         viewModel.loadProfileData()
         viewModel.loadCoachingBanner()
     }
@@ -52,7 +55,7 @@ fun MainProfileScreen(
     // Re-runs whenever the banner state changes. A successful logout status hands control back to
     // the caller.
     LaunchedEffect(footer) {
-        if (footer?.logOutStatus == UiState.SuccessState) {
+        if (footer?.logOutStatus == UiState.Success) {
             onLogoutSideEffect()
         }
     }
@@ -74,18 +77,18 @@ fun MainProfileScreen(
         onScanQrClicked = onScanQrClicked,
         onBackNavigationClick = backNavigationEvent,
         hasCountry = DialogConfig(
-            logout = loggingOutChanged,
-            confirm = ActionConfig(
-                textRes = ErrorMessages.LOGOUT_CONFIRM,
-                onClick = viewModel::logout,
+            isVisible = loggingOutChanged,
+            primaryAction = ActionConfig(
+                text = ErrorMessages.LOGOUT_CONFIRM,
+                block = viewModel::logout,
             ),
-            cancel = ItemSwitch(
-                textRes = ErrorMessages.LOGOUT_CANCEL,
-                onClick = viewModel::hideDialog,
+            switchItem = ItemSwitch(
+                text = ErrorMessages.LOGOUT_CANCEL,
+                block = viewModel::clearLoggingOut,
             ),
-            cross = ErrorMessages.LOGOUT_DIALOG_MESSAGE,
-            title = ErrorMessages.LOGOUT_DIALOG_TITLE,
-            onDismissed = viewModel::hideDialog,
+            subtitleRes = ErrorMessages.LOGOUT_DIALOG_MESSAGE,
+            titleRes = ErrorMessages.LOGOUT_DIALOG_TITLE,
+            onVisiblityChanged = viewModel::clearLoggingOut,
         ),
         onItemClick = onItemClick,
         modifier = modifier,

@@ -10,17 +10,17 @@ import app.config2.Environment
 import app.di2.OrderListIds
 import app.domain.NotificationCenterItem
 import app.domain.ObserveNotificationCenterItemsFromDbUseCase
-import app.logging.Logger
+import logging.Logger
 import app.order.PrivateProfile
 import mainprofile.BadgeCountMapper
 import mainprofile.ProfileUiBuilder
-import app.profile2.AppProfileMenuItem
+import app.profile2.ProfileMenuItem as AppProfileMenuItem
 import app.profile2.ProfileDataResult
 import app.recipe2.BaseViewModel
 import app.ui.extensions.completableIoToMain
 import app.ui.extensions.singleIoToMain
-import app.usecases.GetFeatureToggleUseCase
-import app.usecases.GetRecipeListUseCase
+import app.domain.GetFeatureToggleUseCase
+import app.usecases.CommunityProfileRepository
 import app.usecases.TestApiHelper
 import com.evromex.android.foundation.domain.profile.CoachingBannerInfo
 import com.evromex.android.foundation.domain.profile.LoadProfileUseCase
@@ -30,11 +30,11 @@ import com.evromex.android.profile.presentation.mainprofile.common.MainProfileSe
 import com.evromex.android.profile.presentation.mainprofile.common.ProfileMenuItem
 import com.evromex.android.profile.presentation.mainprofile.common.UiState
 import com.evromex.android.profile.presentation.mainprofile.common.UserDataUiState
-import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.functions.Function4
-import io.reactivex.functions.Function6
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function4
+import io.reactivex.rxjava3.functions.Function6
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +49,7 @@ class MainProfileViewModel(
     private val loadProfileUseCase: LoadProfileUseCase,
     private val mainProfileUseCase: MainProfileUseCase,
     private val loadSubscriptionUseCase: LoadSubscriptionUseCase,
-    private val loadPrivateUserProfileUseCase: GetRecipeListUseCase,
+    private val loadPrivateUserProfileUseCase: CommunityProfileRepository,
     private val checkProfileImageUploadUseCase: GetFeatureToggleUseCase,
     private val testApiUseCase: TestApiHelper,
     private val isRMIEnabledAndTM7DeviceRegisteredUseCase: LandaRaEnabledUseCase,
@@ -81,7 +81,7 @@ class MainProfileViewModel(
 
     fun loadCoachingBanner() {
         val coachingBannerLoad: Single<Result<CoachingBannerInfo>> = mainProfileUseCase.coachingBanner().singleIoToMain()
-        compositeDisposable.add(
+        disposables.add(
             coachingBannerLoad.subscribeBy(
                 onError = { Logger.instance.debug("loadCoachingBanner failed: ${it.message}") },
                 onSuccess = ::handleCoachingBannerLoaded
@@ -103,11 +103,11 @@ class MainProfileViewModel(
                 val defaultedBigCardIndex = if (bigCardIndex == -1) 1 else bigCardIndex
                 val normalSectionIndex: Int = defaultedBigCardIndex + 1
                 val noviceCoachSection = MainProfileSection.Novice(
-                    userDataImageRes = OrderListIds.coachingBannerImage,
-                    userBackgroundImageUrl = it.bannerAssetUrl ?: "",
-                    lunaLongCardImageUrl = it.bannerUrl ?: "",
-                    headerTitle = it.title ?: "",
-                    headerDescription = it.description ?: ""
+                    iconRes = OrderListIds.coachingBannerImage,
+                    iconUrl = it.bannerAssetUrl ?: "",
+                    jumpUrl = it.bannerUrl ?: "",
+                    title = it.title ?: "",
+                    description = it.description ?: ""
                 )
 
                 profileCardItems.toMutableList().apply {
@@ -125,7 +125,7 @@ class MainProfileViewModel(
     /**
      * Every error maps to the empty profile, so the zips still emit.
      */
-    private fun handleLoadPrivateUserProfileError(it: Throwable) = PrivateProfile.empty
+    private fun handleLoadPrivateUserProfileError(it: Throwable) = PrivateProfile.empty()
 
     object ProfileDataCombiner : Function6<SubscriptionState, Boolean, PrivateProfile, ProfileInfo, List<NotificationCenterItem>, Boolean, ProfileDataResult> {
         /**
@@ -143,8 +143,8 @@ class MainProfileViewModel(
         // items; its errors still fail the zip.
         val getUserDataSource = Single.zip(
             loadSubscriptionUseCase.execute(false),
-            checkProfileImageUploadUseCase.execute(),
-            loadPrivateUserProfileUseCase.execute().onErrorReturn(::handleLoadPrivateUserProfileError),
+            checkProfileImageUploadUseCase.get(),
+            loadPrivateUserProfileUseCase.getProfile(true).onErrorReturn(::handleLoadPrivateUserProfileError),
             loadProfileUseCase.execute(),
             observeNotificationCenterItemsUseCase.observe().first(emptyList()),
             isRMIEnabledAndTM7DeviceRegisteredUseCase.fetchIfEnabled(),
@@ -152,7 +152,7 @@ class MainProfileViewModel(
         ).singleIoToMain()
 
 
-        compositeDisposable.add(
+        disposables.add(
             getUserDataSource.subscribeBy(
                 onError = ::onProfileErrorPush,
                 onSuccess = ::displayProfileData
@@ -193,32 +193,32 @@ class MainProfileViewModel(
     fun logout() {
         // The footer shows the loading state first. _loggingOut is reset both before the call and
         // in doFinally, so it ends up false whether logout completes, fails or is disposed.
-        updateLoadingState(UiState.LoadingState)
+        updateLoadingState(UiState.Loading)
 
         clearLoggingOut()
         val disableAllDisposable: Completable = logoutExecutor.logout()
             .doFinally { clearLoggingOut() }
             .completableIoToMain()
 
-        compositeDisposable.add(
+        disposables.add(
             disableAllDisposable.subscribeBy(
                 onError = ::onPushError,
                 onComplete = {
-                    updateLoadingState(UiState.SuccessState)
+                    updateLoadingState(UiState.Success)
                 }
             )
         )
     }
 
     private fun onPushError(throwable: Throwable) {
-        updateLoadingState(UiState.ErrorState())
+        updateLoadingState(UiState.Error())
         Logger.instance.error(throwable, "Failed to logout user")
     }
 
     fun scanQrCode(qrCodeContent: String) {
         val qrCodeRedeemUseCase: Single<Boolean> = mainProfileUseCase.scanQrcode(qrCodeContent).singleIoToMain()
 
-        compositeDisposable.add(
+        disposables.add(
             qrCodeRedeemUseCase.subscribeBy(
                 onError = ::onQrCodePush,
                 onSuccess = ::handleQrCodeResult
@@ -245,7 +245,7 @@ class MainProfileViewModel(
 
         val getEnvStream = hasEnvironmentUseCase.loadEnvironment().singleIoToMain()
 
-        compositeDisposable.add(
+        disposables.add(
             getEnvStream.subscribeBy(onError = ::onErrorInEnvironmentUseCase, onSuccess = ::subscriptionEnvironmentSubscribe)
         )
 
@@ -257,7 +257,7 @@ class MainProfileViewModel(
 
     private fun subscriptionEnvironmentSubscribe(env: String) {
         // Writes to a process-wide instance, not to state held by this view model.
-        Environment.instance.setEnv(env)
+        Environment.env = env
     }
 
     fun setScanResult(result: String) {
@@ -288,14 +288,14 @@ class MainProfileViewModel(
 
     fun loadProfileItems() {
         val workerThreads: Single<Quadruple<ProfileInfo, Boolean, PrivateProfile, List<NotificationCenterItem>>> = Single.zip(
-            checkProfileImageUploadUseCase.execute(),
-            loadPrivateUserProfileUseCase.execute().onErrorReturn { PrivateProfile.empty },
+            checkProfileImageUploadUseCase.get(),
+            loadPrivateUserProfileUseCase.getProfile(true).onErrorReturn { PrivateProfile.empty() },
             loadProfileUseCase.execute(),
             observeNotificationCenterItemsUseCase.observe().firstOrError().onErrorReturn { emptyList() },
             ProfileCombiner
         ).singleIoToMain()
 
-        compositeDisposable.add(
+        disposables.add(
             workerThreads.subscribeBy(onError = ::profileDataPush, onSuccess = ::assembleProfileItems)
         )
     }
@@ -315,11 +315,11 @@ class MainProfileViewModel(
                 when (section) {
                     is MainProfileSection.Header -> {
                         section.copy(
-                            userDataUiState = UserDataUiState.factory.create(
-                                userName = remoteOfflineData.username,
-                                userEmail = remoteProfile.email,
-                                userProfileImageUrl = remoteOfflineData.picture,
-                                isProfileImageUploaded = profileImageUploaded
+                            userDataUiState = UserDataUiState.create(
+                                title = remoteOfflineData.username,
+                                subtitle = remoteProfile.email,
+                                imageUrl = remoteOfflineData.picture,
+                                imageUploadEnabled = profileImageUploaded
                             )
                         )
                     }
@@ -327,10 +327,10 @@ class MainProfileViewModel(
                     is MainProfileSection.Cards -> {
                         // Update the badge count on the NotificationsItem
                         val updatedCards = section.cardList.map { card ->
-                            if (card is ProfileMenuItem.NotificationsItem && card.navigationAction == AppProfileMenuItem.NOTIFICATIONS) {
+                            if (card is ProfileMenuItem.Notifications && card.navigationAction == AppProfileMenuItem.NOTIFICATIONS) {
                                 // The badge goes only on the notifications card whose navigation
                                 // action is NOTIFICATIONS; other cards are returned unchanged.
-                                card.copy(badgeCount2 = unreadCount)
+                                card.copy(badgeCount = unreadCount)
                             } else {
                                 card
                             }

@@ -2,7 +2,7 @@ package com.evromex.android.profile.presentation.mainprofile.common
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import profilemodel.ProfileNavigationAction
+import app.profile2.ProfileMenuItem as ProfileNavigationAction
 import app.profile2.SubscriptionStatus
 import resources.CarouselCardSize
 
@@ -16,7 +16,7 @@ sealed class MainProfileSection {
         @StringRes val textRes: Int,
         @DrawableRes val iconRes: Int,
         val navigationAction: ProfileNavigationAction,
-        val logOutStatus: UiState = UiState.IdleState
+        val logOutStatus: UiState = UiState.Idle
     ) : MainProfileSection()
 
     data class Footer(val onLogOutClicked: () -> Unit, val logOutStatus: UiState) :

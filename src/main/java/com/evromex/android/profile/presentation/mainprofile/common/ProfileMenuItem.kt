@@ -1,6 +1,6 @@
 package com.evromex.android.profile.presentation.mainprofile.common
 
-import navigation.ProfileNavigationAction
+import app.profile2.ProfileMenuItem as ProfileNavigationAction
 
 /**
  * badgeCount defaults to null; Notifications passes its own count, Activities always keeps null.

@@ -12,16 +12,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import app.camera.CameraOpener
+import com.king.camera.scan.analyze.Analyzer as CameraOpener
 import com.king.camera.scan.CameraScan
 import com.king.wechat.qrcode.scanning.WeChatCameraScanActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.di2.ErrorMessages
 import app.di2.Ids
 import app.di2.LayoutIds
-import results.ScanResult
-import util.PermissionUtils
-import util.PointConverter
+import com.king.camera.scan.AnalyzeResult as ScanResult
+import com.king.camera.scan.util.PermissionUtils
+import com.king.camera.scan.util.PointUtils
 
 /**
  * Customized ImageView CameraScanActivity
@@ -29,13 +29,13 @@ import util.PointConverter
 class EvromexQRCodeActivity : WeChatCameraScanActivity() {
     private lateinit var premissionLayout: LinearLayout
     private lateinit var ivResult: ImageView
-    override fun P2(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.activityQrCode
     }
 
-    override fun S2() {
+    override fun initUI() {
         // toolbar
-        H2(findViewById<View>(Ids.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<View>(Ids.toolbar) as Toolbar)
         val i = intent
         if (i != null) {
             val actionBar: ActionBar? = supportActionBar
@@ -60,28 +60,28 @@ class EvromexQRCodeActivity : WeChatCameraScanActivity() {
         val str: String = getIntent()?.getStringExtra("permissionInfoStr")
             ?: getString(ErrorMessages.cameraPermissionInfo)
         first.setText(str)
-        // The notice stays visible until W2 sees CAMERA granted. A denial leaves it shown.
-        if (!PermissionUtils.hasPermission(this, "android.permission.CAMERA")) {
+        // The notice stays visible until requestCameraPermissionResult sees CAMERA granted. A denial leaves it shown.
+        if (!PermissionUtils.checkPermission(this, "android.permission.CAMERA")) {
             premissionLayout.setVisibility(View.VISIBLE)
         }
 
-        super.S2()
+        super.initUI()
         ivResult = findViewById(Ids.ivResult)
     }
 
 
-    override fun L2(): CameraOpener<List<String>> {
+    override fun createAnalyzer(): CameraOpener<List<String>> {
         return ImageAnalyzer()
     }
 
-    override fun f0(result: ScanResult<List<String>>) {
-        N2().h(false)
+    override fun onScanResultCallback(result: ScanResult<List<String>>) {
+        cameraScan.setAnalyzeImage(false)
         Log.d("EvromexQRCodeActivity", result.getResult().toString())
 
         val imageWidth: Int = result.getImageWidth()
         val imageHeight: Int = result.getImageHeight()
         if (result is ImageAnalyzer.DetectionResult) {
-            ivResult.setImageBitmap(D.bitmap)
+            ivResult.setImageBitmap(previewView.bitmap)
 
             // The click listener indexes result.getResult() with the tapped position, so points
             // must stay in the same order as the results.
@@ -100,20 +100,20 @@ class EvromexQRCodeActivity : WeChatCameraScanActivity() {
                 val point3 = Point(it.get(3, 0)[0].toInt(), it.get(3, 1)[0].toInt())
 
                 // center of the four corner points, mapped into the view's coordinates
-                points.add(PointConverter.convert(
+                points.add(PointUtils.transform(
                     (point0.x + point1.x + point2.x + point3.x) / 4,
                     (point0.y + point1.y + point2.y + point3.y) / 4,
                     imageWidth, imageHeight,
-                    G.width, G.height))
+                    viewfinderView.width, viewfinderView.height))
             }
 
-            G.setOnItemClickListener { index ->
+            viewfinderView.setOnItemClickListener { index ->
                 val intent = Intent()
                 intent.putExtra(CameraScan.SCAN_RESULT, result.getResult()[index])
                 setResult(RESULT_OK, intent)
                 finish()
             }
-            G.showResultPoints(points)
+            viewfinderView.showResultPoints(points)
             // A single code is returned at once. With several, the activity stays open until one
             // is tapped.
             if (result.getResult().size == 1) {
@@ -132,13 +132,13 @@ class EvromexQRCodeActivity : WeChatCameraScanActivity() {
         }
     }
 
-    public override fun W2(
+    public override fun requestCameraPermissionResult(
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        super.W2(permissions, grantResults)
+        super.requestCameraPermissionResult(permissions, grantResults)
         if (PermissionUtils
-                .isPermissionGranted(Manifest.permission.CAMERA, permissions, grantResults)
+                .requestPermissionsResult(Manifest.permission.CAMERA, permissions, grantResults)
         ) {
             premissionLayout.setVisibility(View.GONE)
         }
@@ -146,11 +146,11 @@ class EvromexQRCodeActivity : WeChatCameraScanActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        if (G.isShowPoints()) {
+        if (viewfinderView.isShowPoints()) {
             // Resource 0 clears the image in ivResult.
             ivResult.setImageResource(0)
-            G.showScanner()
-            N2().h(true)
+            viewfinderView.showScanner()
+            cameraScan.setAnalyzeImage(true)
         }
     }
 

@@ -12,13 +12,11 @@ import app.analytics.AnalyticsTracker
 import app.compose.setAppContent
 import app.config2.SecretKey
 import app.di4.DeeplinkReceiverDetailInfo
-import app.deeplink.getActionData
-import app.deeplink.toActionData
+import app.di4.getActionDataString as getActionData
+import app.di4.toActionData
 import app.extensions.parseQueryParams
 import app.logging.Logger
-import app.navigation.openNavigation
-import app.navigator.performAction
-import app.navigator.performActionWithCallback
+import app.profile2.openNavigation
 import app.profile.main.MainProfileScreen
 import app.profile.main.MainProfileViewModel
 import app.resources.R as AppR
@@ -52,13 +50,13 @@ class MainProfileActivity : MvvmActivity() {
         super.onCreate(savedInstanceState)
         setAppContent {
             MainProfileScreen(
-                onBackClick = {
+                backNavigationEvent = {
                     finish()
                 },
-                onLoginClick = {
-                    scope.performActionWithCallback("com.garrorio.evromex.ACTION_START_LOGIN", onResult = { finish() })
+                onLogoutSideEffect = {
+                    scope.performAction("com.garrorio.evromex.ACTION_START_LOGIN", null, onFinished = { finish() })
                 },
-                onScanClick = {
+                onScanQrClicked = {
                     val option = ActivityOptionsCompat.makeCustomAnimation(this, AppR.anim.scan_enter, AppR.anim.scan_exit)
                     val intent = Intent(this, EvromexQRCodeActivity::class.java).apply {
                         putExtra("titleStr", getString(AppR.string.scan_title))
@@ -76,11 +74,11 @@ class MainProfileActivity : MvvmActivity() {
                     Logger.log("dev::getExtraQueryParameters contentt==> $contentt")
                     analyticsTracker.trackScreen("UserJourneyComponentClick", contentt)
                 },
-                onUserDataClick = { userData ->
-                    val profileEditIntent = ProfileEditIntentData(userData.title.text ?: "", userData.imageUrl ?: "", userData.isImageUploadEnabled)
+                onEditProfileClicked = { userData ->
+                    val profileEditIntent = ProfileEditIntentData(userData.title.value ?: "", userData.imageUrl ?: "", userData.imageUploadEnabled)
                     scope.performAction("com.garrorio.evromex.ACTION_START_PROFILE_EDIT", profileEditIntent)
                 },
-                onMenuItemClick = { navigationAction ->
+                onItemClick = { navigationAction ->
                     scope.openNavigation(navigationAction)
                 }
             )
@@ -110,9 +108,9 @@ class MainProfileActivity : MvvmActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.status.drop(1).collect { message ->
                     if(message!!.startsWith("success")) {
-                        showSuccess(AppR.string.scan_result_success)
+                        showSuccessMessage(AppR.string.scan_result_success)
                     } else {
-                        showError(AppR.string.scan_result_failed)
+                        showErrorMessage(AppR.string.scan_result_failed)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package norrenex
 
 import app.galtarex.domain.LoadGaltaRexUseCase
 import app.recipe.presentation.LoadGaltaRex
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class LoadGaltaRexImpl(private val loadGaltaRexUseCase: LoadGaltaRexUseCase) : LoadGaltaRex {
     /**

@@ -1,0 +1,6 @@
+package reference
+
+/**
+ * A reference that a ReferenceWatcher is told of when it fails.
+ */
+interface ObservedReference

@@ -333,4 +333,29 @@ val appModule =
                 descriptionText = descriptionText,
             )
         }
+        // This is a factory, so each resolve gets a fresh DetailViewModel rather than a shared
+        // one.
+        factory {
+            app.detail.DetailViewModel(
+                loadTMCompatibilityLinkIdentifierUseCase = get(),
+            )
+        }
+        factory { RecipeLimitUseCase(loadMideVioPrivilegesUseCase = get()) }
+        // The detail screen saves each opened recipe among the recently viewed ones.
+        single<app.data.config.RecentlyViewedSaving> {
+            privovel.usecase.RecentlyViewedSaver(
+                get(),
+                androidContext().resources.getInteger(com.garrorio.evromex.R.integer.recently_viewed_items_limit),
+            )
+        }
+        single<recipes.HasMideVioImportPrivilegeUseCase> { MideVioImportPrivilegeUseCase(loadMideVioPrivilegesUseCase = get()) }
+        // The scaling explanation passes itself (its view).
+        factory { (view: app.galtarex.ServingSizeView) ->
+            app.galtarex.MakeItYourOwnPresenter(
+                checkSubscriptionUseCase = get(),
+                isMideVioLimitReachedUseCase = get(),
+                view = view,
+                mvpPresenterParams = get { parametersOf(view) },
+            )
+        }
     }

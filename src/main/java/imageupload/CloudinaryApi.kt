@@ -1,16 +1,16 @@
 package imageupload
 
-import Ai.l_2
-import Ai.o_2
-import Ai.q_2
-import Ai.y_2
+import retrofit2.http.Multipart as l_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q_2
+import retrofit2.http.Url as y_2
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 
 import com.evromex.android.foundation.data.imageupload.CloudinaryResponseDto
 
-import rh.D_2
-import rh.z_2
+import okhttp3.MultipartBody as z_2
+import okhttp3.RequestBody as D_2
 
 interface CloudinaryApi {
 
@@ -28,6 +28,6 @@ interface CloudinaryApi {
         @q_2("source") source: D_2,
         @q_2("public_id") publicId: D_2?,
         @q_2("upload_preset") uploadPreset: D_2,
-        @q_2 file: z_2.c_2
+        @q_2 file: z_2.Part
     ): w_2<CloudinaryResponseDto>
 }

@@ -1,17 +1,18 @@
 package imageupload
 
-import Fg.A_2
-import Fg.w_2
-import Hh.f_2
-import Ig.j_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.SingleSource as A_2
+import io.reactivex.rxjava3.functions.Function as j_2
+import okio.BufferedSink as f_2
 import android.content.Context
 import android.graphics.Bitmap
 import com.evromex.android.foundation.data.imageupload.CloudinaryResponseDto
 import resources.R
-import rh.D_2
-import rh.y_2
-import rh.z_2
-import utils.toJpegBytes
+import app.extensions.toJpegBytes
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody as z_2
+import okhttp3.RequestBody as D_2
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class CloudinaryUploader(
     private val context: Context,
@@ -30,8 +31,8 @@ class CloudinaryUploader(
     ): w_2<CloudinaryResponseDto> {
 
         val filePart =
-            z_2.c_2.c
-                .b(
+            z_2.Part
+                .createFormData(
                     "file",
                     "file",
                     BitmapRequestBody(bitmap)
@@ -46,7 +47,7 @@ class CloudinaryUploader(
             publicId = publicId?.let { toTextBody(it) },
             uploadPreset = toTextBody(uploadPreset),
             file = filePart
-        ).r(ModerationResultMapper)
+        ).flatMap(ModerationResultMapper)
     }
 
     private object ModerationResultMapper : j_2<CloudinaryResponseDto, A_2<CloudinaryResponseDto>> {
@@ -55,23 +56,23 @@ class CloudinaryUploader(
             // ImageModerationRejectedException. A null or empty moderation list passes the
             // response through unchanged.
             return when (resultDto.moderation?.firstOrNull { it.status == REJECTED }) {
-                null -> w_2.y(resultDto)
-                else -> w_2.p(ImageModerationRejectedException())
+                null -> w_2.just(resultDto)
+                else -> w_2.error(ImageModerationRejectedException())
             }
         }
     }
 
     class BitmapRequestBody(private val bitmap: Bitmap) : D_2() {
-        override fun b() = y_2.e.a("application/octet-stream")
-        override fun h(sink: f_2) {
+        override fun contentType() = "application/octet-stream".toMediaType()
+        override fun writeTo(sink: f_2) {
             // The bitmap is encoded to JPEG each time the body is written, although the declared
             // type is octet-stream.
-            sink.d0(bitmap.toJpegBytes())
+            sink.write(bitmap.toJpegBytes())
         }
     }
 
     private fun toTextBody(value: String): D_2 {
-        return D_2.a.b(value, z_2.l)
+        return value.toRequestBody(z_2.FORM)
     }
 
     private fun getFolder(isProfileImage: Boolean, cloudName: String): String {

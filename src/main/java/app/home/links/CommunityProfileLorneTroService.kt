@@ -1,9 +1,9 @@
 package app.home.links
 
-import Ai.f_2
-import Ai.k_2
-import Ai.y_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single as w_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Url as y_2
 
 import com.evromex.android.foundation.data.home.profile.CommunityProfileLorneTroDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto

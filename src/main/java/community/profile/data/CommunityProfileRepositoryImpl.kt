@@ -1,8 +1,8 @@
 package community.profile.data
 
-import Fg.Completable
-import Fg.Single
-import Fg.i_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Flowable as i_2
 import android.content.Context
 import android.graphics.Bitmap
 import app.data.config.EnvironmentRepository
@@ -15,7 +15,7 @@ import com.evromex.android.profile.data.community.model.PrivateProfileUserInfoDt
 import image.BitmapContent
 import image.BitmapContentResolverRepository
 import imageupload.CloudinaryUploader
-import link.build
+import app.data.UrlBuilder
 import mapper.PrivateProfileMapper
 import network.home.ScsHomeSource
 import resources.StringIds
@@ -33,11 +33,11 @@ class CommunityProfileRepositoryImpl(
 ) : CommunityProfileRepository {
 
     override fun observeProfile(): i_2<PrivateProfile> {
-        return communityProfileDataSource.observeProfile()
+        return communityProfileDataSource.observeUsername().switchMapSingle { communityProfileDataSource.load() }
     }
 
     override fun observeProfileImage(): i_2<String> {
-        return communityProfileDataSource.observeProfileImage()
+        return communityProfileDataSource.observePicture()
     }
 
     override fun syncPrivateProfile(): Completable {
@@ -45,9 +45,9 @@ class CommunityProfileRepositoryImpl(
                 .flatMapCompletable {
                     // A failed cast or a missing link throws inside the mapper, so the sync fails
                     // instead of saving anything.
-                    api.getPrivateProfile((it.links as CommunityProfileLorneTroDto).userPrivateProfile!!.build())
+                    api.getPrivateProfile(UrlBuilder.buildUrl((it.links as CommunityProfileLorneTroDto).userPrivateProfile!!))
                         .flatMapCompletable {
-                            communityProfileDataSource.save(mapper.toPrivateProfile(it))
+                            communityProfileDataSource.saveProfile(mapper.toPrivateProfile(it))
                         }
                 }
     }
@@ -58,7 +58,7 @@ class CommunityProfileRepositoryImpl(
         return getProfile(true)
             .flatMapCompletable { oldProfile ->
                 val updateProfileDto = PrivateProfileUserInfoDto(
-                    displayName = profileName,
+                    username = profileName,
                     description = oldProfile.description,
                     picture = if (isPictureRemoved) "" else oldProfile.picture,
                 )
@@ -82,7 +82,7 @@ class CommunityProfileRepositoryImpl(
 
     override fun getAvatarList(): Single<List<String>> {
         return communityProfileHomeRepository.reloadOnError()
-            .flatMap { api.getAvatarList((it.links as CommunityProfileLorneTroDto).avatarList!!.build()) }
+            .flatMap { api.getAvatarList(UrlBuilder.buildUrl((it.links as CommunityProfileLorneTroDto).avatarList!!)) }
     }
 
     override fun updateProfileWithImage(
@@ -97,7 +97,7 @@ class CommunityProfileRepositoryImpl(
                 resolveProfileImage(oldProfile, pictureUrl, isAvatar, isPictureRemoved)
                     .map { picture ->
                         PrivateProfileUserInfoDto(
-                            displayName = profileName,
+                            username = profileName,
                             description = oldProfile.description,
                             picture = picture,
                         )
@@ -147,11 +147,11 @@ class CommunityProfileRepositoryImpl(
             // The current public id is sent with the signature request, and the same id is reused
             // as the upload's public id.
             api.postPictureSignature(
-                url = pictureSignature.build(),
+                url = UrlBuilder.buildUrl(pictureSignature),
                 pictureSignatureDto = PictureSignatureDto(
                     timestamp = timestamp,
                     source = "local",
-                    oldCloudinaryLink = profile.cloudinaryPublicId,
+                    publicId = profile.cloudinaryPublicId,
                 ),
             ).map { Pair(timestamp, it.signature) }
         }
@@ -168,10 +168,10 @@ class CommunityProfileRepositoryImpl(
         return communityProfileHomeRepository.reloadOnError()
             .flatMapCompletable { scsHome ->
                 api.updateProfile(
-                    url = (scsHome.links as CommunityProfileLorneTroDto).userBasicInfo.build(),
+                    url = UrlBuilder.buildUrl((scsHome.links as CommunityProfileLorneTroDto).userBasicInfo),
                     updateProfileDto = updateProfileDto,
                 ).andThen(
-                    communityProfileDataSource.save(
+                    communityProfileDataSource.saveProfile(
                         mapper.toPrivateProfile(
                             privateProfile = updateProfileDto,
                             cloudinaryPublicId = oldCloudinaryLink,
@@ -193,14 +193,14 @@ class CommunityProfileRepositoryImpl(
                 return@flatMap requestPictureSignature(privateProfile)
                     .flatMap { (timestamp, signature) ->
                         cloudinaryRepository.uploadBitmap(
-                            bitmap = bitmapContent.bitmap as Bitmap,
+                            bitmap = bitmapContent.value as Bitmap,
                             signature = signature,
                             timestamp = timestamp,
                             publicId = privateProfile.cloudinaryPublicId,
-                            differentPicture = differentPicture,
-                            subtitle = resolveSubtitle(isProd),
-                            description = resolveDescription(isProd),
-                            title = resolveTitle(isProd),
+                            isProfileImage = true,
+                            apiKey = resolveTitle(isProd),
+                            uploadPreset = resolveSubtitle(isProd),
+                            cloudName = resolveDescription(isProd),
                         )
                     }
                     .map { it.secureUrl }
@@ -223,10 +223,10 @@ class CommunityProfileRepositoryImpl(
             Single.just(pictureUrl)
         } else {
             // The uploaded secure URL becomes the new picture.
-            bitmapContentResolverRepository.loadBitmap(pictureUrl)
+            bitmapContentResolverRepository.loadFromUri(pictureUrl)
                 .flatMap { bitmap ->
-                    bitmapContentResolverRepository.resizeBitmap(
-                        data = bitmap,
+                    bitmapContentResolverRepository.scale(
+                        bitmap = bitmap,
                         width = AVATAR_SIZE,
                         height = AVATAR_SIZE,
                     )

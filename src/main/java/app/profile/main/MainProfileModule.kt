@@ -1,0 +1,59 @@
+package app.profile.main
+
+import app.data.CoachingBannerApi
+import app.data.TestJAuthRepository
+import app.data.config.TestApiRepository
+import app.data.monitoring.LandaRaEnabledUseCase
+import app.home.links.CommunityProfileLorneTroService
+import app.usecases.CommunityProfileRepository
+import app.usecases.TestApiHelper
+import community.profile.data.CommunityProfileApi
+import community.profile.data.CommunityProfileRepositoryImpl
+import image.BitmapContentResolverRepository
+import imageupload.BitmapResultMapper
+import imageupload.BitmapTransformer
+import imageupload.CloudinaryApi
+import imageupload.CloudinaryUploader
+import mapper.PrivateProfileMapper
+import network.home.ScsHomeSource
+import org.koin.android.ext.koin.androidContext
+import com.evromex.android.foundation.domain.profile.MainProfileUseCase
+import mainprofile.BadgeCountMapper
+import mainprofile.ProfileUiBuilder
+import mainprofile.SubscriptionBadgeUiStateMapper
+import mainprofile.UserDataUiStateMapper
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import profile.MainProfileRepository
+import profile.MainProfileRepositoryImpl
+import profile.MainProfileUseCaseImpl
+import retrofit2.Retrofit
+
+/**
+ * The profile home (MainProfileActivity): its view model, its menu builder and its own calls, and the
+ * user's community profile (kept on the device, synced with the community profile service).
+ */
+val mainProfileModule = module {
+    single<CommunityProfileLorneTroService> { get<Retrofit>(named("non auth client")).create(CommunityProfileLorneTroService::class.java) }
+    single(named("community profile scs repository")) {
+        ScsHomeSource(get(), { get<CommunityProfileLorneTroService>().fetchHome(it.links.communityProfile?.href.orEmpty()) }, "community profile")
+    }
+    single<CommunityProfileApi> { get<Retrofit>(named("auth client")).create(CommunityProfileApi::class.java) }
+    single<CloudinaryApi> { get<Retrofit>(named("non auth client")).create(CloudinaryApi::class.java) }
+    single<BitmapContentResolverRepository> { BitmapTransformer(androidContext(), BitmapResultMapper()) }
+    single<CommunityProfileRepository> {
+        CommunityProfileRepositoryImpl(
+            get(), PrivateProfileMapper(), androidContext(), get(named("community profile scs repository")), get(), get(),
+            CloudinaryUploader(androidContext(), get()), get()
+        )
+    }
+    single<CoachingBannerApi> { get<Retrofit>(named("auth client")).create(CoachingBannerApi::class.java) }
+    single<MainProfileRepository> { MainProfileRepositoryImpl(get(), get()) }
+    single<MainProfileUseCase> { MainProfileUseCaseImpl(get(), get()) }
+    single<TestApiRepository> { TestJAuthRepository(get()) }
+    factory { TestApiHelper(get()) }
+    factory { LandaRaEnabledUseCase(get(), get()) }
+    factory { ProfileUiBuilder(UserDataUiStateMapper(), SubscriptionBadgeUiStateMapper(), BadgeCountMapper()) }
+    viewModel { MainProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+}

@@ -1,0 +1,4 @@
+package imageupload
+
+/** The image service's moderation rejected an uploaded picture. */
+class ImageModerationRejectedException : Exception()

@@ -1,0 +1,87 @@
+/*
+ * BACKEND STAND-IN part (see BackendStandIn), not the real service: the community profile service
+ * and the profile home's own calls. Each signed-in user's private profile (name, description,
+ * picture, picture id: what the user's basic-info PUT sent, empty before), the coaching banner
+ * (the last one PUT; none before) and the device sign-ins confirmed by scanning a sign-in code
+ * (the scanned address, by the user who scanned it). All kept in memory; the signed-in user is the
+ * one the Authorization header's access token was issued to by AuthEndpoints.
+ */
+package backend;
+
+import java.time.Instant;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class CommunityProfileEndpoints implements BackendStandIn.Part {
+
+    static final String PRIVATE_PROFILE = "/community-profile/private-profile";
+    static final String BASIC_INFO = "/community-profile/basic-info";
+    static final String COACHING_BANNER = "/cn/user/profile/*";
+    static final String QR_SIGN_IN = "/login/qrcode/scan";
+
+    @Override
+    public void register(BackendStandIn b) {
+        b.link("tmde2:community-profile", "community-profile:user-private-profile", PRIVATE_PROFILE);
+        b.link("tmde2:community-profile", "community-profile:user-basic-info", BASIC_INFO);
+        Map<String, Object> profiles = b.state("community profiles");
+        Map<String, Object> banner = b.state("profile coaching banner");
+
+        b.handle("GET", PRIVATE_PROFILE, request -> {
+            Object phone = signedIn(b, request);
+            if (phone == null) {
+                return BackendStandIn.json(401, Map.of("error", "not signed in"));
+            }
+            Map<?, ?> profile = (Map<?, ?>) profiles.getOrDefault(phone, Map.of());
+            Map<String, Object> userInfo = new LinkedHashMap<>();
+            userInfo.put("username", profile.containsKey("username") ? profile.get("username") : "");
+            userInfo.put("description", profile.containsKey("description") ? profile.get("description") : "");
+            userInfo.put("picture", profile.containsKey("picture") ? profile.get("picture") : "");
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("id", String.valueOf(((Map<?, ?>) b.state("auth accounts").get(phone)).get("userId")));
+            body.put("isPublic", false);
+            body.put("userInfo", userInfo);
+            body.put("meta", Map.of("cloudinaryPublicId", profile.containsKey("cloudinaryPublicId") ? profile.get("cloudinaryPublicId") : ""));
+            return BackendStandIn.json(200, body);
+        });
+        b.handle("PUT", BASIC_INFO, request -> {
+            Object phone = signedIn(b, request);
+            if (phone == null) {
+                return BackendStandIn.json(401, Map.of("error", "not signed in"));
+            }
+            Map<String, Object> profile = new LinkedHashMap<>((Map<String, Object>) profiles.getOrDefault(phone, Map.of()));
+            ((Map<?, ?>) request.json()).forEach((key, value) -> profile.put(String.valueOf(key), value == null ? "" : value));
+            profiles.put(String.valueOf(phone), profile);
+            return new BackendStandIn.Response(204, "application/json", "");
+        });
+
+        b.handle("PUT", COACHING_BANNER, request -> {
+            banner.put("banner", request.json());
+            return new BackendStandIn.Response(204, "application/json", "");
+        });
+        b.handle("GET", COACHING_BANNER, request -> {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("code", 0);
+            body.put("data", banner.get("banner"));
+            body.put("now", Instant.now().toString());
+            return BackendStandIn.json(200, body);
+        });
+
+        b.handle("GET", QR_SIGN_IN, request -> {
+            Object phone = signedIn(b, request);
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("status", phone == null ? 1 : 0);
+            body.put("message", phone == null ? "not signed in" : "success");
+            body.put("time", Instant.now().toString());
+            if (phone != null) {
+                b.state("qr code sign-ins").put(QR_SIGN_IN + "?" + request.query, phone);
+            }
+            return BackendStandIn.json(200, body);
+        });
+    }
+
+    private static Object signedIn(BackendStandIn b, BackendStandIn.Request request) {
+        String token = String.valueOf(request.headers.getOrDefault("Authorization", List.of("")).get(0)).replaceFirst("^Bearer ", "");
+        return b.state("auth access tokens").get(token);
+    }
+}

@@ -150,9 +150,10 @@ class AccessTokenRepository(
                     refreshObservables.remove(refreshToken)
                   })
             } else {
-              // If the entry is gone, the caller gets an error instead of a refresh.
-              refreshObservables[refreshToken]?.connect()
-              refreshObservables[refreshToken]?.autoConnect()
+              // If the entry is gone, the caller gets an error instead of a refresh. A later
+              // caller joins the shared refresh, or gets its result once it has ended: connecting
+              // it again would send the spent refresh token once more.
+              refreshObservables[refreshToken]
                   ?.firstOrError()
                   ?: Single.error(RuntimeException("no valid token refresh observable"))
             }

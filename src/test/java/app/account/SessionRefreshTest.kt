@@ -22,6 +22,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.CompletableSubject
 import network.home.HomeDocumentSource
 import network.home.ScsHomeSource
 import okhttp3.Protocol
@@ -112,6 +113,29 @@ class SessionRefreshTest {
         ShadowLooper.idleMainLooper()
         assertTrue(loggedOut)
         assertEquals(auth.AuthActions.ACTION_START_SIGN_IN, shadowOf(context).nextStartedActivity.action)
+    }
+
+    /** Two callers read the same refresh token (two process lifecycle observers at once): the one that comes late joins the renewal. */
+    @Test
+    fun aCallerThatComesAfterTheRenewalOfItsRefreshTokenGetsItsToken() {
+        app.registerAndLogIn("13900000005", "secret")
+        val firstDocument = CompletableSubject.create()
+        var documents = 0
+        val refresher = AccessTokenRepository(
+            app.accounts,
+            ScsHomeSource(home, { root ->
+                val document = Single.fromCallable { authHome.fromJson(app.get(root.links.auth!!.href))!! }
+                if (documents++ == 0) firstDocument.andThen(document) else document
+            }),
+            emptyList(), app.keyValues, app.environment, app.retrofit.create(AuthApi::class.java),
+            AuthResponseMapper(app.moshi, UserInfoMapper(), ApiErrorMapper())
+        )
+        val late = refresher.accessToken().test()
+        val renewed = refresher.accessToken().blockingGet()
+
+        firstDocument.onComplete()
+
+        late.assertValue(renewed)
     }
 
     @Test

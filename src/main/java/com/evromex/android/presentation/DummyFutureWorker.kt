@@ -1,6 +1,7 @@
 package com.evromex.android.presentation
 
 import android.content.Context
+import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import logging.Logger
@@ -8,7 +9,7 @@ import logging.Logger
 class DummyFutureWorker(private val context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
 
-    companion object
+    companion object {}
 
     /**
      * Always reports success after logging, so WorkManager never retries this work or marks it

@@ -60,7 +60,8 @@ public final class BackendStandIn {
             new ProfileEndpoints(),
             new RecommenderEndpoints(),
             new CopilotEndpoints(),
-            new CommunityEndpoints()
+            new CommunityEndpoints(),
+            new ServedEndpoints()
     );
 
     public interface Part {

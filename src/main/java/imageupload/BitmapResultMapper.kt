@@ -4,7 +4,7 @@ import app.data.Mapper
 import image.BitmapContent
 import android.graphics.Bitmap
 
-class BitmapResultMapper : Mapper {
+class BitmapResultMapper : Mapper<Any?, BitmapContent> {
 
     fun wrapBitmap(dataModel: Bitmap): BitmapContent {
         return BitmapContent(

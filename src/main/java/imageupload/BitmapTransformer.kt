@@ -1,7 +1,7 @@
 package imageupload
 
-import Fg.b_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Single as w_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -11,7 +11,8 @@ import androidx.exifinterface.media.ExifInterface
 import image.BitmapContent
 import image.BitmapContentResolverRepository
 import logging.Logger
-import utils.getFileUri
+import app.extensions.getFileUri
+import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.io.FileDescriptor
 import java.io.FileOutputStream
@@ -23,7 +24,7 @@ class BitmapTransformer(
 ) : BitmapContentResolverRepository {
 
     override fun rotate(bitmap: BitmapContent, degrees: Float): w_2<BitmapContent> {
-        return w_2.w {
+        return w_2.fromCallable {
             val matrix = Matrix().apply { postRotate(degrees) }
             mapper.wrapBitmap(rotateBitmap((bitmap.value as Bitmap), degrees))
         }
@@ -36,7 +37,7 @@ class BitmapTransformer(
         width: Int,
         height: Int
     ): w_2<BitmapContent> {
-        return w_2.w {
+        return w_2.fromCallable {
             // The crop rectangle must lie inside the source, e.g. x + width may not exceed the
             // source width, or createBitmap throws IllegalArgumentException. A null matrix applies
             // no transform.
@@ -55,7 +56,7 @@ class BitmapTransformer(
     }
 
     override fun scale(bitmap: BitmapContent, width: Int, height: Int): w_2<BitmapContent> {
-        return w_2.w {
+        return w_2.fromCallable {
             // The aspect ratio is not preserved. The bitmap is stretched to exactly width by
             // height with filtering.
             mapper.wrapBitmap(
@@ -70,7 +71,7 @@ class BitmapTransformer(
     }
 
     override fun loadFromUri(uri: String): w_2<BitmapContent> {
-        return w_2.w {
+        return w_2.fromCallable {
             val parsedUri = Uri.parse(uri)
             val parcelFileDescriptor = context.contentResolver.openFileDescriptor(parsedUri, "r", null)
             // This throws if the resolver returns no descriptor.
@@ -84,7 +85,7 @@ class BitmapTransformer(
     }
 
     override fun saveToFile(bitmap: BitmapContent): w_2<String> {
-        return w_2.w {
+        return w_2.fromCallable {
             // The format is stored as an enum ordinal. A null ordinal falls back to JPEG, and an
             // ordinal with no matching constant throws NoSuchElementException from first.
             val compressFormat =
@@ -112,8 +113,7 @@ class BitmapTransformer(
                         100
                     )
                 }
-            getFileUri(
-                context,
+            context.getFileUri(
                 tempFile,
                 FOLDER_PROFILE
             ).toString()
@@ -121,24 +121,24 @@ class BitmapTransformer(
     }
 
     override fun readOrientation(uri: String): w_2<Int> {
-        return w_2.w { readExifOrientation(context, Uri.parse(uri)) }
+        return w_2.fromCallable { readExifOrientation(context, Uri.parse(uri)) }
     }
 
     override fun createTempProfileUri(): w_2<String> {
-        return w_2.w {
+        return w_2.fromCallable {
             val tempFileName = FOLDER_PROFILE
             val tempFile = createTempFile(context, tempFileName, ".jpeg")
-            getFileUri(context, tempFile, FOLDER_PROFILE).toString()
+            context.getFileUri(tempFile, FOLDER_PROFILE).toString()
         }
     }
 
     override fun deleteTemporaryFile(uri: String): b_2 {
-        return b_2.E {
+        return b_2.fromAction {
             val parsedUri = Uri.parse(uri)
-            val documentFile = T1.a_2.b(context, parsedUri)
-            // A null document is ignored. Only a false result from a() is logged, and nothing is
+            val documentFile = DocumentFile.fromSingleUri(context, parsedUri)
+            // A null document is ignored. Only a false result from delete() is logged, and nothing is
             // thrown.
-            if (documentFile != null && !documentFile.a()) {
+            if (documentFile != null && !documentFile.delete()) {
                 Logger.error("delete temporary file failed")
             }
         }

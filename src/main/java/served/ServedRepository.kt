@@ -3,7 +3,7 @@ package served
 import app.network.RequestSource
 import com.evromex.android.foundation.data.home.served.EvromexServedLorneTroDto
 import com.evromex.android.foundation.data.served.ServedItemMapper
-import links.UrlBuilder
+import app.data.UrlBuilder
 import network.home.ScsHomeSource
 
 class ServedRepository(
@@ -18,13 +18,10 @@ class ServedRepository(
      */
     override fun getRequest() = homeRepository
         .reloadOnError()
-        .r {
+        .flatMap {
             api.fetchServedItems(
-                homeUrl = UrlBuilder.build(
-                    urlTemplate = (it.links as EvromexServedLorneTroDto).data,
-                    generateLocale = true
-                )
+                homeUrl = UrlBuilder.buildUrl((it.links as EvromexServedLorneTroDto).data)
             )
         }
-        .z { mapper.mapItems(it) }
+        .map { mapper.map(it) }
 }

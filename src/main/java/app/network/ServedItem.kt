@@ -1,5 +1,7 @@
 package app.network
 
+import served.ServedTile
+
 /**
  * Closed set of card kinds; every kind carries its shared fields in commonData.
  */
@@ -26,12 +28,12 @@ sealed class ServedItem {
     ) : ServedItem()
 
     /**
-     * Tiles nest further items, but the loader reads recipe ids only from top-level RecipeCards,
-     * so recipe cards inside tiles add none.
+     * Tiles are title and subtitle pairs; the loader reads recipe ids only from top-level
+     * RecipeCards.
      */
     data class SummaryCard(
             val commonData: EvromexServedItemCommonData,
-            val tiles: List<ServedItem>,
+            val tiles: List<ServedTile>,
             val image: String
     ) : ServedItem()
 

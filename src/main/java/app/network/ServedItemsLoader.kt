@@ -1,6 +1,6 @@
 package app.network
 
-import Fg.Single
+import io.reactivex.rxjava3.core.Single
 import app.recipe.rating.RatingAggregator
 import search.model.SearchResult
 
@@ -9,7 +9,8 @@ class ServedItemsLoader(
         private val loadRecipesInformationUseCase: RatingAggregator
 ) {
     fun loadServedItemsWithRecipes(): Single<EvromexServedItemsWrapper> {
-        return evromexServedRepository.request.flatMap { servedItems ->
+        @Suppress("UNCHECKED_CAST")
+        return (evromexServedRepository.request as Single<List<ServedItem>>).flatMap { servedItems ->
             val servedRecipes      = servedItems.filterIsInstance<ServedItem.RecipeCard>()
             // With no recipe card served, aggregation is skipped and the wrapper carries an empty
             // list.
@@ -22,8 +23,8 @@ class ServedItemsLoader(
 
             loadRecipesInformationUseCase
                     .aggregate(servedRecipesIds)
-                    .G(servedRecipesIds.map { SearchResult(id = it) })
-                    .z {
+                    .onErrorReturnItem(servedRecipesIds.map { SearchResult(id = it) })
+                    .map {
                 EvromexServedItemsWrapper(servedItems, it)
             }
         }

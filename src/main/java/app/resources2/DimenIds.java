@@ -54,6 +54,8 @@ public abstract class DimenIds {
   public static int actionSheetPadding = com.garrorio.evromex.R.dimen.action_sheet_padding;
   public static int emptyStateBottomSpacing = com.garrorio.evromex.R.dimen.empty_state_bottom_spacing;
   public static int contentSpacing = com.garrorio.evromex.R.dimen.content_spacing;
+  public static int spacing = com.garrorio.evromex.R.dimen.served_card_spacing;
+  public static int cornerRadius = com.garrorio.evromex.R.dimen.served_image_corner_radius;
   public static int titleBottomSpacing = com.garrorio.evromex.R.dimen.title_bottom_spacing;
   public static int textTopSpacing = com.garrorio.evromex.R.dimen.text_top_spacing;
 }

@@ -77,6 +77,11 @@ public abstract class LayoutIds {
   public static int v2_text_view = com.garrorio.evromex.R.layout.v2_text_view;
   public static int v3_scroll_space = com.garrorio.evromex.R.layout.v3_scroll_space;
   public static int viewPager = com.garrorio.evromex.R.layout.view_pager;
+  public static int intro = com.garrorio.evromex.R.layout.v2_lottie;
+  public static int textOnly = com.garrorio.evromex.R.layout.v3_scroll_space;
+  public static int image = com.garrorio.evromex.R.layout.nested_scroll;
+  public static int assets = com.garrorio.evromex.R.layout.lottie;
+  public static int outro = com.garrorio.evromex.R.layout.v2_scroll_content_recycler;
   public static int description = com.garrorio.evromex.R.layout.view_model_description;
 
   public static int recipe = com.garrorio.evromex.R.layout.view_model_recipe;

@@ -956,4 +956,5 @@ public abstract class StringIds {
   public static int genericErrorTitle = com.garrorio.evromex.R.string.error_generic_title;
   public static int genericErrorMessage = com.garrorio.evromex.R.string.generic_error;
   public static int errorAction = com.garrorio.evromex.R.string.try_again_button_text;
+  public static int saveBitmapError = com.garrorio.evromex.R.string.served_save_bitmap_error;
 }

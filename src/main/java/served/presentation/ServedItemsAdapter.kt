@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding4.LinearTextBinding
 import app.ui.extensions.setHtmlWithLinks
 import com.garrorio.uicomponents.android.GarrorioTextView
+import viewmodel.TileViewModel
 
 /**
  * The item list is fixed at construction and never changes here, so the count follows its size.
@@ -25,8 +26,8 @@ class ServedItemsAdapter(private val items: List<TileViewModel>) :
     override fun onBindViewHolder(holder: ServedItemViewHolder, position: Int) = holder.bind(items[position])
 
     class ServedItemViewHolder(binding: LinearTextBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val primaryText: GarrorioTextView = binding.tileTitle
-        private val secondaryText: GarrorioTextView = binding.tileSubtitle
+        private val primaryText: GarrorioTextView = binding.firstText
+        private val secondaryText: GarrorioTextView = binding.secondText
 
         fun bind(viewModel: TileViewModel) {
             // Title and subtitle go through setHtmlWithLinks, so markup in them is interpreted,

@@ -1,19 +1,20 @@
 package served.presentation
 
-import Xg.h
-import app.bitmap.BitmapContent
-import app.bitmap.BitmapContentResolverRepository
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import image.BitmapContent
+import image.BitmapContentResolverRepository
 import app.logging.Logger
 import app.network.ServedItemsLoader
-import app.network.ServedItemsWrapper
+import app.network.EvromexServedItemsWrapper
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.resources2.StringIds
 import app.ui.extensions.doOnErrorShowErrorSingle
-import app.ui.extensions.ioToMainSingle
+import app.ui.extensions.singleIoToMain
 import app.ui.extensions.showLoadingWhileSingle
 import com.evromex.android.foundation.presentation.served.ServedCard
 import com.evromex.android.foundation.presentation.served.ServedCardMapper
+import served.ServedView
 
 class ServedPresenter(
     private val view: ServedView,
@@ -31,24 +32,24 @@ class ServedPresenter(
 
     fun saveBitmap(bitmapContent: BitmapContent) {
         // On failure a message is shown; on success the saved result opens the share chooser.
-        disposables.b(
-            bitmapContentResolverRepository.saveBitmap(bitmapContent).ioToMainSingle()
-                .h(
+        disposables.add(
+            bitmapContentResolverRepository.saveToFile(bitmapContent).singleIoToMain()
+                .subscribeBy(
                     this::onSaveBitmapError,
-                    view::showShareViewChooser
+                    view::shareImage
                 )
         )
     }
 
     fun loadServedItems() {
         // Loading shows while the request runs, and errors are shown on the view before reaching
-        // onLoadServedError. h takes the error handler first, then the success handler.
-        disposables.b(
+        // onLoadServedError. subscribeBy takes the error handler first, then the success handler.
+        disposables.add(
             loadEvromexServedUseCase.loadServedItemsWithRecipes()
-                .ioToMainSingle()
+                .singleIoToMain()
                 .showLoadingWhileSingle(view)
                 .doOnErrorShowErrorSingle(view)
-                .h(
+                .subscribeBy(
                     this::onLoadServedError,
                     this::onServedLoaded
                 )
@@ -56,7 +57,7 @@ class ServedPresenter(
     }
 
     private fun onSaveBitmapError(throwable: Throwable) {
-        Logger.instance.d(throwable, "save bitmap failed")
+        Logger.d(throwable, "save bitmap failed")
         view.showMessage(StringIds.saveBitmapError)
     }
 
@@ -64,25 +65,25 @@ class ServedPresenter(
      * Only logs, because the user-facing error was already shown upstream.
      */
     private fun onLoadServedError(throwable: Throwable) {
-        Logger.instance.d(
+        Logger.d(
             throwable,
             "load kitchenhub served data failed"
         )
     }
 
-    private fun onServedLoaded(evromexServedItems: ServedItemsWrapper) {
-        view.showServedCards(mapper.mapToCards(evromexServedItems))
+    private fun onServedLoaded(evromexServedItems: EvromexServedItemsWrapper) {
+        view.showCards(mapper.map(evromexServedItems))
     }
 
     fun trackSaveCollection() {
-        mvpPresenterParams.eventTracker.trackEvent("served_save_collection")
+        mvpPresenterParams.eventTracker.logEventWithParams("served_save_collection")
     }
 
     /**
      * position is sent as "index", alongside the card's name and template.
      */
     fun trackItemSelected(currentItem: ServedCard, position: Int, eventKey: String) {
-        mvpPresenterParams.eventTracker.trackEvent(
+        mvpPresenterParams.eventTracker.logEventWithParams(
             eventKey,
             "name" to currentItem.commonData.name,
             "index" to position,

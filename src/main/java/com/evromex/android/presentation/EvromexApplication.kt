@@ -74,5 +74,6 @@ class EvromexApplication : Application(), ReactApplication {
         app.webview.webViewModule,
         app.di.appModule,
         app.payment.paymentModule,
+        served.servedModule,
     )
 }

@@ -2,7 +2,7 @@ package com.evromex.android.foundation.data.served
 
 import app.data.Mapper
 import app.network.ServedItem
-import app.network.ServedItemCommonData
+import app.network.EvromexServedItemCommonData
 import served.ServedTile
 
 /**
@@ -12,8 +12,8 @@ class ServedItemMapper : Mapper<List<EvromexServedItemDto>, List<ServedItem>> {
     /**
      * Copies the fields every card kind shares, so each branch of toCard only adds its own extras.
      */
-    private fun EvromexServedItemDto.toBaseCard(): ServedItemCommonData {
-        return ServedItemCommonData(
+    private fun EvromexServedItemDto.toBaseCard(): EvromexServedItemCommonData {
+        return EvromexServedItemCommonData(
             name = this.name,
             title = this.title,
             subtitle = this.subtitle,
@@ -38,13 +38,13 @@ class ServedItemMapper : Mapper<List<EvromexServedItemDto>, List<ServedItem>> {
             )
             is EvromexServedItemDto.AnimationCardDto -> ServedItem.AnimationCard(
                 commonData = this.toBaseCard(),
-                animationName = this.lottieAnimation.animation,
+                animation = this.lottieAnimation.animation,
                 collectionTitle = null,
                 recipeIds = null,
             )
             is EvromexServedItemDto.AnimatedWelcomeCardDto -> ServedItem.AnimationCard(
                 commonData = this.toBaseCard(),
-                animationName = this.lottieAnimation.animation,
+                animation = this.lottieAnimation.animation,
                 collectionTitle = null,
                 recipeIds = null,
             )
@@ -61,7 +61,7 @@ class ServedItemMapper : Mapper<List<EvromexServedItemDto>, List<ServedItem>> {
             )
             is EvromexServedItemDto.CollectionCardDto -> ServedItem.AnimationCard(
                 commonData = this.toBaseCard(),
-                animationName = this.lottieAnimation.animation,
+                animation = this.lottieAnimation.animation,
                 collectionTitle = this.collectionTitle,
                 recipeIds = this.recipeIds,
             )

@@ -11,14 +11,14 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import foundation.R
 import app.ui.binding4.ViewPagerBinding
-import sharing.BitmapContent
+import image.BitmapContent
 import app.data.config.ApiException
 import served.ConfigurationHelper
 import served.presentation.ServedPresenter
 import served.ServedView
-import extensions.bindErrorView
-import extensions.observableIoToMain
-import extensions.setupToolbar
+import app.ui.extensions.bindErrorView
+import app.ui.extensions.observableIoToMain
+import app.ui.extensions.setupToolbar
 import com.evromex.android.foundation.presentation.detailinfo.CollectionImportDetailInfo
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -81,7 +81,7 @@ class EvromexServedActivity : MvpActivity(), ServedView {
 
         private fun onCardRendered(activity: EvromexServedActivity, card: ServedCard) {
             activity.timerRestart = true
-            activity.startTimer(card.commonData.duration())
+            activity.startTimer(card.commonData.duration)
         }
 
         override fun onPageSelected(position: Int) {
@@ -94,10 +94,10 @@ class EvromexServedActivity : MvpActivity(), ServedView {
             val newCard = pagerAdapter.items[position]
             // Color.parseColor throws IllegalArgumentException if the card's color string cannot
             // be parsed.
-            val color = ColorStateList.valueOf(Color.parseColor(newCard.commonData.color()))
+            val color = ColorStateList.valueOf(Color.parseColor(newCard.commonData.highlightColor))
 
-            binding.shareButton.setVisible(newCard.button.isFab())
-            binding.shareButton.backgroundTintList = color
+            binding.fab.setVisible(newCard.button.isFab())
+            binding.fab.backgroundTintList = color
             // Bars of earlier cards are shown full, and the bars of the selected card and later
             // ones are emptied.
             progressBars.forEachIndexed { i, it ->
@@ -114,10 +114,10 @@ class EvromexServedActivity : MvpActivity(), ServedView {
                     onCardRendered(this@EvromexServedActivity, newCard)
                 }
             if (timerRestart) {
-                startTimer(newCard.commonData.duration())
+                startTimer(newCard.commonData.duration)
             }
 
-            findCurrentCardHolder?.onSelected()
+            findCurrentCardHolder?.onStart()
             applyShareOptionsOn(newCard.button)
             presenter.trackItemSelected(newCard, position, "served_card")
         }
@@ -125,12 +125,12 @@ class EvromexServedActivity : MvpActivity(), ServedView {
 
     private val findCurrentCardHolder: ServedAdapter.ServedViewHolder?
         get() =
-            (binding.viewPager[0] as? RecyclerView)?.findViewHolderForAdapterPosition(
+            (binding.pager[0] as? RecyclerView)?.findViewHolderForAdapterPosition(
                 currentIndex
             ) as? ServedAdapter.ServedViewHolder
 
     private fun bindAppbarLift(binding: ViewPagerBinding, scrollView: NestedScrollView) {
-        binding.appbar.bindViewToAppBar(scrollView)
+        binding.appBar.bindViewToAppBar(scrollView)
     }
 
     private fun onShareClicked(activity: EvromexServedActivity, v: View) {
@@ -190,7 +190,7 @@ class EvromexServedActivity : MvpActivity(), ServedView {
             // ms, that is 3000 ticks (2000..4999), after which the bar is filled and the pager
             // advances.
             val timer = Observable.intervalRange(start, durationMillis - start, 0L, 1L, TimeUnit.MILLISECONDS)
-            timerDisposable = observableIoToMain(timer).subscribeBy(
+            timerDisposable = timer.observableIoToMain().subscribeBy(
                 onError = { logTimerError(it) },
                 onComplete = { onTimerFinished(progressBar, this) },
                 onNext = { onTimerTick(this, progressBar, it) }
@@ -260,16 +260,16 @@ class EvromexServedActivity : MvpActivity(), ServedView {
         viewModel: ServedCard,
         layoutInflater: LayoutInflater
     ) {
-        val shareHolder = activity.pagerAdapter.createHolder(layoutId, layoutInflater, shareView)
+        val shareHolder = activity.pagerAdapter.inflateViewHolder(layoutId, layoutInflater, shareView)
         shareView.addView(shareHolder.rootView)
 
         val sendImage = { sendShareImage(activity, shareView) }
         // The callback is set before bind so that an image load reported during bind is not
         // missed.
         shareHolder.onImageLoaded = sendImage
-        shareHolder.bind(viewModel, 0, true)
+        shareHolder.update(viewModel, 0, true)
         // Without an image to wait for, the card can be captured right away
-        if (!shareHolder.hasImageToLoad()) {
+        if (!shareHolder.imageLoaded) {
             sendImage()
         }
     }
@@ -283,7 +283,7 @@ class EvromexServedActivity : MvpActivity(), ServedView {
     private fun resumeTimer() {
         // Items may still be empty when resuming before showCards has run.
         if (currentIndex < pagerAdapter.items.size) {
-            startTimer(pagerAdapter.items[currentIndex].commonData.duration())
+            startTimer(pagerAdapter.items[currentIndex].commonData.duration)
         }
     }
 
@@ -291,7 +291,7 @@ class EvromexServedActivity : MvpActivity(), ServedView {
         // Stops at the last card. The pager move fires onPageSelected, which starts the next
         // card's timer.
         if (currentIndex < pagerAdapter.items.size - 1) {
-            binding.viewPager.setCurrentItem(currentIndex + 1)
+            binding.pager.setCurrentItem(currentIndex + 1)
         }
     }
 
@@ -331,7 +331,7 @@ class EvromexServedActivity : MvpActivity(), ServedView {
         // onResume restarts it after the share chooser returns.
         timerDisposable?.dispose()
         pagerAdapter.apply {
-            binding.shareButton.also { fab ->
+            binding.fab.also { fab ->
                 startShareIconAnimation(fab)
                 items[currentIndex].also { currentCard ->
                     presenter.trackItemSelected(currentCard, currentIndex, "served_share")
@@ -355,7 +355,7 @@ class EvromexServedActivity : MvpActivity(), ServedView {
                     val shareView = FrameLayout(shareContext)
                     shareView.layoutParams = FrameLayout.LayoutParams(1080, 1350)
                     val shareCard = items[currentIndex]
-                    val layoutId = shareCard.type.layoutId()
+                    val layoutId = shareCard.type.viewType
                     AsyncLayoutInflater(shareContext)
                         .inflate(layoutId, shareView) { view, resid, parent ->
                             renderShareCard(
@@ -389,15 +389,15 @@ class EvromexServedActivity : MvpActivity(), ServedView {
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath))
         }
-        val fab = binding.shareButton
+        val fab = binding.fab
         setShareIconIdle(fab)
         sharePending = true
         shareLauncher.launch(Intent.createChooser(shareIntent, null))
     }
 
     override fun showCards(viewModels: List<ServedCard>) {
-        pagerAdapter.setItems(viewModels)
-        val pager = binding.viewPager
+        pagerAdapter.updateItems(viewModels)
+        val pager = binding.pager
         // Posted so the pager has taken the new items before it jumps to the restored index.
         pager.post {
             restorePagerPosition(pager, this)
@@ -405,7 +405,7 @@ class EvromexServedActivity : MvpActivity(), ServedView {
     }
 
     override fun showError(visible: Boolean, type: ApiException.ErrorCode) {
-        binding.genericErrorView.bindErrorView(visible, type)
+        binding.errorView.bindErrorView(visible, type)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -415,11 +415,11 @@ class EvromexServedActivity : MvpActivity(), ServedView {
         ViewPagerBinding.inflate(layoutInflater).also { newBinding ->
             setContentView(newBinding.root)
             setSupportActionBar(newBinding.toolbar)
-            setupToolbar(newBinding.toolbar, showNavigationIcon = true)
+            setupToolbar(newBinding.toolbar)
             newBinding.toolbar.tintNavigationIcon(R.color.toolbar_icon_tint)
-            newBinding.viewPager.adapter = pagerAdapter
-            newBinding.viewPager.offscreenPageLimit = 1
-            val tabLayoutMediator = TabLayoutMediator(newBinding.tabs, newBinding.viewPager) { tab, position ->
+            newBinding.pager.adapter = pagerAdapter
+            newBinding.pager.offscreenPageLimit = 1
+            val tabLayoutMediator = TabLayoutMediator(newBinding.tabs, newBinding.pager) { tab, position ->
                 tab.view.setPadding(0, 0, 0, 0)
                 tab.setCustomView(R.layout.served_tab_progress)
                 tab.customView?.also {
@@ -471,19 +471,19 @@ class EvromexServedActivity : MvpActivity(), ServedView {
 
     override fun onPause() {
         super.onPause()
-        binding.genericErrorView.setOnButtonClickListener(null)
+        binding.errorView.setOnButtonClickListener(null)
         // The timer is disposed but timerPosition is kept, so onResume continues the card where it
         // stopped.
-        findCurrentCardHolder?.onPaused()
+        findCurrentCardHolder?.onPause()
         timerDisposable?.dispose()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.genericErrorView.setOnButtonClickListener { button ->
+        binding.errorView.setOnButtonClickListener { button ->
             presenter.loadServedItems()
         }
-        findCurrentCardHolder?.onResumed()
+        findCurrentCardHolder?.onResume()
         resumeTimer()
     }
 
@@ -500,8 +500,8 @@ class EvromexServedActivity : MvpActivity(), ServedView {
         super.onStart()
         // Registered here and removed in onStop, so page callbacks and the share click only act
         // while the activity is started.
-        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
-        binding.shareButton.setOnClickListener { onShareClicked(this, it) }
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.fab.setOnClickListener { onShareClicked(this, it) }
         val currentBinding = binding
         pagerAdapter.scrollListener = { scrollView: NestedScrollView ->
             bindAppbarLift(currentBinding, scrollView)
@@ -513,7 +513,7 @@ class EvromexServedActivity : MvpActivity(), ServedView {
 
     override fun onStop() {
         super.onStop()
-        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
-        binding.shareButton.setOnClickListener(null)
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.fab.setOnClickListener(null)
     }
 }

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import app.image.GranularRoundedCorners
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
 import com.garrorio.uicomponents.android.GarrorioTextView
@@ -30,8 +30,8 @@ import app.ui.binding4.NestedSpaceBinding
 import app.ui.binding4.RecyclerScrollBinding
 import app.ui.binding4.TextPairBinding
 import app.ui.binding4.TwoTextViewBinding
-import extensions.setHtmlWithLinks
-import glide.intoImageTargetWithDefaults
+import app.ui.extensions.setHtmlWithLinks
+import app.glide.intoImageTarget
 import app.resources2.DimenIds
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
@@ -101,34 +101,34 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
     }
 
     private fun GuidelineBinding.tintIcon(color: String?) {
-        icon.setVisible(color != null)
+        image.setVisible(color != null)
         if (color != null) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse. A
             // null color hides the icon instead.
-            icon.imageTintList = ColorStateList.valueOf(Color.parseColor(color))
+            image.imageTintList = ColorStateList.valueOf(Color.parseColor(color))
         }
     }
 
     private fun TwoTextViewBinding.bindFooter(commonData: CommonDataViewModel, layoutReset: Boolean) {
         // The footer and brand text are shown only when the footer is non-null and non-empty.
         val isVisible = commonData.footer.isNullOrEmpty().not()
-        footer.setVisible(isVisible)
-        brandText.setVisible(isVisible)
+        firstText.setVisible(isVisible)
+        secondText.setVisible(isVisible)
         commonData.footer?.let {
-            footer.setHtmlWithLinks(it)
+            firstText.setHtmlWithLinks(it)
         }
         // The bottom margin is restored only on a layout reset. Otherwise it keeps whatever the
         // layout set.
         if (layoutReset) {
-            (footer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
-                brandText.context.resources.getDimensionPixelSize(DimenIds.spacing)
+            (firstText.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+                secondText.context.resources.getDimensionPixelSize(DimenIds.spacing)
         }
     }
 
     private fun TextPairBinding.bindTitleStatic(commonData: CommonDataViewModel) {
         // The subtitle text is still set when empty; it is only hidden.
-        subtitle.setVisible(commonData.subtitle.isNotEmpty())
-        subtitle.setHtmlWithLinks(commonData.subtitle)
+        rowText.setVisible(commonData.subtitle.isNotEmpty())
+        rowText.setHtmlWithLinks(commonData.subtitle)
     }
 
     abstract inner class ServedViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -170,7 +170,7 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
             }
             // Success and failure both report through onImageLoaded. A cleared load only swaps the
             // drawable.
-            imageRequest?.intoImageTargetWithDefaults(
+            imageRequest?.intoImageTarget(
                 onResourceReady = { resource, _ ->
                     imageView.setImageDrawable(resource)
                     onImageLoaded?.invoke()
@@ -226,12 +226,12 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
     inner class AssetsViewHolder(private val binding: LottieBinding) : ServedViewHolder(binding) {
         private val footerBinding = TwoTextViewBinding.bind(binding.root)
         private val titleBinding = TextPairBinding.bind(binding.root)
-        override val titleView = titleBinding.title
-        override val scrollView = binding.scrollView
-        override val contentView = binding.contentContainer
-        private val loadingView = binding.cardLoadingView
-        private val animationView = binding.animationView
-        private val saveButton = binding.saveCollectionButton
+        override val titleView = titleBinding.columnText
+        override val scrollView = binding.scroll
+        override val contentView = binding.container
+        private val loadingView = binding.animationA
+        private val animationView = binding.animationB
+        private val saveButton = binding.button
         private val loadedBitmaps = mutableMapOf<String, Bitmap>()
         private var assetCount: Int = 0
 
@@ -261,7 +261,7 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
             // the count check. Every asset id must be non-null. A failed asset shows the content
             // directly, without building a composition.
             assetViewModels.forEach { asset ->
-                glideRequests.asBitmap().load(asset.url).intoImageTargetWithDefaults(
+                glideRequests.asBitmap().load(asset.url).intoImageTarget(
                     onResourceReady = { bitmap, _ ->
                         loadedBitmaps[asset.id!!] = bitmap
                         loadComposition(viewModel.animation, layoutReset)
@@ -281,7 +281,7 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
         override fun recycle() {
             super.recycle()
             animationView.cancelAnimation()
-            (animationView.drawable as? LottieDrawable)?.recycleBitmaps()
+            (animationView.drawable as? LottieDrawable)?.clearComposition()
             System.gc()
             // Clears Lottie's composition cache, so the next bind parses its JSON again.
             LottieCompositionFactory.clearCache(animationView.context)
@@ -342,9 +342,9 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
         private val footerBinding = TwoTextViewBinding.bind(binding.root)
         private val titleBinding = TextPairBinding.bind(binding.root)
         private val imageView = binding.image
-        override val titleView = titleBinding.title
-        override val scrollView = binding.scrollView
-        override val contentView = binding.contentContainer
+        override val titleView = titleBinding.columnText
+        override val scrollView = binding.scroll
+        override val contentView = binding.container
 
         override fun update(viewModel: ServedCard, offset: Int, layoutReset: Boolean) {
             super.update(viewModel, offset, layoutReset)
@@ -358,10 +358,10 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
     }
 
     inner class IntroViewHolder(private val binding: LottieContentBinding) : ServedViewHolder(binding) {
-        override val titleView = binding.introTitle
+        override val titleView = binding.titleText
         override val scrollView = binding.scrollView
-        private val imageView = binding.introImage
-        private val footerView = binding.introFooter
+        private val imageView = binding.iconImage
+        private val footerView = binding.subtitleText
 
         override fun update(viewModel: ServedCard, offset: Int, layoutReset: Boolean) {
             super.update(viewModel, offset, layoutReset)
@@ -378,11 +378,11 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
         private val iconBinding = GuidelineBinding.bind(binding.root)
         private val footerBinding = TwoTextViewBinding.bind(binding.root)
         private val titleBinding = TextPairBinding.bind(binding.root)
-        private val imageView = binding.recipeImage
-        private val recipeTitleView = binding.recipeTitle
-        override val titleView = titleBinding.title
+        private val imageView = binding.iconImage
+        private val recipeTitleView = binding.messageText
+        override val titleView = titleBinding.columnText
         override val scrollView = binding.scrollView
-        override val contentView = binding.contentContainer
+        override val contentView = binding.contentLayout
 
         override fun update(viewModel: ServedCard, offset: Int, layoutReset: Boolean) {
             super.update(viewModel, offset, layoutReset)
@@ -427,11 +427,11 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
 
     inner class OutroViewHolder(private val binding: RecyclerScrollBinding) : ServedViewHolder(binding) {
         private val footerBinding = TwoTextViewBinding.bind(binding.root)
-        private val imageView = binding.outroImage
-        private val recyclerView = binding.tiles
-        override val titleView = binding.outroTitle
+        private val imageView = binding.iconImage
+        private val recyclerView = binding.recyclerList
+        override val titleView = binding.titleText
         override val scrollView = binding.scrollView
-        override val contentView = binding.contentContainer
+        override val contentView = binding.contentLayout
 
         override fun update(viewModel: ServedCard, offset: Int, layoutReset: Boolean) {
             super.update(viewModel, offset, layoutReset)
@@ -448,7 +448,7 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
     inner class TextOnlyViewHolder(private val binding: NestedSpaceBinding) : ServedViewHolder(binding) {
         private val iconBinding = GuidelineBinding.bind(binding.root)
         private val brandBinding = TwoTextViewBinding.bind(binding.root)
-        override val titleView = binding.textOnlyTitle
+        override val titleView = binding.labelText
         override val scrollView = binding.scrollView
 
         override fun update(viewModel: ServedCard, offset: Int, layoutReset: Boolean) {

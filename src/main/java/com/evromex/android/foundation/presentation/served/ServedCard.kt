@@ -59,15 +59,14 @@ sealed class ServedCard {
     }
 
     /**
-     * saveButtonVisible is computed once. copy() keeps the old value unless one is passed. A list
-     * holding only null ids still counts as non-empty.
+     * saveButtonVisible is computed once. copy() keeps the old value unless one is passed.
      */
     data class AnimationCard(
         override val commonData: CommonDataViewModel,
         val animation: String,
         val assetViewModels: List<AssetViewModel>,
         val collectionTitle: String?,
-        val recipeIds: List<String?>?,
+        val recipeIds: List<String>?,
         // Saving needs a collection title and at least one recipe
         val saveButtonVisible: Boolean = collectionTitle != null && recipeIds != null && recipeIds.isNotEmpty()
     ) : ServedCard() {

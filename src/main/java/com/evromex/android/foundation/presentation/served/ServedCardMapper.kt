@@ -1,10 +1,9 @@
 package com.evromex.android.foundation.presentation.served
 
 import com.squareup.moshi.Moshi
-import domain.CollectionToDbMapper
 import app.network.ServedItem
-import app.network.ServedItemCommonData
-import app.network.ServedItemsWrapper
+import app.network.EvromexServedItemCommonData
+import app.network.EvromexServedItemsWrapper
 import extensions.appendSuffix
 import extensions.replaceTransformation
 import app.presentation.base.Mapper
@@ -12,7 +11,8 @@ import search.model.SearchResult
 import served.presentation.CommonDataViewModel
 import served.presentation.RecipeInformationViewModel
 import viewmodel.TileViewModel
-import viewmodel.isValid
+import served.ServedTile
+import served.presentation.isValid
 
 /**
  * Maps each served item to exactly one card and keeps the order of servedItems.
@@ -20,13 +20,13 @@ import viewmodel.isValid
 class ServedCardMapper(
     private val imageSize: String,
     private val moshi: Moshi
-) : Mapper<ServedItemsWrapper, List<ServedCard>> {
+) : Mapper<EvromexServedItemsWrapper, List<ServedCard>> {
 
     // The animation string is JSON that also lists the assets it uses
     private fun parseAnimationAssets(animationAsStr: String) =
         moshi.adapter(EvromexServedAnimationAssetViewModel::class.java).fromJson(animationAsStr)
 
-    private fun ServedItemCommonData.toCommonData() = CommonDataViewModel(
+    private fun EvromexServedItemCommonData.toCommonData() = CommonDataViewModel(
         name,
         title,
         subtitle,
@@ -87,10 +87,10 @@ class ServedCardMapper(
         )
     }
 
-    private fun CollectionToDbMapper.toTile() = TileViewModel(label, value)
+    private fun ServedTile.toTile() = TileViewModel(title, subtitle)
 
     // Recipe cards get the matching search result by recipe id, if there is one
-    override fun mapToCards(domainModel: ServedItemsWrapper) = domainModel.servedItems.map { item ->
+    override fun map(domainModel: EvromexServedItemsWrapper) = domainModel.servedItems.map { item ->
         item.toCard(
             if (item is ServedItem.RecipeCard)
                 domainModel.recipeInformation.find { it.id == item.recipeId }

@@ -86,6 +86,18 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
             }
             return add(request, String.valueOf(((Map<?, ?>) recipe).get("title")));
         });
+        // the detail page of a recipe the stand-in holds, for any user (the web view sends no
+        // Authorization header); the page names the recipe
+        b.handle("GET", RECIPES + "/*", request -> {
+            for (Map.Entry<String, Object> entry : b.state("customer-recipes").entrySet()) {
+                Object recipe = entry.getKey().startsWith("user ") ? ((Map<?, ?>) entry.getValue()).get(tail(request)) : null;
+                if (recipe != null) {
+                    Object name = ((Map<?, ?>) ((Map<?, ?>) recipe).get("recipeContent")).get("name");
+                    return new BackendStandIn.Response(200, "text/html", "<html><title>" + name + "</title><body><h1>" + name + "</h1></body></html>");
+                }
+            }
+            return notFound();
+        });
         b.handle("DELETE", RECIPES + "/*", request ->
                 recipes(request).remove(tail(request)) == null ? notFound() : new BackendStandIn.Response(204, "text/plain", ""));
         // a change of work status, or the address of an uploaded image

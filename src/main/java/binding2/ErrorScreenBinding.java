@@ -72,7 +72,7 @@ public final class ErrorScreenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ErrorScreenBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+  public static ErrorScreenBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Always inflated with attach false so the returned view is the layout root. The parent only
     // supplies LayoutParams.

@@ -224,6 +224,31 @@ class CreatedRecipeJobsTest {
     }
 
     @Test
+    fun theDetailScreenLoadsTheRecipesPageAndOffersEditingOnceThePageAllowsIt() {
+        val created = koin.get<CreateMideVioUseCase>().execute("Detail soup").blockingGet()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = context.createActionIntent(
+            "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL",
+            com.evromex.android.foundation.presentation.detailinfo.MideVioDetailInfo(created.id),
+        )
+        val activity = AppHost.launch(intent, 3000)
+
+        assertTrue(activity is com.evromex.android.galtarex.presentation.detail.MideVioDetailActivity)
+        val fragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.evromex.android.galtarex.presentation.detail.MideVioDetailFragment>().single()
+        val webView = shadowOf(fragment.getWebView())
+        settle { webView.lastLoadedUrl != null }
+        assertEquals("${backend.baseUrl()}/customer-recipes/recipes/${created.id}", webView.lastLoadedUrl)
+        val editButton = activity.findViewById<android.view.View>(app.galtarex.ui.ViewIds.fab)
+        assertEquals(android.view.View.GONE, editButton.visibility)
+
+        fragment.PrivilegesJsInterface().privileges("""{"update":true}""")
+        settle { editButton.visibility == android.view.View.VISIBLE }
+
+        assertEquals(android.view.View.VISIBLE, editButton.visibility)
+    }
+
+    @Test
     fun scalingScreenLoadsTheRecipesScalePage() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_RECIPE_SCALING", DetailId("r-5"))

@@ -13,6 +13,16 @@ object ErrorMessageRes {
 
     // The icon of the editor's remove-image entry.
     val removeImage = R.drawable.created_recipe_remove_image
+
+    // The created-recipe detail: its share failure, the shared text, the addresses that open its
+    // menus, and the launch flags of the sharing screen (none).
+    val shareCreatedRecipeFailed = R.string.created_recipe_share_failed
+    val SHARE_SUBJECT = R.string.created_recipe_share_subject
+    val SHARE_TEXT = R.string.created_recipe_share_text
+    val DETAIL_CONTEXT_MENU_ADD_REGEX = R.string.created_recipe_detail_menu_add_regex
+    val DETAIL_CONTEXT_LEGACY_MENU_MORE_REGEX = R.string.created_recipe_detail_menu_legacy_more_regex
+    val DETAIL_CONTEXT_MENU_MORE_REGEX = R.string.created_recipe_detail_menu_more_regex
+    val createdRecipeSharing = 0
 }
 
 /** The height of the create screen's picture background. */

@@ -6,4 +6,5 @@ package app.galtarex.ui;
 public abstract class LayoutIds {
     public static int coordinatorScreen = com.garrorio.evromex.R.layout.coordinator_screen;
     public static int toolbarScreen = com.garrorio.evromex.R.layout.toolbar_screen;
+    public static int errorScreen = com.garrorio.evromex.R.layout.created_recipe_detail_screen;
 }

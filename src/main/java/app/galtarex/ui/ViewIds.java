@@ -22,4 +22,10 @@ public abstract class ViewIds {
     public static int toolbar = com.garrorio.evromex.R.id.toolbar;
     public static int toolbarScreenImage = com.garrorio.evromex.R.id.toolbarScreenImage;
     public static int toolbarScreenTitle = com.garrorio.evromex.R.id.toolbarScreenTitle;
+    public static int fab = com.garrorio.evromex.R.id.fab;
+    public static int errorView = com.garrorio.evromex.R.id.errorView;
+    public static int included = com.garrorio.evromex.R.id.included;
+    public static int title = com.garrorio.evromex.R.id.title;
+    public static int webView = com.garrorio.evromex.R.id.webView;
+    public static int WEB_VIEW = com.garrorio.evromex.R.id.webView;
 }

@@ -1,19 +1,19 @@
 package app.galtarex.ui2
 
-import Eg.Schedulers
-import Fg.Completable
-import Fg.Maybe
-import Fg.Observable
-import Fg.Single
-import Gg.Disposable
-import Ig.BiFunction
-import Xg.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import app.galtarex.domain.LoadMideVioDetailUrlUseCase
 import app.galtarex.domain.PublishCreatedRecipeUseCase
-import app.galtarex.domain.defaultPrivileges
+import app.galtarex.domain.RecipeMappers
 import app.galtarex.ui.ErrorMessageRes
 import app.galtarex.ui.RecipePrivilegesMapper
 import app.data.config.ApiException
@@ -25,7 +25,7 @@ import app.presentation.base.MvpPresenterParams
 import app.recipe3.MideVioActions
 import app.sharing.ShareRecipeDelegate
 import recipes.RecipeLinkResolver
-import app.ui.LogoutHelper
+import app.ui.handleLogoutErrors
 import app.ui.extensions.createActionIntent
 import app.ui.extensions.observableIoToMain
 import app.ui.extensions.singleIoToMain
@@ -34,8 +34,9 @@ import app.webview.WebViewPresenterParams
 import com.evromex.android.galtarex.presentation.detail.sharing.CreatedRecipeSharingInfo
 import com.evromex.android.foundation.presentation.galtarex.RecipePrivilegesViewModel
 import com.garrorio.uicomponents.android.LoadingView
-import eh.BehaviorSubject
-import f.ActivityResultLauncher
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import androidx.activity.result.ActivityResultLauncher
+import recipedetail.CustomerRecipeDetailView
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -45,7 +46,7 @@ class MideVioDetailPresenter(
     private val publishCreatedRecipeUseCase: PublishCreatedRecipeUseCase,
     private val createdRecipesBridgeMapper: MoshiHolder,
     private val mapper: RecipePrivilegesMapper,
-    private val detailView: MideVioDetailView,
+    private val detailView: CustomerRecipeDetailView,
     private val mvpPresenterParams: MvpPresenterParams,
     private val onMideVioActionImpl: MideVioActions,
     private val shareRecipeDelegateImpl: ShareRecipeDelegate,
@@ -101,11 +102,11 @@ class MideVioDetailPresenter(
 
     private fun onFabUpdateError(throwable: Throwable) {
         // FAB update errors are only logged
-        Logger.appLogger.d(throwable, "failed to update FAB")
+        Logger.d(throwable, "failed to update FAB")
     }
 
     private fun setFabVisible(isVisible: Boolean) {
-        detailView.setFabVisibility(isVisible)
+        detailView.setFabVisible(isVisible)
     }
 
     private fun observePrivileges(): Disposable = privilegesSubject
@@ -121,11 +122,11 @@ class MideVioDetailPresenter(
 
     private fun onPrivilegesError(throwable: Throwable) {
         // Privileges observation errors are only logged
-        Logger.appLogger.d(throwable, "failed to update privileges")
+        Logger.d(throwable, "failed to update privileges")
     }
 
     private fun onPrivilegesLoaded(privileges: RecipePrivilegesViewModel) {
-        detailView.showPrivileges(privileges)
+        detailView.applyPrivileges(privileges)
         // Feeds the update privilege into the FAB visibility combination.
         privilegesUpdateSubject.onNext(privileges.update)
     }
@@ -162,8 +163,8 @@ class MideVioDetailPresenter(
     }
 
     private fun onShareCreatedRecipeError(throwable: Throwable) {
-        Logger.appLogger.d(throwable, "share created recipe failed")
-        detailView.showError(ErrorMessageRes.shareCreatedRecipeFailed)
+        Logger.d(throwable, "share created recipe failed")
+        detailView.showErrorMessage(ErrorMessageRes.shareCreatedRecipeFailed)
     }
 
     private fun createShareSource(
@@ -213,12 +214,12 @@ class MideVioDetailPresenter(
                     // so handle() does not reload for this presenter's own broadcast.
                     if (allowSharingRecipe || syncAfterShare) {
                         skipNextSync = false
-                        triggerAction("com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC", "true")
+                        performAction("com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC", DetailId("true"))
                     }
                 }
 
         val recipeTitle = sharingInfo.recipeContent.recipeName
-        shareSharingUrl(loadSharingUrlObservable, imageUrl, recipeTitle, loadingView)
+        shareRecipe(loadSharingUrlObservable, imageUrl, recipeTitle, loadingView)
     }
 
     private fun publishAndShare(
@@ -264,7 +265,7 @@ class MideVioDetailPresenter(
         file: File?,
     ) {
         sharingInfo?.let { sharingInfo ->
-            shareRecipeFile(
+            shareRecipeImage(
                 loadingView,
                 sharingInfo.recipeContent.recipeName,
                 recipeUrl,
@@ -281,11 +282,11 @@ class MideVioDetailPresenter(
     )
 
     fun trackDetailsScreen() {
-        mvpPresenterParams.eventTracker.trackScreen("createdrecipes_details")
+        mvpPresenterParams.sensorsEventTracker.trackScreen("createdrecipes_details", null)
     }
 
     fun trackDeeplinkScreen() {
-        mvpPresenterParams.eventTracker.trackScreen("createdrecipes_details_deeplink")
+        mvpPresenterParams.sensorsEventTracker.trackScreen("createdrecipes_details_deeplink", null)
     }
 
     /**
@@ -310,30 +311,30 @@ class MideVioDetailPresenter(
     }
 
     private fun onLoadDetailUrlError(throwable: Throwable) {
-        Logger.appLogger.d(throwable, "load customer recipe detail url failed")
+        Logger.d(throwable, "load customer recipe detail url failed")
         // Errors that are not ApiException use the fallback error code.
         val errorCode =
             (throwable as? ApiException)?.errorCode
-                ?: ApiException.ErrorCode.fallback()
+                ?: ApiException.ErrorCode.unknown()
         showErrorState(errorCode)
     }
 
     private fun onLoadDetailUrlSuccess(url: String) {
         super.loadUrl(url)
-        Logger.appLogger.a("load customer recipe detail success")
+        Logger.log("load customer recipe detail success")
     }
 
     fun loadRecipeDetail(recipeId: String) {
         disposables.add(
-            LogoutHelper.handleLogoutErrors(
-                loadMideVioDetailUrlUseCase
-                    .execute(recipeId)
-                    .singleIoToMain(),
-                eventTracker = mvpPresenterParams.eventTracker,
-                logoutExecutor = params.logoutExecutor,
-                baseView = params.view,
-                errorReceiver = this,
-            ).subscribeBy(
+            loadMideVioDetailUrlUseCase
+                .execute(recipeId)
+                .singleIoToMain()
+                .handleLogoutErrors(
+                    eventTracker = mvpPresenterParams.eventTracker,
+                    logoutExecutor = params.logoutExecutor,
+                    loadingView = params.view,
+                    presenter = this,
+                ).subscribeBy(
                 onSuccess = { url -> onLoadDetailUrlSuccess(url) },
                 onError = { throwable -> onLoadDetailUrlError(throwable) },
             ),
@@ -343,24 +344,24 @@ class MideVioDetailPresenter(
     /**
      * Wraps the view's reload with the base presenter's load callbacks.
      */
-    private fun loadRecipeDetailObservable(): Completable = params.view.loadDetailCompletable()
-        .doOnSubscribe(onLoadSubscribe)
-        .doOnTerminate(onLoadTerminate)
-        .doOnError(onLoadError)
+    private fun loadRecipeDetailObservable(): Completable = params.view.reload()
+        .doOnSubscribe(successHandler)
+        .doOnTerminate(retryAction)
+        .doOnError(errorHandler)
 
     override fun dispose() {
         super.dispose()
         // Pairs with the add in onStart, so no broadcasts are handled after disposal.
-        mvpPresenterParams.rxBroadcast.listeners.remove(this)
+        mvpPresenterParams.rxBroadcast.actionHandlers.remove(this)
         sharingSubscription?.dispose()
     }
 
     override fun onStart() {
         super.onStart()
-        mvpPresenterParams.rxBroadcast.listeners.add(this)
+        mvpPresenterParams.rxBroadcast.actionHandlers.add(this)
         // Emit default privileges only while no privileges were received yet
         if (privilegesSubject.hasValue().not()) {
-            privilegesSubject.onNext(mapper.toViewModel(defaultPrivileges()))
+            privilegesSubject.onNext(mapper.toViewModel(RecipeMappers.defaultGaltaRexConfig()))
         }
         // Both subscriptions see the current privileges at once, because privilegesSubject is a
         // BehaviorSubject that already holds a value.
@@ -380,7 +381,7 @@ class MideVioDetailPresenter(
             // Reloads on the io scheduler, and only when the sync data is true and no own sync is
             // pending.
             Completable.fromAction {
-                reload()
+                reloadPage()
             }.subscribeOn(Schedulers.io())
         } else {
             // Resets the flag, so only one broadcast is skipped after this presenter's own sync.

@@ -35,6 +35,9 @@ import app.galtarex.domain.RecipeRepository
 import app.presentation.base.MvpPresenterParams
 import app.recipe.customer.GaltaRexHomeService
 import app.webview.WebViewContract
+import app.galtarex.ui2.MideVioDetailPresenter
+import app.galtarex.ui2.MoshiHolder
+import recipedetail.CustomerRecipeDetailView
 import app.webview.WebViewPresenterParams
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import recipes.LoadZalreVikUrlUseCase
@@ -126,6 +129,17 @@ val galtaRexModule = module {
             get<LoadZalreVikUrlUseCase>(),
             get<MvpPresenterParams> { parametersOf(activity) },
             get<WebViewPresenterParams> { parametersOf(view, activity) }
+        )
+    }
+    // The created-recipe detail: its page, sharing (through the recipe screen's share presenter) and
+    // the recipe's actions.
+    factory { (view: CustomerRecipeDetailView, activity: MvpActivity) ->
+        MideVioDetailPresenter(
+            get(), get(), get(), MoshiHolder(get()), RecipePrivilegesMapper(), view,
+            get<MvpPresenterParams> { parametersOf(activity) },
+            get { parametersOf(view, activity) },
+            get { parametersOf(view, activity) },
+            get<WebViewPresenterParams> { parametersOf(view, activity) },
         )
     }
 }

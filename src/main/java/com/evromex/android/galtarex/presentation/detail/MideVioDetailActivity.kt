@@ -12,8 +12,7 @@ class MideVioDetailActivity : AbstractWebViewActivity<ErrorScreenBinding>() {
 
     override val presenter: DefaultPresenter by inject { parametersOf(this) }
 
-    override val layoutResId: Int
-        get() = LayoutIds.activityMideVioDetail
+    override fun getLayoutResId(): Int = LayoutIds.activityMideVioDetail
 
     override fun onPause() {
         super.onPause()
@@ -29,6 +28,6 @@ class MideVioDetailActivity : AbstractWebViewActivity<ErrorScreenBinding>() {
 
     override fun createFragment(): MideVioDetailFragment {
         // The fragment is built from this activity's launching intent.
-        return MideVioDetailFragment.factory.newInstance(intent)
+        return MideVioDetailFragment.newInstance(intent)
     }
 }

@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.garrorio.uicomponents.android.LoadingView
 import com.garrorio.uicomponents.android.SlidingPopupWindow
 import com.garrorio.uicomponents.android.GarrorioLoadingImageView
-import com.garrorio.uicomponents.android.visible
+import com.garrorio.uicomponents.android.setVisible
 import app.di4.DetailId
 import galtarex.ActionResources
 import galtarex.ColorResources
@@ -32,20 +32,19 @@ import galtarex.MideVioActionLauncher
 import app.galtarex.ui.ErrorMessageRes
 import app.galtarex.ui.ViewIds
 import binding2.ErrorScreenBinding
-import extensions.getExtraIntent
-import extensions.requireHostContext
-import extensions.shareContent
-import extensions.toExtraBundle
+import app.ui.extensions.getExtraIntent
+import app.ui.extensions.requireHostContext
+import app.ui.extensions.shareContent
+import app.ui.extensions.toExtraBundle
 import java.io.File
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
-import presentation.showActionMenu
 import app.galtarex.ui2.MideVioDetailPresenter
 import recipedetail.CustomerRecipeDetailView
-import app.galtarex.ui2.RecipeActionFilter
+import app.galtarex.ui2.filterActions
 import app.recipe.sharing.CreatedRecipeSharingDetailInfo
-import sharing.retrieveRecipeImageFile
+import app.sharing.retrieveRecipeImageFile
 
 class MideVioDetailFragment :
     AbstractWebViewFragment<ErrorScreenBinding>(),
@@ -64,7 +63,7 @@ class MideVioDetailFragment :
     override val presenter: MideVioDetailPresenter get() = viewModel
     override fun getWebView(): EvromexWebView? = binding?.webView
     private val loadingView: GarrorioLoadingImageView?
-        get() = binding?.included?.loadingView
+        get() = binding?.included?.loadingImageView
 
     /**
      * Returns null when there is no extra intent or its "action data" is not a
@@ -87,7 +86,7 @@ class MideVioDetailFragment :
                 presenter,
                 { activity?.finish() },
                 finishOnResultLauncher,
-                titleView?.text?.toString() ?: ""
+                getTitleView()?.text?.toString() ?: ""
             )
         }
     }
@@ -118,14 +117,14 @@ class MideVioDetailFragment :
      */
     private fun onEditClick(it: View) {
         getRecipeId()?.let {
-            viewModel.startAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", DetailId(it))
+            viewModel.performAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", DetailId(it))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
 
     private fun onLoadingClick(it: View) {
         // The cast holds because this listener is attached only to loadingView.
-        viewModel.downloadRecipeImage(loadingView = it as LoadingView, context = requireContext(), launcher = actionResultLauncher)
+        viewModel.shareRecipe(loadingView = it as LoadingView, context = requireContext(), reportRecipeLauncher = actionResultLauncher)
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
 
@@ -141,7 +140,7 @@ class MideVioDetailFragment :
             // default to false.
             val detailInfo = activityResult.data?.getParcelableExtra<Parcelable>("action data") as? CreatedRecipeSharingDetailInfo
             loadingView?.let { loadingView ->
-                viewModel.downloadRecipeImage(
+                viewModel.shareRecipe(
                     loadingView,
                     requireContext(),
                     detailInfo?.readyToPublish ?: false,
@@ -153,8 +152,10 @@ class MideVioDetailFragment :
 
     private fun onActionCancelled() {
         presenter.trackRecipeInteraction(
-            eventName = "createdrecipes_interaction",
-            eventValue = RecipeInteraction.VALUE_RECIPE_INTERACTION_CANCEL
+            "", "",
+            "createdrecipes_interaction",
+            RecipeInteraction.VALUE_RECIPE_INTERACTION_CANCEL,
+            null
         )
     }
 
@@ -163,7 +164,7 @@ class MideVioDetailFragment :
     }
 
     override fun setFabVisible(visible: Boolean) {
-        binding?.fab?.visible(visible)
+        binding?.fab?.setVisible(visible)
     }
 
     override fun onPause() {
@@ -191,12 +192,11 @@ class MideVioDetailFragment :
     }
 
     override fun shareRecipe(recipeTitle: String, recipeUrl: String, sharePreviewThumbnailUri: Uri?) {
-        shareContent(
-            requireActivity(),
+        requireActivity().shareContent(
             recipeTitle,
             getString(ErrorMessageRes.SHARE_SUBJECT, recipeTitle),
             getString(ErrorMessageRes.SHARE_TEXT, recipeTitle, recipeUrl),
-            mimeType = "text/plain",
+            contentType = "text/plain",
             clipData = sharePreviewThumbnailUri?.let {
                 // The thumbnail goes in as ClipData so the share sheet can preview it. With no Uri
                 // the share is text only.
@@ -215,7 +215,7 @@ class MideVioDetailFragment :
         view?.findViewById<EvromexWebView>(ViewIds.WEB_VIEW)?.let {
             // The image action is shown only when the share privilege is granted. It stays hidden
             // from onViewCreated until privileges arrive.
-            loadingView?.let { loadingView -> loadingView.visible(privileges.share) }
+            loadingView?.let { loadingView -> loadingView.setVisible(privileges.share) }
             // These reads need the regexes assigned in onViewCreated; calling applyPrivileges
             // before that throws UninitializedPropertyAccessException.
             it.registerUrlCallback(detailContextMenuAddRegex) { url, actions ->
@@ -231,19 +231,16 @@ class MideVioDetailFragment :
     }
 
     private fun showAddMenu(privileges: RecipePrivilegesViewModel, url: String, actions: List<*>) {
-        val actionItems = RecipeActionFilter.filterActions(
-            listOf(
+        val actionItems = listOf(
                 RecipeActionItem(MideVioAction.ADD_TO_MY_WEEK),
                 RecipeActionItem(MideVioAction.ADD_TO_SHOPPING_LIST),
                 RecipeActionItem(MideVioAction.ADD_TO_CREATED_RECIPES)
-            ),
-            privileges
-        )
+            ).filterActions(privileges)
 
-        showActionMenu(
-            actions = actionItems,
-            onItemSelected = ::onAddMenuItemSelected,
-            onDismiss = ::onAddMenuDismissed
+        showRecipeActionSheet(
+            actionItemList = actionItems,
+            onActionItemClick = ::onAddMenuItemSelected,
+            onClose = ::onAddMenuDismissed
         )
     }
 
@@ -258,19 +255,16 @@ class MideVioDetailFragment :
     private fun showLegacyMoreMenu(privileges: RecipePrivilegesViewModel, url: String, actions: List<*>) {
         // Opaque URLs such as "mailto:x" are not hierarchical, so no menu is shown for them.
         if (Uri.parse(url).isHierarchical) {
-            val actionItems = RecipeActionFilter.filterActions(
-                listOf(
+            val actionItems = listOf(
                     RecipeActionItem(MideVioAction.EDIT),
                     RecipeActionItem(MideVioAction.DELETE),
                     RecipeActionItem(MideVioAction.REPORT)
-                ),
-                privileges
-            )
+                ).filterActions(privileges)
 
-            showActionMenu(
-                actions = actionItems,
-                onItemSelected = ::onLegacyMoreMenuItemSelected,
-                onDismiss = ::onLegacyMoreMenuDismissed
+            showRecipeActionSheet(
+                actionItemList = actionItems,
+                onActionItemClick = ::onLegacyMoreMenuItemSelected,
+                onClose = ::onLegacyMoreMenuDismissed
             )
         }
     }
@@ -286,21 +280,18 @@ class MideVioDetailFragment :
     private fun showMoreMenu(privileges: RecipePrivilegesViewModel, url: String, actions: List<*>) {
         // Same guard as the legacy menu. A non-hierarchical URL shows nothing.
         if (Uri.parse(url).isHierarchical) {
-            val actionItems = RecipeActionFilter.filterActions(
-                listOf(
+            val actionItems = listOf(
                     RecipeActionItem(MideVioAction.ADD_TO_MY_WEEK),
                     RecipeActionItem(MideVioAction.ADD_TO_SHOPPING_LIST),
                     RecipeActionItem(MideVioAction.EDIT),
                     RecipeActionItem(MideVioAction.DELETE),
                     RecipeActionItem(MideVioAction.ADD_TO_CREATED_RECIPES)
-                ),
-                privileges
-            )
+                ).filterActions(privileges)
 
-            showActionMenu(
-                actions = actionItems,
-                onItemSelected = ::onMoreMenuItemSelected,
-                onDismiss = ::onMoreMenuDismissed
+            showRecipeActionSheet(
+                actionItemList = actionItems,
+                onActionItemClick = ::onMoreMenuItemSelected,
+                onClose = ::onMoreMenuDismissed
             )
         }
     }
@@ -313,13 +304,13 @@ class MideVioDetailFragment :
         onActionCancelled()
     }
 
-    override fun saveRecipeImage(loadingView: LoadingView, recipeUrl: String, recipeImageUrl: String) {
+    override fun downloadAndShare(loadingView: LoadingView, recipeUrl: String, recipeImageUrl: String) {
         retrieveRecipeImageFile(requireContext(), recipeImageUrl, false) {
             onImageDownloaded(loadingView, recipeUrl, it)
         }
     }
 
-    private fun onImageDownloaded(loadingView: LoadingView, recipeUrl: String, file: File) {
+    private fun onImageDownloaded(loadingView: LoadingView, recipeUrl: String, file: File?) {
         viewModel.shareCreatedRecipeFile(loadingView, recipeUrl, file)
     }
 
@@ -329,7 +320,7 @@ class MideVioDetailFragment :
         loadingView?.let {
             // Hidden here and revealed only by applyPrivileges, so it never appears before
             // privileges are known.
-            it.visible(false)
+            it.setVisible(false)
             it.setIcon(ContextCompat.getDrawable(requireContext(), ActionResources.ICON))
             it.setColor(ColorResources.COLOR)
         }

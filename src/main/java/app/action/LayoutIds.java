@@ -38,4 +38,10 @@ public abstract class LayoutIds {
     public static int scrollToolbar = com.garrorio.evromex.R.layout.scroll_toolbar;
     public static int tabbedPager = com.garrorio.evromex.R.layout.tabbed_pager;
     public static int onboardingItem = com.garrorio.evromex.R.layout.onboarding_item;
+    public static int widgetLogin = com.garrorio.evromex.R.layout.widget_login;
+    public static int widgetLayout = com.garrorio.evromex.R.layout.widget_layout;
+    public static int recipeWidgetContent = com.garrorio.evromex.R.layout.recipe_widget_content;
+    public static int latestRecipesWidget = com.garrorio.evromex.R.layout.latest_recipes_widget;
+    public static int latestRecipesWidgetTwoItems = com.garrorio.evromex.R.layout.latest_recipes_widget_two_items;
+    public static int latestRecipesWidgetDefault = com.garrorio.evromex.R.layout.latest_recipes_widget_default;
 }

@@ -15,4 +15,6 @@ public abstract class OnboardingDimens {
     public static int contentTopMarginRatio = com.garrorio.evromex.R.dimen.onboarding_content_top_margin_ratio;
     public static int e = com.garrorio.evromex.R.dimen.dimen_2131166192;
     public static int f = com.garrorio.evromex.R.dimen.dimen_2131166197;
+    public static int widgetImageCornerRadius = com.garrorio.evromex.R.dimen.widget_image_corner_radius;
+    public static int widgetImageSize = com.garrorio.evromex.R.dimen.widget_image_size;
 }

@@ -110,4 +110,10 @@ public abstract class StringResources {
     public static int include_vil_subtitle_2_my_collection = com.garrorio.evromex.R.string.include_vil_subtitle_2_my_collection;
     public static int include_ftm_title_bt_top_margin = com.garrorio.evromex.R.string.include_ftm_title_bt_top_margin;
     public static int include_ftm_subtitle_1_bt_top_margin = com.garrorio.evromex.R.string.include_ftm_subtitle_1_bt_top_margin;
+    public static int loginTitleText = com.garrorio.evromex.R.string.widget_login_title;
+    public static int loginMessageText = com.garrorio.evromex.R.string.widget_login_message;
+    public static int loginButtonText = com.garrorio.evromex.R.string.widget_login_button;
+    public static int widgetUnavailableText = com.garrorio.evromex.R.string.widget_unavailable;
+    public static int widgetHeaderText = com.garrorio.evromex.R.string.widget_header;
+    public static int latestRecipesWidgetTitle = com.garrorio.evromex.R.string.latest_recipes_widget_title;
 }

@@ -262,4 +262,27 @@ public abstract class ViewIds {
     // The app tour's title, which its page layout reads as titleText.
     public static int onboardingTitle = com.garrorio.evromex.R.id.titleText;
     public static int toolbar = com.garrorio.evromex.R.id.toolbar;
+    public static int loginRoot = com.garrorio.evromex.R.id.login_root;
+    public static int loginTitle = com.garrorio.evromex.R.id.login_title;
+    public static int loginMessage = com.garrorio.evromex.R.id.login_message;
+    public static int loginButton = com.garrorio.evromex.R.id.login_button;
+    public static int widgetRoot = com.garrorio.evromex.R.id.widget_root;
+    public static int widgetMessage = com.garrorio.evromex.R.id.widget_message;
+    public static int widgetContainer = com.garrorio.evromex.R.id.widget_container;
+    public static int widgetHeader = com.garrorio.evromex.R.id.widget_header;
+    public static int recipeTitle = com.garrorio.evromex.R.id.widget_recipe_title;
+    public static int recipeImage = com.garrorio.evromex.R.id.widget_recipe_image;
+    public static int widgetTitle = com.garrorio.evromex.R.id.widget_title;
+    public static int recipeItem1 = com.garrorio.evromex.R.id.widget_recipe_item_1;
+    public static int recipeTitle1 = com.garrorio.evromex.R.id.widget_recipe_title_1;
+    public static int recipeImage1 = com.garrorio.evromex.R.id.widget_recipe_image_1;
+    public static int recipeItem2 = com.garrorio.evromex.R.id.widget_recipe_item_2;
+    public static int recipeTitle2 = com.garrorio.evromex.R.id.widget_recipe_title_2;
+    public static int recipeImage2 = com.garrorio.evromex.R.id.widget_recipe_image_2;
+    public static int recipeItem3 = com.garrorio.evromex.R.id.widget_recipe_item_3;
+    public static int recipeTitle3 = com.garrorio.evromex.R.id.widget_recipe_title_3;
+    public static int recipeImage3 = com.garrorio.evromex.R.id.widget_recipe_image_3;
+    public static int recipeItem4 = com.garrorio.evromex.R.id.widget_recipe_item_4;
+    public static int recipeTitle4 = com.garrorio.evromex.R.id.widget_recipe_title_4;
+    public static int recipeImage4 = com.garrorio.evromex.R.id.widget_recipe_image_4;
 }

@@ -12,6 +12,11 @@ import app.data.config.LoadEnvironmentUseCase
 import app.data.config.LoadMarketUrlUseCase
 import app.data.config.NegateBooleanUseCase
 import app.data.config.SyncUseCase
+import app.codec.CodecFactory
+import app.codec.WidgetConfigLoader
+import app.codec.WidgetConfigToggle
+import app.repository.KeyValueRepository
+import app.widget.WidgetCrashRepository
 import app.environment.CookieCompletableProvider
 import app.environment.CookieRepository
 import app.environment.CookieSetter
@@ -179,6 +184,26 @@ private fun provideStoreSettings(scope : Scope, params : ParametersHolder) : Wha
     return WhatsNewPageMapper();
 }
 
+/**
+ * Both widget-config bindings are built on the CodecFactory binding. That binding is served by a
+ * WidgetCrashRepository.
+ */
+private fun provideCacheStore(scope : Scope, params : ParametersHolder) : WidgetConfigToggle {
+    return WidgetConfigToggle(scope.get<CodecFactory>(CodecFactory::class, null, null));
+}
+
+private fun provideCacheReader(scope : Scope, params : ParametersHolder) : WidgetConfigLoader {
+    return WidgetConfigLoader(scope.get<CodecFactory>(CodecFactory::class, null, null));
+}
+
+/**
+ * The declared return type is CodecFactory, so consumers see only that type. The instance is a
+ * WidgetCrashRepository backed by the KeyValueRepository.
+ */
+private fun provideHttpClient(scope : Scope, params : ParametersHolder) : CodecFactory {
+    return WidgetCrashRepository(scope.get<KeyValueRepository>(KeyValueRepository::class, null, null));
+}
+
 private fun defineModules(module : Module) {
     // Every definition goes to the root scope, whose qualifier Koin names "_root_".
     val companion : ScopeRegistry.Companion = ScopeRegistry.Companion;
@@ -265,4 +290,36 @@ private fun defineModules(module : Module) {
     val factoryDefinition4 = FactoryInstanceFactory(beanDefinition4);
     module.indexPrimaryType(factoryDefinition4);
     KoinDefinition(module, factoryDefinition4);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideCacheStore(arg1, arg2) };
+    val scopeQualifier11 = named("_root_");
+    val reservedNamesVitrine11 = emptyList<KClass<*>>();
+    val beanDefinition11 = BeanDefinition(scopeQualifier11, WidgetConfigToggle::class, null, sessionName, definitionKind1, reservedNamesVitrine11);
+    val singleFactoryDefinition4 = SingleInstanceFactory(beanDefinition11);
+    module.indexPrimaryType(singleFactoryDefinition4);
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(singleFactoryDefinition4);
+    }
+    KoinDefinition(module, singleFactoryDefinition4);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideCacheReader(arg1, arg2) };
+    val scopeQualifier12 = named("_root_");
+    val reservedNamesVitrine12 = emptyList<KClass<*>>();
+    val beanDefinition12 = BeanDefinition(scopeQualifier12, WidgetConfigLoader::class, null, sessionName, definitionKind1, reservedNamesVitrine12);
+    val singleFactoryDefinition5 = SingleInstanceFactory(beanDefinition12);
+    module.indexPrimaryType(singleFactoryDefinition5);
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(singleFactoryDefinition5);
+    }
+    KoinDefinition(module, singleFactoryDefinition5);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideHttpClient(arg1, arg2) };
+    val scopeQualifier14 = named("_root_");
+    val reservedNamesVitrine14 = emptyList<KClass<*>>();
+    // The definition is keyed on CodecFactory. No definition in this module is keyed on
+    // WidgetCrashRepository itself.
+    val beanDefinition14 = BeanDefinition(scopeQualifier14, CodecFactory::class, null, sessionName, definitionKind1, reservedNamesVitrine14);
+    val singleFactoryDefinition7 = SingleInstanceFactory(beanDefinition14);
+    module.indexPrimaryType(singleFactoryDefinition7);
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(singleFactoryDefinition7);
+    }
+    KoinDefinition(module, singleFactoryDefinition7);
 }

@@ -7,7 +7,6 @@ import app.analytics.EventLogger
 import app.auth.subscription.LoadSubscriptionUseCase
 import app.bridge.SaveSeenPagesUseCase
 import app.bridge.WhatsNewPagesSource
-import app.codec.CodecFactory
 import app.codec.WidgetConfigLoader
 import app.codec.WidgetConfigToggle
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -58,14 +57,12 @@ import privovex.RepositoryCompletableUseCase
 import privovex.RepositoryListUseCase
 import session.SessionParams
 import session.SessionPresenter
-import storage.KeyValueRepository
 import analytics.SubscriptionTracker
 import app.presenter.ResetTrackingUseCase
 import app.presenter.SetTrackingUseCase
 import app.presenter.TrackingPromptUseCase
 import trackingpreference.TrackingPreferenceParams
 import app.tracking2.TrackingPreferencePresenter
-import app.widget.WidgetCrashRepository
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -163,28 +160,8 @@ private fun provideRecipeListPresenter(scope : Scope, params : ParametersHolder)
     return DebugSettingsPresenter(qualifier, statusView2, composeUserBackgroundAnalytics, webClientImpl4, webClientImpl2, webClientImpl3, serverVersionOfflineAnalytics, launchUseCase2, launchUseCase3, backgroundSubscriptionAnalytics, backgroundGuestAnalytics, fragmentTagProvider, deviceInfoLoader, xmlListReader, cookieSetter, widgetConfigToggle3, xmlWriter, usbDeviceListWidget, usbPrintDeviceSelectStatusView, environmentConfigUseCase, composeLocaleViewModels, baseNotificationCustomizer18, baseNotificationAttributes20, baseNotificationCustomizer20, activityLoginPresenter, scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, baseNotificationAttributes18));
 }
 
-/**
- * Both widget-config bindings are built on the CodecFactory binding. That binding is served by a
- * WidgetCrashRepository.
- */
-private fun provideCacheStore(scope : Scope, params : ParametersHolder) : WidgetConfigToggle {
-    return WidgetConfigToggle(scope.get<CodecFactory>(CodecFactory::class, null, null));
-}
-
-private fun provideCacheReader(scope : Scope, params : ParametersHolder) : WidgetConfigLoader {
-    return WidgetConfigLoader(scope.get<CodecFactory>(CodecFactory::class, null, null));
-}
-
 private fun provideLocaleRepository(scope : Scope, params : ParametersHolder) : ObserveUnreadNotificationCountUseCase {
     return ObserveUnreadNotificationCountUseCase(scope.get<ObserveNotificationCenterItemsFromDbUseCase>(ObserveNotificationCenterItemsFromDbUseCase::class, null, null));
-}
-
-/**
- * The declared return type is CodecFactory, so consumers see only that type. The instance is a
- * WidgetCrashRepository backed by the KeyValueRepository.
- */
-private fun provideHttpClient(scope : Scope, params : ParametersHolder) : CodecFactory {
-    return WidgetCrashRepository(scope.get<KeyValueRepository>(KeyValueRepository::class, null, null));
 }
 
 private fun provideDeviceRepository(scope : Scope, params : ParametersHolder) : SubscriptionTracker {
@@ -219,26 +196,6 @@ private fun definePendingModules(module : Module) {
     val factoryDefinition6 = FactoryInstanceFactory(beanDefinition10);
     module.indexPrimaryType(factoryDefinition6);
     KoinDefinition(module, factoryDefinition6);
-    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideCacheStore(arg1, arg2) };
-    val scopeQualifier11 = named("_root_");
-    val reservedNamesVitrine11 = emptyList<KClass<*>>();
-    val beanDefinition11 = BeanDefinition(scopeQualifier11, WidgetConfigToggle::class, null, sessionName, definitionKind1, reservedNamesVitrine11);
-    val singleFactoryDefinition4 = SingleInstanceFactory(beanDefinition11);
-    module.indexPrimaryType(singleFactoryDefinition4);
-    if (module._createdAtStart) {
-        module.prepareForCreationAtStart(singleFactoryDefinition4);
-    }
-    KoinDefinition(module, singleFactoryDefinition4);
-    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideCacheReader(arg1, arg2) };
-    val scopeQualifier12 = named("_root_");
-    val reservedNamesVitrine12 = emptyList<KClass<*>>();
-    val beanDefinition12 = BeanDefinition(scopeQualifier12, WidgetConfigLoader::class, null, sessionName, definitionKind1, reservedNamesVitrine12);
-    val singleFactoryDefinition5 = SingleInstanceFactory(beanDefinition12);
-    module.indexPrimaryType(singleFactoryDefinition5);
-    if (module._createdAtStart) {
-        module.prepareForCreationAtStart(singleFactoryDefinition5);
-    }
-    KoinDefinition(module, singleFactoryDefinition5);
     sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideLocaleRepository(arg1, arg2) };
     val scopeQualifier13 = named("_root_");
     val reservedNamesVitrine13 = emptyList<KClass<*>>();
@@ -249,18 +206,6 @@ private fun definePendingModules(module : Module) {
         module.prepareForCreationAtStart(singleFactoryDefinition6);
     }
     KoinDefinition(module, singleFactoryDefinition6);
-    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideHttpClient(arg1, arg2) };
-    val scopeQualifier14 = named("_root_");
-    val reservedNamesVitrine14 = emptyList<KClass<*>>();
-    // The definition is keyed on CodecFactory. No definition in this module is keyed on
-    // WidgetCrashRepository itself.
-    val beanDefinition14 = BeanDefinition(scopeQualifier14, CodecFactory::class, null, sessionName, definitionKind1, reservedNamesVitrine14);
-    val singleFactoryDefinition7 = SingleInstanceFactory(beanDefinition14);
-    module.indexPrimaryType(singleFactoryDefinition7);
-    if (module._createdAtStart) {
-        module.prepareForCreationAtStart(singleFactoryDefinition7);
-    }
-    KoinDefinition(module, singleFactoryDefinition7);
     sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideDeviceRepository(arg1, arg2) };
     val scopeQualifier15 = named("_root_");
     val reservedNamesVitrine15 = emptyList<KClass<*>>();

@@ -1,21 +1,22 @@
 package app.recipewidget
 
-import E4.f_2
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.widget.RemoteViews
-import app.action.DeepLinkPendingIntents
+import app.action.createPendingIntent
 import app.action.LayoutIds
 import app.action.OnboardingDimens
 import app.action.StringResources
 import app.action.ViewIds
 import app.widget3.BaseRecipeWidget
 import app.widget3.LatestRecipeWidgetViewModel
-import app.widget3.WidgetUriBuilder
+import app.widget3.buildWidgetKey
 import com.bumptech.glide.Glide
-import m4.g_2
-import app.image.C_2
-import app.image.l_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.AppWidgetTarget
 
 /**
  * Shows the latest recipes in each widget listed in widgetIds, filling up to four slots per
@@ -42,6 +43,11 @@ class RecipeWidgetUpdater(
     }
 
     override fun getLayoutId(): Int = LayoutIds.latestRecipesWidget
+
+    /**
+     * A manual resize asks for exactly amountToShow recipes and stores it as the widget's amount.
+     */
+    fun updateRecipes(amountToShow: Int, isManualResize: Boolean) = loadLatestRecipe(amountToShow, isManualResize)
 
     override fun showRecipes(
         latestRecipeWidgetViewModels: List<LatestRecipeWidgetViewModel>,
@@ -70,40 +76,40 @@ class RecipeWidgetUpdater(
 
                 // Widget id plus slot index gives each slot in one widget its own request code, so
                 // its PendingIntent is kept apart from the other slots'.
-                val pendingIntent = DeepLinkPendingIntents.createPendingIntent(
+                val pendingIntent = createPendingIntent(
                     context = context,
                     requestCode = viewModel.widgetId + index,
-                    recipeId = recipeViewModel.id,
-                    uri = WidgetUriBuilder.buildWidgetKey(
+                    action = recipeViewModel.id,
+                    deeplink = buildWidgetKey(
                         context = context,
                         recipeId = recipeViewModel.id,
                         recipeTitle = recipeViewModel.title,
-                        index = index,
+                        indexOfRecipe = index,
                     ),
                 )
 
                 appWidgetView.setOnClickPendingIntent(containerViewId, pendingIntent)
                 appWidgetView.setTextViewText(textViewId, recipeViewModel.title)
 
-                val target = F4.a_2(
+                val target = AppWidgetTarget(
                     context,
                     imageViewId,
                     appWidgetView,
-                    intArrayOf(viewModel.widgetId),
+                    *intArrayOf(viewModel.widgetId),
                 )
 
                 val radius = context.resources.getDimensionPixelSize(OnboardingDimens.widgetImageCornerRadius)
                 val size = context.resources.getDimensionPixelSize(OnboardingDimens.widgetImageSize)
 
-                Glide.u(context)
-                    .m()
-                    .C0(recipeViewModel.imageUrl)
-                    .a(
-                        f_2()
-                            .X(size, size)
-                            .j0(g_2(l_2(), C_2(radius)))
+                Glide.with(context)
+                    .asBitmap()
+                    .load(recipeViewModel.imageUrl)
+                    .apply(
+                        RequestOptions()
+                            .override(size, size)
+                            .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
                     )
-                    .v0(target)
+                    .into(target)
             }
 
             // Runs once per matched widget, so onVisibilityChanged is called once per widget

@@ -4,9 +4,7 @@ import Fg.b_2
 import android.content.Context
 import app.account.ui.WidgetCountTracker
 import app.data.config.RefreshTrigger
-import app.launch.AppWidgetHelper
 import app.prefs.KeyValueListener
-import app.widget3.LatestRecipeWidgets
 import auth.login.LoginHandler
 
 /**
@@ -22,8 +20,8 @@ class WidgetRefresher(private val context: Context,
          * On enable, widgets are updated and then refreshed before the count is reported.
          */
         private fun refreshWidgetsOnEnable(refresher: WidgetRefresher) {
-            LatestRecipeWidgets.updateAllWidgets(refresher.context)
-            LatestRecipeWidgets.refreshAllWidgets(refresher.context)
+            app.widget3.updateAllWidgets(refresher.context)
+            app.widget3.refreshAllWidgets(refresher.context)
             refresher.trackWidgets(refresher.context)
         }
 
@@ -38,7 +36,7 @@ class WidgetRefresher(private val context: Context,
          * Update refreshes the widgets without the update step that the enable path runs first.
          */
         private fun refreshWidgetsOnUpdate(refresher: WidgetRefresher) {
-            LatestRecipeWidgets.refreshAllWidgets(refresher.context)
+            app.widget3.refreshAllWidgets(refresher.context)
             refresher.trackWidgets(refresher.context)
         }
     }
@@ -47,7 +45,7 @@ class WidgetRefresher(private val context: Context,
      * Counts the widgets installed right now and reports that number.
      */
     private fun trackWidgets(context: Context) {
-        widgetTracker.trackInstalledWidgetCount(AppWidgetHelper.countInstalledWidgets(context))
+        widgetTracker.trackInstalledWidgetCount(app.launch.countInstalledWidgets(context))
     }
 
     override fun onEnableRefresh(): b_2 {

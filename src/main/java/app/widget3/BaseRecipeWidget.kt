@@ -6,7 +6,9 @@ import android.widget.RemoteViews
 import app.action.LayoutIds
 import app.action.StringResources
 import app.action.ViewIds
-import app.launch.SplashPendingIntents
+import app.launch.createSplashPendingIntent
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.subjects.CompletableSubject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -17,7 +19,7 @@ abstract class BaseRecipeWidget(
     private val widgetIds: IntArray
 ) : LatestRecipeView, KoinComponent {
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * Resolved lazily through Koin on first use, with this widget passed in as the presenter's
@@ -25,11 +27,11 @@ abstract class BaseRecipeWidget(
      */
     private val presenterInff by inject<LatestRecipeWidgetPresenter> { parametersOf(this) }
 
-    private val destroySubject: eh.b_2 = eh.b_2.e0()
+    private val destroySubject: CompletableSubject = CompletableSubject.create()
 
     override fun showNoRecipes() {
-        if (!destroySubject.f0()) {
-            destroySubject.b()
+        if (!destroySubject.hasComplete()) {
+            destroySubject.onComplete()
         }
     }
 
@@ -41,12 +43,19 @@ abstract class BaseRecipeWidget(
         presenterInff.refreshWidgets(widgetIds, amountOfRecipesPerWidget, showLoadingState)
     }
 
-    fun getDestroySubject(): Fg.b_2 = destroySubject
+    fun getDestroySubject(): Completable = destroySubject
+
+    /**
+     * Shows the widget's own layout, its loading state, in every held widget.
+     */
+    fun createUpdate(): Completable = Completable.fromAction {
+        widgetIds.forEach { appWidgetManager.updateAppWidget(it, RemoteViews(context.packageName, getLayoutId())) }
+    }
 
     override fun navigateToLogin() {
         // One pending intent serves both the root and the button, so a tap anywhere on the login
         // layout opens the splash screen.
-        val pendingIntent = SplashPendingIntents.createSplashPendingIntent(context)
+        val pendingIntent = createSplashPendingIntent(context)
 
         widgetIds.forEach { widgetId ->
             RemoteViews(context.packageName, LayoutIds.widgetLogin).run {
@@ -68,9 +77,9 @@ abstract class BaseRecipeWidget(
      * unavailable message and a splash tap target.
      */
     override fun hideWidget(appWidgetId: Int) {
-        val layout = layoutId
+        val layout = getLayoutId()
         val remoteViews = RemoteViews(context.packageName, layout).apply {
-            setOnClickPendingIntent(ViewIds.widgetRoot, SplashPendingIntents.createSplashPendingIntent(context))
+            setOnClickPendingIntent(ViewIds.widgetRoot, createSplashPendingIntent(context))
             setTextViewText(ViewIds.widgetMessage, context.getString(StringResources.widgetUnavailableText))
         }
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews)

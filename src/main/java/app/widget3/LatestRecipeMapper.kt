@@ -8,13 +8,13 @@ import widget.state.LatestRecipeWidgetState
 class LatestRecipeMapper(
     private val imageSize: String,
     private val largeImage: Boolean,
-) : Mapper {
+) : Mapper<Any?, Any> {
 
     /**
      * Unchecked cast: input must be the same Pair that mapToWidgetStates takes, or this fails at
      * runtime.
      */
-    override fun transform(input: Any?): Any {
+    override fun map(input: Any?): Any {
         @Suppress("UNCHECKED_CAST")
         return mapToWidgetStates(input as Pair<List<SearchResult>, List<LatestRecipeWidgetState>>)
     }

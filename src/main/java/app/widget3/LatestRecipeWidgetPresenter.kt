@@ -7,7 +7,11 @@ import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.recipe.search.RecipeByIdUseCase
 import app.ui.extensions.singleIoToMain
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import search.model.SearchResult
+import timber.log.Timber
 import widget.state.ResolveWidgetIdUseCase
 import widget.state.UpdateWidgetStateUseCase
 import widget.state.WidgetActiveUseCase
@@ -29,37 +33,37 @@ class LatestRecipeWidgetPresenter(
         // Token validation comes first. Each widget id is then checked and hidden if it has no
         // recipes, before recipes are loaded.
         val disposable = validateTokenUseCase.execute()
-            .g(
-                Fg.r_2.X(widgetIds.toList())
-                    .U {
+            .andThen(
+                Observable.fromIterable(widgetIds.toList())
+                    .concatMapSingle {
                         hasRecipesUseCase.observeWidgetActive(it)
-                            .A(Eg.b_2.f())
-                            .z { hasRecipes ->
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map { hasRecipes ->
                                 if (!hasRecipes) {
                                     // Only inactive widgets are hidden here. An error for one
                                     // widget is logged with its id.
                                     view.hideWidget(it)
                                 }
-                            }.F { t ->
-                                Bi.a_2.a.d(
+                            }.onErrorReturn { t ->
+                                Timber.e(
                                     t,
                                     "error while checking widget recipe status for widget $it"
                                 )
                             }
                     }
-                    .Y()
-            ).k(
+                    .ignoreElements()
+            ).andThen(
                 getHighestAmountOfRecipesUseCase.resolveWidgetId(
                     widgetIds,
                     requestedRecipes,
                     includeFRecipes
-                ).F {
+                ).onErrorReturn {
                     // A Throwable from resolveWidgetId is mapped back to requestedRecipes.
                     mapErrorToWidgetId(requestedRecipes, it)
                 }
             )
-            .r { loadLatestRecipeUseCase.loadRecipe(it).F { emptyList<SearchResult>() } }
-            .r { latestRecipes ->
+            .flatMap { loadLatestRecipeUseCase.loadRecipe(it).onErrorReturn { emptyList<SearchResult>() } }
+            .flatMap { latestRecipes ->
                 saveLatestRecipeWidgetStateUseCase.setWidgetState(
                     widgetIds,
                     latestRecipes.isNotEmpty(),
@@ -67,33 +71,33 @@ class LatestRecipeWidgetPresenter(
                     includeFRecipes
 
                 )
-                    .F {
+                    .onErrorReturn {
                         // On a save error the recipes are paired with an empty state list, so
                         // showRecipes then gets no widget entries. setWidgetState is given
                         // isNotEmpty() of the loaded recipes, so an empty list stores the
                         // no-recipes flag.
-                        Bi.a_2.a.d(it, "error while saving has recipe flag")
+                        Timber.e(it, "error while saving has recipe flag")
                         emptyList()
-                    }.z { Pair(latestRecipes, it) }
-            }.r {
+                    }.map { Pair(latestRecipes, it) }
+            }.flatMap {
                 // a pending crash request is reset once it has been read
-                loadShouldWidgetCrashUseCase.widgetConfig.r { shouldCrash ->
+                loadShouldWidgetCrashUseCase.getWidgetConfig().flatMap { shouldCrash ->
                     if (shouldCrash) {
                         // The true value is still passed on after the reset, so this refresh still
                         // sees the request.
                         updateShouldWidgetCrashUseCase.setWidgetEnabled(false)
-                            .b0(shouldCrash)
+                            .toSingleDefault(shouldCrash)
                     } else {
-                        Fg.w_2.y(shouldCrash)
+                        Single.just(shouldCrash)
                     }
-                }.F {
+                }.onErrorReturn {
                     // An error while reading the flag yields false.
                     false
-                }.z { shouldCrash ->
+                }.map { shouldCrash ->
                     Triple(it.first, it.second, shouldCrash)
                 }
             }.singleIoToMain()
-            .I(
+            .subscribe(
                 {
                     // Decided by the recipe list, not the widget states. A load error that mapped
                     // to an empty list also ends in showNoRecipes.
@@ -105,11 +109,11 @@ class LatestRecipeWidgetPresenter(
                 },
                 {
                     // Any error reaching this point navigates to login, whichever step raised it.
-                    Bi.a_2.a.b("error while validating token")
+                    Timber.e("error while validating token")
                     view.navigateToLogin()
                 }
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**

@@ -6,5 +6,5 @@ package app.widget3
 data class LatestRecipeWidgetViewModel(
     val widgetId: Int,
     val amountOfRecipes: Int,
-    val recipeViewModels: List<*>
+    val recipeViewModels: List<LatestRecipeViewModel>
 )

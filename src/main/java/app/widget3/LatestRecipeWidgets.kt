@@ -2,17 +2,16 @@ package app.widget3
 
 import android.content.Context
 import android.os.Bundle
-import app.launch.AppWidgetHelper
 import com.evromex.android.presentation.widget.latestrecipe.reset.ResetWidgetStateService
 
 fun getWidgetIds(context: Context, latestRecipeWidget: WidgetType) =
-    AppWidgetHelper.getWidgetIds(context, latestRecipeWidget.providerClass)
+    app.launch.getWidgetIds(context, latestRecipeWidget.providerClass)
 
 /**
  * Ids of all widget types are concatenated in WidgetType order.
  */
 fun getAllWidgetIds(context: Context) = WidgetType.values().map {
-    AppWidgetHelper.getWidgetIds(context, it.providerClass).toList()
+    app.launch.getWidgetIds(context, it.providerClass).toList()
 }.flatten().toIntArray()
 
 fun resetWidgetState(
@@ -24,7 +23,7 @@ fun resetWidgetState(
         // The key contains spaces and must be read with this exact string.
         putBoolean("should delete state", shouldDeleteState)
     }.let {
-        AppWidgetHelper.sendWidgetUpdate(
+        app.launch.sendWidgetUpdate(
             context,
             appWidgetIds,
             ResetWidgetStateService::class.java,
@@ -39,7 +38,7 @@ fun sendUpdateBroadcast(context: Context, appWidgetIds: IntArray, widgetType: Wi
     // belongs to a type.
     if (appWidgetIds.isEmpty()) return
 
-    AppWidgetHelper.sendWidgetUpdate(
+    app.launch.sendWidgetUpdate(
         context,
         appWidgetIds,
         widgetType.serviceClass,

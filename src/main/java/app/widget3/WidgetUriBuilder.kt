@@ -9,6 +9,6 @@ import app.extensions.withQueryParams
  * keys.
  */
 fun buildWidgetKey(context: Context, recipeId: String, recipeTitle: String, indexOfRecipe: Int = 0): String =
-    context.recipeLink(recipeId)
+    recipeLink(context, recipeId)
         .withQueryParams("widgetRecipeTitle=%s".format(recipeTitle))
         .withQueryParams("widgetRecipeIndex=%s".format(indexOfRecipe))

@@ -9,7 +9,7 @@ class UpdateWidgetStateUseCase(
     /**
      * All four arguments go unchanged to the repository's updateWidgetStates.
      */
-    fun setWidgetState(widgetIds: IntArray, active: Boolean, stateId: Int, forceUpdate: Boolean): Single<*> {
+    fun setWidgetState(widgetIds: IntArray, active: Boolean, stateId: Int, forceUpdate: Boolean): Single<List<LatestRecipeWidgetState>> {
         return repository.setWidgetStates(widgetIds, active, stateId, forceUpdate)
     }
 }

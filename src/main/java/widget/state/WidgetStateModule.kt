@@ -2,14 +2,29 @@ package widget.state
 
 import app.resetwidget.ResetWidgetPresenter
 import app.resetwidget.ResetWidgetView
+import app.ui.extensions.isTabletLayout
+import app.widget3.LatestRecipeMapper
+import app.widget3.LatestRecipeView
+import app.widget3.LatestRecipeWidgetPresenter
 import app.widget.latestrecipe.LatestRecipeWidgetStateMapper
 import app.widget.latestrecipe.LatestRecipeWidgetStateRepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-/** The home-screen widgets' stored states and the reset that ResetWidgetStateService runs. */
+/**
+ * The home-screen widgets' stored states, the reset that ResetWidgetStateService runs and the
+ * presenter the latest-recipe widgets inject with themselves as its view.
+ */
 val widgetStateModule = module {
     single<WidgetStateRepository> { LatestRecipeWidgetStateRepository(get(), LatestRecipeWidgetStateMapper()) }
     factory { WidgetStateObserver(get()) }
     factory { (view: ResetWidgetView) -> ResetWidgetPresenter(view, get(), get { parametersOf(view) }) }
+    factory { (view: LatestRecipeView) ->
+        LatestRecipeWidgetPresenter(
+            view, get(), WidgetActiveUseCase(get()), ResolveWidgetIdUseCase(get()), get(), UpdateWidgetStateUseCase(get()),
+            LatestRecipeMapper(get(named("imageSize")), androidContext().isTabletLayout()), get(), get(), get { parametersOf(view) },
+        )
+    }
 }

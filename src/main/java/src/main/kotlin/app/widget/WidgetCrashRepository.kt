@@ -1,9 +1,9 @@
 package app.widget
 
 import app.codec.CodecFactory
-import app.data.KeyValueRepository
-import io.reactivex.Completable
-import io.reactivex.Single
+import app.repository.KeyValueRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class WidgetCrashRepository (
     private val keyValueRepository: KeyValueRepository,
@@ -14,7 +14,7 @@ class WidgetCrashRepository (
      * than "true" (ignoring case) counts as false.
      */
     private val shouldCrash: Single<Boolean>
-        get() = Single.fromCallable { keyValueRepository[WIDGET_CRASH_KEY, "false"].toBoolean() }
+        get() = Single.fromCallable { keyValueRepository.getString(WIDGET_CRASH_KEY, "false").toBoolean() }
 
     override fun createEncoder(): Single<Boolean> {
         return shouldCrash

@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
-import app.widget3.LatestRecipeWidgets
 import app.widget3.WidgetType
 
 /**
@@ -34,11 +33,11 @@ class LatestMultipleRecipesWidgetProvider : AppWidgetProvider() {
 
         // The update service reads this extra key, and its presence marks the update as a manual
         // resize.
-        LatestRecipeWidgets.sendUpdateBroadcast(
+        app.widget3.sendUpdateBroadcast(
             context = context,
             appWidgetIds = intArrayOf(appWidgetId),
-            type = WidgetType.MULTIPLE,
-            extras = Bundle().apply { putInt("amount of recipes", amountToShow) }
+            widgetType = WidgetType.MULTIPLE,
+            bundle = Bundle().apply { putInt("amount of recipes", amountToShow) }
         )
     }
 
@@ -47,7 +46,7 @@ class LatestMultipleRecipesWidgetProvider : AppWidgetProvider() {
      */
     override fun onDeleted(context: Context?, appWidgetIds: IntArray) {
         context?.let {
-            LatestRecipeWidgets.resetWidgetState(it, appWidgetIds, true)
+            app.widget3.resetWidgetState(it, appWidgetIds, true)
         }
     }
 
@@ -57,10 +56,10 @@ class LatestMultipleRecipesWidgetProvider : AppWidgetProvider() {
         appWidgetIds: IntArray
     ) {
         context?.let {
-            LatestRecipeWidgets.updateWidgets(
+            app.widget3.sendUpdateBroadcast(
                 context = it,
                 appWidgetIds = appWidgetIds,
-                type = WidgetType.MULTIPLE
+                widgetType = WidgetType.MULTIPLE
             )
         }
     }

@@ -3,12 +3,12 @@ package com.evromex.android.presentation.widget.latestrecipe.multiple
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import androidx.core.app.JobIntentService
-import extensions.withLocale
+import app.extensions.withLocale
 import app.home.status.RepositoryStatusReader
-import multiplerecipes.RecipeWidgetUpdater
+import app.recipewidget.RecipeWidgetUpdater
 import logging.Logger
-import async.Operation
-import di.KoinLocator
+import io.reactivex.rxjava3.core.Completable as Operation
+import org.koin.android.ext.android.getKoin
 
 class LatestMultipleRecipesWidgetUpdateService : JobIntentService() {
 
@@ -17,14 +17,14 @@ class LatestMultipleRecipesWidgetUpdateService : JobIntentService() {
     /**
      * Lazy, so Koin is only looked up once work runs and the service context is ready.
      */
-    private val state by lazy { KoinLocator.getKoin(this).get(RepositoryStatusReader::class, null, null) }
+    private val state by lazy { getKoin().get<RepositoryStatusReader>(RepositoryStatusReader::class, null, null) }
 
     override fun onHandleWork(intent: Intent) {
         try {
             // With no widget ids there is nothing to update.
             val widgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS) ?: return
 
-            val contextWrapper = withLocale(this, state)
+            val contextWrapper = this.withLocale(state)
             val widgetUpdater = RecipeWidgetUpdater(contextWrapper, AppWidgetManager.getInstance(contextWrapper), widgetIds)
             val updateLoadingStatus = widgetUpdater.createUpdate()
             val updateContent = Operation.fromAction { widgetUpdater.updateRecipes(
@@ -38,7 +38,7 @@ class LatestMultipleRecipesWidgetUpdateService : JobIntentService() {
                 .subscribe()
 
         } catch (e: Exception) {
-            Logger.instance.logError(e, "error while updating widget")
+            Logger.logError(e, "error while updating widget")
         }
     }
 }

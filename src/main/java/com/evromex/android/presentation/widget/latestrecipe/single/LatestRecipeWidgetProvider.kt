@@ -3,7 +3,6 @@ package com.evromex.android.presentation.widget.latestrecipe.single
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
-import app.widget3.LatestRecipeWidgets
 import app.widget3.WidgetType
 
 /**
@@ -15,7 +14,7 @@ class LatestRecipeWidgetProvider : AppWidgetProvider() {
      * A removed widget also has its stored state deleted.
      */
     override fun onDeleted(context: Context?, appWidgetIds: IntArray) {
-        context?.let { LatestRecipeWidgets.resetWidgetState(it, appWidgetIds, true) }
+        context?.let { app.widget3.resetWidgetState(it, appWidgetIds, true) }
     }
 
     override fun onUpdate(
@@ -25,10 +24,10 @@ class LatestRecipeWidgetProvider : AppWidgetProvider() {
     ) {
         // A null context skips the update.
         if (context != null) {
-            LatestRecipeWidgets.updateWidgets(
+            app.widget3.sendUpdateBroadcast(
                 context = context,
                 appWidgetIds = appWidgetIds,
-                type = WidgetType.SINGLE
+                widgetType = WidgetType.SINGLE
             )
         }
     }

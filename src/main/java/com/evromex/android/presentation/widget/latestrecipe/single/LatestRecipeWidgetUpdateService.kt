@@ -3,28 +3,28 @@ package com.evromex.android.presentation.widget.latestrecipe.single
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import androidx.core.app.JobIntentService
-import extensions.withLocale
+import app.extensions.withLocale
 import app.home.status.RepositoryStatusReader
-import singlerecipe.RecipeWidgetUpdater
+import app.widget4.RecipeWidgetUpdater
 import logging.Logger
-import async.Operation
-import di.KoinLocator
+import io.reactivex.rxjava3.core.Completable as Operation
+import org.koin.android.ext.android.getKoin
 
 class LatestRecipeWidgetUpdateService : JobIntentService() {
 
     /**
      * Lazy, so Koin is only looked up once work runs and the service context is ready.
      */
-    private val state by lazy { KoinLocator.getKoin(this).get(RepositoryStatusReader::class, null, null) }
+    private val state by lazy { getKoin().get<RepositoryStatusReader>(RepositoryStatusReader::class, null, null) }
 
     override fun onHandleWork(intent: Intent) {
         try {
             val widgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS) ?: return
 
-            val contextWrapper = withLocale(this, state)
+            val contextWrapper = this.withLocale(state)
             val widgetUpdater = RecipeWidgetUpdater(
                 context = contextWrapper,
-                widgetManager = AppWidgetManager.getInstance(contextWrapper),
+                appWidgetManager = AppWidgetManager.getInstance(contextWrapper),
                 widgetIds = widgetIds
             )
             // concatArray runs the loading-state update before the content refresh, so the
@@ -37,7 +37,7 @@ class LatestRecipeWidgetUpdateService : JobIntentService() {
                 }
             ).subscribe()
         } catch (e: Exception) {
-            Logger.instance.logError(e, "error while updating widget")
+            Logger.logError(e, "error while updating widget")
         }
     }
 }

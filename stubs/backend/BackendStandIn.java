@@ -61,7 +61,8 @@ public final class BackendStandIn {
             new RecommenderEndpoints(),
             new CopilotEndpoints(),
             new CommunityEndpoints(),
-            new CommunityProfileEndpoints()
+            new CommunityProfileEndpoints(),
+            new ServedEndpoints()
     );
 
     public interface Part {

@@ -1,13 +1,13 @@
 package image
 
 /**
- * A picture in memory (value, an android.graphics.Bitmap) with its size, and how it is to be saved:
- * the ordinal of its Bitmap.CompressFormat (JPEG when null) and its file name.
+ * A bitmap with its size; fileName and compressFormat (an ordinal of Bitmap.CompressFormat) say how
+ * BitmapContentResolverRepository.saveToFile writes it.
  */
 data class BitmapContent(
     val value: Any,
     val width: Int,
     val height: Int,
-    val compressFormat: Int? = null,
     val fileName: String? = null,
+    val compressFormat: Int? = null,
 )

@@ -3,7 +3,9 @@ package image
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-/** Pictures read from and written to the device's content: loading, turning, cutting, scaling, saving. */
+/**
+ * The app's store of bitmaps on the device: loads, transforms and writes them to shareable files.
+ */
 interface BitmapContentResolverRepository {
     fun rotate(bitmap: BitmapContent, degrees: Float): Single<BitmapContent>
 
@@ -13,6 +15,7 @@ interface BitmapContentResolverRepository {
 
     fun loadFromUri(uri: String): Single<BitmapContent>
 
+    /** Writes the bitmap to a file and gives the file's content URI. */
     fun saveToFile(bitmap: BitmapContent): Single<String>
 
     fun readOrientation(uri: String): Single<Int>

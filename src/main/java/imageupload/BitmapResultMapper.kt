@@ -17,7 +17,7 @@ class BitmapResultMapper : Mapper<Any?, BitmapContent> {
     /**
      * A null or non-Bitmap input throws on the cast.
      */
-    override fun map(dataModel: Any?): BitmapContent {
-        return wrapBitmap((dataModel as Bitmap))
+    override fun map(data: Any?): BitmapContent {
+        return wrapBitmap((data as Bitmap))
     }
 }

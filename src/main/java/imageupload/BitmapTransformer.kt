@@ -113,7 +113,8 @@ class BitmapTransformer(
                         100
                     )
                 }
-            context.getFileUri(tempFile,
+            context.getFileUri(
+                tempFile,
                 FOLDER_PROFILE
             ).toString()
         }
@@ -135,7 +136,7 @@ class BitmapTransformer(
         return b_2.fromAction {
             val parsedUri = Uri.parse(uri)
             val documentFile = DocumentFile.fromSingleUri(context, parsedUri)
-            // A null document is ignored. Only a false result from a() is logged, and nothing is
+            // A null document is ignored. Only a false result from delete() is logged, and nothing is
             // thrown.
             if (documentFile != null && !documentFile.delete()) {
                 Logger.error("delete temporary file failed")

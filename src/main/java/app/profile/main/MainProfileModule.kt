@@ -9,9 +9,6 @@ import app.usecases.CommunityProfileRepository
 import app.usecases.TestApiHelper
 import community.profile.data.CommunityProfileApi
 import community.profile.data.CommunityProfileRepositoryImpl
-import image.BitmapContentResolverRepository
-import imageupload.BitmapResultMapper
-import imageupload.BitmapTransformer
 import imageupload.CloudinaryApi
 import imageupload.CloudinaryUploader
 import mapper.PrivateProfileMapper
@@ -41,7 +38,6 @@ val mainProfileModule = module {
     }
     single<CommunityProfileApi> { get<Retrofit>(named("auth client")).create(CommunityProfileApi::class.java) }
     single<CloudinaryApi> { get<Retrofit>(named("non auth client")).create(CloudinaryApi::class.java) }
-    single<BitmapContentResolverRepository> { BitmapTransformer(androidContext(), BitmapResultMapper()) }
     single<CommunityProfileRepository> {
         CommunityProfileRepositoryImpl(
             get(), PrivateProfileMapper(), androidContext(), get(named("community profile scs repository")), get(), get(),

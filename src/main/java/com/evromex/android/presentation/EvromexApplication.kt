@@ -75,5 +75,6 @@ class EvromexApplication : Application(), ReactApplication {
         app.di.appModule,
         app.payment.paymentModule,
         app.profile.main.mainProfileModule,
+        served.servedModule,
     )
 }

@@ -77,6 +77,8 @@ public final class BackendStandIn {
         public final String query;
         public final String body;
         public final Map<String, List<String>> headers;
+        /** The body as sent (for binary uploads). */
+        public byte[] bytes;
 
         Request(String method, String path, String query, String body, Map<String, List<String>> headers) {
             this.method = method;
@@ -205,11 +207,13 @@ public final class BackendStandIn {
     private void serve(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] sent = exchange.getRequestBody().readAllBytes();
+        String body = new String(sent, StandardCharsets.UTF_8);
         synchronized (this) {
             requestLog.add(method + " " + path);
         }
         Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), body, exchange.getRequestHeaders());
+        request.bytes = sent;
         Response response;
         try {
             Handler handler = find(method, path);

@@ -33,6 +33,9 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
     static final String IMPORT_OPTIONS = "/customer-recipes/import-options";
     static final String ADD_TO_EVROMEX = "/customer-recipes/add-to-evromex";
     static final String PAGES = "/customer-recipes/pages/";
+    static final String IMAGE_SIGNATURE = "/customer-recipes/image-signature";
+    /** The object storage's folder of created-recipe images (the app signs its uploads there). */
+    static final String IMAGES = "/created-recipe-images/";
 
     private BackendStandIn b;
 
@@ -49,6 +52,7 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
         b.link(FEATURE, "customer-recipes:scale-recipe-page", PAGES + "scale{?evromexRecipeId}");
         b.link(FEATURE, "customer-recipes:mobile-report-recipe", PAGES + "report{?recipeId}");
         b.link(FEATURE, "customer-recipes:mobile-share-recipe", PAGES + "share{?recipeId}");
+        b.link(FEATURE, "customer-recipes:image-signature", IMAGE_SIGNATURE);
         b.state("customer-recipes").putIfAbsent("config", Map.of(
                 "recipeLimit", 50,
                 "recipeLimitThreshold", 45,
@@ -114,6 +118,33 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
                 ((Map<String, Object>) recipe.get("recipeContent")).put("descriptiveAssets", List.of(Map.of("square", body.get("image"))));
             }
             return new BackendStandIn.Response(204, "text/plain", "");
+        });
+        // a storage signature: a new object id in the images folder with its temporary credentials
+        b.handle("POST", IMAGE_SIGNATURE, request -> {
+            long now = System.currentTimeMillis() / 1000;
+            Map<String, Object> signature = new LinkedHashMap<>();
+            signature.put("objectId", UUID.randomUUID() + "." + ((Map<?, ?>) request.json()).get("format"));
+            signature.put("folder", IMAGES);
+            signature.put("bucket", "stand-in");
+            signature.put("region", "local");
+            signature.put("tmpSecretId", UUID.randomUUID().toString());
+            signature.put("tmpSecretKey", UUID.randomUUID().toString());
+            signature.put("sessionToken", UUID.randomUUID().toString());
+            signature.put("startTime", String.valueOf(now));
+            signature.put("expiredTime", String.valueOf(now + 1800));
+            b.state("image storage").put("signed " + signature.get("objectId"), signature);
+            return BackendStandIn.json(200, signature);
+        });
+        // the object storage: keeps each signed upload's bytes under its object id
+        b.handle("PUT", IMAGES + "*", request -> {
+            String objectId = request.path.substring(IMAGES.length());
+            Map<?, ?> signature = (Map<?, ?>) b.state("image storage").get("signed " + objectId);
+            String token = String.valueOf(request.headers.getOrDefault("x-cos-security-token", List.of("")).get(0));
+            if (signature == null || !token.equals(signature.get("sessionToken"))) {
+                return new BackendStandIn.Response(403, "text/plain", "not signed");
+            }
+            b.state("image storage").put(objectId, request.bytes);
+            return new BackendStandIn.Response(200, "text/plain", "");
         });
         b.handle("GET", CONFIG, request -> BackendStandIn.json(200, b.state("customer-recipes").get("config")));
         b.handle("GET", IMPORT_OPTIONS, request -> {

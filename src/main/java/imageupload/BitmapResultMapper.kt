@@ -4,7 +4,7 @@ import app.data.Mapper
 import image.BitmapContent
 import android.graphics.Bitmap
 
-class BitmapResultMapper : Mapper {
+class BitmapResultMapper : Mapper<Any?, BitmapContent> {
 
     fun wrapBitmap(dataModel: Bitmap): BitmapContent {
         return BitmapContent(
@@ -17,7 +17,7 @@ class BitmapResultMapper : Mapper {
     /**
      * A null or non-Bitmap input throws on the cast.
      */
-    override fun map(data: Any?): BitmapContent {
-        return wrapBitmap((data as Bitmap))
+    override fun map(dataModel: Any?): BitmapContent {
+        return wrapBitmap((dataModel as Bitmap))
     }
 }

@@ -1,7 +1,9 @@
 package imageupload
 
-import Fg.b_2
-import Fg.w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import androidx.documentfile.provider.DocumentFile
+import app.extensions.getFileUri
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -11,7 +13,6 @@ import androidx.exifinterface.media.ExifInterface
 import image.BitmapContent
 import image.BitmapContentResolverRepository
 import logging.Logger
-import utils.getFileUri
 import java.io.File
 import java.io.FileDescriptor
 import java.io.FileOutputStream
@@ -22,8 +23,8 @@ class BitmapTransformer(
     private val mapper: BitmapResultMapper
 ) : BitmapContentResolverRepository {
 
-    override fun rotate(bitmap: BitmapContent, degrees: Float): w_2<BitmapContent> {
-        return w_2.w {
+    override fun rotate(bitmap: BitmapContent, degrees: Float): Single<BitmapContent> {
+        return Single.fromCallable {
             val matrix = Matrix().apply { postRotate(degrees) }
             mapper.wrapBitmap(rotateBitmap((bitmap.value as Bitmap), degrees))
         }
@@ -35,8 +36,8 @@ class BitmapTransformer(
         y: Int,
         width: Int,
         height: Int
-    ): w_2<BitmapContent> {
-        return w_2.w {
+    ): Single<BitmapContent> {
+        return Single.fromCallable {
             // The crop rectangle must lie inside the source, e.g. x + width may not exceed the
             // source width, or createBitmap throws IllegalArgumentException. A null matrix applies
             // no transform.
@@ -54,8 +55,8 @@ class BitmapTransformer(
         }
     }
 
-    override fun scale(bitmap: BitmapContent, width: Int, height: Int): w_2<BitmapContent> {
-        return w_2.w {
+    override fun scale(bitmap: BitmapContent, width: Int, height: Int): Single<BitmapContent> {
+        return Single.fromCallable {
             // The aspect ratio is not preserved. The bitmap is stretched to exactly width by
             // height with filtering.
             mapper.wrapBitmap(
@@ -69,8 +70,8 @@ class BitmapTransformer(
         }
     }
 
-    override fun loadFromUri(uri: String): w_2<BitmapContent> {
-        return w_2.w {
+    override fun loadFromUri(uri: String): Single<BitmapContent> {
+        return Single.fromCallable {
             val parsedUri = Uri.parse(uri)
             val parcelFileDescriptor = context.contentResolver.openFileDescriptor(parsedUri, "r", null)
             // This throws if the resolver returns no descriptor.
@@ -83,8 +84,8 @@ class BitmapTransformer(
         }
     }
 
-    override fun saveToFile(bitmap: BitmapContent): w_2<String> {
-        return w_2.w {
+    override fun saveToFile(bitmap: BitmapContent): Single<String> {
+        return Single.fromCallable {
             // The format is stored as an enum ordinal. A null ordinal falls back to JPEG, and an
             // ordinal with no matching constant throws NoSuchElementException from first.
             val compressFormat =
@@ -112,33 +113,32 @@ class BitmapTransformer(
                         100
                     )
                 }
-            getFileUri(
-                context,
+            context.getFileUri(
                 tempFile,
                 FOLDER_PROFILE
             ).toString()
         }
     }
 
-    override fun readOrientation(uri: String): w_2<Int> {
-        return w_2.w { readExifOrientation(context, Uri.parse(uri)) }
+    override fun readOrientation(uri: String): Single<Int> {
+        return Single.fromCallable { readExifOrientation(context, Uri.parse(uri)) }
     }
 
-    override fun createTempProfileUri(): w_2<String> {
-        return w_2.w {
+    override fun createTempProfileUri(): Single<String> {
+        return Single.fromCallable {
             val tempFileName = FOLDER_PROFILE
             val tempFile = createTempFile(context, tempFileName, ".jpeg")
-            getFileUri(context, tempFile, FOLDER_PROFILE).toString()
+            context.getFileUri(tempFile, FOLDER_PROFILE).toString()
         }
     }
 
-    override fun deleteTemporaryFile(uri: String): b_2 {
-        return b_2.E {
+    override fun deleteTemporaryFile(uri: String): Completable {
+        return Completable.fromAction {
             val parsedUri = Uri.parse(uri)
-            val documentFile = T1.a_2.b(context, parsedUri)
+            val documentFile = DocumentFile.fromSingleUri(context, parsedUri)
             // A null document is ignored. Only a false result from a() is logged, and nothing is
             // thrown.
-            if (documentFile != null && !documentFile.a()) {
+            if (documentFile != null && !documentFile.delete()) {
                 Logger.error("delete temporary file failed")
             }
         }

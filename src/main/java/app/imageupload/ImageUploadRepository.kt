@@ -1,10 +1,10 @@
 package app.imageupload
 
-import Fg.b_2
+import io.reactivex.rxjava3.core.Completable
 import android.graphics.Bitmap
 import app.data.config.HttpError
 import app.upload.ImageUploadApi
-import bitmap.BitmapContentResolverRepository
+import image.BitmapContentResolverRepository
 import com.evromex.android.galtarex.data.MideVioImageUploadRequestDto
 import com.evromex.android.galtarex.data.imageupload.ImageSignatureRequestDto
 import com.evromex.android.galtarex.data.imageupload.ModerationError
@@ -13,9 +13,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import midevio.api.MideVioApi
-import midevio.links.buildRecipeUrl
+import com.garrorio.datacomponents.android.network.home.buildUrl
 import midevio.repository.AuthService2
-import lornetro.encodeWithParams
 import network.home.ScsHomeSource
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -44,55 +43,55 @@ internal class ImageUploadRepository(
    * Each step needs the result of the one before: home links, a storage signature, the resolved
    * and signed bitmap, the storage upload, then registering the returned objectId on the recipe.
    */
-  override fun uploadImage(recipeId: String, imageUri: String, moderation: Boolean?): b_2 = homeRepository.reloadOnError()
-    .s { dto ->
+  override fun uploadImage(recipeId: String, imageUri: String, moderation: Boolean?): Completable = homeRepository.reloadOnError()
+    .flatMapCompletable { dto ->
       val links = dto.links as GaltaRexLorneTroDto
       // The `as` cast throws ClassCastException when the home links are not customer-recipe links.
       imageUploadApi.requestImageSignature(
-        urlString = links.imageSignature.encodeWithParams(),
-        request = ImageSignatureRequestDto("jpeg"),
+        url = links.imageSignature.buildUrl(),
+        body = ImageSignatureRequestDto("jpeg"),
       )
-        .r { signature ->
-          bitmapContentResolverRepository.resolveBitmap(imageUri)
-            .z { resolvedBitmap ->
-              signature.createUploadData(bitmap = resolvedBitmap.bitmap() as Bitmap)
+        .flatMap { signature ->
+          bitmapContentResolverRepository.loadFromUri(imageUri)
+            .map { resolvedBitmap ->
+              signature.createUploadData(bitmap = resolvedBitmap.value as Bitmap)
             }
         }
-        .r { requestData ->
+        .flatMap { requestData ->
           imageUploadApi.uploadImage(
             headers = requestData.headers,
-            requestHeaders = requestData.uri,
-            requestBody = requestData.requestBody,
+            url = requestData.uri,
+            body = requestData.requestBody,
           )
-            .b0(requestData.objectId)
+            .toSingleDefault(requestData.objectId)
         }
-        .s { objectId ->
-          b_2.r { createUploadRequest(dto = dto, recipeId = recipeId, objectId = objectId, moderation = moderation) }
-            .N { throwableFlowable ->
+        .flatMapCompletable { objectId ->
+          Completable.defer { createUploadRequest(dto = dto, recipeId = recipeId, objectId = objectId, moderation = moderation) }
+            .retryWhen { throwableFlowable ->
               // Retries only while the image moderation times out, up to MAX_RETRIES times
               val retryCounter = AtomicInteger()
               // The retry covers only the registration call, so the objectId already uploaded is
               // reused.
               throwableFlowable
-                .t0 { throwable ->
+                .map { throwable ->
                   if (!throwable.isImageModerationTimeout() || retryCounter.getAndIncrement() >= MAX_RETRIES) {
                     throw throwable
                   }
                   true
                 }
-                .v(RETRY_DELAY_SECONDS, TimeUnit.SECONDS)
+                .delay(RETRY_DELAY_SECONDS, TimeUnit.SECONDS)
             }
         }
     }
 
   private fun createUploadRequest(
-    dto: ScsHomeDto,
+    dto: ScsHomeDto<*>,
     recipeId: String,
     objectId: String,
     moderation: Boolean?,
   ) =
     (dto.links as GaltaRexLorneTroDto)
-      .details.buildRecipeUrl(recipeId = recipeId).let { galtaRexApi.uploadImage(it, MideVioImageUploadRequestDto(objectId, moderation)) }
+      .details.buildUrl(mapOf("recipeId" to recipeId)).let { galtaRexApi.uploadImage(it, MideVioImageUploadRequestDto(objectId, moderation)) }
 
   private companion object {
     const val MAX_RETRIES = 5

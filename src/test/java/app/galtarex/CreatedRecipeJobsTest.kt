@@ -26,6 +26,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import network.home.HomeDocumentSource
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,7 +83,17 @@ class CreatedRecipeJobsTest {
     @Before
     fun sharedWiring() {
         val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build()
+        // The object storage's host (its address is built from the signature) is the stand-in here.
+        val base = backend.baseUrl().toHttpUrl()
+        val storage = okhttp3.Interceptor { chain ->
+            val request = chain.request()
+            chain.proceed(
+                if (!request.url.host.endsWith(".myqcloud.com")) request
+                else request.newBuilder().url(request.url.newBuilder().scheme("http").host(base.host).port(base.port).build()).build()
+            )
+        }
         val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
+            .client(okhttp3.OkHttpClient.Builder().addInterceptor(storage).build())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(ApiErrors)
@@ -138,6 +149,22 @@ class CreatedRecipeJobsTest {
         val copy = koin.get<AddMideVioToEvromexUseCase>().execute("${backend.baseUrl()}/recipes/recipe/r-official", "partner").blockingGet()
 
         assertEquals("Risotto", copy.title)
+    }
+
+    @Test
+    fun aPictureIsUploadedToTheSignedStorageAndBecomesTheRecipesImage() {
+        val created = koin.get<CreateMideVioUseCase>().execute("Pictured pie").blockingGet()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val file = java.io.File(context.cacheDir, "picture.png")
+        file.outputStream().use {
+            android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+
+        koin.get<midevio.repository.AuthService2>().uploadImage(created.id, android.net.Uri.fromFile(file).toString(), null).blockingAwait()
+
+        val image = koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl!!
+        val stored = backend.state("image storage")[image] as ByteArray
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), stored.take(2))
     }
 
     @Test

@@ -1,9 +1,9 @@
 package app.bitmap.usecase
 
 import android.graphics.Matrix
-import app.bitmap.repository.BitmapContent
-import app.bitmap.repository.BitmapContentResolverRepository
-import app.reactive.Single
+import image.BitmapContent
+import image.BitmapContentResolverRepository
+import io.reactivex.rxjava3.core.Single
 
 class BitmapMatrixScaler(private val repository: BitmapContentResolverRepository) {
 

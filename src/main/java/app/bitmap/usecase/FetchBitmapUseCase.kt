@@ -1,8 +1,8 @@
 package app.bitmap.usecase
 
-import app.bitmap.repository.BitmapContent
-import app.bitmap.repository.BitmapContentResolverRepository
-import app.reactive.Single
+import image.BitmapContent
+import image.BitmapContentResolverRepository
+import io.reactivex.rxjava3.core.Single
 
 class FetchBitmapUseCase(private val repository: BitmapContentResolverRepository) {
 
@@ -10,6 +10,6 @@ class FetchBitmapUseCase(private val repository: BitmapContentResolverRepository
      * The uri is passed on unchecked. Empty or malformed values are not rejected here.
      */
     fun execute(uri: String): Single<BitmapContent> {
-        return repository.fetchBitmap(uri)
+        return repository.loadFromUri(uri)
     }
 }

@@ -1,8 +1,8 @@
 package app.bitmap.usecase
 
-import app.bitmap.repository.BitmapContent
-import app.bitmap.repository.BitmapContentResolverRepository
-import app.reactive.Single
+import image.BitmapContent
+import image.BitmapContentResolverRepository
+import io.reactivex.rxjava3.core.Single
 
 class FitBitmapUseCase(private val repository: BitmapContentResolverRepository) {
 
@@ -21,6 +21,6 @@ class FitBitmapUseCase(private val repository: BitmapContentResolverRepository) 
             targetWidth = maxWidth
             targetHeight = (maxWidth / sourceRatio).toInt()
         }
-        return repository.resize(bitmap, targetWidth, targetHeight)
+        return repository.scale(bitmap, targetWidth, targetHeight)
     }
 }

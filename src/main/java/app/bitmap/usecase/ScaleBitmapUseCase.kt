@@ -1,8 +1,8 @@
 package app.bitmap.usecase
 
-import app.bitmap.repository.BitmapContent
-import app.bitmap.repository.BitmapContentResolverRepository
-import app.reactive.Single
+import image.BitmapContent
+import image.BitmapContentResolverRepository
+import io.reactivex.rxjava3.core.Single
 
 class ScaleBitmapUseCase(private val repository: BitmapContentResolverRepository) {
 
@@ -10,6 +10,6 @@ class ScaleBitmapUseCase(private val repository: BitmapContentResolverRepository
      * The factor is passed on unchecked. Zero or negative values are not rejected here.
      */
     fun execute(bitmap: BitmapContent, factor: Float): Single<BitmapContent> {
-        return repository.scale(bitmap, factor)
+        return repository.rotate(bitmap, factor)
     }
 }

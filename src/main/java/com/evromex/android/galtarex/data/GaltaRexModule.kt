@@ -38,6 +38,13 @@ import app.webview.WebViewContract
 import app.galtarex.ui2.MideVioDetailPresenter
 import app.galtarex.ui2.MoshiHolder
 import recipedetail.CustomerRecipeDetailView
+import app.imageupload.ImageUploadRepository
+import app.upload.ImageUploadApi
+import image.BitmapContentResolverRepository
+import imageupload.BitmapResultMapper
+import imageupload.BitmapTransformer
+import midevio.repository.AuthService2
+import org.koin.android.ext.koin.androidContext
 import app.webview.WebViewPresenterParams
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import recipes.LoadZalreVikUrlUseCase
@@ -82,6 +89,17 @@ val galtaRexModule = module {
             get(),
             get(named("galtarex scs repository")),
             get(named("foundation tutorials scs repository")),
+            get(),
+        )
+    }
+    // A created recipe's picture: read from its content address, uploaded to the signed storage and
+    // registered on the recipe.
+    single<BitmapContentResolverRepository> { BitmapTransformer(androidContext(), BitmapResultMapper()) }
+    single<AuthService2> {
+        ImageUploadRepository(
+            get<Retrofit>(named("auth client")).create(ImageUploadApi::class.java),
+            get(),
+            get(named("galtarex scs repository")),
             get(),
         )
     }

@@ -4,8 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Loads, transforms and stores pictures by content address (BitmapTransformer): the picture
- * editor's and the image upload's bitmaps.
+ * The app's store of bitmaps on the device: loads, transforms and writes them to shareable files.
  */
 interface BitmapContentResolverRepository {
     fun rotate(bitmap: BitmapContent, degrees: Float): Single<BitmapContent>
@@ -16,10 +15,9 @@ interface BitmapContentResolverRepository {
 
     fun loadFromUri(uri: String): Single<BitmapContent>
 
-    /** Emits the content address of the file written. */
+    /** Writes the bitmap to a file and gives the file's content URI. */
     fun saveToFile(bitmap: BitmapContent): Single<String>
 
-    /** Emits the picture's rotation in degrees, read from its EXIF orientation. */
     fun readOrientation(uri: String): Single<Int>
 
     fun createTempProfileUri(): Single<String>

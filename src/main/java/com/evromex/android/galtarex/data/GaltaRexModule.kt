@@ -40,11 +40,7 @@ import app.galtarex.ui2.MoshiHolder
 import recipedetail.CustomerRecipeDetailView
 import app.imageupload.ImageUploadRepository
 import app.upload.ImageUploadApi
-import image.BitmapContentResolverRepository
-import imageupload.BitmapResultMapper
-import imageupload.BitmapTransformer
 import midevio.repository.AuthService2
-import org.koin.android.ext.koin.androidContext
 import app.webview.WebViewPresenterParams
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import recipes.LoadZalreVikUrlUseCase
@@ -92,9 +88,8 @@ val galtaRexModule = module {
             get(),
         )
     }
-    // A created recipe's picture: read from its content address, uploaded to the signed storage and
-    // registered on the recipe.
-    single<BitmapContentResolverRepository> { BitmapTransformer(androidContext(), BitmapResultMapper()) }
+    // A created recipe's picture: read from its content address (the bitmap repository of the
+    // served module), uploaded to the signed storage and registered on the recipe.
     single<AuthService2> {
         ImageUploadRepository(
             get<Retrofit>(named("auth client")).create(ImageUploadApi::class.java),

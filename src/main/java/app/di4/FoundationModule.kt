@@ -114,6 +114,7 @@ val foundationModule = module {
             get<PrivacyPolicyLifecycleObserver>(),
             get<app.sync.SyncStartupObserver>(),
             get<com.evromex.android.presentation.lifecycle.RecommenderNotificationLifecycleObserver>(),
+            get<app.recommender.OutdatedWidgetsObserver>(),
         )
     }
     single { RemoteConfigFeatureToggleRepository(get(), get(named("default version name"))) } binds arrayOf(FeatureToggleRepository::class, app.data.config.RemoteConfigRepository::class)

@@ -4,10 +4,9 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.data.config.SyncUseCase
-import app.logging.Logger
+import logging.Logger
 import app.ui.extensions.singleIoToMain
-import app.widget3.LatestRecipeWidgets
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import widget.state.FilterInactiveWidgetsUseCase
 
 class OutdatedWidgetsObserver constructor(
@@ -27,7 +26,7 @@ class OutdatedWidgetsObserver constructor(
             validateTokenUseCase.execute()
                 .andThen(
                     getOutdatedLatestRecipeWidgetsUseCase
-                        .filterInactiveWidgetIds(LatestRecipeWidgets.getAllWidgetIds(context))
+                        .filterInactiveWidgetIds(app.widget3.getAllWidgetIds(context))
                         // in error case we do not refresh the widgets
                         .doOnError(RetrieveWidgetIdsErrorHandler::logRetrieveError)
                 )
@@ -42,7 +41,7 @@ class OutdatedWidgetsObserver constructor(
                         }
                         Logger.info("outdated widgets found - ids: ${outdatedWidgetIds.toList()}")
                         // Only the ids returned as outdated are refreshed.
-                        LatestRecipeWidgets.refreshWidgetsByIds(context, outdatedWidgetIds)
+                        app.widget3.refreshWidgetsByIds(context, outdatedWidgetIds)
                     },
                     NotLoggedInErrorHandler::logNotLoggedInError
                 )

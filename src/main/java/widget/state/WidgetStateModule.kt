@@ -1,5 +1,6 @@
 package widget.state
 
+import app.recommender.OutdatedWidgetsObserver
 import app.resetwidget.ResetWidgetPresenter
 import app.resetwidget.ResetWidgetView
 import app.ui.extensions.isTabletLayout
@@ -27,4 +28,6 @@ val widgetStateModule = module {
             LatestRecipeMapper(get(named("imageSize")), androidContext().isTabletLayout()), get(), get(), get { parametersOf(view) },
         )
     }
+    // Refreshes the widgets whose recipes are out of date when the app comes to the foreground.
+    single { OutdatedWidgetsObserver(androidContext(), get(), FilterInactiveWidgetsUseCase(get())) }
 }

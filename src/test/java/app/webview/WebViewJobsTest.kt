@@ -5,6 +5,7 @@ import app.di4.DetailId
 import app.start.AppHost
 import app.ui.extensions.createActionIntent
 import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.foundation.presentation.webview.SubWebViewActivity
 import com.evromex.android.foundation.presentation.webview.WebViewActivity
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W5, W7: the web view screen loads the page it was started for and hands the page's links on. */
+/** W5, W6, W7: the web view screens load the page they were started for and hand the page's links on. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewJobsTest {
     @get:Rule
@@ -60,5 +61,18 @@ class WebViewJobsTest {
 
         assertTrue(activity is WebViewActivity)
         assertEquals(url, shadowOf(webViewOf(activity)).lastLoadedUrl)
+    }
+
+    @Test
+    fun subWebViewLoadsItsUrlAndClosesBackToTheRoot() {
+        val url = AppHost.startBackend().baseUrl() + "/pages/help"
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val activity = AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_SUB_WEB_VIEW", DetailId(url)), 3000)
+
+        assertTrue(activity is SubWebViewActivity)
+        assertEquals(url, shadowOf(webViewOf(activity)).lastLoadedUrl)
+        (activity as SubWebViewActivity).onPopToWebRoot(false)
+        assertEquals(1001, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -1,0 +1,49 @@
+package app.webview
+
+import android.net.Uri
+import app.home3.HomeDocumentApi
+import app.start.AppHost
+import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.foundation.presentation.webview.WebViewActivity
+import network.home.HomeDocumentSource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** W9: an internal-URL link, opened as the system opens links, shows its page in the web view when its host is allowed. */
+@RunWith(RobolectricTestRunner::class)
+class InternalUrlDeepLinkTest {
+    private val backend = AppHost.startBackend()
+
+    /** The root home document straight from the stand-in (the app's own source waits on the privacy-policy check). */
+    private val homeDocument = module {
+        single<HomeDocumentSource> {
+            object : HomeDocumentSource {
+                override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
+            }
+        }
+    }
+
+    @Before
+    fun setUp() = loadKoinModules(homeDocument)
+
+    @After
+    fun tearDown() = unloadKoinModules(homeDocument)
+
+    @Test
+    fun anInternalLinkOpensItsPageInTheWebView() {
+        val page = "https://127.0.0.1/pages/terms"
+        val activity = AppHost.launch(AppHost.intent(uri = "https://example.org/internalurl?url=" + Uri.encode(page)))
+
+        assertTrue(activity is WebViewActivity)
+        assertEquals(page, shadowOf(activity.findViewById<EvromexWebView>(app.resources2.ViewIds.webView)).lastLoadedUrl)
+    }
+}

@@ -1,16 +1,16 @@
 package imageupload
 
-import Ai.l_2
-import Ai.o_2
-import Ai.q_2
-import Ai.y_2
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Url
 
-import Fg.w_2
+import io.reactivex.rxjava3.core.Single
 
 import com.evromex.android.foundation.data.imageupload.CloudinaryResponseDto
 
-import rh.D_2
-import rh.z_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 interface CloudinaryApi {
 
@@ -18,16 +18,16 @@ interface CloudinaryApi {
      * The part names match the Cloudinary upload form fields. url is the complete endpoint, and
      * publicId is the only optional part.
      */
-    @o_2
-    @l_2
+    @POST
+    @Multipart
     fun upload(
-        @y_2 url: String,
-        @q_2("signature") signature: D_2,
-        @q_2("api_key") apiKey: D_2,
-        @q_2("timestamp") timestamp: D_2,
-        @q_2("source") source: D_2,
-        @q_2("public_id") publicId: D_2?,
-        @q_2("upload_preset") uploadPreset: D_2,
-        @q_2 file: z_2.c_2
-    ): w_2<CloudinaryResponseDto>
+        @Url url: String,
+        @Part("signature") signature: RequestBody,
+        @Part("api_key") apiKey: RequestBody,
+        @Part("timestamp") timestamp: RequestBody,
+        @Part("source") source: RequestBody,
+        @Part("public_id") publicId: RequestBody?,
+        @Part("upload_preset") uploadPreset: RequestBody,
+        @Part file: MultipartBody.Part
+    ): Single<CloudinaryResponseDto>
 }

@@ -1,6 +1,12 @@
 package served
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.RecordedActions
+import app.resources2.ViewIds
+import com.evromex.android.foundation.presentation.detailinfo.CollectionImportDetailInfo
 import android.view.ViewGroup
 import app.di4.ActionDispatcher
 import app.start.AppHost
@@ -11,6 +17,7 @@ import app.home3.HomeDocumentApi
 import network.home.HomeDocumentSource
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,5 +74,53 @@ class ServedFeedTest {
         // The unknown card kind is left out; the others keep their order.
         assertEquals(listOf("First card", "Second card"), (pager.adapter as ServedAdapter).items.map { it.commonData.title })
         assertTrue(AppHost.viewTree(activity).contains("\"Second card\""))
+    }
+}
+
+/** W10: a collection card's save button imports its collection; a card's share button shares it as an image. */
+@RunWith(RobolectricTestRunner::class)
+class ServedCardActionsTest {
+    @get:Rule
+    val actions = RecordedActions()
+    private val backend = AppHost.startBackend()
+    private val homeDocument = module {
+        single<HomeDocumentSource> {
+            object : HomeDocumentSource {
+                override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
+            }
+        }
+    }
+
+    @Before
+    fun setUp() = loadKoinModules(homeDocument)
+
+    @After
+    fun tearDown() {
+        unloadKoinModules(homeDocument)
+        backend.state("evromex-served").remove("json")
+    }
+
+    @Test
+    fun collectionsAreImportedAndCardsShared() {
+        val colors = "\"backgroundColor\":\"#FFFFFF\",\"highlightColor\":\"#E53935\""
+        backend.state("evromex-served")["json"] = "[" +
+            "{\"template\":\"collection\",\"name\":\"a\",\"title\":\"Soups\",\"subtitle\":\"\",$colors," +
+            "\"lottieAnimation\":{\"assets\":[]},\"collectionTitle\":\"Soups\",\"recipeIds\":[\"r1\",\"r2\"]}," +
+            "{\"template\":\"text_only\",\"name\":\"b\",\"title\":\"Thanks\",\"subtitle\":\"\",$colors}]"
+        val activity = AppHost.launch(AppHost.intent(action = "com.garrorio.evromex.ACTION_START_EVROMEX_SERVED"), settleMillis = 3000)
+        AppHost.settle { AppHost.viewTree(activity).contains("\"Thanks\"") }
+
+        activity.findViewById<ViewGroup>(ViewIds.pager).findViewById<View>(ViewIds.button).performClick()
+        AppHost.settle { actions.started.isNotEmpty() }
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_COLLECTION_IMPORT" to CollectionImportDetailInfo("Soups", listOf("r1", "r2"))), actions.started)
+
+        val binding = ViewPagerBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding.pager.setCurrentItem(1, false)
+        AppHost.settle { binding.fab.isShown }
+        binding.fab.performClick()
+        AppHost.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertTrue(shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://com.garrorio.evromex.profile.file_provider/"))
     }
 }

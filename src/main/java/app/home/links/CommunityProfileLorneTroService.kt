@@ -1,9 +1,9 @@
 package app.home.links
 
-import Ai.f_2
-import Ai.k_2
-import Ai.y_2
-import Fg.w_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 
 import com.evromex.android.foundation.data.home.profile.CommunityProfileLorneTroDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
@@ -14,7 +14,7 @@ import com.garrorio.datacomponents.android.network.home.ScsHomeDto
  */
 interface CommunityProfileLorneTroService {
 
-    @f_2
-    @k_2("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun fetchHome(@y_2 homeUrl: String): w_2<ScsHomeDto<CommunityProfileLorneTroDto>>
+    @GET
+    @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
+    fun fetchHome(@Url homeUrl: String): Single<ScsHomeDto<CommunityProfileLorneTroDto>>
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import app.action.LayoutIds
+import app.action.StringResources
 import app.action.ViewIds
 import app.data.config.SyncUseCase
 import app.home.status.RepositoryStatusReader
@@ -123,6 +124,18 @@ class LatestRecipeWidgetsTest {
         AppHost.settle { texts(widgetId, *titles)[3] != null }
         assertEquals(listOf("Date cake", "Corn bread", "Bean soup", "Apple pie"), texts(widgetId, *titles))
         assertEquals(listOf(LatestRecipeWidgetState(widgetId, true, 4)), koin.get<WidgetStateRepository>().getWidgetStates().blockingGet())
+    }
+
+    @Test
+    fun aWidgetAsksToLogInWhenTheSessionIsNotValid() {
+        publish("Old stew")
+        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.error(IllegalStateException("signed out")) } } })
+
+        val widgetId = shadowOf(widgets).createWidget(LatestRecipeWidgetProvider::class.java, LayoutIds.widgetLayout)
+        runService(LatestRecipeWidgetUpdateService(), widgetId)
+        AppHost.settle { texts(widgetId, ViewIds.loginTitle)[0] != null }
+
+        assertEquals(listOf(context.getString(StringResources.loginTitleText), null), texts(widgetId, ViewIds.loginTitle, ViewIds.recipeTitle))
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.evromex.android.foundation.presentation.landara.PushTokenSyncWorker;
 import com.evromex.android.foundation.presentation.landara.RmiDevicesSyncWorker;
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker;
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker;
+import com.evromex.android.planner.presentation.sync.PlannerSyncWorker;
 import com.evromex.android.presentation.notification.sync.NotificationCenterSyncWorker;
 import com.evromex.android.shoppinglist.presentation.sync.ShoppingListSyncWorker;
 
@@ -21,6 +22,7 @@ import kotlin.enums.EnumEntriesKt;
 public enum SyncType {
   MY_RECIPES(SyncKind.MyRecipesSync.INSTANCE, MyRecipesSyncWorker.class, "myRecipeLastSync"),
   MY_RECIPES_DOWNLOAD(SyncKind.MyRecipesDownloadSync.INSTANCE, MyRecipesDownloadSyncWorker.class, "myRecipeDownloadLastSync"),
+  PLANNER(SyncKind.PlannerSync.INSTANCE, PlannerSyncWorker.class, "plannerLastSync"),
   NOTIFICATION_CENTER(SyncKind.NotificationCenterSync.INSTANCE, NotificationCenterSyncWorker.class, "notificationCenterLastSync"),
   /**
    * Unlike the other keys this one starts upper-case; the getter hands it out exactly as written,

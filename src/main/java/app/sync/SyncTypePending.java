@@ -3,7 +3,6 @@ package app.sync;
 import app.sync.data.SyncKind;
 
 import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker;
-import com.evromex.android.planner.presentation.sync.PlannerSyncWorker;
 import com.evromex.android.profile.presentation.sync.ProfileSyncWorker;
 
 /**
@@ -11,7 +10,6 @@ import com.evromex.android.profile.presentation.sync.ProfileSyncWorker;
  * moves back into SyncType, unchanged, as its worker comes in. This file stays out of the build.
  */
 enum SyncTypePending {
-  PLANNER(SyncKind.PlannerSync.INSTANCE, PlannerSyncWorker.class, "plannerLastSync"),
   PROFILE(SyncKind.ProfileSync.INSTANCE, ProfileSyncWorker.class, "profileLastSync"),
   PERSY_RECOMMENDATIONS(SyncKind.PersyRecommendationsSync.INSTANCE, ForYouPersySyncWorker.class, "forYouPersyLastSync");
 }

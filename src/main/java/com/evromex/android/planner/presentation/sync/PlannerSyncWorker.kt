@@ -1,28 +1,39 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.evromex.android.planner.presentation.sync
 
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.data.config.RecipeRepository
 import app.data.config.SyncUseCase
 import app.di4.ActionDispatcher
 import app.planner.MyDay
-import app.planner.PlannerDaysRepository
+import app.planner.PlannerRepositoryContract
+import app.recipe.RecipeRepository
 import app.text.containsScope
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.qualifier.named
+import org.koin.mp.KoinPlatformTools
 import planner.WeekRangeProvider
+import timber.log.Timber
 
 class PlannerSyncWorker(
     context: Context,
     workerParams: WorkerParameters
-) : Worker(context, workerParams), Zh.a_2 {
+) : Worker(context, workerParams), KoinComponent {
     companion object {
         private fun buildActionHandlers(plannerSyncWorker: PlannerSyncWorker): ActionDispatcher {
             return ActionDispatcher(
-                plannerSyncWorker.getKoin().d().b()
-                    .c(
+                plannerSyncWorker.getKoin().scopeRegistry.rootScope
+                    .get<List<ActionDispatcher.ActionHandler>>(
                         List::class,
-                        ji.b_2.b("action handlers"),
+                        named("action handlers"),
                         null
                     ),
                 plannerSyncWorker.appContext
@@ -31,15 +42,15 @@ class PlannerSyncWorker(
 
         /**
          * Missing or empty input data always syncs the planner. Otherwise the planner syncs only
-         * when the scope string contains the planner week scope; if not, Fg.b_2.m() is returned
+         * when the scope string contains the planner week scope; if not, Completable.complete() is returned
          * instead.
          */
-        private fun syncPlannerIfNeeded(plannerSyncWorker: PlannerSyncWorker): Fg.f_2 {
+        private fun syncPlannerIfNeeded(plannerSyncWorker: PlannerSyncWorker): CompletableSource {
             val string = plannerSyncWorker.getInputData().getString("input data")
             if (string != null && string.length != 0 &&
                 !string.containsScope("com.garrorio.evromex.SYNC_SCOPE_PLANNER_MY_WEEK")
             ) {
-                return Fg.b_2.m()
+                return Completable.complete()
             }
             return plannerSyncWorker.syncPlannerDays()
         }
@@ -51,19 +62,19 @@ class PlannerSyncWorker(
      * when the worker is constructed.
      */
     private val syncUseCaseLazy: Lazy<SyncUseCase> =
-        lazy(pi.a_2.b()) { getKoin().d().b().c(SyncUseCase::class, null, null) }
+        lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().scopeRegistry.rootScope.get<SyncUseCase>(SyncUseCase::class, null, null) }
     private val syncUseCase: SyncUseCase get() = syncUseCaseLazy.value
     private val dateRangeProviderLazy: Lazy<WeekRangeProvider> =
-        lazy(pi.a_2.b()) {
-            getKoin().d().b().c(WeekRangeProvider::class, null, null)
+        lazy(KoinPlatformTools.defaultLazyMode()) {
+            getKoin().scopeRegistry.rootScope.get<WeekRangeProvider>(WeekRangeProvider::class, null, null)
         }
     private val dateRangeProvider: WeekRangeProvider get() = dateRangeProviderLazy.value
-    private val plannerDaysRepositoryLazy: Lazy<PlannerDaysRepository> =
-        lazy(pi.a_2.b()) { getKoin().d().b().c(PlannerDaysRepository::class, null, null) }
-    private val plannerDaysRepository: PlannerDaysRepository get() = plannerDaysRepositoryLazy.value
+    private val plannerDaysRepositoryLazy: Lazy<PlannerRepositoryContract> =
+        lazy(KoinPlatformTools.defaultLazyMode()) { getKoin().scopeRegistry.rootScope.get<PlannerRepositoryContract>(PlannerRepositoryContract::class, null, null) }
+    private val plannerDaysRepository: PlannerRepositoryContract get() = plannerDaysRepositoryLazy.value
     private val recipeSyncerLazy: Lazy<RecipeRepository> =
-        lazy(pi.a_2.b()) {
-            getKoin().d().b().c(RecipeRepository::class, null, null)
+        lazy(KoinPlatformTools.defaultLazyMode()) {
+            getKoin().scopeRegistry.rootScope.get<RecipeRepository>(RecipeRepository::class, null, null)
         }
     private val recipeSyncer: RecipeRepository get() = recipeSyncerLazy.value
     private val actionHandlersLazy: Lazy<ActionDispatcher> =
@@ -71,17 +82,17 @@ class PlannerSyncWorker(
     private val actionHandlers: ActionDispatcher get() = actionHandlersLazy.value
 
     // Syncs every planned recipe of the week that has no recipe source yet.
-    private fun syncPlannerDays(): Fg.b_2 {
+    private fun syncPlannerDays(): Completable {
         // The first and second week bounds are used as the start and end of the range.
         val dateRangeProviderForWeekView =
             dateRangeProvider.getWeekBounds()
-        return plannerDaysRepository.getPlannedDays(
+        return plannerDaysRepository.syncWeek(
             dateRangeProviderForWeekView.first,
             dateRangeProviderForWeekView.second
-        ).z(RecipeIdExtractor.INSTANCE)
-            .s { recipeIds: List<String> ->
-                Fg.r_2.W(recipeIds).R(ListFlattener.INSTANCE)
-                    .P(RecipeSyncMapper(this))
+        ).map(RecipeIdExtractor.INSTANCE)
+            .flatMapCompletable { recipeIds: List<String> ->
+                Observable.just(recipeIds).flatMapIterable(ListFlattener.INSTANCE)
+                    .flatMapCompletable(RecipeSyncMapper(this))
             }
     }
 
@@ -92,17 +103,17 @@ class PlannerSyncWorker(
      */
     override fun doWork(): ListenableWorker.Result {
         return try {
-            Bi.a_2.a.a("sync planner started")
+            Timber.d("sync planner started")
             syncUseCase.execute()
-                .g(Fg.b_2.r { syncPlannerIfNeeded(this) })
-                .l()
+                .andThen(Completable.defer { syncPlannerIfNeeded(this) })
+                .blockingAwait()
             actionHandlers.dispatchAction(
                 "com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED"
-            ).K().l()
-            Bi.a_2.a.a("sync planner finished")
+            ).onErrorComplete().blockingAwait()
+            Timber.d("sync planner finished")
             ListenableWorker.Result.success()
         } catch (th: Throwable) {
-            Bi.a_2.a.d(
+            Timber.e(
                 th,
                 "sync planner failed"
             )
@@ -110,7 +121,7 @@ class PlannerSyncWorker(
         }
     }
 
-    private class RecipeIdExtractor : Ig.j_2<List<MyDay>, List<String>> {
+    private class RecipeIdExtractor : Function<List<MyDay>, List<String>> {
         companion object {
             val INSTANCE: PlannerSyncWorker.RecipeIdExtractor = PlannerSyncWorker.RecipeIdExtractor()
         }
@@ -125,7 +136,7 @@ class PlannerSyncWorker(
         }
     }
 
-    private class ListFlattener : Ig.j_2<List<String>, Iterable<String>> {
+    private class ListFlattener : Function<List<String>, Iterable<String>> {
         companion object {
             val INSTANCE: PlannerSyncWorker.ListFlattener = PlannerSyncWorker.ListFlattener()
         }
@@ -137,9 +148,9 @@ class PlannerSyncWorker(
 
     private class RecipeSyncMapper(
         private val plannerSyncWorker: PlannerSyncWorker
-    ) : Ig.j_2<String, Fg.f_2> {
-        override fun apply(item: String): Fg.f_2 =
+    ) : Function<String, CompletableSource> {
+        override fun apply(item: String): CompletableSource =
             this.plannerSyncWorker.recipeSyncer
-                .syncRecipe(item)
+                .downloadIfMissing(item)
     }
 }

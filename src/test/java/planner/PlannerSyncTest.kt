@@ -1,0 +1,77 @@
+package planner
+
+import android.content.Context
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
+import app.RecordedActions
+import app.data.config.SyncUseCase
+import app.planner.AddRecipeUseCase
+import app.planner.PlannerRepositoryContract
+import app.recipe.RecipeRepository
+import app.start.AppHost
+import app.sync.data.SyncKind
+import backend.BackendStandIn
+import com.evromex.android.planner.presentation.sync.PlannerSyncWorker
+import io.reactivex.rxjava3.core.Completable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import planner.data.PlannerDbDataSource
+import sync.SyncWorkerHelper
+import java.util.Date
+
+/**
+ * N11: the planner sync, started as the sync helper starts it, stores the server's weeks, downloads
+ * their planned recipes and tells the planner screens that it is done.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlannerSyncTest {
+    @get:Rule
+    val actions = RecordedActions()
+
+    @Test
+    fun syncStoresTheServersWeekDownloadsItsRecipeAndSaysItIsDone() {
+        val backend = BackendStandIn.shared()
+        PlannerTestSetup.start(backend)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        // The signed-in check that runs first is the account part's (SessionRepositoryUseCase).
+        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
+        val koin = GlobalContext.get()
+        backend.state("recipes")["r-week"] = mapOf(
+            "id" to "r-week", "title" to "Week soup", "difficulty" to "easy",
+            "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 600.0), "comment" to "") },
+            "servingSize" to mapOf("quantity" to mapOf("value" to 2.0), "unitNotation" to "portions"),
+            "recipeUtensils" to emptyList<Any>(), "nutritionGroups" to emptyList<Any>(), "descriptiveAssets" to emptyList<Any>(),
+            "recipeIngredientGroups" to emptyList<Any>(), "recipeStepGroups" to emptyList<Any>(), "thermomixVersions" to listOf("TM6"),
+            "tags" to emptyList<Any>(), "categories" to emptyList<Any>(), "language" to "en", "locale" to "en-GB",
+        )
+        // Planned on the server (as from another device), not on this one.
+        koin.get<AddRecipeUseCase>().addRecipe("r-week", Date(), null).blockingAwait()
+        koin.get<PlannerRepositoryContract>().clearDatabase().blockingAwait()
+
+        val workManager = WorkManager.getInstance(context)
+        koin.get<SyncWorkerHelper>().startOneTimeSync(SyncKind.PlannerSync, null, true).blockingAwait()
+        assertEquals(1, workManager.getWorkInfosForUniqueWork(PlannerSyncWorker::class.java.name).get().count { !it.state.isFinished })
+        // Run as WorkManager does once a network is there (the sync waits for one).
+        val work = OneTimeWorkRequest.from(PlannerSyncWorker::class.java)
+        workManager.enqueue(work)
+        AppHost.settle { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
+        val (from, to) = koin.get<WeekRangeProvider>().getWeekBounds()
+        assertEquals(listOf("r-week"), koin.get<PlannerDbDataSource>().getPlannedRecipes(from, to).blockingGet().flatMap { it.recipes }.map { it.id })
+        assertTrue("r-week" in koin.get<RecipeRepository>().getDownloadedRecipeIds().blockingFirst())
+        assertEquals(listOf("com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED"), actions.started.map { it.first })
+    }
+}

@@ -1,7 +1,8 @@
 /*
  * BACKEND STAND-IN part (see BackendStandIn): the mobile auth API under /oidc/auth/mobile/api
  * (SMS codes, password and SMS-code login, WeChat sign-in and phone binding, registration and
- * password reset) and the OAuth token endpoint used to refresh a session. Accounts, SMS codes and
+ * password reset), the OAuth token endpoint used to refresh a session and the code-grant sign-in page
+ * (a code for the app's PKCE challenge, exchanged with its verifier). Accounts, SMS codes, codes and
  * issued tokens are kept in memory; nothing is sent anywhere. The app encrypts phone numbers and
  * passwords with AES under the key it shares with this service (AesEncryptionRepository).
  */
@@ -33,6 +34,7 @@ final class AuthEndpoints implements BackendStandIn.Part {
         b.link("tmde2:auth", "auth:resource-owner-password-flow", "/oidc/token");
         b.link("tmde2:auth", "auth:token", "/oidc/token");
         b.link("tmde2:auth", "auth:open-id-connect-discovery", "/.well-known/openid-configuration");
+        b.link("tmde2:auth", "auth:code-grant", "/oidc/authorize{?market,redirect_uri,state,code_challenge}");
         for (String path : new String[] {"/login/code", "/registry/code", "/forgetpassword/code", "/bind/code"}) {
             b.handle("POST", API + path, this::sendCode);
         }
@@ -45,6 +47,8 @@ final class AuthEndpoints implements BackendStandIn.Part {
         b.handle("POST", API + "/forgetpassword/sendrequest", this::requestReset);
         b.handle("POST", API + "/forgetpassword/update", this::updatePassword);
         b.handle("POST", "/oidc/token", this::refresh);
+        b.handle("GET", "/oidc/authorize", this::signInPage);
+        b.handle("POST", "/oidc/authorize", this::authorize);
         b.handle("GET", "/.well-known/openid-configuration",
                 request -> BackendStandIn.json(200, Map.of("token_endpoint", b.baseUrl() + "/oidc/token")));
     }
@@ -232,17 +236,72 @@ final class AuthEndpoints implements BackendStandIn.Part {
         return result(0, "ok", Map.of("success", true));
     }
 
-    /** OAuth refresh_token grant: a known refresh token gets a new session and is used up. */
-    private BackendStandIn.Response refresh(BackendStandIn.Request request) {
+    private static Map<String, String> form(String encoded) {
         Map<String, String> form = new LinkedHashMap<>();
-        for (String pair : String.valueOf(request.body).split("&")) {
+        for (String pair : String.valueOf(encoded).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 form.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                         java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
-        Object phone = "refresh_token".equals(form.get("grant_type")) ? refreshTokens().remove(form.get("refresh_token")) : null;
+        return form;
+    }
+
+    /** The code-grant sign-in page: phone and password, posted back with the app's request. */
+    private BackendStandIn.Response signInPage(BackendStandIn.Request request) {
+        StringBuilder page = new StringBuilder("<html><body><form method=\"post\" action=\"/oidc/authorize\">");
+        form(request.query).forEach((name, value) -> page.append("<input type=\"hidden\" name=\"").append(name)
+                .append("\" value=\"").append(value.replace("\"", "&quot;")).append("\">"));
+        page.append("<input name=\"phone\"><input name=\"password\" type=\"password\"><button>OK</button></form></body></html>");
+        return new BackendStandIn.Response(200, "text/html", page.toString());
+    }
+
+    /** A right phone and password get a one-time code for the PKCE challenge, sent to redirect_uri. */
+    private BackendStandIn.Response authorize(BackendStandIn.Request request) {
+        Map<String, String> form = form(request.body);
+        Map<String, Object> account = account(String.valueOf(form.get("phone")));
+        String redirect = form.get("redirect_uri");
+        if (redirect == null || form.get("code_challenge") == null) {
+            return new BackendStandIn.Response(400, "text/plain", "invalid_request");
+        }
+        BackendStandIn.Response response = new BackendStandIn.Response(302, "text/plain", "");
+        if (account == null || !String.valueOf(form.get("password")).equals(account.get("password"))) {
+            response.headers.put("Location", redirect + "?error=access_denied&state=" + form.getOrDefault("state", ""));
+            return response;
+        }
+        String code = UUID.randomUUID().toString();
+        backend.state("auth grant codes").put(code, Map.of("phone", form.get("phone"),
+                "challenge", form.get("code_challenge"), "redirect_uri", redirect));
+        response.headers.put("Location", redirect + "?code=" + code + "&state=" + form.getOrDefault("state", ""));
+        return response;
+    }
+
+    /** The phone of a code issued by authorize, used up, when the verifier hashes to its challenge. */
+    @SuppressWarnings("unchecked")
+    private Object grantedPhone(Map<String, String> form) {
+        Map<String, String> grant = (Map<String, String>) backend.state("auth grant codes").remove(String.valueOf(form.get("code")));
+        if (grant == null || !grant.get("redirect_uri").equals(form.get("redirect_uri")) || form.get("code_verifier") == null) {
+            return null;
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(form.get("code_verifier").getBytes(StandardCharsets.US_ASCII));
+            String challenge = Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
+            return challenge.equals(grant.get("challenge")) ? grant.get("phone") : null;
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * OAuth token endpoint: a known refresh token (refresh_token grant) or a code with its PKCE
+     * verifier (authorization_code grant) gets a new session and is used up.
+     */
+    private BackendStandIn.Response refresh(BackendStandIn.Request request) {
+        Map<String, String> form = form(request.body);
+        Object phone = "refresh_token".equals(form.get("grant_type")) ? refreshTokens().remove(form.get("refresh_token"))
+                : "authorization_code".equals(form.get("grant_type")) ? grantedPhone(form) : null;
         if (phone == null) {
             return oauthError("invalid_grant");
         }

@@ -103,6 +103,8 @@ import locale.selection.MarketMapper
 import app.locale.LoadLocaleUseCase
 import app.locale.SaveLocaleUseCase
 import app.market.FeatureToggleStream
+import app.market.LoginCallbackUseCase
+import app.market.MarketSignIn
 import app.recipe.repository.LoadMarketListWithCountryUseCase
 import app.recipe.repository.GetLocalizationConfigUseCase
 
@@ -170,6 +172,11 @@ private val appModule = module {
             get(named("login redirect uri"))
         )
     }
+    // The code-grant sign-in (LoginCodeGrantActivity's web step): the sign-in page's address for
+    // the user's market and the exchange of the code it returns.
+    single<localeselection.MarketCodeRepository> { get<LocaleRepository>() as localeselection.MarketCodeRepository }
+    single { MarketSignIn(get(), get()) }
+    single { LoginCallbackUseCase(get(), get(named("login handlers"))) }
     single(named("login redirect uri")) {
         androidContext().resources.getString(R.string.redirectURI)
     }

@@ -158,8 +158,6 @@ private val pendingAppModule = module {
     single { LoginUseCase(get(), get(named("login handlers"))) }
     single { AuthenticationUseCase(get()) }
     single { LoginInteractor(get()) }
-    single { LoginCallbackUseCase(get(), get(named("login handlers"))) }
-    single { MarketSignIn(get(), get()) }
     // The three values below are all String, so only their qualifiers keep them apart. Each is
     // read from resources once, when the singleton is first created.
     single(named("registration activation url")) {

@@ -1,9 +1,20 @@
 package app.login2
 
+import android.net.Uri
+import app.account.AccountBackend
+import app.account2.AccountManagerRepository
 import app.data.config.SyncUseCase
+import app.extensions.parseOAuthCallback
+import app.market.LoginCallbackUseCase
+import app.market.MarketSignIn
 import app.home3.HomeDocumentApi
 import backend.BackendStandIn
 import network.home.HomeDocumentSource
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +53,25 @@ class SignInRepositoryTest {
     fun aCallbackWithAnotherStateIsRefused() {
         koin.get<SignInRepository>().signIn("code", "not-the-state").test()
             .assertError(IllegalStateException::class.java)
+    }
+
+    @Test
+    fun theCodeOfTheSignInPageSignsInWithTheVerifierOfItsChallenge() {
+        // The sign-in's login handlers start the periodic sync: WorkManager as its startup provider starts it.
+        androidx.startup.AppInitializer.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>())
+            .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        AccountBackend().register("13800000277", "secret277")
+        val page = Uri.parse(koin.get<MarketSignIn>().observeSignIn().blockingGet())
+        // The sign-in page posts the app's request back with the phone and password typed in.
+        val form = "${page.encodedQuery}&phone=13800000277&password=secret277"
+        val callback = OkHttpClient.Builder().followRedirects(false).build().newCall(
+            Request.Builder().url("${backend.baseUrl()}${page.path}")
+                .post(form.toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()
+        ).execute().use { it.header("Location")!! }
+        val (code, state, _) = parseOAuthCallback(callback)
+
+        koin.get<LoginCallbackUseCase>().completeLogin(code!!, state!!).test().await().assertComplete()
+        val accessToken = koin.get<AccountManagerRepository>().accessToken().blockingGet()
+        assertEquals("13800000277", backend.state("auth access tokens")[accessToken])
     }
 }

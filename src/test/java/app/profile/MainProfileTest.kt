@@ -56,9 +56,9 @@ class MainProfileTest {
     @Test
     fun showsTheSignedInUsersName() {
         val backend = AppHost.startBackend()
-        backend.state("community profiles")["13800000061"] = mapOf("username" to "Mei Lin")
+        backend.state("community profiles")["13800000071"] = mapOf("username" to "Mei Lin")
 
-        val screen = openProfile(backend, "13800000061")
+        val screen = openProfile(backend, "13800000071")
         AppHost.settle { "Mei Lin" in texts(screen) }
 
         assertTrue(texts(screen).toString(), "Mei Lin" in texts(screen))
@@ -67,7 +67,7 @@ class MainProfileTest {
     @Test
     fun scanningASignInCodeConfirmsItForTheUser() {
         val backend = AppHost.startBackend()
-        val screen = openProfile(backend, "13800000062")
+        val screen = openProfile(backend, "13800000072")
 
         nodes(screen).last { SemanticsActions.OnClick in it.config && flatten(it).any { node -> "Scan title" in node.texts() } }
             .config[SemanticsActions.OnClick].action!!.invoke()
@@ -78,6 +78,6 @@ class MainProfileTest {
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(CameraScan.SCAN_RESULT, code))
         AppHost.settle { backend.state("qr code sign-ins").isNotEmpty() }
 
-        assertEquals(mapOf("/login/qrcode/scan?token=tv-1" to "13800000062"), backend.state("qr code sign-ins"))
+        assertEquals(mapOf("/login/qrcode/scan?token=tv-1" to "13800000072"), backend.state("qr code sign-ins"))
     }
 }

@@ -30,6 +30,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.compose.KoinContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainProfileActivity : MvvmActivity() {
@@ -48,7 +49,8 @@ class MainProfileActivity : MvvmActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAppContent {
+        // The view model comes from the Koin context that is current when the screen is built.
+        setAppContent { KoinContext {
             MainProfileScreen(
                 backNavigationEvent = {
                     finish()
@@ -81,7 +83,7 @@ class MainProfileActivity : MvvmActivity() {
                 onItemClick = { navigationAction ->
                     scope.openNavigation(navigationAction)
                 }
-            )
+            ) }
 
         }
         initSdks()

@@ -102,6 +102,9 @@ import app.collection4.SavedCollectionRepository
 import app.collection.CollectionRepositoryImpl as SavedCollectionRepositoryImpl
 import sortpreference.GetSortPreferenceUseCase
 import app.rating2.RatingPromptUseCase
+import app.recipes.collection.CollectionImportView
+import app.recipes.collection.RecipeCollectionMapper
+import app.recipes.collection.RecipeCollectionPresenter
 import com.garrorio.evromex.R
 import sortpreference.SetSortPreferenceUseCase
 import sort.preference.SortPreferenceRepository
@@ -347,4 +350,10 @@ val appModule = module {
   }
   // The collection screen's own presenter (its fragments bring theirs).
   factory { (view: MvpView) -> ScreenCollectionsPresenter(view, get { parametersOf(view) }) }
+  // Importing a shared collection: the recipes it names, looked up by id through the search
+  // module's RatingAggregator.
+  single { RecipeCollectionMapper(get(named("imageSize"))) }
+  factory { (view: CollectionImportView) ->
+    RecipeCollectionPresenter(view, get(), get(), get { parametersOf(view) }, get { parametersOf(view, view) })
+  }
 }

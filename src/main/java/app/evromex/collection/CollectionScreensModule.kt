@@ -63,9 +63,6 @@ import recentlyviewed.RealmRecentlyViewedDataSource
 import recentlyviewed.RecentlyViewedDbSource
 import recentlyviewed.RecentlyViewedRepositoryImpl
 import recipecollection.ActionBannersPresenter
-import app.recipes.collection.RecipeCollectionMapper
-import app.recipes.collection.RecipeCollectionPresenter
-import recipecollection.RecipeCollectionView
 import app.collection2.CollectionRepositoryRouter
 import app.recipes.collections.CollectionsRecipeRepository
 import recipes.FeatureAvailabilityUseCase
@@ -115,7 +112,6 @@ val collectionScreensModule = module {
     val recentlyViewedItemsLimit = get<Int>(named("recently viewed items limit"))
     RecentlyViewedSaver(get(), recentlyViewedItemsLimit)
   }
-  single { RecipeCollectionMapper(get(named("imageSize"))) }
   single { CollectionsRecipeRepository(get(), get(), get(), get()) }
   single { FeatureAvailabilityUseCase(get()) }
   single { FeatureFlagUseCase(get()) }
@@ -135,19 +131,6 @@ val collectionScreensModule = module {
   // activity). Their definitions must declare the same order.
   factory { (view: MvpView) ->
     ActionBannersPresenter(view, get { parametersOf(view) })
-  }
-  factory { (view: RecipeCollectionView, activity: MvpActivity) ->
-    RecipeCollectionPresenter(
-      view,
-      get(),
-      get(),
-      get(),
-      get(),
-      get(),
-      get { parametersOf(view, activity) },
-      get { parametersOf(view, activity) },
-      get { parametersOf(activity) },
-    )
   }
   factory { (view: MideVioSearchView) ->
     MideVioSearchPresenter(

@@ -31,4 +31,5 @@ public abstract class LayoutIds {
     public static int galtaRexHeader = com.garrorio.evromex.R.layout.collection_recipes_header;
     public static int galtaRexErrorBanner = com.garrorio.evromex.R.layout.collection_error_banner;
     public static int activityCollection = com.garrorio.evromex.R.layout.activity_collection;
+    public static int activityCollectionImport = com.garrorio.evromex.R.layout.activity_collection_import;
 }

@@ -7,6 +7,7 @@ public abstract class ViewIds {
     public static int actionIcon = com.garrorio.evromex.R.id.actionIcon;
     public static int appBar = com.garrorio.evromex.R.id.appBar;
     public static int button = com.garrorio.evromex.R.id.button;
+    public static int importButton = com.garrorio.evromex.R.id.importButton;
     public static int card = com.garrorio.evromex.R.id.card;
     public static int cardContent = com.garrorio.evromex.R.id.cardContent;
     public static int cardSubtitle = com.garrorio.evromex.R.id.cardSubtitle;

@@ -4,7 +4,7 @@ import app.collection.model.CollectionSource
 import app.collection.model.CollectionViewModel
 import app.collection.model.RecipeListItem
 import app.presentation.base.Mapper
-import app.ui.extensions.replaceTransformation
+import extensions.replaceTransformation
 import search.model.SearchResult
 import java.util.Date
 
@@ -13,22 +13,21 @@ class RecipeCollectionMapper(
 ) : Mapper<List<SearchResult>, CollectionViewModel> {
 
     /**
-     * Only recipes come from the input; the other fields are fixed values, and modifiedAt is the
+     * Only recipes come from the input; the other fields are fixed values, and sortDate is the
      * time of mapping.
      */
-    fun toViewModel(domainModel: List<SearchResult>): CollectionViewModel = CollectionViewModel(
+    override fun toViewModel(domainModel: List<SearchResult>): CollectionViewModel = CollectionViewModel(
         id = "",
-        source = CollectionSource.CUSTOM,
+        listType = CollectionSource.CUSTOM,
         title = "",
-        imageUrl = "",
-        editorialContentTags = emptyList(),
-        isCustom = false,
-        isClosed = false,
-        isNew = false,
-        modifiedAt = Date(),
-        todaysRecipeId = "",
-        recipes = createRecipeItems(domainModel),
-        isLoading = false
+        author = "",
+        imageUrls = emptyList(),
+        offlineAvailable = false,
+        isDownloaded = false,
+        sortDate = Date(),
+        sortTitle = "",
+        items = createRecipeItems(domainModel),
+        recipeDownloadEnabled = false
     )
 
     private fun createRecipeItems(
@@ -48,9 +47,9 @@ class RecipeCollectionMapper(
                 RecipeListItem.RecipeItem(
                     id = it.id,
                     title = it.title,
-                    imageUrl = it.imageUrl?.replaceTransformation(
-                        originalTransformation = "200x166",
-                        newTransformation = imageSize)
+                    image = it.imageUrl?.replaceTransformation(
+                        active = "200x166",
+                        replacement = imageSize)
                 )
             })
         }

@@ -50,10 +50,10 @@ class RecipeCollectionPresenter(
      */
     fun openCollectionManager(recipeIds: List<String>, title: String?) {
         performAction(
-            action = "com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER",
-            details = CollectionManagerDetailInfo(recipeIds, title = title)
+            actionId = "com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER",
+            detailId = CollectionManagerDetailInfo(recipeIds, title = title)
         )
         // The event is logged on every call, after the manager action is requested.
-        with(mvpPresenterParams) { eventTracker.logEvent("import_collection_rename") }
+        with(mvpPresenterParams) { eventTracker.logEventWithParams("import_collection_rename") }
     }
 }

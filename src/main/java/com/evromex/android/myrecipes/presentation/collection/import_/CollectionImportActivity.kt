@@ -15,20 +15,20 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.uicomponents.android.bindRecyclerToAppBar
 import com.garrorio.uicomponents.android.setVisible
 import app.binding.ActivityCollectionImportBinding
-import intents.getActionDataString
+import app.di4.getActionDataString
 import app.collection.model.CollectionViewModel
-import myrecipes.R
-import myrecipes.applySpanSizeLookup
-import myrecipes.trackMenuAction
+import com.garrorio.evromex.R
+import app.evromex.collection.applySpanSizeLookup
+import app.evromex.collection.trackMenuAction
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import app.recipes2.AddToListAction
 import app.recipes2.RecipeActionItem
-import recipeactions.addBookmarkAction
-import recipeactions.addCookTodayAction
-import recipeactions.addCreatedRecipesAction
-import ui.setupToolbar
+import app.recipes2.addBookmarkAction
+import app.recipes2.addCookTodayAction
+import app.recipes2.addCreatedRecipesAction
+import app.ui.extensions.setupToolbar
 
 class CollectionImportActivity : MvpActivity(), CollectionImportView {
     private lateinit var binding: ActivityCollectionImportBinding
@@ -64,7 +64,7 @@ class CollectionImportActivity : MvpActivity(), CollectionImportView {
                     // span lookup is applied only once.
                     if (measuredWidth > 0 && measuredHeight > 0) {
                         viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        applySpanSizeLookup(this@apply)
+                        this@apply.applySpanSizeLookup()
                         // Lays the list out again so the new span sizes take effect.
                         requestLayout()
                     }
@@ -94,8 +94,8 @@ class CollectionImportActivity : MvpActivity(), CollectionImportView {
         binding.toolbar.setNavigationOnClickListener(null)
         binding.importButton.setOnClickListener(null)
         binding.appbar.setOnScrollChangeListener(null)
-        adapter.setOnRecipeClick(null)
-        adapter.setOnMenuClick(null)
+        adapter.onRecipeClick = null
+        adapter.onMenuClick = null
     }
 
     override fun onResume() {
@@ -105,16 +105,16 @@ class CollectionImportActivity : MvpActivity(), CollectionImportView {
         }
         binding.importButton.setOnClickListener {
             // A null selection is sent as an empty list.
-            presenter.openCollectionManager(adapter.getSelectedRecipeIds() ?: listOf(), getCollectionTitle())
+            presenter.openCollectionManager(adapter.selectedRecipeIds ?: listOf(), getCollectionTitle())
         }
 
         binding.appbar.bindRecyclerToAppBar(binding.recyclerViewCollection)
-        adapter.setOnRecipeClick { recipeItem ->
-            presenter.navigate("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", recipeItem.id)
+        adapter.onRecipeClick = { recipeItem ->
+            presenter.performActionWithLink("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", recipeItem.id)
         }
-        adapter.setOnMenuClick { recipeItem ->
+        adapter.onMenuClick = { recipeItem ->
             val recipeId = recipeItem.id
-            presenter.onCustomFunction(recipeId) { isBookmark, hasCreatedRecipes ->
+            presenter.onCustomFunction(recipeId) { isBookmark: Boolean, hasCreatedRecipes: Boolean ->
                 val options = ArrayList<RecipeActionItem>().apply {
                     for (action in AddToListAction.values()) {
                         add(RecipeActionItem(action))
@@ -123,12 +123,12 @@ class CollectionImportActivity : MvpActivity(), CollectionImportView {
                     addBookmarkAction(isBookmark)
                     addCreatedRecipesAction(hasCreatedRecipes)
                 }
-                showActionSheet(items = options, onItemClick = { _, option, _ ->
+                showDefaultActionSheet(actionItemList = options, onActionItemClick = { _, option, _ ->
                     option.trackMenuAction(
                         presenter,
                         recipeId,
                         recipeItem.title,
-                        sourcePage = mapOf(
+                        trackingData = mapOf(
                             "page_source" to (getCollectionTitle() ?: "")
                         )
                     )

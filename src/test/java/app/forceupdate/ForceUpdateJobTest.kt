@@ -16,9 +16,11 @@ import app.start.AppHost
 import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
 import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -66,5 +68,17 @@ class ForceUpdateJobTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_PLAY_STORE"), dispatched)
+    }
+
+    @Test
+    fun whileTheUpdateScreenIsOnTopTheActionHandlersPassOnlyThePlayStoreAction() {
+        val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_FORCE_UPDATE"), settleMillis = 0)
+        val dispatcher = ActionDispatcher(GlobalContext.get().get(named("action handlers")), screen)
+
+        dispatcher.dispatchAction("com.garrorio.evromex.ACTION_START_HOME", null).blockingAwait()
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        dispatcher.dispatchAction("com.garrorio.evromex.ACTION_START_PLAY_STORE", null).blockingAwait()
+        assertEquals("https://play.google.com/store/apps/details?id=com.garrorio.evromex", shadowOf(screen).nextStartedActivity.dataString)
     }
 }

@@ -13,8 +13,6 @@ import app.start.AppHost
 import app.ui.binding4.ViewPagerBinding
 import com.evromex.android.foundation.presentation.served.EvromexServedActivity
 import com.evromex.android.foundation.presentation.served.ServedAdapter
-import app.home3.HomeDocumentApi
-import network.home.HomeDocumentSource
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -26,7 +24,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -37,21 +34,12 @@ class ServedFeedTest {
 
     private val backend = AppHost.startBackend()
 
-    /** The root home document straight from the stand-in (the app's own source waits on the privacy-policy check). */
-    private val homeDocument = module {
-        single<HomeDocumentSource> {
-            object : HomeDocumentSource {
-                override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
-            }
-        }
-    }
-
     @Before
-    fun setUp() = loadKoinModules(homeDocument)
+    fun setUp() = loadKoinModules(AppHost.homeDocument)
 
     @After
     fun tearDown() {
-        unloadKoinModules(homeDocument)
+        unloadKoinModules(AppHost.homeDocument)
         backend.state("evromex-served").remove("json")
     }
 
@@ -83,20 +71,13 @@ class ServedCardActionsTest {
     @get:Rule
     val actions = RecordedActions()
     private val backend = AppHost.startBackend()
-    private val homeDocument = module {
-        single<HomeDocumentSource> {
-            object : HomeDocumentSource {
-                override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
-            }
-        }
-    }
 
     @Before
-    fun setUp() = loadKoinModules(homeDocument)
+    fun setUp() = loadKoinModules(AppHost.homeDocument)
 
     @After
     fun tearDown() {
-        unloadKoinModules(homeDocument)
+        unloadKoinModules(AppHost.homeDocument)
         backend.state("evromex-served").remove("json")
     }
 

@@ -1,19 +1,17 @@
 package app.collection
 
+import app.start.AppHost
 import app.SynchronousSchedulers
 import app.collection.model.RecipeListItem
-import app.home3.HomeDocumentApi
 import app.miroto.LoadMelleLiaAsCollectionWrapper
 import backend.BackendStandIn
 import configdata.RemoteConfigDataSource
-import network.home.HomeDocumentSource
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -34,13 +32,7 @@ class CookingHistoryTest {
 
     @Test
     fun theCookingHistoryListsTheCookedRecipesNewestFirst() {
-        loadKoinModules(module {
-            single<HomeDocumentSource> {
-                object : HomeDocumentSource {
-                    override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
-                }
-            }
-        })
+        loadKoinModules(AppHost.homeDocument)
         backend.state("mobile-config")["json"] =
             """{"featureToggles":[{"feature":"isMelleLiaEnabled","configuration":[{"value":"true","appVersion":null}]}]}"""
         koin.get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()

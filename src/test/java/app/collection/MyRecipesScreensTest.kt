@@ -1,5 +1,6 @@
 package app.collection
 
+import app.start.AppHost
 import androidx.test.core.app.ApplicationProvider
 import app.RecordedActions
 import app.SynchronousSchedulers
@@ -25,10 +26,7 @@ import android.os.Looper
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
-import app.home3.HomeDocumentApi
-import network.home.HomeDocumentSource
 import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -54,15 +52,8 @@ class MyRecipesScreensTest {
     @get:Rule
     val actions = RecordedActions()
 
-    /** The root home document straight from the stand-in (the app's own source waits on the privacy-policy check). */
     @Before
-    fun homeDocument() = loadKoinModules(module {
-        single<HomeDocumentSource> {
-            object : HomeDocumentSource {
-                override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
-            }
-        }
-    })
+    fun homeDocument() = loadKoinModules(AppHost.homeDocument)
 
     /** A screen's messages, by resource. */
     private open class Messages : MvpView {

@@ -4,16 +4,13 @@ import app.start.AppHost
 import app.SynchronousSchedulers
 import app.content.HomeState
 import app.foryou.presenter.ForYouViewModel
-import app.home3.HomeDocumentApi
 import backend.BackendStandIn
-import network.home.HomeDocumentSource
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -36,13 +33,7 @@ class ForYouFeedTest {
 
     @Test
     fun theRecommendersStripesFillTheFeedsSections() {
-        loadKoinModules(module {
-            single<HomeDocumentSource> {
-                object : HomeDocumentSource {
-                    override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
-                }
-            }
-        })
+        loadKoinModules(AppHost.homeDocument)
         backend.state("recommender")["for you"] = mapOf("consent" to false, "stripes" to listOf(stripe(0, "a"), stripe(1, "b", "c"), stripe(2, "d"), stripe(3, "e")))
         val viewModel = GlobalContext.get().get<ForYouViewModel>()
 

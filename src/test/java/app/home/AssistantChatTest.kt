@@ -5,11 +5,8 @@ import app.di4.DetailId
 import app.start.AppHost
 import app.ui.extensions.createActionIntent
 import com.evromex.android.foundation.presentation.EvromexWebView
-import app.home3.HomeDocumentApi
-import network.home.HomeDocumentSource
 import org.junit.Assert.assertEquals
 import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,15 +19,7 @@ class AssistantChatTest {
     @Test
     fun theAssistantsChatLinkOpensInTheWebView() {
         val base = AppHost.startBackend().baseUrl()
-        // The root home document straight from the stand-in (the app's own source waits on the
-        // privacy-policy check of the account part).
-        loadKoinModules(module {
-            single<HomeDocumentSource> {
-                object : HomeDocumentSource {
-                    override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("$base/.well-known/mobile-home")
-                }
-            }
-        })
+        loadKoinModules(AppHost.homeDocument)
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         // What RecipeNavigator.openAssistantChat dispatches.
         val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", DetailId("copilot:assistant:chat"))

@@ -19,11 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import app.home3.HomeDocumentApi
-import network.home.HomeDocumentSource
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -66,15 +63,7 @@ class HomeTabsTest {
     @Test
     fun withOpenApiOnTheHomeTabIsTheWebHomePage() {
         backend.state("mobile-config")["json"] = """{"featureToggles":[{"feature":"observeFeatureToggles","configuration":[{"value":"true"}]}]}"""
-        // The root home document straight from the stand-in (the app's own source waits on the
-        // privacy-policy check of the account part).
-        loadKoinModules(module {
-            single<HomeDocumentSource> {
-                object : HomeDocumentSource {
-                    override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
-                }
-            }
-        })
+        loadKoinModules(AppHost.homeDocument)
         try {
             GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
             val page = openHome(ViewIds.HOME).currentFragment() as WebPageFragment

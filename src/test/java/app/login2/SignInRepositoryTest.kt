@@ -1,5 +1,6 @@
 package app.login2
 
+import app.start.AppHost
 import android.net.Uri
 import app.account.AccountBackend
 import app.account2.AccountManagerRepository
@@ -7,9 +8,7 @@ import app.data.config.SyncUseCase
 import app.extensions.parseOAuthCallback
 import app.market.LoginCallbackUseCase
 import app.market.MarketSignIn
-import app.home3.HomeDocumentApi
 import backend.BackendStandIn
-import network.home.HomeDocumentSource
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -35,13 +34,7 @@ class SignInRepositoryTest {
     @Before
     fun rootDocumentFromTheStandIn() {
         // The app's own root source waits on the profile repository (see the README).
-        loadKoinModules(module {
-            single<HomeDocumentSource> {
-                object : HomeDocumentSource {
-                    override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
-                }
-            }
-        })
+        loadKoinModules(AppHost.homeDocument)
     }
 
     @Test

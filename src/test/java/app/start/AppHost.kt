@@ -10,7 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.home3.HomeDocumentApi
 import backend.BackendStandIn
+import network.home.HomeDocumentSource
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppTask
@@ -27,6 +30,15 @@ object AppHost {
     /** Starts the backend stand-in and points the app at it (before the app resolves its URLs). */
     fun startBackend(): BackendStandIn =
         BackendStandIn.shared().also { System.setProperty("evromex.base.url", it.baseUrl()) }
+
+    /** The root home document straight from the stand-in (the app's own source waits on the privacy-policy check); a factory, so no test keeps another test's. */
+    val homeDocument = module {
+        factory<HomeDocumentSource> {
+            object : HomeDocumentSource {
+                override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${BackendStandIn.shared().baseUrl()}/.well-known/mobile-home")
+            }
+        }
+    }
 
     /** The launcher's intent, or an intent with [action] and/or [uri] (`am start -a ... -d ...`). */
     fun intent(action: String? = null, uri: String? = null): Intent =

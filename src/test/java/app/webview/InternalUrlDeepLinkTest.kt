@@ -1,11 +1,9 @@
 package app.webview
 
 import android.net.Uri
-import app.home3.HomeDocumentApi
 import app.start.AppHost
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.webview.WebViewActivity
-import network.home.HomeDocumentSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,20 +20,11 @@ import org.robolectric.Shadows.shadowOf
 class InternalUrlDeepLinkTest {
     private val backend = AppHost.startBackend()
 
-    /** The root home document straight from the stand-in (the app's own source waits on the privacy-policy check). */
-    private val homeDocument = module {
-        single<HomeDocumentSource> {
-            object : HomeDocumentSource {
-                override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
-            }
-        }
-    }
-
     @Before
-    fun setUp() = loadKoinModules(homeDocument)
+    fun setUp() = loadKoinModules(AppHost.homeDocument)
 
     @After
-    fun tearDown() = unloadKoinModules(homeDocument)
+    fun tearDown() = unloadKoinModules(AppHost.homeDocument)
 
     @Test
     fun anInternalLinkOpensItsPageInTheWebView() {

@@ -1,15 +1,13 @@
 package app.data.config
 
-import app.home3.HomeDocumentApi
+import app.start.AppHost
 import backend.BackendStandIn
 import configdata.RemoteConfigDataSource
-import network.home.HomeDocumentSource
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -23,15 +21,7 @@ class FeatureToggleTest {
 
     @Test
     fun togglesFollowTheRemoteConfigOfThisVersion() {
-        // The root home document straight from the stand-in (the app's own source waits on the
-        // privacy-policy check of the account part).
-        loadKoinModules(module {
-            single<HomeDocumentSource> {
-                object : HomeDocumentSource {
-                    override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
-                }
-            }
-        })
+        loadKoinModules(AppHost.homeDocument)
         backend.state("mobile-config")["json"] = """{"featureToggles":[
             {"feature":"isNorthforkEnabled","configuration":[{"value":"true","appVersion":{"versionNumber":"26.0","operator":">=","platform":"android"}}]},
             {"feature":"isWhiskEnabled","configuration":[{"value":"true","appVersion":{"versionNumber":"26.0","operator":"<","platform":"android"}}]},

@@ -124,6 +124,9 @@ val foundationModule = module {
     single { HomeEnvironmentSource(get()) }
     factory { AllowedHostCheckUseCase(get(), get(), get()) }
     factory { GetFeatureToggleUseCase(get()) }
+    // The profile's avatar list and profile update, on the community profile repository.
+    factory { app.usecases.GetCommunityPhotosUseCase(get()) }
+    factory { app.usecases.UpdateProfileUseCase(get()) }
     // An action handler: opens what ACTION_START_DEEPLINK carries (links of the custom scheme are
     // matched whole, others by their path).
     single { DeepLinkActionHandler(get(), get(), get(named("uri custom scheme")), get()) }

@@ -23,6 +23,7 @@ final class ProfileEndpoints implements BackendStandIn.Part {
         b.link("tmde2:profile", "profile:legal-agreement-updates", LEGAL_UPDATES);
         b.link("tmde2:profile", "profile:api-privacy-policy-text", PRIVACY_POLICY);
         b.link("tmde2:profile", "profile:api-user", "/profile/user");
+        b.link("tmde2:profile", "profile:notification-settings-mobile", "/profile/notification-settings");
         Map<String, Object> profile = b.state("profile");
         Map<String, Object> accepted = b.state("profile legal updates accepted");
 

@@ -46,4 +46,8 @@ public abstract class Ids {
     public static int permissionLayout = com.garrorio.evromex.R.id.permissionLayout;
     public static int permissionInfoText = com.garrorio.evromex.R.id.permissionInfoText;
     public static int ivResult = com.garrorio.evromex.R.id.ivResult;
+    public static int composeView = com.garrorio.evromex.R.id.composeView;
+    public static int secondaryComposeView = com.garrorio.evromex.R.id.secondaryComposeView;
+    public static int errorView = com.garrorio.evromex.R.id.errorView;
+    public static int webView = com.garrorio.evromex.R.id.webView;
 }

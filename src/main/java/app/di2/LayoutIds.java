@@ -12,4 +12,5 @@ public abstract class LayoutIds {
     public static int settingsScreen = com.garrorio.evromex.R.layout.settings_screen;
     public static int switchScreen = com.garrorio.evromex.R.layout.switch_screen;
     public static int activityQrCode = com.garrorio.evromex.R.layout.activity_qr_code;
+    public static int composeScreen = com.garrorio.evromex.R.layout.compose_screen;
 }

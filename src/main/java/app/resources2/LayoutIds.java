@@ -97,4 +97,5 @@ public abstract class LayoutIds {
   public static int webViewActivity = com.garrorio.evromex.R.layout.web_view_activity;
   public static int activityMideVioDetail = com.garrorio.evromex.R.layout.web_view_activity;
   public static int videoPlayer = com.garrorio.evromex.R.layout.video_player;
+  public static int dataProtectionWebView = com.garrorio.evromex.R.layout.data_protection_web_view;
 }

@@ -37,7 +37,7 @@ fun DataProtectionSection(
 ) {
     // Collection pauses while the lifecycle is below STARTED; reading the value below recomposes
     // the header on each emission.
-    val preference = viewModel.getPreferenceFlow().collectAsStateWithLifecycle()
+    val preference = viewModel.preferenceFlow.collectAsStateWithLifecycle()
 
     // Keyed on the view model, so the load runs once when the section enters composition, not on
     // each recomposition; it runs again only if a different view model instance is passed.
@@ -56,7 +56,7 @@ fun DataProtectionSection(
         DataProtectionHeader(
             showSwitch = showSwitch,
             checked = preference.value,
-            onCheckedChange = viewModel::setTrackingEnabled,
+            onCheckedChange = viewModel::setPreference,
             modifier =
                 Modifier
                     .padding(dimensionResource(R.dimen.padding_normal))

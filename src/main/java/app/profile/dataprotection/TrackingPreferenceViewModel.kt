@@ -1,6 +1,6 @@
 package app.profile.dataprotection
 
-import Xg.e_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.presenter.HomeUseCase
 import app.presenter.SetTrackingUseCase
 import app.recipe2.BaseViewModel
@@ -25,22 +25,20 @@ class TrackingPreferenceViewModel(
 
     fun loadPreference() {
         // A failed load is only logged, so the state keeps its previous value.
-        val d = e_2.h(
-            loadTrackingPreferenceUseCase.getHome()
-                .singleIoToMain(),
+        val d = loadTrackingPreferenceUseCase.getHome()
+                .singleIoToMain().subscribeBy(
             { Logger.AppLoggerInstance.d(it, "failed to load tracking preference") },
             {
                 Logger.AppLoggerInstance.info("tracking preference: $it")
                 preferenceState.update { _ -> it }
             },
         )
-        disposables().b(d)
+        disposables.add(d)
     }
 
     fun setPreference(enabled: Boolean) {
-        val d = e_2.d(
-            setTrackingPreferenceUseCase.setTracking(enabled)
-                .completableIoToMain(),
+        val d = setTrackingPreferenceUseCase.setTracking(enabled)
+                .completableIoToMain().subscribeBy(
             { Logger.AppLoggerInstance.d(it, "failed to set tracking preference") },
             {
                 Logger.AppLoggerInstance.info("successfully set tracking preference to $enabled")
@@ -49,6 +47,6 @@ class TrackingPreferenceViewModel(
                 preferenceState.update { enabled }
             },
         )
-        disposables().b(d)
+        disposables.add(d)
     }
 }

@@ -1,6 +1,8 @@
 package app.profile.main
 
 import app.data.CoachingBannerApi
+import app.presenter.HomeUseCase
+import app.profile.dataprotection.TrackingPreferenceViewModel
 import app.data.TestJAuthRepository
 import app.data.config.TestApiRepository
 import app.data.monitoring.LandaRaEnabledUseCase
@@ -29,7 +31,8 @@ import retrofit2.Retrofit
 
 /**
  * The profile home (MainProfileActivity): its view model, its menu builder and its own calls, and the
- * user's community profile (kept on the device, synced with the community profile service).
+ * user's community profile (kept on the device, synced with the community profile service); the data
+ * protection screen's tracking switch.
  */
 val mainProfileModule = module {
     single<CommunityProfileLorneTroService> { get<Retrofit>(named("non auth client")).create(CommunityProfileLorneTroService::class.java) }
@@ -51,5 +54,6 @@ val mainProfileModule = module {
     factory { TestApiHelper(get()) }
     factory { LandaRaEnabledUseCase(get(), get()) }
     factory { ProfileUiBuilder(UserDataUiStateMapper(), SubscriptionBadgeUiStateMapper(), BadgeCountMapper()) }
+    viewModel { TrackingPreferenceViewModel(HomeUseCase(get()), get()) }
     viewModel { MainProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

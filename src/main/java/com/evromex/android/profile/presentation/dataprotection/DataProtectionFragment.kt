@@ -6,19 +6,20 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import appbar.DefaultTopAppBar
+import ui.appbar.DefaultTopAppBar
 import app.ui.binding.ComposeScreenBinding
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
-import composeui.setScreenContent
-import designsystem.colors
-import extensions.getExtraIntent
-import extensions.toExtraBundle
+import app.compose.setAppContent as setScreenContent
+import androidx.compose.material3.MaterialTheme
+import app.ui.extensions.getExtraIntent
+import app.ui.extensions.toExtraBundle
+import org.koin.compose.KoinContext
 import app.di2.ErrorMessages
 import app.profile.dataprotection.DataProtectionSection
-import theme.AppTheme
+import theme.appColors
 import app.webview.DataProtectionDetailInfo
-import webview.WebViewContract
+import app.webview.WebViewContract
 
 class DataProtectionFragment : AbstractWebViewFragment<ComposeScreenBinding>(), WebViewContract {
 
@@ -36,30 +37,30 @@ class DataProtectionFragment : AbstractWebViewFragment<ComposeScreenBinding>(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setScreenName("data_protection")
+        presenter.trackScreenWithFormat(screenName = "data_protection")
 
         binding?.let {
             with(it) {
-                with(secondaryCompose) {
+                with(secondaryComposeView) {
                     // Each composition is disposed when the view tree's lifecycle is destroyed, so
                     // it lives as long as the fragment's view.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setScreenContent {
                         DefaultTopAppBar(
                             title = ErrorMessages.dataProtectionTitle,
-                            backgroundColor = AppTheme.colors.surface.default,
-                            withShadow = false,
-                            onNavigationIconClick = { activity?.finish() },
+                            containerColor = MaterialTheme.appColors.surface.primary,
+                            showDivider = false,
+                            onNavigationClick = { activity?.finish() },
                         )
                     }
 
                 }
 
-                with(primaryCompose) {
+                with(composeView) {
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setScreenContent {
                         // The switch is shown by default when no detail info was passed.
-                        DataProtectionSection(actionData?.showTrackingPreferenceSwitch ?: true)
+                        KoinContext { DataProtectionSection(actionData?.showTrackingPreferenceSwitch ?: true) }
                     }
 
                 }
@@ -75,7 +76,7 @@ class DataProtectionFragment : AbstractWebViewFragment<ComposeScreenBinding>(), 
         if (actionData != null) {
             // Uses the passed link identifier with no extra parameters; without detail info the
             // base class picks the URL.
-            getPresenter().loadUrl(actionData.linkIdentifier, emptyMap())
+            presenter.loadLink(actionData.linkIdentifier, emptyMap())
         } else super.loadInitialUrl()
     }
 

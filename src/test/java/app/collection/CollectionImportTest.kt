@@ -68,4 +68,12 @@ class CollectionImportTest {
         AppHost.settle { imported().singleOrNull()?.size == 2 }
         assertEquals(listOf("r-shared1", "r-shared2"), imported().single().map { it.recipeId })
     }
+
+    /** A link that names no recipes: the screen closes when it starts. */
+    @Test
+    fun aLinkWithoutRecipesClosesTheScreen() {
+        val intent = AppHost.intent(action = "com.garrorio.evromex.ACTION_START_COLLECTION_IMPORT")
+        val screen = AppHost.launch(intent.putExtra("action data", DetailId("https://example.org/shareCollection?title=Nothing")), settleMillis = 0)
+        assertTrue(screen is CollectionImportActivity && screen.isFinishing)
+    }
 }

@@ -2,7 +2,7 @@
  * BACKEND STAND-IN part (see BackendStandIn), not the real service: the community profile service
  * and the profile home's own calls. Each signed-in user's private profile (name, description,
  * picture, picture id: what the user's basic-info PUT sent, empty before), the coaching banner
- * (the last one PUT; none before) and the device sign-ins confirmed by scanning a sign-in code
+ * (the last one PUT; none before), the predefined avatars (the last list PUT; none before) and the device sign-ins confirmed by scanning a sign-in code
  * (the scanned address, by the user who scanned it). All kept in memory; the signed-in user is the
  * one the Authorization header's access token was issued to by AuthEndpoints.
  */
@@ -19,11 +19,13 @@ final class CommunityProfileEndpoints implements BackendStandIn.Part {
     static final String BASIC_INFO = "/community-profile/basic-info";
     static final String COACHING_BANNER = "/cn/user/profile/*";
     static final String QR_SIGN_IN = "/login/qrcode/scan";
+    static final String AVATARS = "/community-profile/avatars";
 
     @Override
     public void register(BackendStandIn b) {
         b.link("tmde2:community-profile", "community-profile:user-private-profile", PRIVATE_PROFILE);
         b.link("tmde2:community-profile", "community-profile:user-basic-info", BASIC_INFO);
+        b.link("tmde2:community-profile", "community-profile:avatars-list", AVATARS);
         Map<String, Object> profiles = b.state("community profiles");
         Map<String, Object> banner = b.state("profile coaching banner");
 
@@ -54,6 +56,13 @@ final class CommunityProfileEndpoints implements BackendStandIn.Part {
             profiles.put(String.valueOf(phone), profile);
             return new BackendStandIn.Response(204, "application/json", "");
         });
+
+        Map<String, Object> avatars = b.state("community avatars");
+        b.handle("PUT", AVATARS, request -> {
+            avatars.put("avatars", request.json());
+            return new BackendStandIn.Response(204, "application/json", "");
+        });
+        b.handle("GET", AVATARS, request -> BackendStandIn.json(200, avatars.getOrDefault("avatars", List.of())));
 
         b.handle("PUT", COACHING_BANNER, request -> {
             banner.put("banner", request.json());

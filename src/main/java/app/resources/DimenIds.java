@@ -10,4 +10,5 @@ public abstract class DimenIds {
   public static int labelEndPadding = com.garrorio.evromex.R.dimen.label_end_padding;
   public static int inputSpacing = com.garrorio.evromex.R.dimen.input_spacing;
   public static int dimenAlphaMax = com.garrorio.evromex.R.dimen.dimen_alpha_max;
+  public static int dryPixel = com.garrorio.evromex.R.dimen.dry_pixel;
 }

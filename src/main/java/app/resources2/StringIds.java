@@ -957,4 +957,5 @@ public abstract class StringIds {
   public static int genericErrorMessage = com.garrorio.evromex.R.string.generic_error;
   public static int errorAction = com.garrorio.evromex.R.string.try_again_button_text;
   public static int saveBitmapError = com.garrorio.evromex.R.string.served_save_bitmap_error;
+  public static int loadAvatarListFailed = com.garrorio.evromex.R.string.load_avatar_list_failed;
 }

@@ -1,6 +1,10 @@
 package app.profile.main
 
 import app.data.CoachingBannerApi
+import app.ui.avatar.ProfileAvatarPresenter
+import app.ui.avatar.ProfileAvatarView
+import app.usecases.GetCommunityPhotosUseCase
+import org.koin.core.parameter.parametersOf
 import app.presenter.HomeUseCase
 import app.profile.dataprotection.TrackingPreferenceViewModel
 import app.data.TestJAuthRepository
@@ -32,7 +36,7 @@ import retrofit2.Retrofit
 /**
  * The profile home (MainProfileActivity): its view model, its menu builder and its own calls, and the
  * user's community profile (kept on the device, synced with the community profile service); the data
- * protection screen's tracking switch.
+ * protection screen's tracking switch; the avatar choice's presenter.
  */
 val mainProfileModule = module {
     single<CommunityProfileLorneTroService> { get<Retrofit>(named("non auth client")).create(CommunityProfileLorneTroService::class.java) }
@@ -54,6 +58,7 @@ val mainProfileModule = module {
     factory { TestApiHelper(get()) }
     factory { LandaRaEnabledUseCase(get(), get()) }
     factory { ProfileUiBuilder(UserDataUiStateMapper(), SubscriptionBadgeUiStateMapper(), BadgeCountMapper()) }
+    factory { (view: ProfileAvatarView) -> ProfileAvatarPresenter(view, GetCommunityPhotosUseCase(get()), get { parametersOf(view) }) }
     viewModel { TrackingPreferenceViewModel(HomeUseCase(get()), get()) }
     viewModel { MainProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -1,6 +1,6 @@
 package app.ui.avatar
 
-import app.logger.Logger
+import logging.Logger
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.resources2.StringIds
@@ -19,17 +19,17 @@ class ProfileAvatarPresenter(
       .singleIoToMain()
       .subscribe(
         { avatarUrlList ->
-          view.showAvatarList(avatarUrlList)
+          view.showAvatars(avatarUrlList)
           Logger.debug("load avatar list success")
         },
         {
           // Any load failure is logged, shown to the user, and closes the view.
           Logger.error(it, "load avatar list failed")
-          view.showError(StringIds.loadAvatarListFailed)
+          view.showErrorMessage(StringIds.loadAvatarListFailed)
           view.finish()
         }
       )
     // Kept with the presenter's other subscriptions so they can be disposed together.
-    compositeDisposable.add(disposable)
+    disposables.add(disposable)
   }
 }

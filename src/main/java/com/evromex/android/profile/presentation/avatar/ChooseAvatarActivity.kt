@@ -8,17 +8,17 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 import avatar.AvatarItemDecoration
 import app.ui.avatar.AvatarListAdapter
-import avatar.ChooseAvatarView
+import app.ui.avatar.ProfileAvatarView as ChooseAvatarView
 import app.ui.avatar.ProfileAvatarPresenter
 import app.ui.binding.ListScreenBinding
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.uicomponents.android.bindRecyclerToAppBar
 import com.garrorio.uicomponents.android.tintNavigationIcon
-import extensions.createActionIntent
-import extensions.setupToolbar
+import app.ui.extensions.createActionIntent
+import app.ui.extensions.setupToolbar
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
-import resourceids.color
+import app.resources.DimenIds as color
 import kotlin.LazyThreadSafetyMode
 
 class ChooseAvatarActivity : MvpActivity(), ChooseAvatarView {
@@ -55,23 +55,23 @@ class ChooseAvatarActivity : MvpActivity(), ChooseAvatarView {
         super.onCreate(savedInstanceState)
         binding = ListScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar, shouldTranslateToolbarTitle = true, isToolbarShadowEnabled = true)
+        setupToolbar(binding.toolbar, showTitle = true)
         binding.toolbar.tintNavigationIcon()
-        binding.recyclerView.adapter = avatarAdapter
-        binding.recyclerView.addItemDecoration(AvatarItemDecoration(resources.getDimension(color.dryPixel).toInt()))
+        binding.list.adapter = avatarAdapter
+        binding.list.addItemDecoration(AvatarItemDecoration(resources.getDimension(color.dryPixel).toInt()))
     }
 
     override fun onPause() {
         super.onPause()
         // The scroll binding is dropped while paused, and onResume binds it again.
-        binding.appBarLayout.setOnScrollChangeListener(null)
+        binding.appBar.setOnScrollChangeListener(null)
     }
 
     override fun onResume() {
         super.onResume()
         // Set again on every resume; a click returns that avatar's URL and closes the screen.
         avatarAdapter.setOnAvatarClickListener { returnImageUrl(it) }
-        binding.appBarLayout.bindRecyclerToAppBar(binding.recyclerView)
+        binding.appBar.bindRecyclerToAppBar(binding.list)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -82,7 +82,7 @@ class ChooseAvatarActivity : MvpActivity(), ChooseAvatarView {
 
     class ChooseAvatarResultContract : ActivityResultContract<Unit, Uri?>() {
         override fun createIntent(context: Context, input: Unit): Intent {
-            return createActionIntent(context, "com.garrorio.evromex.ACTION_START_CHOOSE_AVATAR")
+            return context.createActionIntent("com.garrorio.evromex.ACTION_START_CHOOSE_AVATAR")
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Uri? {

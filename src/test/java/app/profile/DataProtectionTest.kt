@@ -6,21 +6,18 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
-import app.home3.HomeDocumentApi
 import app.presenter.ScreenPresenter
 import app.start.AppHost
 import app.ui.extensions.createActionIntent
 import app.webview.DataProtectionDetailInfo
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.profile.presentation.dataprotection.DataProtectionWebViewActivity
-import network.home.HomeDocumentSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -33,14 +30,7 @@ class DataProtectionTest {
     @Test
     fun showsTheLinkedPageAndStoresTheTrackingSwitch() {
         val base = AppHost.startBackend().baseUrl()
-        // The root home document straight from the stand-in (the app's own source waits on the privacy-policy check).
-        loadKoinModules(module {
-            single<HomeDocumentSource> {
-                object : HomeDocumentSource {
-                    override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("$base/.well-known/mobile-home")
-                }
-            }
-        })
+        loadKoinModules(AppHost.homeDocument)
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_DATA_PROTECTION", DataProtectionDetailInfo("profile:notification-settings-mobile", true))
         val screen = AppHost.launch(intent, 3000)

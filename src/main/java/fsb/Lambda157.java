@@ -3,8 +3,8 @@ package fsb;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 final class Lambda157 implements Function2 {
     public static final Lambda157 INSTANCE = new Lambda157();
@@ -23,15 +23,15 @@ final class Lambda157 implements Function2 {
      * ComposableSingletons registers for this lambda.
      */
     public final void renderContent(Composer composer, int changed) {
-        if ((changed & 3) == 2 && composer.j()) {
-            composer.J();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(-1565981356, changed, -1, "com.garrorio.uicomponents.android.fsb.compose.ComposableSingletons$FSBButtonKt.lambda$-1565981356.<anonymous> (FSBButton.kt:157)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1565981356, changed, -1, "com.garrorio.uicomponents.android.fsb.compose.ComposableSingletons$FSBButtonKt.lambda$-1565981356.<anonymous> (FSBButton.kt:157)");
         }
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

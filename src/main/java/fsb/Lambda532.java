@@ -3,8 +3,8 @@ package fsb;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 final class Lambda532 implements Function2 {
     public static final Lambda532 INSTANCE = new Lambda532();
@@ -23,15 +23,15 @@ final class Lambda532 implements Function2 {
      * ComposableSingletons uses when wrapping this lambda.
      */
     public final void renderContent(Composer composer, int changed) {
-        if ((changed & 3) == 2 && composer.j()) {
-            composer.J();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(1310419964, changed, -1, "com.garrorio.uicomponents.android.fsb.compose.ComposableSingletons$FSBButtonKt.lambda$1310419964.<anonymous> (FSBButton.kt:532)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1310419964, changed, -1, "com.garrorio.uicomponents.android.fsb.compose.ComposableSingletons$FSBButtonKt.lambda$1310419964.<anonymous> (FSBButton.kt:532)");
         }
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

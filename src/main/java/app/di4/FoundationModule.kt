@@ -21,6 +21,13 @@ import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObs
 import com.evromex.android.presentation.lifecycle.AppLifecycleObserver
 import com.evromex.android.presentation.lifecycle.PrivacyPolicyLifecycleObserver
 import app.usecases.CheckPrivacyPolicyUpdatedUseCase
+import app.update.MinimumVersionProvider
+import app.update.domain.AppUpdateRepository
+import app.usecases.ObserveLegalUpdateUseCaseImpl
+import com.evromex.android.foundation.domain.profile.ObserveLegalUpdateUseCase
+import com.evromex.android.presentation.lifecycle.ForceUpdateLifecycleObserver
+import com.evromex.android.presentation.lifecycle.LegalUpdateLifecycleObserver
+import forceupdate.ObserveForceUpdateUseCase
 import app.domain.GetFeatureToggleUseCase
 import app.home.action.HomeEnvironmentSource
 import app.deeplink.DeepLinkRouter
@@ -104,6 +111,13 @@ val foundationModule = module {
     // Alipay sign-in and pay, the CN membership), where the observer checks.
     single { PrivacyPolicyLifecycleObserver(ActionDispatcher(get(named("action handlers")), androidContext()), true, get(), get()) }
     factory { CheckPrivacyPolicyUpdatedUseCase(get()) }
+    // Opens the forced update when the remote config's minimum version is above this build's.
+    single { ForceUpdateLifecycleObserver(ActionDispatcher(get(named("action handlers")), androidContext()), get()) }
+    factory { ObserveForceUpdateUseCase(get()) }
+    factory<AppUpdateRepository> { MinimumVersionProvider(get()) }
+    // Opens the legal-agreement update in the web view when the profile service has one.
+    single { LegalUpdateLifecycleObserver(ActionDispatcher(get(named("action handlers")), androidContext()), get()) }
+    factory<ObserveLegalUpdateUseCase> { ObserveLegalUpdateUseCaseImpl(get(), get()) }
     // The observers that follow the process's lifecycle (the Application registers them), one a
     // line; the first commit's lists (app.di3's AppModule2Pending.kt) name observers that no file
     // declares yet.
@@ -115,6 +129,8 @@ val foundationModule = module {
             get<app.sync.SyncStartupObserver>(),
             get<com.evromex.android.presentation.lifecycle.RecommenderNotificationLifecycleObserver>(),
             get<app.recommender.OutdatedWidgetsObserver>(),
+            get<ForceUpdateLifecycleObserver>(),
+            get<LegalUpdateLifecycleObserver>(),
         )
     }
     single { RemoteConfigFeatureToggleRepository(get(), get(named("default version name"))) } binds arrayOf(FeatureToggleRepository::class, app.data.config.RemoteConfigRepository::class)

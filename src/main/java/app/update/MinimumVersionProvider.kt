@@ -1,7 +1,7 @@
 package app.update
 
-import Fg.r_2
-import Ig.Function
+import io.reactivex.rxjava3.core.Observable as r_2
+import io.reactivex.rxjava3.functions.Function
 import app.data.config.RemoteConfigRepository
 import app.update.domain.AppUpdateRepository
 
@@ -10,11 +10,12 @@ class MinimumVersionProvider(
 ) : AppUpdateRepository {
 
     /**
-     * Maps each value observed for the minimumVersionCode key to a Boolean, where true means this
+     * Maps the remote config's minimumVersionCode (none when it holds none) to a Boolean, where true means this
      * build is below the required minimum.
      */
     override fun getMinimumVersionCode(): r_2<Boolean> = remoteConfigsWrapperRepository
-        .observe(MINIMUM_VERSION_CODE)
+        .getLong(MINIMUM_VERSION_CODE)
+        .toObservable()
         .map(VersionCheck)
 
     private object VersionCheck : Function<Long, Boolean> {

@@ -9,8 +9,10 @@ import app.SynchronousSchedulers
 import app.account.AccountBackend
 import app.data.config.FeatureToggleRepository
 import app.details.PrivacyPolicyDetailInfo
+import app.di4.DetailId
 import app.start.AppHost
 import com.evromex.android.foundation.domain.profile.ProfileRepository
+import configdata.RemoteConfigDataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,7 +27,8 @@ import java.net.URL
 /**
  * The Application hands the process's lifecycle to its observers: when the app comes to the
  * foreground, the remote config is fetched again from the stand-in, a sync of all data is asked
- * for, and a signed-in user is shown an updated privacy policy.
+ * for, a signed-in user is shown an updated privacy policy and the legal-agreement update, and a
+ * build below the remote config's minimum version opens the forced update (job H10).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProcessLifecycleTest {
@@ -50,7 +53,22 @@ class ProcessLifecycleTest {
     @After
     fun leave() {
         process.currentState = Lifecycle.State.CREATED
+        useConfig("""{"featureToggles":[{"feature":"allowList","configuration":[]}]}""")
         koin.get<List<DefaultLifecycleObserver>>(named("application lifecycle observers")).forEach(process::removeObserver)
+    }
+
+    /** The remote config that the stand-in serves, fetched and cached as the app does. */
+    private fun useConfig(json: String) {
+        backend.state("mobile-config")["json"] = json
+        koin.get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
+    }
+
+    private fun put(path: String, body: String) {
+        val put = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(204, put.responseCode)
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -78,11 +96,7 @@ class ProcessLifecycleTest {
     fun aSignedInUserIsShownAnUpdatedPrivacyPolicy() {
         AccountBackend().registerAndLogIn("13800000091", "secret-91")
         koin.get<ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
-        val put = URL(backend.baseUrl() + "/profile/privacy-policy-text").openConnection() as HttpURLConnection
-        put.requestMethod = "PUT"
-        put.doOutput = true
-        put.outputStream.use { it.write("<p>policy ${System.nanoTime()}</p>".toByteArray()) }
-        assertEquals(204, put.responseCode)
+        put("/profile/privacy-policy-text", "<p>policy ${System.nanoTime()}</p>")
 
         comeToTheForeground()
 
@@ -91,5 +105,32 @@ class ProcessLifecycleTest {
         val data = actions.started.first { it.first == policy }.second as PrivacyPolicyDetailInfo
         assertEquals(true, data.isUserLoggedIn)
         assertEquals(koin.get<ProfileRepository>().checkPrivacyPolicyUpdated().blockingGet(), data.eTag)
+    }
+
+    @Test
+    fun aSignedInUserIsShownTheLegalAgreementUpdate() {
+        AccountBackend().registerAndLogIn("13800000093", "secret-93")
+        koin.get<ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
+        put("/profile/legal-agreement-updates", "<p>terms ${System.nanoTime()}</p>")
+        useConfig("""{"featureToggles":[{"feature":"isLegalUpdateEnabled","configuration":[{"value":"true","appVersion":null}]}]}""")
+
+        comeToTheForeground()
+
+        val legal = "com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_LEGAL_UPDATE"
+        waitFor { actions.started.any { it.first == legal } }
+        val url = (actions.started.first { it.first == legal }.second as DetailId).id
+        assertEquals(backend.baseUrl() + "/profile/legal-agreement-updates", url)
+    }
+
+    @Test
+    fun belowTheMinimumVersionTheForcedUpdateOpens() {
+        koin.get<ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
+        useConfig("""{"featureToggles":[{"feature":"minimumVersionCode","configuration":[{"value":"29570568","appVersion":null}]}]}""")
+
+        comeToTheForeground()
+
+        val forceUpdate = "com.garrorio.evromex.ACTION_START_FORCE_UPDATE"
+        waitFor { actions.started.any { it.first == forceUpdate } }
+        assertEquals(listOf(forceUpdate), actions.started.map { it.first }.filter { it == forceUpdate })
     }
 }

@@ -2,12 +2,13 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import broadcast.RxBroadcast
+import app.di4.ActionDispatcher as RxBroadcast
+import app.ui.extensions.observableIoToMain
 import forceupdate.ObserveForceUpdateUseCase
-import lm.c_2
-import ml.b_2
-import pl.a_2
-import reactive.toUi
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 
 /**
  * Observes the app lifecycle to check for a forced update.
@@ -20,32 +21,32 @@ class ForceUpdateLifecycleObserver(
     private val syncDisposables = a_2()
 
     override fun onStart(owner: LifecycleOwner) {
-        // toUi comes before M, so the broadcast is sent from the step after the switch.
-        syncDisposables.c(
-            c_2.d(
+        // The switch to the main thread comes first, so the action is dispatched on the main thread.
+        syncDisposables.add(
+            (
                 observeForceUpdateUseCase.execute()
-                    .toUi()
-                    .M {
+                    .observableIoToMain()
+                    .flatMapCompletable {
                         // Only true starts the force-update flow; false sends no broadcast and
                         // ends the step.
                         if (it) {
-                            rxBroadcast.send("com.garrorio.evromex.ACTION_START_FORCE_UPDATE")
+                            rxBroadcast.dispatchAction("com.garrorio.evromex.ACTION_START_FORCE_UPDATE")
                         } else {
-                            b_2.n()
+                            b_2.complete()
                         }
-                    },
+                    }).subscribeBy(
                 {
-                    vo.a_2.a.d(it, "check force update failed")
+                    Timber.e(it, "check force update failed")
                 },
                 {
                     // Logged whether or not a force update was started.
-                    vo.a_2.a.a("check force update successful")
+                    Timber.d("check force update successful")
                 }
             )
         )
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        syncDisposables.f()
+        syncDisposables.clear()
     }
 }

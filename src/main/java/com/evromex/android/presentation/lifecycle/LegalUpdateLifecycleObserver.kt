@@ -2,13 +2,14 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import broadcast.RxBroadcast
-import broadcast.WebViewArgs
-import legal.ObserveLegalUpdateUseCase
-import lm.subscribeBy
+import app.di4.ActionDispatcher as RxBroadcast
+import app.di4.toActionData
+import app.ui.extensions.completableIoToMain
+import com.evromex.android.foundation.domain.profile.ObserveLegalUpdateUseCase
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.AppLogger
-import ml.Completable
-import pl.CompositeDisposable
 
 /**
  * Watches the owner's lifecycle; each start asks for a legal update and, when one comes with a
@@ -27,18 +28,19 @@ class LegalUpdateLifecycleObserver(
     override fun onStart(owner: LifecycleOwner) {
         // Opens the legal update web view for every non-empty URL
         observeLegalUpdateUseCase.execute()
-            .M { webViewUrl ->
-                return@M webViewUrl
+            .flatMapCompletable { webViewUrl ->
+                return@flatMapCompletable webViewUrl
                     .takeIf { it.isNotEmpty() }
                     ?.let {
                         // An empty URL maps to Completable.complete(), so the chain still ends in
                         // the success log without broadcasting anything.
-                        rxBroadcast.broadcast(
+                        rxBroadcast.dispatchAction(
                             "com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_LEGAL_UPDATE",
-                            WebViewArgs.create(it)
+                            it.toActionData()
                         )
                     } ?: Completable.complete()
             }
+            .completableIoToMain()
             .subscribeBy(
                 onError = { AppLogger.error(it, "Legal update failed") },
                 onComplete = { AppLogger.info("Legal update success") }
@@ -47,6 +49,6 @@ class LegalUpdateLifecycleObserver(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.core.Single
 import io.realm.RealmConfiguration
 import network.home.HomeDocumentSource
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -36,6 +37,12 @@ import retrofit2.http.GET
 import retrofit2.http.Url
 import java.lang.reflect.Proxy
 import kotlin.reflect.KClass
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 
 /**
  * R1: a recipe opened through the app's own dispatch (ActionDispatcher to the Application's action
@@ -113,26 +120,40 @@ class RecipeDetailJobTest {
         return Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup().get()
     }
 
+    /** The texts the screen shows: its Compose sections' texts and the text views they hold. */
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (view as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { root ->
+            fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
+            flatten(root).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
+        }.orEmpty() + (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun recipeServedByTheBackendIsRenderedWithItsIngredientsAndSteps() {
+    fun recipeServedByTheBackendIsDrawnWithItsSections() {
         backend.state("recipes")["r-detail"] = mapOf(
             "id" to "r-detail", "title" to "Lemon risotto", "difficulty" to "easy",
             "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 1200.0), "comment" to "") },
             "servingSize" to mapOf("quantity" to mapOf("value" to 4.0), "unitNotation" to "portions"),
-            "recipeUtensils" to emptyList<Any>(), "nutritionGroups" to emptyList<Any>(), "descriptiveAssets" to emptyList<Any>(),
+            "recipeUtensils" to listOf(mapOf("utensilRef" to "u1", "utensilNotation" to "saucepan")), "nutritionGroups" to emptyList<Any>(), "descriptiveAssets" to emptyList<Any>(),
             "recipeIngredientGroups" to listOf(mapOf("title" to "Risotto", "recipeIngredients" to listOf(mapOf(
                 "ingredientNotation" to "rice", "ingredient_ref" to "i1", "quantity" to mapOf("value" to 300.0),
                 "unitNotation" to "g", "optional" to false, "localId" to "l1")))),
             "recipeStepGroups" to listOf(mapOf("recipeSteps" to listOf(mapOf("title" to "1", "formattedText" to "Stir the rice")))),
-            "thermomixVersions" to listOf("TM6"), "tags" to emptyList<Any>(), "categories" to emptyList<Any>(),
-            "language" to "en", "locale" to "en-GB",
+            "thermomixVersions" to listOf("TM6"), "tags" to listOf(mapOf("id" to "t1", "name" to "Italian")), "categories" to emptyList<Any>(),
+            "language" to "en", "locale" to "en-GB", "additionalInformation" to listOf(mapOf("content" to "Serve hot")),
         )
-        val screen = open("r-detail") { it.presenter.getRecipeViewModel() != null }
+        val screen = open("r-detail") { it.presenter.getRecipeViewModel() != null && "Stir the rice" in texts(it.window.decorView) }
         val recipe = screen.presenter.getRecipeViewModel()!!
         assertEquals("Lemon risotto", screen.supportActionBar?.title)
         assertEquals(listOf("Risotto", "rice"), recipe.ingredientsViewModels.map { it.name })
         assertEquals("Stir the rice", recipe.stepGroupViewModel.single().recipeSteps.single().formattedText.toString())
         assertEquals(listOf(RecipeTag.TM6), recipe.thermomixVersions)
+        // The screen draws each section in its own Compose view.
+        val shown = texts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ingredients", "rice", "300 g", "saucepan", "Stir the rice", "Serve hot", "Italian")))
     }
 
     @Test

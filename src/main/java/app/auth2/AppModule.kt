@@ -92,6 +92,12 @@ import app.data.ConnectivityCheck
 import app.data.config.EnvironmentRepository
 import app.login3.CookingView
 import app.login3.LoginLegacyPresenter2
+import app.config.CodeGrantSignInPresenter
+import app.webview.WebViewContract
+import config.CodeGrantLoginPresenter
+import auth.wechat2.WeChatSignInPresenter
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import app.presentation.base.MvpPresenterParams
 import auth.login.AuthService
 import auth.login.LoginHandler
 import wechat.WeChatStandIn
@@ -317,6 +323,22 @@ private val appModule = module {
             get(),
             get { parametersOf(view) },
             get { parametersOf(view) }
+        )
+    }
+    // The code-grant login screen (LoginCodeGrantActivity, ACTION_START_LOGIN_CODE_GRANT) and its
+    // web step (LoginCodeGrantWebViewActivity), which signs in with the code the sign-in page returns.
+    factory { (view: BaseView) -> CodeGrantLoginPresenter(get { parametersOf(view) }, get { parametersOf(view) }, get()) }
+    factory { (view: WebViewContract, activity: MvpActivity) ->
+        CodeGrantSignInPresenter(get(), get(), get(), get { parametersOf(view, activity) }, get<MvpPresenterParams> { parametersOf(activity) })
+    }
+    // The WeChat sign-in page (WeChatWebViewActivity, ACTION_START_LOGIN_WECHAT_WEB): it takes the
+    // same (view, activity) pair as CodeGrantSignInPresenter.
+    factory { (view: WebViewContract, activity: MvpActivity) ->
+        WeChatSignInPresenter(
+            get(),
+            get(),
+            get { parametersOf(view, activity) },
+            get<MvpPresenterParams> { parametersOf(activity) }
         )
     }
     // Choosing the country and language (LocalizationConfigActivity, ACTION_SELECT_LOCALE).

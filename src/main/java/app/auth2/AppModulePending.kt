@@ -102,14 +102,12 @@ import user.LoadLoginUrlUseCase
 import app.data.config.LoadMarketUrlUseCase
 import user.MarketListProvider
 import app.data.config.SyncUseCase
-import app.config.CodeGrantSignInPresenter
 import web.WebContentView
 import web.WebLoginPresenter
 import web.WebSignInDelegate
 import web.WebSignInPresenter
 import app.webview.WebViewPresenter
 import app.login.WeChatLoginRepository
-import auth.wechat2.WeChatSignInPresenter
 
 /**
  * The definitions of app.auth2's module whose classes are not in the build yet (see the README);
@@ -253,15 +251,6 @@ private val pendingAppModule = module {
             get(named("default base url"))
         )
     }
-    // Parameters are matched by position. The caller must pass the view first and the activity
-    // second, and parametersOf(view, activity) keeps that order for the dependency. The second
-    // dependency receives only the activity.
-    factory { (view: CodeGrantView, activity: MvpActivity) ->
-        CodeGrantSignInPresenter(
-            get { parametersOf(view, activity) },
-            get { parametersOf(activity) }
-        )
-    }
     single { DistinctFeatureToggles(get()) }
     // Like the other direct getString calls here, the market terms string is read once at
     // creation, and a later resource configuration change does not update it.
@@ -283,16 +272,6 @@ private val pendingAppModule = module {
     }
     single<LoginFlowHandler> {
         LoginFlowHandlerImpl(get(), get(), get(), get(), get(), get())
-    }
-    // This takes the same (CodeGrantView, MvpActivity) pair as CodeGrantSignInPresenter, and the
-    // argument order matters in the same way.
-    factory { (view: CodeGrantView, activity: MvpActivity) ->
-        WeChatSignInPresenter(
-            get(),
-            get(),
-            get { parametersOf(view, activity) },
-            get { parametersOf(activity) }
-        )
     }
     single {
         LoginStrings(

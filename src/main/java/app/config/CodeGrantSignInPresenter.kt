@@ -5,11 +5,10 @@ import android.webkit.CookieManager
 import app.auth2.SignInDelegate
 import app.data.config.ApiException.ErrorCode
 import app.extensions.parseOAuthCallback
-import app.logging.Logger
+import logging.Logger
 import app.market.LoginCallbackUseCase
 import app.market.MarketSignIn
 import app.presentation.base.MvpPresenterParams
-import app.rx.RxSubscriber
 import app.ui.extensions.completableIoToMain
 import app.ui.extensions.showLoadingWhileCompletable
 import app.ui.extensions.singleIoToMain
@@ -17,6 +16,7 @@ import app.webview.WebViewPresenter
 import app.webview.WebViewPresenterParams
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.garrorio.uicomponents.android.LoadingView
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import oauth.error.AuthException
 
 class CodeGrantSignInPresenter(
@@ -28,8 +28,7 @@ class CodeGrantSignInPresenter(
 ) : WebViewPresenter(params, mvpPresenterParams),
     SignInDelegate by signInDelegate {
 
-    override val screenName: String
-        get() = "login_code_grant_webview"
+    override fun getScreenName() = "login_code_grant_webview"
 
     private fun loadCookies(url: String) = mutableListOf<Pair<String, String>>().also {
         // Cookies come back as "a=b; c=d", so every entry after the first keeps a leading space.
@@ -46,10 +45,10 @@ class CodeGrantSignInPresenter(
      * cookies. Returns whether the subscription was added to disposables.
      */
     private fun fetchCodeGrantUrlAndSignIn(): Boolean {
-        val disposable = RxSubscriber.subscribeBy(getLoginCodeGrantUrlUseCase.observeSignIn()
-            .singleIoToMain()) { codeGrantUrl ->
+        val disposable = getLoginCodeGrantUrlUseCase.observeSignIn()
+            .singleIoToMain().subscribeBy { codeGrantUrl ->
             val cookies = loadCookies(codeGrantUrl)
-            loadUrlWithCookies(codeGrantUrl, cookies)
+            loadUrlWithCookies(codeGrantUrl, cookies.map { it.second })
         }
         return disposables.add(disposable)
     }
@@ -62,20 +61,21 @@ class CodeGrantSignInPresenter(
     ) {
         // Exchanges code and state for a session. The loading view shows until this completes, and
         // the home screen starts only on success.
-        val disposable = RxSubscriber.subscribeBy(signIn(
+        val disposable = signIn(
             environment,
             false,
             signInCodeGrantUseCase.completeLogin(code, state)
         )
             .completableIoToMain()
-            .showLoadingWhileCompletable(loadingView),
+            .showLoadingWhileCompletable(loadingView)
+            .subscribeBy(
             onError = {
                 Logger.instance.error(it, "sign in failed")
                 val error = if (it is AuthException) {
                     // Auth failures become an unknown-code loading error; every other error
                     // reaches errorHandler unchanged.
-                    EvromexWebView.LoadingError(errorCode = ErrorCode.unknown(),
-                        url = "",
+                    EvromexWebView.LoadingError(errorType = ErrorCode.unknown(),
+                        failingUrl = "",
                         message = "code grant sign in error",
                         cause = it)
                 } else {
@@ -84,8 +84,8 @@ class CodeGrantSignInPresenter(
                 errorHandler(error)
             },
             onComplete = {
-                startAction(
-                    action = "com.garrorio.evromex.ACTION_START_HOME",
+                performAction(
+                    "com.garrorio.evromex.ACTION_START_HOME", null,
                     loadingView = loadingView
                 )
             })
@@ -99,7 +99,7 @@ class CodeGrantSignInPresenter(
     ) {
         // An error in the callback restarts the flow with a new URL. Sign-in needs both code and
         // state; anything else shows the unknown error state.
-        url.parseOAuthCallback().also { (code, state, error) ->
+        parseOAuthCallback(url).also { (code, state, error) ->
             if (error != null) {
                 Logger.instance.warn("Code Grant failed with error $error")
                 fetchCodeGrantUrlAndSignIn()
@@ -109,5 +109,13 @@ class CodeGrantSignInPresenter(
                 showErrorState(ErrorCode.unknown())
             }
         }
+    }
+
+    /**
+     * Called by the web step as its page settles: tracks the screen, under the error's key when
+     * the page failed.
+     */
+    fun updateState(errorMsg: String? = null) {
+        trackScreenWithFormat(screenName = errorMsg ?: getScreenName())
     }
 }

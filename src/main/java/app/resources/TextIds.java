@@ -47,4 +47,6 @@ public abstract class TextIds {
   public static int hidePassword = com.garrorio.evromex.R.string.hide_password;
   public static int passwordResetSuccess = com.garrorio.evromex.R.string.password_reset_success;
   public static int passwordResetFailed = com.garrorio.evromex.R.string.password_reset_failed;
+  public static int codeGrantUrlFormat = com.garrorio.evromex.R.string.code_grant_url_format;
+  public static int codeGrantUrlArgument = com.garrorio.evromex.R.string.code_grant_url_argument;
 }

@@ -1,11 +1,11 @@
 package auth.wechat2
 
-import Xg.d
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.net.Uri
 import app.data.config.ApiException
 import com.garrorio.uicomponents.android.LoadingView
-import extensions.completableIoToMain
-import extensions.showLoadingWhileCompletable
+import app.ui.extensions.completableIoToMain
+import app.ui.extensions.showLoadingWhileCompletable
 import logging.Logger
 import app.auth.login.CompleteLoginUseCase
 import app.presentation.base.MvpPresenterParams
@@ -13,7 +13,7 @@ import app.auth2.SignInDelegate
 import app.webview.WebViewPresenter
 import app.webview.WebViewPresenterParams
 
-internal class WeChatSignInPresenter(
+class WeChatSignInPresenter(
     private val signInWithWeChatUseCase: CompleteLoginUseCase,
     private val signInDelegate: SignInDelegate,
     params: WebViewPresenterParams,
@@ -30,28 +30,28 @@ internal class WeChatSignInPresenter(
         val disposable = signIn(
             environment,
             false,
-            signInWithWeChatUseCase.completeLogin(code)
+            signInWithWeChatUseCase(code)
         )
             .completableIoToMain()
             .showLoadingWhileCompletable(loadingView)
-            .d({ onSignInError(it) }) {
+            .subscribeBy({ onSignInError(it) }) {
                 // The same loading view is handed on to the home screen launch.
                 onSignInSuccess(loadingView)
             }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
      * The error is logged first; errorHandler then decides what the user sees.
      */
     private fun onSignInError(it: Throwable) {
-        Logger.appLogger.error(it, "error while signing in with WeChat")
+        Logger.error(it, "error while signing in with WeChat")
         errorHandler(it)
     }
 
     private fun onSignInSuccess(loadingView: LoadingView) {
-        Logger.appLogger.info("successfully signed in with WeChat")
-        startActivity("com.garrorio.evromex.ACTION_START_HOME", loadingView = loadingView)
+        Logger.info("successfully signed in with WeChat")
+        performAction("com.garrorio.evromex.ACTION_START_HOME", null, loadingView = loadingView)
     }
 
     /**
@@ -63,7 +63,7 @@ internal class WeChatSignInPresenter(
         if (code != null) {
             signInWithCode(code, environment, loadingView)
         } else {
-            showErrorState(ApiException.ErrorCode.unknown.create())
+            showErrorState(ApiException.ErrorCode.unknown())
         }
     }
 }

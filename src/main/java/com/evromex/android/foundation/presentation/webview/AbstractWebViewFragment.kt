@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
+import app.data.config.ApiException
 import app.di4.DetailId
 import app.di4.getActionDataString
 import app.presentation.base.BaseFragment
@@ -58,8 +59,16 @@ abstract class AbstractWebViewFragment<T : ViewBinding> : BaseFragment(), WebVie
     }
 
     open fun onStateChanged(state: WebViewViewState) {
-        getWebView()?.isVisible = !state.hasError
+        setErrorState(state.hasError, state.errorType)
     }
+
+    /** Shows or clears the page's error state: the web view hides while there is an error. */
+    open fun setErrorState(error: Boolean, errorCode: ApiException.ErrorCode?) {
+        getWebView()?.isVisible = !error
+    }
+
+    /** What the screen does on a back press before it goes back; nothing by default. */
+    open fun onBackPressed(): Completable = Completable.complete()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return createBinding(container).also { binding = it }.root

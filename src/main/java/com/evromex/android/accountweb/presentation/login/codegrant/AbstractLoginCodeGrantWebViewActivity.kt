@@ -6,9 +6,9 @@ import android.view.View
 import com.evromex.android.foundation.presentation.webview.WebViewFragment
 import app.config.CodeGrantWebDetailInfo
 import app.config.ConfigMarker
-import extensions.getExtraIntent
-import extensions.requireActivityContext
-import io.reactivex.Completable
+import app.ui.extensions.getExtraIntent
+import app.ui.extensions.requireActivityContext
+import io.reactivex.rxjava3.core.Completable
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.resources.TextIds
@@ -40,7 +40,7 @@ abstract class AbstractLoginCodeGrantWebViewActivity : WebViewFragment(), Config
 
     override fun isInitialLoad(): Boolean {
         // A depth of one or less means only the first page is on the stack.
-        return presenter.navigationStack().depth() <= 1
+        return (getWebView()?.copyBackForwardList()?.size ?: 0) <= 1
     }
 
     /**
@@ -54,7 +54,7 @@ abstract class AbstractLoginCodeGrantWebViewActivity : WebViewFragment(), Config
         super.onViewCreated(view, savedInstanceState)
         applyNavigationIcon()
 
-        webView?.let {
+        getWebView()?.let {
             it.useSubWebViewsForNavigation = false
 
             // Without action data no url callback is registered, so code grant urls are not

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import auth.SignInView
 import com.evromex.android.accountweb.presentation.login.LoginActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.LoadingView
 import config.CodeGrantLoginPresenter
 import app.config.LocalizedStrings
+import app.ui.extensions.setupToolbar
 import app.ui.binding2.CardActionsBinding
 import app.layout.margins.ViewMargins
 import org.koin.android.ext.android.inject
@@ -29,28 +29,38 @@ class LoginCodeGrantActivity : LoginActivity(), LocalizedStrings {
     private var originalMargins: ViewMargins? = null
     private var originalBottomMargins: ViewMargins? = null
 
-    override val signInView: SignInView
-        get() = presenter
+    override val loginPresenter get() = presenter
+
+    override fun signInPresenter() = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = CardActionsBinding.inflate(layoutInflater)
-        setContentView(binding.layout)
-        setupToolbar(binding.toolbar)
+        setContentView(binding.coordinator)
+        setupToolbar(binding.toolbarLayout)
 
         setupWindowInsets()
         setupViews()
 
         // State is restored only after the binding, insets and views are set up, so that the views
         // it touches already exist.
-        restoreState(savedInstanceState)
+        restoreEnvironment(savedInstanceState)
     }
+
+    /** The bottom button opens the country and language choice. */
+    private fun setupViews() {
+        binding.btnBottom.setOnClickListener {
+            presenter.performAction("com.garrorio.evromex.ACTION_SELECT_LOCALE")
+        }
+    }
+
+    override fun onLoginCompleted() {}
 
     private fun setupWindowInsets() {
         // This asks for a new insets pass. The pass runs during a later layout, so the listener
         // set just below still receives it.
-        ViewCompat.requestApplyInsets(binding.layout)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.layout) { _, insets ->
+        ViewCompat.requestApplyInsets(binding.coordinator)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator) { _, insets ->
             val systemWindows =
                 insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
@@ -85,7 +95,7 @@ class LoginCodeGrantActivity : LoginActivity(), LocalizedStrings {
             }
 
             // Apply only the bottom margin to the bottom button
-            with(binding.button2.layoutParams as ViewGroup.MarginLayoutParams) {
+            with(binding.btnBottom.layoutParams as ViewGroup.MarginLayoutParams) {
                 // Only the button's bottom margin is kept, and its other margins are never
                 // touched. The same capture-once rule keeps repeated passes from adding the inset
                 // more than once.
@@ -113,16 +123,18 @@ class LoginCodeGrantActivity : LoginActivity(), LocalizedStrings {
         return getString(resId)
     }
 
+    override fun getString2(resId: Int): String = getString(resId)
+
     override fun onPause() {
         super.onPause()
         // The listener is cleared while paused, so a retry only fires while the activity is in the
         // foreground.
-        binding.loadingButton.setOnClickListener(null)
+        binding.btnBottom2.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.loadingButton.setOnClickListener {
+        binding.btnBottom2.setOnClickListener {
             // The cast assumes that loadingButton is a LoadingView.
             presenter.onRetryClicked(it as LoadingView)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)

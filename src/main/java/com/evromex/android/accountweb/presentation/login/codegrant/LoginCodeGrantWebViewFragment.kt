@@ -5,8 +5,8 @@ import com.evromex.android.foundation.presentation.EvromexWebViewClient
 import app.config.CodeGrantSignInPresenter
 import app.config.ConfigMarker
 import app.data.config.ApiException
-import extensions.requireActivityContext
-import extensions.toExtraBundle
+import app.ui.extensions.requireActivityContext
+import app.ui.extensions.toExtraBundle
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -57,7 +57,7 @@ class LoginCodeGrantWebViewFragment : AbstractLoginCodeGrantWebViewActivity(), C
     override fun onPause() {
         super.onPause()
         resumed = false
-        (webView?.webViewClient as? EvromexWebViewClient)?.setMethodCheckEnabled(false)
+        (getWebView()?.webViewClient as? EvromexWebViewClient)?.setMethodCheckEnabled(false)
     }
 
     /**
@@ -66,7 +66,7 @@ class LoginCodeGrantWebViewFragment : AbstractLoginCodeGrantWebViewActivity(), C
     override fun onResume() {
         super.onResume()
         resumed = true
-        (webView?.webViewClient as? EvromexWebViewClient)?.setMethodCheckEnabled(true)
+        (getWebView()?.webViewClient as? EvromexWebViewClient)?.setMethodCheckEnabled(true)
     }
 
     override fun setErrorState(error: Boolean, errorCode: ApiException.ErrorCode?) {

@@ -3,9 +3,9 @@ package com.evromex.android.accountweb.presentation.login.wechat
 import android.content.Intent
 import com.evromex.android.accountweb.presentation.login.codegrant.AbstractLoginCodeGrantWebViewActivity
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import extensions.requireFragmentContext
-import extensions.setupToolbar
-import extensions.toExtraBundle
+import app.ui.extensions.requireActivityContext
+import app.ui.extensions.setupToolbar
+import app.ui.extensions.toExtraBundle
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -19,7 +19,7 @@ class WeChatWebViewFragment : AbstractLoginCodeGrantWebViewActivity() {
 
     override fun applyNavigationIcon() {
         // The cast throws unless the hosting activity is an MvpActivity.
-        toolbar?.let {
+        getToolbar()?.let {
             (activity as MvpActivity).setupToolbar(it)
         }
     }
@@ -38,7 +38,7 @@ class WeChatWebViewFragment : AbstractLoginCodeGrantWebViewActivity() {
 
     private fun createScope(fragment: WeChatWebViewFragment): ParametersHolder {
         // Order is fragment then context, matching the presenter definition.
-        return parametersOf(fragment, fragment.requireFragmentContext())
+        return parametersOf(fragment, fragment.requireActivityContext())
     }
 
     companion object {

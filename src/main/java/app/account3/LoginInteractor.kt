@@ -1,19 +1,19 @@
 package app.account3
 
 class LoginInteractor(
-    private val repository: CollectionRepository2,
+    private val repository: AccountRegistry,
 ) {
     /**
      * These calls pass through unchanged and return whatever the repository returns.
      */
     fun loginWithPhoneNumber(phoneNumber: String, passCode: String) =
-        repository.loginWithPhoneNumber(
+        repository.signInBySms(
             phoneNumber = phoneNumber,
             passCode = passCode
         )
 
     fun loginWithUserId(userId: String, password: String) =
-        repository.loginWithUserId(
+        repository.setPassword(
             userId = userId,
             password = password
         )

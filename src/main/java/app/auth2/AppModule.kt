@@ -95,6 +95,7 @@ import app.login3.LoginLegacyPresenter2
 import app.config.CodeGrantSignInPresenter
 import app.webview.WebViewContract
 import config.CodeGrantLoginPresenter
+import registration.RegistrationWebViewPresenter
 import auth.wechat2.WeChatSignInPresenter
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import app.presentation.base.MvpPresenterParams
@@ -340,6 +341,10 @@ private val appModule = module {
             get { parametersOf(view, activity) },
             get<MvpPresenterParams> { parametersOf(activity) }
         )
+    }
+    // The registration page (RegistrationWebViewFragment): the fragment is its view and its extra.
+    factory { (view: WebViewContract, activity: MvpActivity) ->
+        RegistrationWebViewPresenter(get { parametersOf(view, activity) }, get<MvpPresenterParams> { parametersOf(activity) })
     }
     // Choosing the country and language (LocalizationConfigActivity, ACTION_SELECT_LOCALE).
     single { FeatureToggleStream(get()) }

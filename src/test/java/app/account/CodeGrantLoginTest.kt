@@ -11,6 +11,8 @@ import app.resources.ViewIds
 import app.start.AppHost
 import backend.BackendStandIn
 import com.evromex.android.accountweb.presentation.login.codegrant.LoginCodeGrantWebViewFragment
+import com.evromex.android.accountweb.presentation.login.wechat.WeChatWebViewFragment
+import app.config.CodeGrantWebDetailInfo
 import network.home.HomeDocumentSource
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -72,6 +74,29 @@ class CodeGrantLoginTest {
         assertEquals("com.garrorio.evromex.ACTION_START_HOME", actions.started.single().first)
         val accessToken = GlobalContext.get().get<AccountManagerRepository>().accessToken().blockingGet()
         assertEquals("13800000311", BackendStandIn.shared().state("auth access tokens")[accessToken])
+    }
+
+    /** The WeChat sign-in page (job A4) shares the web step: its code signs the bound account in. */
+    @Test
+    fun theWeChatPageCodeSignsInTheBoundAccount() {
+        val backend = AppHost.startBackend()
+        androidx.startup.AppInitializer.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>())
+            .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        AccountBackend().register("13800000312", "secret312")
+        // The WeChat user that the code "wx312" names is bound to the phone number (binding it is job A5).
+        @Suppress("UNCHECKED_CAST")
+        (backend.state("auth accounts")["13800000312"] as MutableMap<String, Any>)["unionid"] = "wx-wx312"
+        val page = CodeGrantWebDetailInfo("${backend.baseUrl()}/oidc/authorize", backend.baseUrl())
+
+        val web = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN_WECHAT_WEB").putExtra("action data", page), settleMillis = 0) as AppCompatActivity
+        val webView = (web.supportFragmentManager.fragments.first() as WeChatWebViewFragment).getWebView()!!
+        AppHost.settle { shadowOf(webView).lastLoadedUrl != null }
+        webView.webViewClient.shouldOverrideUrlLoading(webView, navigation("evromex://login/callback?code=wx312"))
+        AppHost.settle { actions.started.isNotEmpty() }
+
+        assertEquals("com.garrorio.evromex.ACTION_START_HOME", actions.started.single().first)
+        val accessToken = GlobalContext.get().get<AccountManagerRepository>().accessToken().blockingGet()
+        assertEquals("13800000312", backend.state("auth access tokens")[accessToken])
     }
 
     private fun navigation(url: String) = object : WebResourceRequest {

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.evromex.android.foundation.presentation.webview.WebViewFragment
-import extensions.requireFragmentContext
-import extensions.toExtraBundle
+import app.ui.extensions.requireActivityContext
+import app.ui.extensions.toExtraBundle
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import registration.RegistrationWebViewPresenter
-import app.resources.DrawableIds
+import app.resources2.DrawableIds
 
 class RegistrationWebViewFragment : WebViewFragment() {
 
@@ -28,13 +28,13 @@ class RegistrationWebViewFragment : WebViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The icon is set only if the toolbar exists at this point.
-        toolbar?.setNavigationIcon(DrawableIds.navigationIcon)
+        getToolbar()?.setNavigationIcon(DrawableIds.navigationIcon)
     }
 
     private fun createScope(fragment: RegistrationWebViewFragment): ParametersHolder {
         // The fragment fills both the first and third positions, so this order must match the
         // presenter definition.
-        return parametersOf(fragment, fragment.requireFragmentContext(), fragment)
+        return parametersOf(fragment, fragment.requireActivityContext(), fragment)
     }
 
     companion object {

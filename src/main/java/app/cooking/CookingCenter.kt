@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.notificationcenter.composable.talriNix
 import app.resources2.StringIds
-import app.ui.appbar.DefaultTopAppBar
+import ui.appbar.DefaultTopAppBar
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -51,8 +51,8 @@ fun CookingCenter(
             modifier = modifier,
             topBar = {
                 DefaultTopAppBar(
-                    titleResId = StringIds.cookingCenterTitle,
-                    onCloseClicked = onCloseClicked
+                    title = StringIds.cookingCenterTitle,
+                    onNavigationClick = onCloseClicked
                 )
             }
         ) { paddingValues ->

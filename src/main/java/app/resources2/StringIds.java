@@ -693,6 +693,7 @@ public abstract class StringIds {
   public static int genericError = com.garrorio.evromex.R.string.generic_error;
   public static int staleMessage = com.garrorio.evromex.R.string.cooking_stale_message;
   public static int sendCommandError = com.garrorio.evromex.R.string.cooking_send_command_error;
+  public static int cookingCenterTitle = com.garrorio.evromex.R.string.cooking_center_title;
 
   public static int countdownFormat = com.garrorio.evromex.R.string.countdownFormat;
   public static int countdownFinished = com.garrorio.evromex.R.string.countdownFinished;

@@ -1,15 +1,16 @@
 package com.evromex.android.foundation.presentation.cookingcenter
 
-import app.di4.DetailId
-import actiondata.removeActionData
+import app.di4.removeActionData
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
 import app.cooking.CookingCenter
 import app.cooking.CookingCenterCommandDetail
-import navigation.performActionWithLink
-import theme.AppTheme
+import theme.FSBTheme as AppTheme
 
 class CookingCenterActivity : MvvmActivity() {
 
@@ -19,26 +20,23 @@ class CookingCenterActivity : MvvmActivity() {
 
         // A missing or non-matching extra yields null. The extra is read before removeActionData
         // clears it from the intent.
-        val detail = (intent.getParcelableExtra<Parcelable>("action data") as? CookingCenterCommandDetail).also {
+        var detail by mutableStateOf((intent.getParcelableExtra<Parcelable>("action data") as? CookingCenterCommandDetail).also {
 
             intent.removeActionData()
-        }
+        })
 
         setContent {
 
             AppTheme {
 
-                // Recipe links go through the presenter with the id wrapped in DetailId.
+                // A tapped activity's route is sent as the opening detail is.
                 CookingCenter(
 
-                    onBack = ::finish,
+                    onCloseClicked = ::finish,
 
-                    onOpenRecipeDetail = { recipeId ->
+                    onWelnoNorClicked = { detail = it },
 
-                        scope.performActionWithLink("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", DetailId(recipeId))
-                    },
-
-                    onOpenTab = { selectTab(it) },
+                    showErrorMessage = { showErrorMessage(it) },
 
                     commandDetail = detail
 

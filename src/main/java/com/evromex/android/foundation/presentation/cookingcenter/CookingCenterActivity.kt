@@ -1,5 +1,6 @@
 package com.evromex.android.foundation.presentation.cookingcenter
 
+import org.koin.compose.KoinContext
 import app.di4.removeActionData
 import android.os.Bundle
 import android.os.Parcelable
@@ -27,7 +28,7 @@ class CookingCenterActivity : MvvmActivity() {
 
         setContent {
 
-            AppTheme {
+            AppTheme { KoinContext {
 
                 // A tapped activity's route is sent as the opening detail is.
                 CookingCenter(
@@ -41,7 +42,7 @@ class CookingCenterActivity : MvvmActivity() {
                     commandDetail = detail
 
                 )
-            }
+            } }
         }
     }
 }

@@ -8,8 +8,8 @@ import app.files.DeleteTemporaryFileUseCase
 import app.logging.Logger
 import app.pictureedit.PictureEditDetailInfo
 import app.rx.RxSubscriber
-import app.util.completableIoToMain
-import app.util.singleIoToMain
+import app.ui.extensions.completableIoToMain
+import app.ui.extensions.singleIoToMain
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 
 class CameraPhotoPresenter(
@@ -74,17 +74,17 @@ class CameraPhotoPresenter(
         if (!successfulTempUri.isNullOrBlank()) {
             showSelectedPhoto(Uri.parse(successfulTempUri), useRoundEditMask, imageCrop)
         } else {
-            Logger.logMessage("Photo taken was passed as successful, but the temporaryCameraPhotoUri was not set")
+            Logger.log("Photo taken was passed as successful, but the temporaryCameraPhotoUri was not set")
         }
     }
 
     override fun createTemporaryPhotoFile(): Unit {
         // Tied to the activity presenter's disposables. A failed creation is only logged, so no
         // uri is stored and the view is not told.
-        activity.presenter.disposables.add(
+        activity.presenter.getDisposables().add(
             RxSubscriber.subscribeSingle(
                 single = createTemporaryFileUseCase.execute().singleIoToMain(),
-                onError = { t -> Logger.logError(t, "failed to create temporary file") },
+                onError = { t -> Logger.AppLoggerInstance.error(t, "failed to create temporary file") },
                 onSuccess = { fileName -> storeTemporaryUri(fileName) }
             )
         )
@@ -115,9 +115,9 @@ class CameraPhotoPresenter(
     ): Unit {
         view.openPictureEdit(
             PictureEditDetailInfo(
-                fileName = imageUri.toString(),
+                pictureUri = imageUri.toString(),
                 useRoundEditMask = useRoundEditMask,
-                imageCrop = imageCrop,
+                additionalInformation = imageCrop,
             )
         )
     }
@@ -136,11 +136,11 @@ class CameraPhotoPresenter(
         result: Uri,
     ): Unit {
         if (uri != null) {
-            activity.presenter.disposables.add(
+            activity.presenter.getDisposables().add(
                 RxSubscriber.subscribeCompletable(
                     completable = deleteTemporaryFileUseCase.execute(fileName = uri.toString()).completableIoToMain(),
                     onError = {
-                        Logger.logError(it, "delete temporary file failed")
+                        Logger.AppLoggerInstance.error(it, "delete temporary file failed")
                     },
                     onComplete = {
                         deliverPhotoUri(result)

@@ -2,14 +2,12 @@ package app.photopicker
 
 import android.Manifest
 import android.os.Build
-import app.dialog.DialogManager
-import app.dialog.config.ActionConfig
-import app.dialog.config.DialogConfig
-import app.dialog.config.NegativeActionConfig
-import app.presentation.base.startActivityActionWithType
+import dialogconfig.ActionConfig
+import dialogconfig.DialogConfig
+import dialogs.DialogManager
 import app.resources2.StringIds
-import app.util.onRequestPermissionsResult
-import app.util.requestPermissionIfNeeded
+import app.ui.extensions.onRequestPermissionsResult
+import app.ui.extensions.requestPermissionIfNeeded
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 
 class PhotoPermissionHandler(
@@ -30,7 +28,7 @@ class PhotoPermissionHandler(
         activity.onRequestPermissionsResult(
             permissions = permissions,
             grantResults = grantResults,
-            onSuccess = {
+            onGranted = {
                 when (requestCode) {
                     REQUEST_CODE_BROWSE_FILES -> handleBrowseFilesAction()
                     else -> finishPermissionRequest()
@@ -59,16 +57,18 @@ class PhotoPermissionHandler(
     private fun showPermissionDeniedInformation(): Unit {
         DialogManager.show(
             activity = activity,
-            dialogConfig = DialogConfig(
-                positiveActionConfig = ActionConfig(actionTitle = StringIds.permissionDeniedSettings) {
-                    activity.presenter.startActivityActionWithType(
+            config = DialogConfig(
+                hasDismissButton = true,
+                icon = null,
+                primaryAction = ActionConfig(StringIds.permissionDeniedSettings) {
+                    activity.presenter.performAction(
                         "com.garrorio.evromex.ACTION_START_APP_DETAIL_SETTINGS",
-                        "image/*"
+                        null
                     )
                 },
-                negativeActionConfig = NegativeActionConfig(StringIds.permissionDeniedCancel),
-                headerMessage = StringIds.permissionDeniedTitle,
-                bodyMessage = StringIds.permissionDeniedMessage,
+                switch = null,
+                titleRes = StringIds.permissionDeniedTitle,
+                contentRes = StringIds.permissionDeniedMessage,
             )
         )
     }

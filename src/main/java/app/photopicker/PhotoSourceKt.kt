@@ -9,7 +9,7 @@ import app.recipes2.RecipeActionItem
 fun ArrayList<RecipeActionItem>.removeBrowseFiles(
     isPhotoAvailable: Boolean,
 ): ArrayList<RecipeActionItem> {
-    val indexBrowse = indexOfFirst { item -> item.action == PhotoSource.BROWSE_FILES }
+    val indexBrowse = indexOfFirst { item -> item.content == PhotoSource.BROWSE_FILES }
     if (isPhotoAvailable && indexBrowse >= 0) {
         removeAt(indexBrowse)
     }

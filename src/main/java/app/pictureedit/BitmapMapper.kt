@@ -1,12 +1,12 @@
 package app.pictureedit
 
 import android.graphics.Bitmap
-import app.bitmap.model.BitmapContent
+import image.BitmapContent
 import app.presentation.base.Mapper
 
 class BitmapMapper : Mapper<BitmapContent, Bitmap> {
-    override fun toBitmap(domainModel: BitmapContent): Bitmap {
+    fun toBitmap(domainModel: BitmapContent): Bitmap {
         // This cast is unchecked and throws ClassCastException if content is not a Bitmap.
-        return domainModel.content as Bitmap
+        return domainModel.value as Bitmap
     }
 }

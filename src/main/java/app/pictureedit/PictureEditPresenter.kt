@@ -3,7 +3,7 @@ package app.pictureedit
 import android.graphics.Bitmap
 import android.graphics.RectF
 import android.net.Uri
-import app.bitmap.model.BitmapContent
+import image.BitmapContent
 import app.bitmap.usecase.BitmapMatrixScaler
 import app.bitmap.usecase.FetchBitmapUseCase
 import app.bitmap.usecase.FitBitmapUseCase
@@ -30,7 +30,7 @@ open class PictureEditPresenter(
     private val cropPictureUseCase: BitmapMatrixScaler,
     private val saveBitmapToCacheUseCase: ProcessBitmapUseCase,
     mvpPresenterParams: MvpPresenterParams
-) : BasePresenter<PictureEditView, MvpPresenterParams>(mvpPresenterParams, view) {
+) : BasePresenter(mvpPresenterParams, view) {
 
     /**
      * This holds the bitmap on screen. setCurrentBitmap recycles it when a new one replaces it.
@@ -55,11 +55,9 @@ open class PictureEditPresenter(
         // This does nothing until a picture has loaded.
         currentBitmapContent?.let {
             disposables.add(
-                showLoadingWhileSingle(
-                    cropAndSave(it, matrixValues, matrixScale, displayRect)
-                        .singleIoToMain(),
-                    loadingView
-                ).subscribeBy(
+                cropAndSave(it, matrixValues, matrixScale, displayRect)
+                    .singleIoToMain()
+                    .showLoadingWhileSingle(loadingView).subscribeBy(
                     onError = ::onTransformError,
                     onSuccess = ::onTransformedUriReady
                 )
@@ -74,7 +72,7 @@ open class PictureEditPresenter(
                 .singleIoToMain()
 
             disposables.add(
-                showLoadingWhileSingle(rotateBitmap, loadingView).subscribeBy(
+                rotateBitmap.showLoadingWhileSingle(loadingView).subscribeBy(
                     onError = ::onRotateError,
                     onSuccess = ::onRotateSuccess
                 )
@@ -102,7 +100,7 @@ open class PictureEditPresenter(
             }.singleIoToMain()
 
         disposables.add(
-            showLoadingWhileSingle(loadPicture, loadingView).subscribeBy(
+            loadPicture.showLoadingWhileSingle(loadingView).subscribeBy(
                 onError = ::onLoadPictureError,
                 onSuccess = ::onLoadPictureSuccess
             )
@@ -116,7 +114,7 @@ open class PictureEditPresenter(
     private fun onLoadPictureError(error: Throwable) {
         // A failed load closes the screen. Failed rotate or transform only shows the error and
         // keeps the current bitmap.
-        view.showError(StringIds.genericError)
+        view.showErrorMessage(StringIds.genericError)
         view.finish()
 
         Timber.d(error, "failed load picture")
@@ -153,12 +151,12 @@ open class PictureEditPresenter(
     }
 
     private fun onRotateError(error: Throwable) {
-        view.showError(StringIds.genericError)
+        view.showErrorMessage(StringIds.genericError)
     }
 
     private fun setCurrentBitmap(bitmapContent: BitmapContent) {
         // The old bitmap is recycled before it is replaced, so nothing may draw it afterwards.
-        currentBitmapContent?.let { (it.content as Bitmap).recycle() }
+        currentBitmapContent?.let { (it.value as Bitmap).recycle() }
 
         currentBitmapContent = bitmapContent
 
@@ -166,7 +164,7 @@ open class PictureEditPresenter(
     }
 
     private fun onTransformError(error: Throwable) {
-        view.showError(StringIds.genericError)
+        view.showErrorMessage(StringIds.genericError)
     }
 
     companion object {

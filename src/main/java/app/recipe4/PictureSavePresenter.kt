@@ -75,7 +75,7 @@ class PictureSavePresenter(
             }
 
         // Adding the call to compositeDisposable lets the save be cancelled with the presenter.
-        compositeDisposable.add(showLoadingWhileSingle(saved.singleIoToMain(), loadingView)
+        disposables.add(saved.singleIoToMain().showLoadingWhileSingle(loadingView)
             .doOnSubscribe {
                 // Locking both controls keeps the picture from being moved and a second save from
                 // starting while this one runs.
@@ -95,14 +95,14 @@ class PictureSavePresenter(
                         // Its result comes back through the launcher the caller passed in.
                         pictureConfirmationLauncher.launch(
                             context.createActionIntent(
-                                stringAction = "com.garrorio.evromex.ACTION_START_CREATED_RECIPE_PICTURE_CONFIRMATION",
-                                parcelable = CreatedRecipeImageInformation(
+                                actionId = "com.garrorio.evromex.ACTION_START_CREATED_RECIPE_PICTURE_CONFIRMATION",
+                                param = CreatedRecipeImageInformation(
                                     recipeId = recipeId,
-                                    capturedImageUri = path
+                                    imageUriString = path
                                 )
                             )
                         )
-                    } else view.onPictureSaved(Uri.parse(path))
+                    } else view.showPictureUri(Uri.parse(path))
                 }
             ))
     }

@@ -2,12 +2,13 @@ package app.recipe4
 
 import android.net.Uri
 import app.bitmap.usecase.FetchBitmapUseCase
-import app.midevio.SaveMideVioImageUseCase
 import app.logging.Logger
 import app.pictureedit.BitmapMapper
 import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
-import app.rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import recipe.RecipeImageView
+import recipeimage.SaveRecipeImageUseCase
 import app.ui.extensions.completableIoToMain
 import app.ui.extensions.showLoadingWhileCompletable
 import app.ui.extensions.singleIoToMain
@@ -18,9 +19,9 @@ import com.garrorio.uicomponents.android.LoadingView
  */
 class RecipeImagePresenter(
   private val loadPictureFileUseCase: FetchBitmapUseCase,
-  private val saveMideVioImageUseCase: SaveMideVioImageUseCase,
+  private val saveMideVioImageUseCase: SaveRecipeImageUseCase,
   private val mapper: BitmapMapper,
-  private val view: InfoLayoutBinding,
+  private val view: RecipeImageView,
   params: MvpPresenterParams,
 ): BasePresenter(params, view) {
 
@@ -31,10 +32,10 @@ class RecipeImagePresenter(
       .singleIoToMain()
       .subscribeBy(
         onSuccess = {
-          view.showBitmap(mapper.toBitmap(it))
+          view.setPreviewBitmap(mapper.toBitmap(it))
         },
         onError = {
-          Logger.AppLoggerInstance.debug(it, "failed to load picture file for imageUri=$imageUriString")
+          Logger.d(it, "failed to load picture file for imageUri=$imageUriString")
         }
       ).let { disposables.add(it) }
   }
@@ -47,16 +48,16 @@ class RecipeImagePresenter(
   ) {
     // Also syncs to the webservice; the new image is shown only after the save completes, and
     // failures reach the user through showError.
-    saveMideVioImageUseCase.execute(recipeId, imageUriString, shouldSyncToWebservice = true)
+    saveMideVioImageUseCase(recipeId, imageUriString)
       .completableIoToMain()
       .showLoadingWhileCompletable(loadingView)
       .subscribeBy(
         onComplete = {
-          view.showImageUri(Uri.parse(imageUriString))
+          view.onImageEdited(Uri.parse(imageUriString))
         },
         onError = {
-          Logger.AppLoggerInstance.debug(it, "save customer recipe image failed")
-          showError(view, it)
+          Logger.d(it, "save customer recipe image failed")
+          view.showError(it)
         }
       ).let(disposables::add)
   }

@@ -215,4 +215,7 @@ public abstract class DrawableIds {
   public static int offlineErrorImage = com.garrorio.evromex.R.drawable.error_primary_image;
   public static int maintenanceErrorImage = com.garrorio.evromex.R.drawable.error_primary_image;
   public static int genericErrorImage = com.garrorio.evromex.R.drawable.error_primary_image;
+  public static int takePhoto = com.garrorio.evromex.R.drawable.photo_source_take_photo;
+  public static int photoLibrary = com.garrorio.evromex.R.drawable.photo_source_photo_library;
+  public static int browseFiles = com.garrorio.evromex.R.drawable.photo_source_browse_files;
 }

@@ -957,4 +957,10 @@ public abstract class StringIds {
   public static int genericErrorMessage = com.garrorio.evromex.R.string.generic_error;
   public static int errorAction = com.garrorio.evromex.R.string.try_again_button_text;
   public static int saveBitmapError = com.garrorio.evromex.R.string.served_save_bitmap_error;
+  public static int permissionDeniedSettings = com.garrorio.evromex.R.string.photo_permission_denied_settings;
+  public static int permissionDeniedTitle = com.garrorio.evromex.R.string.photo_permission_denied_title;
+  public static int permissionDeniedMessage = com.garrorio.evromex.R.string.photo_permission_denied_message;
+  public static int takePhoto = com.garrorio.evromex.R.string.photo_source_take_photo;
+  public static int photoLibrary = com.garrorio.evromex.R.string.photo_source_photo_library;
+  public static int browseFiles = com.garrorio.evromex.R.string.photo_source_browse_files;
 }

@@ -167,6 +167,35 @@ class CreatedRecipeJobsTest {
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), stored.take(2))
     }
 
+    /** FileProvider keeps each authority's folders from the first test of the run; each test has its own. */
+    private fun forgetFileProviderFolders() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
+    @Test
+    fun aNewPictureIsCroppedOnTheRecipesPictureScreenAndBecomesItsImage() {
+        forgetFileProviderFolders()
+        val created = koin.get<CreateMideVioUseCase>().execute("Cropped cake").blockingGet()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val file = java.io.File(context.cacheDir, "new-picture.png")
+        file.outputStream().use {
+            android.graphics.Bitmap.createBitmap(12, 9, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val detail = app.pictureedit.PictureEditDetailInfo(
+            android.net.Uri.fromFile(file).toString(), false, app.recipe4.CreatedRecipeAdditionalInformation(created.id, false),
+        )
+        val activity = AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_EDIT_CUSTOMER_RECIPE_PICTURE", detail), 3000)
+        assertTrue(activity is com.evromex.android.galtarex.presentation.edit.picture.MideVioPictureEditActivity)
+        val image = activity.findViewById<android.widget.ImageView>(app.galtarex.ui.ViewIds.toolbarScreenImage)
+        AppHost.settle { image.drawable != null }
+
+        activity.findViewById<android.view.View>(app.galtarex.ui.ViewIds.button).performClick()
+        AppHost.settle { activity.isFinishing }
+
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val imageUrl = koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl!!
+        assertTrue(backend.state("image storage").containsKey(imageUrl))
+    }
+
     @Test
     fun publishARecipe() {
         val created = koin.get<CreateMideVioUseCase>().execute("Shared stew").blockingGet()

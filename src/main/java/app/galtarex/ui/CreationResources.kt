@@ -11,6 +11,18 @@ object ErrorMessageRes {
     val validationError = R.string.created_recipe_import_validation_error
     val invalidRecipeLink = R.string.created_recipe_add_invalid_link
 
+    // The created recipe's picture: the editor's button labels, its errors, and the addresses at
+    // which the editor and sharing pages ask for a picture or report the recipe published.
+    val ERROR_MESSAGE_IMAGE_CONFIRMATION_TEXT = R.string.created_recipe_picture_confirm_button
+    val ERROR_MESSAGE_IMAGE_DEFAULT_TEXT = R.string.created_recipe_picture_save_button
+    val IMAGE_UPLOAD_ERROR = R.string.created_recipe_picture_upload_error
+    val GENERIC_ERROR = R.string.generic_error
+    val imageRemovalError = R.string.created_recipe_picture_removal_error
+    val PICTURE_PICK_ERROR = R.string.created_recipe_picture_pick_error
+    val MATCH_PATTERN = R.string.created_recipe_edit_picture_regex
+    val sharingUrlPattern = R.string.created_recipe_sharing_picture_regex
+    val publishedUrlPattern = R.string.created_recipe_sharing_published_regex
+
     // The icon of the editor's remove-image entry.
     val removeImage = R.drawable.created_recipe_remove_image
 

@@ -22,7 +22,7 @@ inline fun Activity.requestPermissionIfNeeded(
 }
 
 fun Activity.onRequestPermissionsResult(
-    permissions: Array<String>,
+    permissions: Array<out String>,
     grantResults: IntArray,
     onGranted: () -> Unit,
     onNeverAskAgain: () -> Unit = {},

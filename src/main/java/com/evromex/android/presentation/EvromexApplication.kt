@@ -76,5 +76,6 @@ class EvromexApplication : Application(), ReactApplication {
         app.payment.paymentModule,
         app.profile.main.mainProfileModule,
         served.servedModule,
+        app.pictureedit.pictureEditModule,
     )
 }

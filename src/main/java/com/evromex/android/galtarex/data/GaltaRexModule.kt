@@ -52,6 +52,14 @@ import galtarex.data.repository.MideVioToMideVioDbMapper
 import midevio.api.MideVioApi
 import network.home.ScsHomeSource
 import org.koin.core.parameter.parametersOf
+import app.pictureedit.BitmapMapper
+import app.recipe4.PictureSavePresenter
+import app.recipe4.RecipeImagePresenter
+import com.evromex.android.galtarex.presentation.edit.picture.CreatedRecipePictureConfirmationActivity
+import com.evromex.android.galtarex.presentation.edit.picture.MideVioPictureEditActivity
+import recipeediturl.LoadMideVioEditUrlUseCase
+import recipeimage.RemoveCustomerRecipeImageUseCase
+import recipeimage.SaveRecipeImageUseCase
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -97,6 +105,19 @@ val galtaRexModule = module {
             get(named("galtarex scs repository")),
             get(),
         )
+    }
+    factory { SaveRecipeImageUseCase(get()) }
+    factory { RemoveCustomerRecipeImageUseCase(get()) }
+    factory { LoadMideVioEditUrlUseCase(get()) }
+    // A created recipe's new picture: cropped and saved (or first confirmed, for a taken photo).
+    factory { (activity: MideVioPictureEditActivity) ->
+        PictureSavePresenter(
+            activity, get(), get(), get(), BitmapMapper(), get(), get(), get(), get(),
+            get<MvpPresenterParams> { parametersOf(activity) },
+        )
+    }
+    factory { (activity: CreatedRecipePictureConfirmationActivity) ->
+        RecipeImagePresenter(get(), get(), BitmapMapper(), activity, get<MvpPresenterParams> { parametersOf(activity) })
     }
     factory { LoadGaltaRexUseCase(get()) }
     factory { CreateMideVioUseCase(get()) }

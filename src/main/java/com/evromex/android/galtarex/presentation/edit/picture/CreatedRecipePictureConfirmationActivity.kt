@@ -1,6 +1,5 @@
 package com.evromex.android.galtarex.presentation.edit.picture
 
-import Th.a_2
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,20 +9,19 @@ import android.os.Parcelable
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.uicomponents.android.LoadingView
 import binding2.ToolbarScreenBinding
-import ii.b_2
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.recipe4.CreatedRecipeImageInformation
 import app.recipe4.RecipeImagePresenter
 import recipe.RecipeImageView
-import uiextensions.setupToolbar
+import app.ui.extensions.setupToolbar
 
 internal class CreatedRecipePictureConfirmationActivity : MvpActivity(), RecipeImageView {
 
     private lateinit var binding: ToolbarScreenBinding
 
     // Resolved from the Koin scope of this activity
-    override val presenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).c<RecipeImagePresenter>(RecipeImagePresenter::class, null) { b_2.b(this) }
-    }
+    override val presenter: RecipeImagePresenter by inject { parametersOf(this) }
 
     override fun setPreviewBitmap(bitmap: Bitmap) {
         binding.image.apply {
@@ -39,18 +37,18 @@ internal class CreatedRecipePictureConfirmationActivity : MvpActivity(), RecipeI
         finish()
     }
 
-    override fun navigateBack(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         // The cancel result is set before finishing so the caller never sees a stale result.
         setResult(Activity.RESULT_CANCELED)
         finish()
-        return super.navigateBack()
+        return super.onSupportNavigateUp()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ToolbarScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar, showUpButton = true)
+        setupToolbar(binding.toolbar)
         // Nothing loads if the extra is missing, of another type, or has no image URI.
         readImageInformation()?.let { imageInformation ->
             imageInformation.imageUriString?.let { presenter.loadPictureFile(it) }

@@ -9,32 +9,30 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.evromex.android.foundation.presentation.editpicture.PictureEditActivity
 import com.garrorio.uicomponents.android.LoadingView
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.galtarex.ui.ErrorMessageRes
 import app.galtarex.ui.ViewIds
-import g.a_2
-import g.g_2
-import ii.b_2
 import app.pictureedit.PictureEditDetailInfo
 import app.recipe4.CreatedRecipeAdditionalInformation
 import app.recipe4.PictureSavePresenter
-import uiextensions.createActionIntent
+import app.ui.extensions.createActionIntent
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 internal class MideVioPictureEditActivity : PictureEditActivity(), LoadingView {
 
     // Resolved from the Koin scope of this activity
-    override val presenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Th.a_2.a(this)
-            .c<PictureSavePresenter>(PictureSavePresenter::class, null) { b_2.b(this) }
-    }
+    override val presenter: PictureSavePresenter by inject { parametersOf(this) }
 
     // Passes the confirmed picture on, or cancels when none came back
-    private val confirmationLauncher = k2(g_2()) { actionResult ->
-        actionResult.c()?.data?.let { uri ->
-            if (actionResult.d() == Activity.RESULT_OK) {
+    private val confirmationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { actionResult ->
+        actionResult.data?.data?.let { uri ->
+            if (actionResult.resultCode == Activity.RESULT_OK) {
                 // Only a URI that came back with RESULT_OK is forwarded; the return skips the
                 // cancel below.
-                onImageEdited(uri)
-                return@k2
+                showPictureUri(uri)
+                return@registerForActivityResult
             }
         }
         // No result data, no URI or a code other than RESULT_OK all cancel and close this screen.
@@ -65,7 +63,7 @@ internal class MideVioPictureEditActivity : PictureEditActivity(), LoadingView {
         readAdditionalInformation()?.let {
             presenter.saveCroppedPicture(
                 matrixValues, scale, displayRect,
-                findViewById<LoadingView>(ViewIds.LOADING_VIEW_ID),
+                binding.button,
                 it.recipeId,
                 it.showImageConfirmation,
                 confirmationLauncher,
@@ -83,16 +81,16 @@ internal class MideVioPictureEditActivity : PictureEditActivity(), LoadingView {
             .let { it as? PictureEditDetailInfo }?.additionalInformation
             .let { it as? CreatedRecipeAdditionalInformation }
 
-    class PickImageContract : a_2<PictureEditDetailInfo, Uri?>() {
-        override fun a(context: Context, input: PictureEditDetailInfo): Intent {
+    class PickImageContract : ActivityResultContract<PictureEditDetailInfo, Uri?>() {
+        override fun createIntent(context: Context, input: PictureEditDetailInfo): Intent {
             // The detail info travels as the action intent's payload.
             return context.createActionIntent(
                 "com.garrorio.evromex.ACTION_START_EDIT_CUSTOMER_RECIPE_PICTURE",
-                payload = input
+                input
             )
         }
 
-        override fun c(resultCode: Int, intent: Intent?): Uri? {
+        override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
             // Null when no intent came back.
             return intent?.data
         }

@@ -1,6 +1,7 @@
 package app.recipeedit
 
-import Bi.a_2
+import timber.log.Timber
+import recipeedit.CustomerRecipeEditView
 import app.galtarex.ui.ErrorMessageRes
 import app.data.config.ApiException
 import app.photopicker.OnImageUploadAction
@@ -14,7 +15,7 @@ import recipeediturl.LoadMideVioEditUrlUseCase
 import recipeimage.RemoveCustomerRecipeImageUseCase
 
 class MideVioEditPresenter(
-    private val view: MideVioEditView,
+    private val view: CustomerRecipeEditView,
     private val loadMideVioEditUrlUseCase: LoadMideVioEditUrlUseCase,
     private val removeMideVioImageUseCase: RemoveCustomerRecipeImageUseCase,
     private val mvpPresenterParams: MvpPresenterParams,
@@ -32,42 +33,42 @@ class MideVioEditPresenter(
     fun loadMideVioEditUrl(recipeId: String) {
         // Set before the request is built, so callers see the load as in progress at once.
         isLoading = true
-        val disposable = singleIoToMain(loadMideVioEditUrlUseCase(recipeId)).handleLogoutErrors(
+        val disposable = loadMideVioEditUrlUseCase(recipeId).singleIoToMain().handleLogoutErrors(
             mvpPresenterParams.eventTracker,
             params.logoutExecutor,
             params.view,
             this
-        ).I(
+        ).subscribe(
             {
                 super.loadUrl(it)
                 // Cleared only after loadUrl has returned.
                 isLoading = false
-                a_2.a.a("load customer recipe edit url success")
+                Timber.d("load customer recipe edit url success")
             },
             {
                 isLoading = false
-                a_2.a.d(it, "load customer recipe edit url failed")
+                Timber.e(it, "load customer recipe edit url failed")
                 // Errors that are not an ApiException fall back to the default error code.
                 showErrorState((it as? ApiException)?.errorCode ?: ApiException.ErrorCode.createDefault())
             }
         )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun removeMideVioImage(recipeId: String) {
-        val disposable = completableIoToMain(removeMideVioImageUseCase(recipeId)).Q(
+        val disposable = removeMideVioImageUseCase(recipeId).completableIoToMain().subscribe(
             {
                 // A successful removal triggers a token refresh and reload rather than a local
                 // update of the page.
                 refreshAfterImageRemoved()
             },
             {
-                a_2.a.d(it, "remove customer recipe image failed")
+                Timber.e(it, "remove customer recipe image failed")
                 // A failure shows the fixed image-removal message and is not retried.
-                view.showError(ErrorMessageRes.imageRemovalError)
+                view.showErrorMessage(ErrorMessageRes.imageRemovalError)
             }
         )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun refreshAfterImageRemoved() {

@@ -1,6 +1,6 @@
 package app.recipes3
 
-import app.recipes.data.RecipeRepository
+import app.galtarex.domain.RecipeRepository
 
 class RecipeLookup(
     private val repository: RecipeRepository,
@@ -8,5 +8,5 @@ class RecipeLookup(
     /**
      * Delegates straight to the repository, with no caching or validation of recipeId.
      */
-    fun loadRecipe(recipeId: String) = repository.getRecipe(recipeId)
+    fun loadRecipe(recipeId: String) = repository.getShareRecipeUrl(recipeId)
 }

@@ -95,6 +95,7 @@ public abstract class LayoutIds {
     public static int actionDialog = com.garrorio.evromex.R.layout.action_dialog;
   public static int webViewLayout = com.garrorio.evromex.R.layout.web_view_layout;
   public static int webViewActivity = com.garrorio.evromex.R.layout.web_view_activity;
+  public static int CREATED_RECIPE_SHARING = com.garrorio.evromex.R.layout.web_view_activity;
   public static int activityMideVioDetail = com.garrorio.evromex.R.layout.web_view_activity;
   public static int videoPlayer = com.garrorio.evromex.R.layout.video_player;
 }

@@ -333,6 +333,25 @@ class CreatedRecipeJobsTest {
     }
 
     @Test
+    fun sharingScreenLoadsTheSharingPageAndClosesAsPublishedOnceThePageSaysSo() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_CREATED_RECIPE_SHARING", DetailId("r-8"))
+        val activity = AppHost.launch(intent, 3000)
+
+        assertTrue(activity is com.evromex.android.galtarex.presentation.detail.sharing.CreatedRecipeSharingActivity)
+        val fragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.evromex.android.galtarex.presentation.detail.sharing.CreatedRecipeSharingFragment>().single()
+        val webView = fragment.getWebView()!!
+        AppHost.settle { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("${backend.baseUrl()}/customer-recipes/pages/share?recipeId=r-8", shadowOf(webView).lastLoadedUrl)
+
+        webView.registeredUrlsContains.entries.single { it.key.matches("${backend.baseUrl()}/customer-recipes/menus/published") }.value("", emptyList())
+        val result = shadowOf(activity).resultIntent.getParcelableExtra<android.os.Parcelable>("action data")
+        assertEquals(app.recipe.sharing.CreatedRecipeSharingDetailInfo(published = true), result)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun anEditorSubPageOpensItsAddress() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT_SUB_WEB_VIEW", DetailId("${backend.baseUrl()}/customer-recipes/pages/edit/r-9/steps"))

@@ -8,16 +8,16 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import app.di4.getActionDataString
 import app.photopicker.MediaPicker
-import app.photopicker.PhotoPickerView
+import app.photopicker.PhotoView
 import app.photopicker.PhotoSource
 import app.photopicker.removeBrowseFiles
 import app.pictureedit.PictureEditDetailInfo
-import app.presentation.base.showDefaultActionSheet
 import app.recipe4.CreatedRecipeAdditionalInformation
 import app.recipes2.RecipeActionItem
 import app.ui.ImagePickerContract
 import app.ui.extensions.getExtraIntent
-import app.ui.extensions.launchForResult
+import androidx.viewbinding.ViewBinding
+import timber.log.Timber
 import app.webview.WebViewContract
 import com.evromex.android.galtarex.presentation.edit.picture.MideVioPictureEditActivity.PickImageContract
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
@@ -26,10 +26,10 @@ import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragme
  * Base web view fragment that provides taking photos, picking images and editing pictures.
  */
 @Suppress("TooManyFunctions")
-abstract class PictureEditFragment<T : o3.a_2> :
+abstract class PictureEditFragment<T : ViewBinding> :
     AbstractWebViewFragment<T>(),
     WebViewContract,
-    PhotoPickerView {
+    PhotoView {
 
     private var photoUriString: String? = null
 
@@ -43,25 +43,25 @@ abstract class PictureEditFragment<T : o3.a_2> :
      * the fragment is started.
      */
     private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { result ->
-        Bi.a_2.a.a("TakePicture contract: Image was saved: $result")
+        Timber.d("TakePicture contract: Image was saved: $result")
         // additionalInformation stays null when the intent carries no photo URI.
-        presenter.handlePictureResult(
-            imageHasBeenSaved = result,
-            hasCameraImageSet = false,
-            additionalInformation = intentPhotoUri?.let { photoUri ->
+        presenter.onCameraResult(
+            onSuccess = result,
+            useRoundEditMask = false,
+            imageCrop = intentPhotoUri?.let { photoUri ->
                 CreatedRecipeAdditionalInformation(photoUri, showImageConfirmation)
             }
         )
     }
 
     private val pickImageLauncher = registerForActivityResult(ImagePickerContract()) { uri ->
-        Bi.a_2.a.a("PickImage contract: Image URI was $uri")
+        Timber.d("PickImage contract: Image URI was $uri")
         // A null URI uploads nothing.
         uri?.let {
-            presenter.uploadImage(
+            presenter.showSelectedPhoto(
                 imageUri = it,
-                isCameraPhoto = false,
-                additionalInformation = intentPhotoUri?.let { photoUri ->
+                useRoundEditMask = false,
+                imageCrop = intentPhotoUri?.let { photoUri ->
                     CreatedRecipeAdditionalInformation(photoUri, showImageConfirmation)
                 }
             )
@@ -70,9 +70,9 @@ abstract class PictureEditFragment<T : o3.a_2> :
 
     private val editPictureLauncher =
         registerForActivityResult(PickImageContract()) { uri ->
-            Bi.a_2.a.a("MideVioPictureEdit contract: Image URI was $uri")
+            Timber.d("MideVioPictureEdit contract: Image URI was $uri")
             uri?.let {
-                presenter.onImageSelected(uri)
+                presenter.onImageUriReceived(uri)
             }
         }
 
@@ -85,7 +85,7 @@ abstract class PictureEditFragment<T : o3.a_2> :
         if (it) {
             launchTakePicture()
         } else {
-            Bi.a_2.a.b("Camera permission was not granted")
+            Timber.w("Camera permission was not granted")
         }
     }
 
@@ -95,7 +95,7 @@ abstract class PictureEditFragment<T : o3.a_2> :
      */
     private lateinit var photoPicker: MediaPicker
 
-    abstract val presenter: ImageUploadActionDelegate
+    abstract override val presenter: ImageUploadActionDelegate
 
     /**
      * Receives the groups captured from the matched URL, and the result becomes
@@ -103,7 +103,7 @@ abstract class PictureEditFragment<T : o3.a_2> :
      */
     abstract fun hasValidMatch(matches: List<String>): Boolean
 
-    abstract fun getMatchPatternResId(): Int
+    abstract val matchPatternResId: Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,22 +111,20 @@ abstract class PictureEditFragment<T : o3.a_2> :
     }
 
     protected val intentPhotoUri: String?
-        get() = getExtraIntent(this)?.getActionDataString()
+        get() = getExtraIntent()?.getActionDataString()
 
     // region button callbacks
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Register a callback for web view URLs matching the pattern resource
-        webView?.registerUrlCallback(getString(getMatchPatternResId()).toRegex()) { _, groups ->
+        getWebView()?.registerUrlCallback(getString(matchPatternResId).toRegex()) { _, groups ->
             showImageConfirmation = hasValidMatch(groups)
             // Accesses the presenter before building the action sheet
             presenter
             showActionSheet(
-                items = removeBrowseFiles(
-                    items = PhotoSource.values().mapTo(arrayListOf(), ::RecipeActionItem),
-                    isNeeded = isPhotoPickerAvailable()
-                )
+                items = PhotoSource.values().mapTo(arrayListOf<RecipeActionItem>(), ::RecipeActionItem)
+                    .removeBrowseFiles(isPhotoLibraryAvailable())
             )
         }
 
@@ -138,8 +136,8 @@ abstract class PictureEditFragment<T : o3.a_2> :
         }
     }
 
-    override fun launchPictureEdit(pictureEditInfo: PictureEditDetailInfo) {
-        editPictureLauncher.launchForResult(pictureEditInfo, this)
+    override fun openPictureEdit(pictureEditInfo: PictureEditDetailInfo) {
+        editPictureLauncher.launch(pictureEditInfo)
     }
 
     override fun onRequestPermissionsResult(
@@ -159,9 +157,9 @@ abstract class PictureEditFragment<T : o3.a_2> :
     private fun showActionSheet(items: ArrayList<RecipeActionItem>) {
         // Subclasses see the items through showActionItems before the default action sheet opens.
         showActionItems(items)
-        showDefaultActionSheet(
-            actionItems = items,
-            actionBlock = { _, item, _ -> onActionItemSelected(item) }
+        showRecipeActionSheet(
+            actionItemList = items,
+            onActionItemClick = { _, item, _ -> onActionItemSelected(item) }
         )
     }
 
@@ -174,22 +172,22 @@ abstract class PictureEditFragment<T : o3.a_2> :
     }
 
     open fun onActionItemSelected(item: RecipeActionItem) {
-        when (item.type) {
+        when (item.content) {
             PhotoSource.TAKE_PHOTO ->
-                presenter.takePhoto()
+                presenter.createTemporaryPhotoFile()
 
             PhotoSource.PHOTO_LIBRARY ->
-                presenter.pickFromLibrary()
+                presenter.onPhotoLibraryRequested()
 
             PhotoSource.BROWSE_FILES ->
-                presenter.browseFiles()
+                presenter.onBrowseFilesRequested()
         }
     }
     // endregion
 
     // region actions
-    override fun browseFiles() {
-        pickImageLauncher.launchForResult(ImagePickerContract.PickSource.Gallery, this)
+    override fun openFileBrowser() {
+        pickImageLauncher.launch(ImagePickerContract.PickSource.Gallery)
     }
     // endregion
 
@@ -198,27 +196,27 @@ abstract class PictureEditFragment<T : o3.a_2> :
         // The inner photoUri shadows the picked one, so CreatedRecipeAdditionalInformation gets
         // the intent's URI, not the image being uploaded.
         photoPicker.registerPickerCallback { photoUri ->
-            presenter.uploadImage(
+            presenter.showSelectedPhoto(
                 imageUri = photoUri,
-                isCameraPhoto = false,
-                additionalInformation = intentPhotoUri?.let { photoUri -> CreatedRecipeAdditionalInformation(photoUri, showImageConfirmation) }
+                useRoundEditMask = false,
+                imageCrop = intentPhotoUri?.let { photoUri -> CreatedRecipeAdditionalInformation(photoUri, showImageConfirmation) }
             )
         }
     }
 
-    override fun isPhotoPickerAvailable(): Boolean {
-        return photoPicker.isPhotoPickerAvailable()
-    }
-
-    override fun releasePhotoPicker() {
-        photoPicker.launchPicker()
+    override fun isPhotoLibraryAvailable(): Boolean {
+        return photoPicker.isPhotoPickerAvailable
     }
 
     override fun openPhotoLibrary() {
-        pickImageLauncher.launchForResult(ImagePickerContract.PickSource.Documents, this)
+        photoPicker.launchPicker()
     }
 
-    override fun onCameraUriReceived(photoUriString: String) {
+    override fun onPermissionRequestFinished() {
+        pickImageLauncher.launch(ImagePickerContract.PickSource.Documents)
+    }
+
+    override fun showTemporaryUri(photoUriString: String) {
         getPhotoPreviewView()?.visibility = View.VISIBLE
         // launchTakePicture reads photoUriString, so the field must hold the new value by the time
         // the permission result is handled.
@@ -228,7 +226,7 @@ abstract class PictureEditFragment<T : o3.a_2> :
 
     private fun launchTakePicture() {
         // With no stored URI, nothing is launched.
-        photoUriString?.let { takePictureLauncher.launchForResult(Uri.parse(it), this) }
+        photoUriString?.let { takePictureLauncher.launch(Uri.parse(it)) }
     }
 
     companion object {

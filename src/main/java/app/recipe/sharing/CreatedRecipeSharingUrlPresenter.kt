@@ -1,7 +1,7 @@
 package app.recipe.sharing
 
-import Bi.a_2
-import Xg.subscribeBy
+import timber.log.Timber
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.data.config.ApiException
 import app.data.config.ApiException.ErrorCode
 import app.photopicker.OnImageUploadAction
@@ -33,18 +33,18 @@ class CreatedRecipeSharingUrlPresenter(
                 .singleIoToMain()
                 .subscribeBy(
                     onError = {
-                        a_2.a.d(
+                        Timber.e(
                             it,
                             "load created recipe sharing url failed"
                         )
                         showErrorState(
                             (it as? ApiException)?.errorCode
-                                ?: ErrorCode.default()
+                                ?: ErrorCode.unknown()
                         )
                     },
                     onSuccess = {
                         super.loadUrl(it)
-                        a_2.a.a("load created recipe sharing url success")
+                        Timber.d("load created recipe sharing url success")
                     }
                 ))
     }

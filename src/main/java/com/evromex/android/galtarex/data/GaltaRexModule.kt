@@ -52,6 +52,10 @@ import galtarex.data.repository.MideVioToMideVioDbMapper
 import midevio.api.MideVioApi
 import network.home.ScsHomeSource
 import org.koin.core.parameter.parametersOf
+import app.photopicker.OnImageUploadAction
+import app.recipe.sharing.CreatedRecipeSharingUrlPresenter
+import app.recipes3.RecipeLookup
+import com.evromex.android.galtarex.presentation.detail.sharing.CreatedRecipeSharingFragment
 import app.pictureedit.BitmapMapper
 import app.recipe4.PictureSavePresenter
 import app.recipe4.RecipeImagePresenter
@@ -118,6 +122,16 @@ val galtaRexModule = module {
     }
     factory { (activity: CreatedRecipePictureConfirmationActivity) ->
         RecipeImagePresenter(get(), get(), BitmapMapper(), activity, get<MvpPresenterParams> { parametersOf(activity) })
+    }
+    // Sharing a created recipe: its sharing page, which may ask for a picture first.
+    factory { RecipeLookup(get()) }
+    factory { (view: CreatedRecipeSharingFragment, activity: MvpActivity) ->
+        CreatedRecipeSharingUrlPresenter(
+            get(),
+            get<WebViewPresenterParams> { parametersOf(view, activity) },
+            get<MvpPresenterParams> { parametersOf(activity) },
+            get<OnImageUploadAction> { parametersOf(view, activity) },
+        )
     }
     factory { LoadGaltaRexUseCase(get()) }
     factory { CreateMideVioUseCase(get()) }

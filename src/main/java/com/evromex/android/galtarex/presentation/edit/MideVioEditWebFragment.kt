@@ -1,6 +1,5 @@
 package com.evromex.android.galtarex.presentation.edit
 
-import Th.a_2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -18,11 +17,13 @@ import app.galtarex.ui.RecipeImageAction
 import binding2.WebScreenBinding
 import errorstate.ErrorState
 import extensions.parseQueryParams
-import ii.b_2
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import app.picture.edit.PictureEditFragment
 import app.recipeedit.MideVioEditPresenter
 import recipeedit.CustomerRecipeEditView
 import app.recipes2.RecipeActionItem
+import app.di4.DetailId
 import uiextensions.hostContext
 import uiextensions.toExtraBundle
 import uiextensions.urlDecode
@@ -31,21 +32,13 @@ internal class MideVioEditWebFragment : PictureEditFragment<WebScreenBinding>(),
     CustomerRecipeEditView {
 
     // Resolved from the Koin scope of this fragment
-    override val presenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).c<MideVioEditPresenter>(MideVioEditPresenter::class, null) {
-            b_2.b(
-                this,
-                hostContext(),
-                this
-            )
-        }
-    }
+    override val presenter: MideVioEditPresenter by inject { parametersOf(this, hostContext(), this) }
 
     override val matchPatternResId = ErrorMessageRes.MATCH_PATTERN
-    override val toolbar: MaterialToolbar? get() = binding?.toolbar
-    override val webView: EvromexWebView? get() = binding?.webView
-    override val photoPreviewView: LinearLayout? get() = binding?.container
-    override val titleView: TextView? get() = binding?.title
+    override fun getToolbar(): MaterialToolbar? = binding?.toolbar
+    override fun getWebView(): EvromexWebView? = binding?.webView
+    override fun getPhotoPreviewView(): LinearLayout? = binding?.container
+    override fun getTitleView(): TextView? = binding?.title
     private val imageView: ImageView? get() = binding?.image
 
     override fun showActionItems(actionItems: ArrayList<RecipeActionItem>) {
@@ -56,7 +49,7 @@ internal class MideVioEditWebFragment : PictureEditFragment<WebScreenBinding>(),
 
     override fun onActionItemSelected(item: RecipeActionItem) {
         super.onActionItemSelected(item)
-        if (item.action == RecipeImageAction.REMOVE_IMAGE) {
+        if (item.content == RecipeImageAction.REMOVE_IMAGE) {
             // The base handling runs first; removal happens only when there is a photo URI,
             // otherwise the selection does nothing more.
             intentPhotoUri?.let { presenter.removeMideVioImage(it) }
@@ -71,6 +64,10 @@ internal class MideVioEditWebFragment : PictureEditFragment<WebScreenBinding>(),
     override fun showPhotoError(profileUri: Uri) {
         showErrorMessage(ErrorMessageRes.PICTURE_PICK_ERROR)
     }
+
+    // The recipe's picture is saved by the picture screens; the page shows it once it reloads on
+    // resume.
+    override fun returnPhotoUri(imageUri: Uri) {}
 
     override fun loadInitialUrl() {
         intentPhotoUri?.let {
@@ -87,10 +84,10 @@ internal class MideVioEditWebFragment : PictureEditFragment<WebScreenBinding>(),
      */
     fun triggerGaltaRexSync() {
         activity?.let {
-            presenter.sendEvent(
+            presenter.performAction(
                 "com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC",
-                data = "true",
-                resultReceiver = { it.finish() }
+                DetailId("true"),
+                onFinished = { it.finish() }
             )
         }
     }
@@ -153,9 +150,9 @@ internal class MideVioEditWebFragment : PictureEditFragment<WebScreenBinding>(),
             if (webView?.url != url) {
                 if (webView?.loadUrlSubject?.f0() == true) {
                     // The URL is decoded before it is passed on with the event.
-                    presenter.sendEvent(
+                    presenter.performAction(
                         "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT_SUB_WEB_VIEW",
-                        url.urlDecode()
+                        DetailId(url.urlDecode())
                     )
                 }
             }

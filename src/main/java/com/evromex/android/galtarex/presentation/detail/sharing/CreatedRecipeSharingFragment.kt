@@ -10,18 +10,18 @@ import android.widget.TextView
 import app.picture.edit.PictureEditFragment
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.google.android.material.appbar.MaterialToolbar
-import com.garrorio.uicomponents.android.applyToolbarDefaults
+import com.garrorio.uicomponents.android.applyToolbarStyle
 import app.ui.binding4.WebViewLayoutBinding
-import extensions.presenterContext
-import extensions.toFragmentArguments
-import intents.putActionData
+import app.ui.extensions.requireHostContext
+import app.ui.extensions.toExtraBundle
+import app.di4.putActionData
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import resources.ActionResources
+import resources.Drawables
 import app.galtarex.ui.ErrorMessageRes
 import app.recipe.sharing.CreatedRecipeSharingDetailInfo
 import app.recipe.sharing.CreatedRecipeSharingUrlPresenter
-import app.webview.WebViewPresenter
+import app.picture.edit.ImageUploadActionDelegate
 
 class CreatedRecipeSharingFragment : PictureEditFragment<WebViewLayoutBinding>() {
 
@@ -30,12 +30,12 @@ class CreatedRecipeSharingFragment : PictureEditFragment<WebViewLayoutBinding>()
             val fragment = CreatedRecipeSharingFragment()
             // Storing the intent data as fragment arguments keeps it available when the system
             // recreates the fragment.
-            fragment.arguments = intent.toFragmentArguments()
+            fragment.arguments = intent.toExtraBundle()
             return fragment
         }
     }
 
-    private val sharingPresenter: CreatedRecipeSharingUrlPresenter by inject { parametersOf(this, presenterContext(), this) }
+    private val sharingPresenter: CreatedRecipeSharingUrlPresenter by inject { parametersOf(this, requireHostContext(), this) }
 
     override val matchPatternResId: Int = ErrorMessageRes.sharingUrlPattern
 
@@ -48,7 +48,7 @@ class CreatedRecipeSharingFragment : PictureEditFragment<WebViewLayoutBinding>()
         }
     }
 
-    override val presenter: WebViewPresenter get() {
+    override val presenter: ImageUploadActionDelegate get() {
         return presenter2
     }
 
@@ -70,7 +70,7 @@ class CreatedRecipeSharingFragment : PictureEditFragment<WebViewLayoutBinding>()
     /**
      * A received profile URI ends the flow as ready to publish, not as published.
      */
-    override fun onProfileUriReceived(profileUri: Uri) {
+    override fun returnPhotoUri(profileUri: Uri) {
         finishWithResult(CreatedRecipeSharingDetailInfo(readyToPublish = true))
     }
 
@@ -78,7 +78,7 @@ class CreatedRecipeSharingFragment : PictureEditFragment<WebViewLayoutBinding>()
         return binding?.webView
     }
 
-    override val presenter2: CreatedRecipeSharingUrlPresenter get() = sharingPresenter
+    private val presenter2: CreatedRecipeSharingUrlPresenter get() = sharingPresenter
 
     override fun createBinding(container: ViewGroup?): WebViewLayoutBinding {
         return WebViewLayoutBinding.inflate(layoutInflater, container, false)
@@ -86,7 +86,7 @@ class CreatedRecipeSharingFragment : PictureEditFragment<WebViewLayoutBinding>()
 
     override fun loadInitialUrl() {
         // Without a photo URI from the intent, no sharing URL is loaded.
-        getIntentPhotoUri()?.let {
+        intentPhotoUri?.let {
             presenter2.loadCreatedRecipeSharingUrl(it)
         }
     }
@@ -94,7 +94,7 @@ class CreatedRecipeSharingFragment : PictureEditFragment<WebViewLayoutBinding>()
     override fun onStart() {
         super.onStart()
         // Close as published once the web view reaches a URL matching the published pattern
-        binding?.webView?.addUrlMatcher(Regex(getString(ErrorMessageRes.publishedUrlPattern))) { _, _ ->
+        binding?.webView?.registerUrlCallback(Regex(getString(ErrorMessageRes.publishedUrlPattern))) { _, _ ->
             finishWithResult(CreatedRecipeSharingDetailInfo(published = true))
         }
     }
@@ -102,8 +102,8 @@ class CreatedRecipeSharingFragment : PictureEditFragment<WebViewLayoutBinding>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getToolbar()?.let { toolbar ->
-            toolbar.setNavigationIcon(ActionResources.navigationIcon)
-            toolbar.applyToolbarDefaults()
+            toolbar.setNavigationIcon(Drawables.nav_close)
+            toolbar.applyToolbarStyle()
         }
     }
 

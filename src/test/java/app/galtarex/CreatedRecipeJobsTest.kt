@@ -167,6 +167,35 @@ class CreatedRecipeJobsTest {
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), stored.take(2))
     }
 
+    /** FileProvider keeps each authority's folders from the first test of the run; each test has its own. */
+    private fun forgetFileProviderFolders() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
+    @Test
+    fun aNewPictureIsCroppedOnTheRecipesPictureScreenAndBecomesItsImage() {
+        forgetFileProviderFolders()
+        val created = koin.get<CreateMideVioUseCase>().execute("Cropped cake").blockingGet()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val file = java.io.File(context.cacheDir, "new-picture.png")
+        file.outputStream().use {
+            android.graphics.Bitmap.createBitmap(12, 9, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val detail = app.pictureedit.PictureEditDetailInfo(
+            android.net.Uri.fromFile(file).toString(), false, app.recipe4.CreatedRecipeAdditionalInformation(created.id, false),
+        )
+        val activity = AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_EDIT_CUSTOMER_RECIPE_PICTURE", detail), 3000)
+        assertTrue(activity is com.evromex.android.galtarex.presentation.edit.picture.MideVioPictureEditActivity)
+        val image = activity.findViewById<android.widget.ImageView>(app.galtarex.ui.ViewIds.toolbarScreenImage)
+        AppHost.settle { image.drawable != null }
+
+        activity.findViewById<android.view.View>(app.galtarex.ui.ViewIds.button).performClick()
+        AppHost.settle { activity.isFinishing }
+
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val imageUrl = koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl!!
+        assertTrue(backend.state("image storage").containsKey(imageUrl))
+    }
+
     @Test
     fun publishARecipe() {
         val created = koin.get<CreateMideVioUseCase>().execute("Shared stew").blockingGet()
@@ -300,6 +329,25 @@ class CreatedRecipeJobsTest {
         val toolbar = fragment.getToolbar()!!
         (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<android.widget.ImageButton>().first().performClick()
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun sharingScreenLoadsTheSharingPageAndClosesAsPublishedOnceThePageSaysSo() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_CREATED_RECIPE_SHARING", DetailId("r-8"))
+        val activity = AppHost.launch(intent, 3000)
+
+        assertTrue(activity is com.evromex.android.galtarex.presentation.detail.sharing.CreatedRecipeSharingActivity)
+        val fragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.evromex.android.galtarex.presentation.detail.sharing.CreatedRecipeSharingFragment>().single()
+        val webView = fragment.getWebView()!!
+        AppHost.settle { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("${backend.baseUrl()}/customer-recipes/pages/share?recipeId=r-8", shadowOf(webView).lastLoadedUrl)
+
+        webView.registeredUrlsContains.entries.single { it.key.matches("${backend.baseUrl()}/customer-recipes/menus/published") }.value("", emptyList())
+        val result = shadowOf(activity).resultIntent.getParcelableExtra<android.os.Parcelable>("action data")
+        assertEquals(app.recipe.sharing.CreatedRecipeSharingDetailInfo(published = true), result)
         assertTrue(activity.isFinishing)
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import app.analytics.AnalyticsTracker
 import app.analytics.RecipeInteraction
+import app.data.config.BookmarkCheckUseCase
 import com.garrorio.uicomponents.android.LoadingView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -19,7 +20,8 @@ import org.koin.dsl.module
  */
 class RecipeActionListenerImpl(
     private val actionDispatcher: ActionDispatcher,
-    private val analyticsTracker: AnalyticsTracker?
+    private val analyticsTracker: AnalyticsTracker?,
+    private val bookmarkCheckUseCase: BookmarkCheckUseCase
 ) : RecipeActionListener {
 
     private val disposables = CompositeDisposable()
@@ -47,13 +49,24 @@ class RecipeActionListenerImpl(
         )
     }
 
-    override fun onCustomAction(actionKey: String, callback: Function1<*, *>?) {
-        Logger.debug("no custom action $actionKey")
+    /** A list's recipe menu is built with the recipe's bookmark state (not bookmarked when it can't be read), as the web pages' menu is. */
+    private fun bookmarkState(recipeId: String, callback: (Boolean) -> Unit) {
+        disposables.add(
+            bookmarkCheckUseCase.execute(recipeId)
+                .onErrorReturnItem(false)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback)
+        )
     }
 
-    override fun onCustomFunction(functionKey: String, callback: Function2<*, *, *>?) {
-        Logger.debug("no custom function $functionKey")
-    }
+    @Suppress("UNCHECKED_CAST")
+    override fun onCustomAction(actionKey: String, callback: Function1<*, *>?) =
+        bookmarkState(actionKey) { (callback as Function1<Boolean, Any?>?)?.invoke(it) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCustomFunction(functionKey: String, callback: Function2<*, *, *>?) =
+        bookmarkState(functionKey) { (callback as Function2<Boolean, Boolean, Any?>?)?.invoke(it, true) }
 
     override fun onAddToCreatedRecipesClicked(documentId: String, referenceData: String?) =
         dispatch("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ADD_TO_EVROMEX", documentId.toActionData(), null)
@@ -112,7 +125,8 @@ val recipeActionModule = module {
     factory<RecipeActionListener> { (_: Any?, activity: Context?) ->
         RecipeActionListenerImpl(
             ActionDispatcher(get(named("action handlers")), activity),
-            getOrNull()
+            getOrNull(),
+            get()
         )
     }
 }

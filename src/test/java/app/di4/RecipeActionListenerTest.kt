@@ -5,8 +5,10 @@ import android.content.Context
 import android.os.Looper
 import android.os.Parcelable
 import androidx.test.core.app.ApplicationProvider
+import app.data.config.BookmarkCheckUseCase
 import com.garrorio.uicomponents.android.LoadingView
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -34,7 +36,15 @@ class RecipeActionListenerTest {
         }
     }
 
-    private val handlers = module { single(named("action handlers")) { listOf(recorder) } }
+    private val handlers = module {
+        single(named("action handlers")) { listOf(recorder) }
+        factory<BookmarkCheckUseCase> {
+            object : BookmarkCheckUseCase {
+                override fun execute(recipeId: String) =
+                    if (recipeId == "r5") Single.just(true) else Single.error(RuntimeException("offline"))
+            }
+        }
+    }
 
     private fun listener(): RecipeActionListener =
         getKoin().get { parametersOf(null, ApplicationProvider.getApplicationContext<Application>()) }
@@ -85,5 +95,15 @@ class RecipeActionListenerTest {
 
         assertEquals(DetailId("r9"), received.single().second)
         assertEquals(listOf("loading true", "failure", "loading false"), results)
+    }
+
+    @Test
+    fun listMenusAreBuiltWithTheRecipesBookmarkState() {
+        val states = mutableListOf<Any>()
+        listener().onCustomFunction("r5") { bookmarked: Boolean, createdRecipesAction: Boolean -> states.add(listOf(bookmarked, createdRecipesAction)) }
+        listener().onCustomAction("r6") { bookmarked: Boolean -> states.add(bookmarked) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(listOf(true, true), false), states)
     }
 }

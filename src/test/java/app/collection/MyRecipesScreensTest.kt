@@ -22,7 +22,6 @@ import backend.BackendStandIn
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import org.junit.Assert.assertEquals
-import android.os.Looper
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
@@ -65,14 +64,6 @@ class MyRecipesScreensTest {
     }
 
     /** Lets the stores' streams, which answer on their own threads, reach the screen. */
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun host(): MvpActivity = Robolectric.buildActivity(CollectionManagerActivity::class.java).setup().get()
 
     private fun created(title: String, recipeIds: List<String>): String {
@@ -100,7 +91,7 @@ class MyRecipesScreensTest {
         val presenter = koin.get<MyRecipesPresenter> { parametersOf(view, host()) }
 
         presenter.onStart()
-        settle { presenter.viewModel.displayedList.any { it.title == "Tab weeknight" } }
+        AppHost.settle { presenter.viewModel.displayedList.any { it.title == "Tab weeknight" } }
         val shown = presenter.viewModel.displayedList
         assertEquals(app.collection.model.CollectionSource.BOOKMARK, shown.first().listType)
         assertEquals(listOf("Tab weeknight"), shown.filter { it.title == "Tab weeknight" }.map { it.title })
@@ -123,7 +114,7 @@ class MyRecipesScreensTest {
 
         presenter.onStart()
         presenter.loadCollections(isRefresh = true)
-        settle { shown.size == 2 }
+        AppHost.settle { shown.size == 2 }
         assertEquals(listOf("Bread", "Pasta"), shown.map { it.title })
 
         presenter.onCollectionClicked(shown.last(), isTablet = false)
@@ -146,11 +137,11 @@ class MyRecipesScreensTest {
         val recipeIds = { shown!!.items.filterIsInstance<RecipeListItem.RecipeItem>().map { it.id } }
 
         presenter.loadCollection(id)
-        settle { shown != null }
+        AppHost.settle { shown != null }
         assertEquals(listOf("r1", "r2"), recipeIds())
 
         presenter.deleteRecipeFromCollection(shown!!, "r1")
-        settle { recipeIds() == listOf("r2") }
+        AppHost.settle { recipeIds() == listOf("r2") }
         assertEquals(listOf("r2"), recipeIds())
     }
 
@@ -178,7 +169,7 @@ class MyRecipesScreensTest {
             }
         }
 
-        settle { titles().isNotEmpty() }
+        AppHost.settle { titles().isNotEmpty() }
         assertEquals(listOf("r3"), titles())
     }
 
@@ -192,7 +183,7 @@ class MyRecipesScreensTest {
         // What the share entry of the collection's menu does.
         detail.presenter.loadSharingUri(id, app.collection.model.CollectionSource.CUSTOM)
         var sent: android.content.Intent? = null
-        settle { shadowOf(activity).nextStartedActivity?.also { sent = it } != null }
+        AppHost.settle { shadowOf(activity).nextStartedActivity?.also { sent = it } != null }
 
         val shared = sent!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         val link = android.net.Uri.parse(shared.getStringExtra(android.content.Intent.EXTRA_TEXT))

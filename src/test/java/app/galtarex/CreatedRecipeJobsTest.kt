@@ -207,14 +207,6 @@ class CreatedRecipeJobsTest {
     }
 
     /** Waits for the screen's streams, which answer on their own threads, to reach the view. */
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theCreatedRecipesListShowsARecipeAndItsActionsDeleteIt() {
         val created = koin.get<CreateMideVioUseCase>().execute("Listed curry").blockingGet()
@@ -240,12 +232,12 @@ class CreatedRecipeJobsTest {
         val presenter = koin.get<renrivex.GaltaRexCollectionPresenter> { org.koin.core.parameter.parametersOf(view, host) }
 
         presenter.loadData(refresh = true)
-        settle { created.id in shown }
+        AppHost.settle { created.id in shown }
         assertTrue(created.id in shown)
 
         var deleted = false
         presenter.deleteRecipe(created.id) { deleted = true }
-        settle { deleted }
+        AppHost.settle { deleted }
         assertEquals(listOf(app.galtarex.ui.RecipeResources.delete_recipe_success), messages)
         assertTrue(listed().none { it.id == created.id })
     }
@@ -264,13 +256,13 @@ class CreatedRecipeJobsTest {
         val fragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<com.evromex.android.galtarex.presentation.detail.MideVioDetailFragment>().single()
         val webView = shadowOf(fragment.getWebView())
-        settle { webView.lastLoadedUrl != null }
+        AppHost.settle { webView.lastLoadedUrl != null }
         assertEquals("${backend.baseUrl()}/customer-recipes/recipes/${created.id}", webView.lastLoadedUrl)
         val editButton = activity.findViewById<android.view.View>(app.galtarex.ui.ViewIds.fab)
         assertEquals(android.view.View.GONE, editButton.visibility)
 
         fragment.PrivilegesJsInterface().privileges("""{"update":true}""")
-        settle { editButton.visibility == android.view.View.VISIBLE }
+        AppHost.settle { editButton.visibility == android.view.View.VISIBLE }
 
         assertEquals(android.view.View.VISIBLE, editButton.visibility)
     }

@@ -13,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Buying a membership (job P12), opened by its action through the manifest and Koin: the screen
@@ -26,14 +25,6 @@ class PurchaseScreenTest {
     @get:Rule
     val actions = RecordedActions()
 
-    private fun settle(millis: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun anOrderIsPlacedForTheUserAndStaysUnpaid() {
         val backend = AppHost.startBackend()
@@ -41,10 +32,10 @@ class PurchaseScreenTest {
         val user = "Bearer " + account.accounts.accessToken().blockingGet()
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PURCHASE"), settleMillis = 0)
         val price = screen.findViewById<TextView>(R.id.price)
-        settle { price.text.isNotEmpty() }
+        AppHost.settle { price.text.isNotEmpty() }
 
         screen.findViewById<View>(R.id.purchaseButton).performClick()
-        settle(20_000) { actions.started.isNotEmpty() }
+        AppHost.settle { actions.started.isNotEmpty() }
 
         assertEquals("¥1", price.text.toString())
         val order = backend.state("pay orders").values.map { it as Map<*, *> }.single { it["user"] == user }

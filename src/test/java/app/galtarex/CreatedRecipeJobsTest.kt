@@ -167,13 +167,9 @@ class CreatedRecipeJobsTest {
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), stored.take(2))
     }
 
-    /** FileProvider keeps each authority's folders from the first test of the run; each test has its own. */
-    private fun forgetFileProviderFolders() =
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-
     @Test
     fun aNewPictureIsCroppedOnTheRecipesPictureScreenAndBecomesItsImage() {
-        forgetFileProviderFolders()
+        AppHost.forgetFileProviderFolders()
         val created = koin.get<CreateMideVioUseCase>().execute("Cropped cake").blockingGet()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val file = java.io.File(context.cacheDir, "new-picture.png")

@@ -29,12 +29,8 @@ import java.io.File
 class PictureEditChainTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    /** FileProvider keeps each authority's folders from the first test of the run; each test has its own. */
-    private fun forgetFileProviderFolders() =
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-
     @org.junit.Before
-    fun freshFolders() = forgetFileProviderFolders()
+    fun freshFolders() = AppHost.forgetFileProviderFolders()
 
     private fun pictureFile(width: Int, height: Int): Uri {
         val file = File(context.cacheDir, "edit-me.png")

@@ -51,8 +51,13 @@ object AppHost {
             }
         }
 
+    /** FileProvider keeps each authority's folders from the first test of the run; each test has its own. */
+    fun forgetFileProviderFolders() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
     /** Starts [intent] and each activity started from it in turn; returns the one on top. */
     fun launch(intent: Intent, settleMillis: Long = 8000): Activity {
+        forgetFileProviderFolders()
         var activity = start(intent)
         val end = System.currentTimeMillis() + settleMillis
         var quietSince = System.currentTimeMillis()

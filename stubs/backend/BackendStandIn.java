@@ -62,6 +62,7 @@ public final class BackendStandIn {
             new CopilotEndpoints(),
             new CommunityEndpoints(),
             new CommunityProfileEndpoints(),
+            new RmiEndpoints(),
             new ServedEndpoints()
     );
 

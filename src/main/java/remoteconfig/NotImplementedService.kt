@@ -33,4 +33,14 @@ internal class NotImplementedService : Clock {
     override fun resumeMonitoring(): Completable = Completable.complete()
 
     override fun stopWelnoNor(): Completable = Completable.complete()
+
+    override fun getStoredSettings(): Single<String> = Single.error(RuntimeException("not implemented"))
+
+    override fun getRemoteConfig(): Completable = Completable.complete()
+
+    override fun runMonitoring(): Completable = Completable.complete()
+
+    override fun clearMonitoringData(): Completable = Completable.complete()
+
+    override fun fetchMonitoringConfig(): Single<String> = Single.error(RuntimeException("not implemented"))
 }

@@ -2,6 +2,8 @@ package app.di3
 
 import app.R
 import app.action.DeepLinkActionHandler
+import app.data.monitoring.Clock
+import app.data.monitoring.impl.SystemClock
 import app.di4.ActionDispatcher
 import app.listener.KeyValueListener
 import app.privacypolicy.PrivacyPolicyStatusSource
@@ -86,6 +88,22 @@ val appModule: Module = module {
             get()
         )
     }
+    // The device-monitoring service (rmi): its server setting, push-token registration through the
+    // rmi-config document, monitoring session and clocks; and the use cases on it.
+    single<Clock> {
+        SystemClock()
+    }
+    single<landara.api.LandaRaHomeApi> { get<Retrofit>(named("non auth client")).create(landara.api.LandaRaHomeApi::class.java) }
+    single(named("rmi config scs repository")) {
+        ScsHomeSource(get(), { get<landara.api.LandaRaHomeApi>().fetchLorneTro(it.links.rmiConfig?.href.orEmpty()) }, "rmi config")
+    }
+    factory { app.environment.LandaRaServerUseCase(get()) }
+    factory { app.environment.StoredSettingsProvider(get()) }
+    factory { app.environment.RemoteConfigProvider(get()) }
+    factory { app.usecase.engagement.MonitoringConfigUseCase(get()) }
+    factory { app.usecase.engagement.MonitoringActionUseCase(get()) }
+    factory { app.usecase.engagement.MonitoringCacheUseCase(get()) }
+    factory { app.data.monitoring.MonitoringDataClearUseCase(get()) }
     // The handlers that each ActionDispatcher hands an action to, one a line: the project's
     // ActionDispatcher.ActionHandlers, each joining as it comes into the build.
     // The Play Store addresses of this package, for the update and rating actions.

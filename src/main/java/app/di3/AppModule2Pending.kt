@@ -111,8 +111,6 @@ import app.auth.presentation.AuthPresenter
 import app.auth2.FieldConfig
 import app.auth2.FieldType
 import app.data.mergeLists
-import app.data.monitoring.Clock
-import app.data.monitoring.impl.SystemClock
 import app.events.AnalyticsTracker
 import app.events.EventBus
 import app.imageupload.ImageUploadRepository
@@ -425,10 +423,6 @@ val appModulePending: Module = module {
 
     single {
         SessionStore()
-    }
-
-    single<Clock> {
-        SystemClock()
     }
 
     single {

@@ -51,6 +51,10 @@ val notificationsModule = module {
     factory { ObserveNotificationCenterItemsFromDbUseCase(get()) }
     single<NotificationSettingsRepository> { NotificationPermissionStore(get(), androidContext()) }
     factory { NotificationChannelUseCase(get()) }
+    factory { app.usecase.engagement.NotificationChannelWriteUseCase(get()) }
+    factory { app.domain.ObserveFeatureToggleUseCase(get()) }
+    // The notification settings screen (ProfileNotificationSettingsActivity, the presenter's view).
+    factory { (view: notification.consent.View) -> notification.consent.NotificationConsentPresenter(get(), get(), get(), get(), view, get { parametersOf(view) }) }
     factory { NotificationPublisher(androidContext()) }
     factory { NotificationActionHandler(get(), get()) }
     viewModel { NotificationsViewModel(get(), DownloadedRecipesMapper()) }

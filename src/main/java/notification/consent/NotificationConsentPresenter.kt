@@ -1,7 +1,7 @@
 package notification.consent
 
-import Bi.a_2
-import Xg.e_2
+import timber.log.Timber
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -23,29 +23,23 @@ class NotificationConsentPresenter constructor(
     private val isRmiEnabledUseCase: ObserveFeatureToggleUseCase,
     private val view: View,
     private val mvpPresenterParams: MvpPresenterParams
-) : BasePresenter<View>(mvpPresenterParams, view) {
+) : BasePresenter(mvpPresenterParams, view) {
 
     /**
      * The two loads are independent. A failure in either only logs and leaves the view untouched,
      * so the other result still applies.
      */
     override fun onStart() {
-        disposables.b(
-            e_2.h(
-                loadNotificationEnabledStateUseCase.getChannelStatus(NotificationChannel.NOTIFICATION_CHANNEL)
-                    .singleIoToMain(),
-                ::onLoadNotificationStateFailed,
-                ::applyNotificationState
-            )
+        disposables.add(
+            loadNotificationEnabledStateUseCase.getChannelStatus(NotificationChannel.NOTIFICATION_CHANNEL)
+                .singleIoToMain()
+                .subscribeBy(::onLoadNotificationStateFailed, ::applyNotificationState)
         )
 
-        disposables.b(
-            e_2.h(
-                isRmiEnabledUseCase.get()
-                    .singleIoToMain(),
-                ::onRmiLoadFailed,
-                ::disableRmi
-            )
+        disposables.add(
+            isRmiEnabledUseCase.get()
+                .singleIoToMain()
+                .subscribeBy(::onRmiLoadFailed, ::disableRmi)
         )
     }
 
@@ -53,35 +47,29 @@ class NotificationConsentPresenter constructor(
      * The context is only used on success, to reach the clipboard service.
      */
     fun copyPushToken(context: Context) {
-        disposables.b(
-            e_2.h(
-                getPushTokenUseCase.getMonitoringConfig()
-                    .singleIoToMain(),
-                ::onPushTokenFailed,
-                { copyPushTokenToClipboard(context, it) }
-            )
+        disposables.add(
+            getPushTokenUseCase.getMonitoringConfig()
+                .singleIoToMain()
+                .subscribeBy(::onPushTokenFailed) { copyPushTokenToClipboard(context, it) }
         )
     }
 
     fun setNotificationEnabled(enableNotifications: Boolean) {
         // The consent event is tracked only after the channel update completes; a failed update
         // only logs and tracks nothing.
-        disposables.b(
-            e_2.d(
-                updateNotificationEnabledStateUseCase.setChannelEnabled(
-                    NotificationChannel.NOTIFICATION_CHANNEL,
-                    enableNotifications
-                )
-                    .completableIoToMain(),
-                ::onUpdateNotificationStateFailed,
-                { trackNotificationConsent(enableNotifications) }
+        disposables.add(
+            updateNotificationEnabledStateUseCase.setChannelEnabled(
+                NotificationChannel.NOTIFICATION_CHANNEL,
+                enableNotifications
             )
+                .completableIoToMain()
+                .subscribeBy(::onUpdateNotificationStateFailed) { trackNotificationConsent(enableNotifications) }
         )
     }
 
     private fun trackNotificationConsent(status: Boolean) {
-        mvpPresenterParams.getEventTracker()
-            .trackEvent("notification_consent", "status" to status)
+        mvpPresenterParams.eventTracker
+            .logEventWithParams("notification_consent", "status" to status)
     }
 
     private fun applyNotificationState(enabled: Boolean) {
@@ -94,21 +82,21 @@ class NotificationConsentPresenter constructor(
     }
 
     private fun onLoadNotificationStateFailed(throwable: Throwable) {
-        a_2.a.d(throwable, "load notification state failed")
+        Timber.e(throwable, "load notification state failed")
     }
 
     private fun onUpdateNotificationStateFailed(throwable: Throwable) {
-        a_2.a.d(throwable, "update notification state failed")
+        Timber.e(throwable, "update notification state failed")
     }
 
     private fun onPushTokenFailed(throwable: Throwable) {
-        a_2.a.d(throwable, "failed to get the Firebase Push Token")
+        Timber.e(throwable, "failed to get the Firebase Push Token")
         // Only this failure reaches the view; every other failure in this presenter only logs.
         view.showError(ErrorMessages.pushTokenLoadFailed)
     }
 
     private fun onRmiLoadFailed(throwable: Throwable) {
-        a_2.a.d(throwable, "failed to load rmi enabled feature toggle")
+        Timber.e(throwable, "failed to load rmi enabled feature toggle")
     }
 
     private fun copyPushTokenToClipboard(context: Context, pushToken: String) {

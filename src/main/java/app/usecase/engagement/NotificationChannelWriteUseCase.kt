@@ -1,7 +1,7 @@
 package app.usecase.engagement
 
 class NotificationChannelWriteUseCase(
-    private val notificationRepository: NotificationRepository
+    private val notificationRepository: NotificationSettingsRepository
 ) {
     /**
      * Only the channel id and the flag reach the repository.
@@ -9,5 +9,5 @@ class NotificationChannelWriteUseCase(
     fun setChannelEnabled(
         channel: NotificationChannel,
         enabled: Boolean
-    ) = notificationRepository.updateChannelState(channel.getChannelId(), enabled)
+    ) = notificationRepository.setChannelEnabled(channel.getChannelId(), enabled)
 }

@@ -9,9 +9,9 @@ import app.ui.binding.SwitchScreenBinding
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.setVisible
-import extensions.onRequestPermissionsResult
-import extensions.requestPermissionIfNeeded
-import extensions.setupToolbar
+import app.ui.extensions.onRequestPermissionsResult
+import app.ui.extensions.requestPermissionIfNeeded
+import app.ui.extensions.setupToolbar
 import notification.consent.NotificationConsentPresenter
 import notification.NotificationConsentView
 import org.koin.android.ext.android.inject
@@ -53,7 +53,7 @@ class ProfileNotificationSettingsActivity :
         super.onCreate(savedInstanceState)
         binding = SwitchScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar, homeAsUpEnabled = true)
+        setupToolbar(binding.toolbar)
     }
 
     /**
@@ -81,9 +81,9 @@ class ProfileNotificationSettingsActivity :
                 onRequestPermissionsResult(
                     permissions,
                     grantResults,
-                    onPermissionGranted = { setNotificationToggle(true) },
-                    onPermissionIgnored = ::startAppNotificationSettings,
-                    onPermissionRefused = { setNotificationToggle(false) }
+                    onGranted = { setNotificationToggle(true) },
+                    onNeverAskAgain = ::startAppNotificationSettings,
+                    onDenied = { setNotificationToggle(false) }
                 )
         }
     }
@@ -134,7 +134,7 @@ class ProfileNotificationSettingsActivity :
     }
 
     private fun onOpenSettingsClick(view: View) {
-        presenter.onSettingsButtonClicked(this)
+        presenter.copyPushToken(this)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

@@ -2,7 +2,7 @@
  * BACKEND STAND-IN part, not the real service: the customer-recipes feature (the user's created
  * recipes). Keeps each recipe it is sent in memory: created by name, imported from a web address
  * (the page's title names it), copied from a recipe of the recipe stand-in ("recipes" state), its
- * work status and image changed, deleted. The config (recipe limit and privileges) is held in the
+ * work status and image changed, its name changed in its web editor, deleted. The config (recipe limit and privileges) is held in the
  * state too; creating past the limit is refused with the error code the app reads.
  */
 package backend;
@@ -102,6 +102,37 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
             }
             return notFound();
         });
+        // the web editor of a recipe the stand-in holds (the web view sends no Authorization header):
+        // a form with the recipe's name, which saves to the same address, and the address at which
+        // the page asks the app for a picture
+        b.handle("GET", PAGES + "edit/*", request -> {
+            Map<String, Object> recipe = anyUsersRecipe(request.path.substring((PAGES + "edit/").length()));
+            if (recipe == null) {
+                return notFound();
+            }
+            Object name = ((Map<?, ?>) recipe.get("recipeContent")).get("name");
+            return new BackendStandIn.Response(200, "text/html", "<html><title>" + name + "</title><body>"
+                    + "<form method=\"post\" action=\"" + request.path + "\"><input name=\"name\" value=\"" + name + "\">"
+                    + "<button type=\"submit\">save</button></form>"
+                    + "<a href=\"/customer-recipes/menus/picture?showOwnershipConfirmation=false\">picture</a></body></html>");
+        });
+        // the editor's save: keeps the name it is sent, then sends the page to the app's sync address
+        // for the created recipes
+        b.handle("POST", PAGES + "edit/*", request -> {
+            Map<String, Object> recipe = anyUsersRecipe(request.path.substring((PAGES + "edit/").length()));
+            if (recipe == null) {
+                return notFound();
+            }
+            for (String pair : request.body.split("&")) {
+                String[] parts = pair.split("=", 2);
+                if (parts[0].equals("name") && parts.length == 2 && !parts[1].isBlank()) {
+                    ((Map<String, Object>) recipe.get("recipeContent")).put("name", URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
+                }
+            }
+            BackendStandIn.Response response = new BackendStandIn.Response(303, "text/plain", "");
+            response.headers.put("Location", "/sync?scopes=customer-recipes");
+            return response;
+        });
         b.handle("DELETE", RECIPES + "/*", request ->
                 recipes(request).remove(tail(request)) == null ? notFound() : new BackendStandIn.Response(204, "text/plain", ""));
         // a change of work status, or the address of an uploaded image
@@ -114,8 +145,10 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
             if (body.get("workStatus") != null) {
                 recipe.put("workStatus", body.get("workStatus"));
             }
-            if (body.get("image") != null && !String.valueOf(body.get("image")).isEmpty()) {
-                ((Map<String, Object>) recipe.get("recipeContent")).put("descriptiveAssets", List.of(Map.of("square", body.get("image"))));
+            if (body.get("image") != null) {
+                // an empty address removes the recipe's image
+                ((Map<String, Object>) recipe.get("recipeContent")).put("descriptiveAssets",
+                        String.valueOf(body.get("image")).isEmpty() ? List.of() : List.of(Map.of("square", body.get("image"))));
             }
             return new BackendStandIn.Response(204, "text/plain", "");
         });
@@ -176,6 +209,18 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
     private Map<String, Map<String, Object>> recipes(BackendStandIn.Request request) {
         String user = String.valueOf(request.headers.getOrDefault("Authorization", List.of("")).get(0));
         return (Map<String, Map<String, Object>>) b.state("customer-recipes").computeIfAbsent("user " + user, key -> new LinkedHashMap<>());
+    }
+
+    /** The recipe with this id, whichever user holds it, or null. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> anyUsersRecipe(String id) {
+        for (Map.Entry<String, Object> entry : b.state("customer-recipes").entrySet()) {
+            Object recipe = entry.getKey().startsWith("user ") ? ((Map<?, ?>) entry.getValue()).get(id) : null;
+            if (recipe != null) {
+                return (Map<String, Object>) recipe;
+            }
+        }
+        return null;
     }
 
     /** The title of the web page at the address, or null when it can't be read. */

@@ -49,7 +49,7 @@ class MideVioEditPresenter(
                 isLoading = false
                 Timber.e(it, "load customer recipe edit url failed")
                 // Errors that are not an ApiException fall back to the default error code.
-                showErrorState((it as? ApiException)?.errorCode ?: ApiException.ErrorCode.createDefault())
+                showErrorState((it as? ApiException)?.errorCode ?: ApiException.ErrorCode.unknown())
             }
         )
         disposables.add(disposable)

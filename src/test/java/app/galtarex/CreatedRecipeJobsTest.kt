@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di4.DetailId
 import app.start.AppHost
 import app.ui.extensions.createActionIntent
+import app.ui.extensions.findGroupValues
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.galtarex.presentation.scaling.MideVioScalingActivity
 import org.robolectric.Shadows.shadowOf
@@ -337,6 +338,52 @@ class CreatedRecipeJobsTest {
         val result = shadowOf(activity).resultIntent.getParcelableExtra<android.os.Parcelable>("action data")
         assertEquals(app.recipe.sharing.CreatedRecipeSharingDetailInfo(published = true), result)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theEditButtonOpensTheEditorWhosePageSavesWhosePictureMenuRemovesTheImageAndWhoseDoneCloses() {
+        AppHost.appTask()
+        androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext())
+            .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        val created = koin.get<CreateMideVioUseCase>().execute("Draft stew").blockingGet()
+        val detail = AppHost.launch(ApplicationProvider.getApplicationContext<android.app.Application>().createActionIntent(
+            "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL", com.evromex.android.foundation.presentation.detailinfo.MideVioDetailInfo(created.id),
+        ), 3000) as androidx.fragment.app.FragmentActivity
+        detail.supportFragmentManager.fragments.filterIsInstance<com.evromex.android.galtarex.presentation.detail.MideVioDetailFragment>().single()
+            .PrivilegesJsInterface().privileges("""{"update":true}""")
+        val editButton = detail.findViewById<android.view.View>(app.galtarex.ui.ViewIds.fab)
+        AppHost.settle { editButton.visibility == android.view.View.VISIBLE }
+        editButton.performClick()
+        var sent: android.content.Intent? = null
+        AppHost.settle { shadowOf(detail.application).nextStartedActivity?.also { sent = it } != null }
+
+        val editor = AppHost.launch(sent!!, 3000) as androidx.fragment.app.FragmentActivity
+        assertTrue(editor is com.evromex.android.galtarex.presentation.edit.MideVioEditActivity)
+        val fragment = editor.supportFragmentManager.fragments.filterIsInstance<com.evromex.android.galtarex.presentation.edit.MideVioEditWebFragment>().single()
+        val webView = fragment.getWebView()!!
+        AppHost.settle { shadowOf(webView).lastLoadedUrl != null }
+        val page = "${backend.baseUrl()}/customer-recipes/pages/edit/${created.id}"
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+
+        // the page's form as the web view sends it
+        val saved = okhttp3.OkHttpClient.Builder().followRedirects(false).build().newCall(okhttp3.Request.Builder().url(page)
+            .post(okhttp3.FormBody.Builder().add("name", "Hearty stew").build()).build()).execute()
+        assertEquals("/sync?scopes=customer-recipes", saved.header("Location"))
+        assertEquals("Hearty stew", listed().single { it.id == created.id }.title)
+
+        (backend.state("customer-recipes").values.single { (it as? Map<*, *>)?.containsKey(created.id) == true } as Map<*, *>)[created.id]
+            .let { (it as MutableMap<String, Any?>)["recipeContent"] as MutableMap<String, Any?> }["descriptiveAssets"] = listOf(mapOf("square" to "old.jpg"))
+        val recipes = koin.get<app.galtarex.domain.RecipeRepository>()
+        assertEquals("old.jpg", recipes.getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl)
+        val pictureMenu = "${backend.baseUrl()}/customer-recipes/menus/picture?showOwnershipConfirmation=false"
+        webView.registeredUrlsContains.entries.filter { it.key.matches(pictureMenu) }.forEach { it.value(pictureMenu, it.key.findGroupValues(pictureMenu)) }
+        fragment.onActionItemSelected(app.recipes2.RecipeActionItem(app.galtarex.ui.RecipeImageAction.REMOVE_IMAGE))
+        AppHost.settle { recipes.getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl == null }
+        assertEquals(null, recipes.getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl)
+
+        editor.findViewById<android.view.View>(app.galtarex.ui.ViewIds.webScreenImage).performClick()
+        AppHost.settle { editor.isFinishing }
+        assertTrue(editor.isFinishing)
     }
 
     @Test

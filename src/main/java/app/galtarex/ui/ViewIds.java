@@ -28,4 +28,7 @@ public abstract class ViewIds {
     public static int title = com.garrorio.evromex.R.id.title;
     public static int webView = com.garrorio.evromex.R.id.webView;
     public static int WEB_VIEW = com.garrorio.evromex.R.id.webView;
+    public static int webScreenImage = com.garrorio.evromex.R.id.webScreenImage;
+    public static int container = com.garrorio.evromex.R.id.container;
+    public static int subtitle = com.garrorio.evromex.R.id.subtitle;
 }

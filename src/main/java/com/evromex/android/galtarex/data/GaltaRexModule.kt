@@ -62,6 +62,8 @@ import app.recipe4.RecipeImagePresenter
 import com.evromex.android.galtarex.presentation.edit.picture.CreatedRecipePictureConfirmationActivity
 import com.evromex.android.galtarex.presentation.edit.picture.MideVioPictureEditActivity
 import recipeediturl.LoadMideVioEditUrlUseCase
+import app.recipeedit.MideVioEditPresenter
+import com.evromex.android.galtarex.presentation.edit.MideVioEditWebFragment
 import recipeimage.RemoveCustomerRecipeImageUseCase
 import recipeimage.SaveRecipeImageUseCase
 import org.koin.core.qualifier.named
@@ -130,6 +132,15 @@ val galtaRexModule = module {
             get(),
             get<WebViewPresenterParams> { parametersOf(view, activity) },
             get<MvpPresenterParams> { parametersOf(activity) },
+            get<OnImageUploadAction> { parametersOf(view, activity) },
+        )
+    }
+    // Editing a created recipe: its editor page, which may ask for a picture or remove it.
+    factory { (view: MideVioEditWebFragment, activity: MvpActivity) ->
+        MideVioEditPresenter(
+            view, get(), get(),
+            get<MvpPresenterParams> { parametersOf(activity) },
+            get<WebViewPresenterParams> { parametersOf(view, activity) },
             get<OnImageUploadAction> { parametersOf(view, activity) },
         )
     }

@@ -5,10 +5,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import binding2.WebScreenBinding
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewActivity
-import injection.KoinLocator
-import parameters.KoinScopes
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import app.presentation.base.DefaultPresenter
-import resources.ScreenLayouts
+import app.resources2.LayoutIds
 
 class MideVioEditActivity : AbstractWebViewActivity<WebScreenBinding>() {
 
@@ -17,12 +17,12 @@ class MideVioEditActivity : AbstractWebViewActivity<WebScreenBinding>() {
      * still yields a single presenter.
      */
     private val viewModel: DefaultPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinLocator.scopeOf(this).get(DefaultPresenter::class, null) {
+        getKoin().get(DefaultPresenter::class, null) {
             getOwnerParameters()
         }
     }
 
-    private fun getOwnerParameters() = KoinScopes.forOwner(this)
+    private fun getOwnerParameters() = parametersOf(this)
 
     // Lets the edit fragment handle back presses; finishes when it is not shown.
     private fun handleBackPress(callback: OnBackPressedCallback) {
@@ -46,7 +46,7 @@ class MideVioEditActivity : AbstractWebViewActivity<WebScreenBinding>() {
     }
 
     override fun getLayoutResId(): Int {
-        return ScreenLayouts.mideVioEdit
+        return LayoutIds.webViewActivity
     }
 
     override fun createFragment(): MideVioEditWebFragment {

@@ -15,8 +15,8 @@ import com.garrorio.uicomponents.android.toGravityLayoutParams
 import app.galtarex.ui.ErrorMessageRes
 import app.galtarex.ui.RecipeImageAction
 import binding2.WebScreenBinding
-import errorstate.ErrorState
-import extensions.parseQueryParams
+import app.data.config.ApiException
+import app.extensions.parseQueryParams
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.picture.edit.PictureEditFragment
@@ -24,15 +24,15 @@ import app.recipeedit.MideVioEditPresenter
 import recipeedit.CustomerRecipeEditView
 import app.recipes2.RecipeActionItem
 import app.di4.DetailId
-import uiextensions.hostContext
-import uiextensions.toExtraBundle
-import uiextensions.urlDecode
+import app.ui.extensions.requireHostContext
+import app.ui.extensions.toExtraBundle
+import app.ui.extensions.urlDecode
 
-internal class MideVioEditWebFragment : PictureEditFragment<WebScreenBinding>(),
+class MideVioEditWebFragment : PictureEditFragment<WebScreenBinding>(),
     CustomerRecipeEditView {
 
     // Resolved from the Koin scope of this fragment
-    override val presenter: MideVioEditPresenter by inject { parametersOf(this, hostContext(), this) }
+    override val presenter: MideVioEditPresenter by inject { parametersOf(this, requireHostContext(), this) }
 
     override val matchPatternResId = ErrorMessageRes.MATCH_PATTERN
     override fun getToolbar(): MaterialToolbar? = binding?.toolbar
@@ -61,7 +61,7 @@ internal class MideVioEditWebFragment : PictureEditFragment<WebScreenBinding>(),
         Uri.parse(matches.first()).query?.parseQueryParams()
             .orEmpty().getOrDefault("showOwnershipConfirmation", "false").toBoolean()
 
-    override fun showPhotoError(profileUri: Uri) {
+    fun showPhotoError(profileUri: Uri) {
         showErrorMessage(ErrorMessageRes.PICTURE_PICK_ERROR)
     }
 
@@ -73,7 +73,7 @@ internal class MideVioEditWebFragment : PictureEditFragment<WebScreenBinding>(),
         intentPhotoUri?.let {
             // Saved web view state in the arguments is restored before the edit URL loads; nothing
             // loads without a photo URI.
-            arguments?.let { webView?.restoreState(it, 0L) }
+            arguments?.let { getWebView()?.restoreStateFrom(it, 0L) }
             presenter.loadMideVioEditUrl(it)
         }
     }
@@ -93,19 +93,19 @@ internal class MideVioEditWebFragment : PictureEditFragment<WebScreenBinding>(),
     }
 
     override fun createBinding(container: ViewGroup?) =
-        WebScreenBinding.inflate(layoutInflater, container, false)
+        WebScreenBinding.inflateAndAttach(layoutInflater, container, false)
 
     override fun onPause() {
         super.onPause()
         // Kept in the arguments so the position outlives this pause; 0 when there is no web view.
-        arguments?.putInt("extra scroll position", webView?.scrollY ?: 0)
+        arguments?.putInt("extra scroll position", getWebView()?.scrollY ?: 0)
         // Cleared here and set again in onResume, so tapping the image syncs only while resumed.
         imageView?.setOnClickListener(null)
     }
 
     override fun onResume() {
         super.onResume()
-        webView?.url?.let {
+        getWebView()?.url?.let {
             // Reloads only a page that was already shown and only when no load is running, so a
             // blank or missing URL never starts one.
             if (it.isNotBlank() && !presenter.isLoading) {
@@ -126,29 +126,29 @@ internal class MideVioEditWebFragment : PictureEditFragment<WebScreenBinding>(),
         registerSubWebViewCallback()
     }
 
-    override fun setErrorState(visibility: Boolean, errorCode: ErrorState.ErrorCode?) {
+    override fun setErrorState(visibility: Boolean, errorCode: ApiException.ErrorCode?) {
         super.setErrorState(visibility, errorCode)
         // The image is hidden whenever the error state is shown, and shown again when it is
         // cleared.
         imageView?.let { imageView ->
-            setVisible(imageView, !visibility)
+            imageView.setVisible(!visibility)
         }
     }
 
     private fun hideToolbarNavigation() {
         // Removing the icon drops the toolbar's navigation button; the title is aligned left.
-        toolbar?.navigationIcon = null
-        titleView?.let {
-            it.toGravityLayoutParams(alignLeft = true)
+        getToolbar()?.navigationIcon = null
+        getTitleView()?.let {
+            it.toGravityLayoutParams(isCentered = false)
         }
     }
 
     // Opens links other than the current page in a separate web view screen
     private fun registerSubWebViewCallback() {
         // Only https URLs match, and the URL of the page already shown is ignored.
-        webView?.registerUrlCallback(Regex("https://(.*)")) { url, _ ->
-            if (webView?.url != url) {
-                if (webView?.loadUrlSubject?.f0() == true) {
+        getWebView()?.registerUrlCallback(Regex("https://(.*)")) { url, _ ->
+            if (getWebView()?.url != url) {
+                if (getWebView()?.loadUrlSubject?.hasComplete() == true) {
                     // The URL is decoded before it is passed on with the event.
                     presenter.performAction(
                         "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT_SUB_WEB_VIEW",

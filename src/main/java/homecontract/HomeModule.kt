@@ -62,6 +62,8 @@ val homeModule = module {
     single<ForYouRecommendationRepository> {
         ForYouRepositoryImpl(get(), get(named("recommender scs repository")), ForYouMapper(), PersyDtoMapper(), SegmentRepository(get(), SegmentDbMapper()))
     }
+    // The persy sync worker's second step (SyncType.PERSY_RECOMMENDATIONS): the recommender's segments replace the stored ones.
+    factory { app.usecase.engagement.ForYouResetUseCase(get()) }
     single<BannerRepository> { ConsentBannerRepository(get()) }
     // The assistant's feature document, through the root document's copilot link: the web view
     // resolves the assistant's chat page ("copilot:assistant:chat") there.

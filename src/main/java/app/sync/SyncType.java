@@ -3,6 +3,7 @@ package app.sync;
 import app.sync.data.SyncKind;
 
 import com.evromex.android.explore.presentation.ownership.sync.OwnershipSyncWorker;
+import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker;
 import com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker;
 import com.evromex.android.foundation.presentation.landara.PushTokenSyncWorker;
 import com.evromex.android.foundation.presentation.landara.RmiDevicesSyncWorker;
@@ -32,6 +33,7 @@ public enum SyncType {
   OWNERSHIP(SyncKind.OwnershipSync.INSTANCE, OwnershipSyncWorker.class, "ownershipLastSync"),
   PUSH_TOKEN(SyncKind.PushTokenSync.INSTANCE, PushTokenSyncWorker.class, "pushTokenLastSync"),
   RMI_DEVICES(SyncKind.RmiDevicesSync.INSTANCE, RmiDevicesSyncWorker.class, "rmiDevicesLastSync"),
+  PERSY_RECOMMENDATIONS(SyncKind.PersyRecommendationsSync.INSTANCE, ForYouPersySyncWorker.class, "forYouPersyLastSync"),
   CUSTOMER_RECIPES(SyncKind.GaltaRexSync.INSTANCE, GaltaRexSyncWorker.class, "galtaRexLastSync");
 
   /**

@@ -2,7 +2,6 @@ package app.sync;
 
 import app.sync.data.SyncKind;
 
-import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker;
 import com.evromex.android.profile.presentation.sync.ProfileSyncWorker;
 
 /**
@@ -11,5 +10,4 @@ import com.evromex.android.profile.presentation.sync.ProfileSyncWorker;
  */
 enum SyncTypePending {
   PROFILE(SyncKind.ProfileSync.INSTANCE, ProfileSyncWorker.class, "profileLastSync"),
-  PERSY_RECOMMENDATIONS(SyncKind.PersyRecommendationsSync.INSTANCE, ForYouPersySyncWorker.class, "forYouPersyLastSync");
 }

@@ -6,10 +6,10 @@ class ForYouRecommendationUseCase(
     private val forYouRecommendationRepository: ForYouRecommendationRepository
 ) {
     /**
-     * Exposes the stored recommendations; no filtering happens here.
+     * Exposes the recommender's for-you stripes; no filtering happens here.
      */
     fun observeRecommendations() =
         forYouRecommendationRepository
-            .loadForYouRecommendations()
-            .L()
+            .loadForYou()
+            .toObservable()
 }

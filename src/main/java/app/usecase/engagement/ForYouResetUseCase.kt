@@ -6,7 +6,8 @@ class ForYouResetUseCase(
     private val forYouRecommendationRepository: ForYouRecommendationRepository
 ) {
     /**
-     * Deletes the stored recommendations; the repository result is returned as is.
+     * Replaces the stored segments with the recommender's persy ones (the repository's loadPersy
+     * deletes the stored ones first); the repository result is returned as is.
      */
-    fun clearForYouRecommendations() = forYouRecommendationRepository.deleteForYouRecommendations()
+    fun clearForYouRecommendations() = forYouRecommendationRepository.loadPersy()
 }

@@ -1,9 +1,9 @@
 package com.evromex.android.foundation.presentation.foryou
 
 import android.content.Context
+import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.c_2
 import app.data.config.SyncUseCase
 import app.usecase.engagement.ForYouResetUseCase
 import logging.Logger
@@ -20,18 +20,18 @@ class ForYouPersySyncWorker(context: Context, workerParams: WorkerParameters) :
     private val persySyncService: SyncUseCase by inject()
     private val forYouSyncService: ForYouResetUseCase by inject()
 
-    override fun p(): c_2.a_2 {
+    override fun doWork(): ListenableWorker.Result {
         return try {
             Logger.AppLoggerInstance.log("sync persy started")
-            persySyncService.execute().l()
+            persySyncService.execute().blockingAwait()
             // The reset runs only after the sync call returns without throwing, so a failed sync
             // leaves recommendations untouched.
-            forYouSyncService.clearForYouRecommendations().l()
+            forYouSyncService.clearForYouRecommendations().blockingAwait()
             Logger.AppLoggerInstance.log("sync persy successful")
-            c_2.a_2.c()
+            ListenableWorker.Result.success()
         } catch (throwable: Throwable) {
             Logger.AppLoggerInstance.logError(throwable, "sync persy failed")
-            c_2.a_2.a()
+            ListenableWorker.Result.failure()
         }
     }
 }

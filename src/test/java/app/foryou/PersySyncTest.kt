@@ -1,0 +1,58 @@
+package app.foryou
+
+import android.content.Context
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
+import app.data.RealmProvider
+import app.data.config.SyncUseCase
+import app.di4.ActionDispatcher
+import app.start.AppHost
+import backend.BackendStandIn
+import com.evromex.android.foryou.data.datasource.SegmentDb
+import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker
+import io.reactivex.rxjava3.core.Completable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * N16: the sync-all action starts the persy sync; its worker, run as WorkManager runs it, stores
+ * the recommender's segments in place of the ones stored before.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PersySyncTest {
+
+    @Test
+    fun syncAllStartsThePersySyncWhichReplacesTheStoredSegmentsWithTheRecommenders() {
+        AppHost.appTask()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        // The signed-in check that runs first is the account part's (SessionRepositoryUseCase).
+        loadKoinModules(listOf(AppHost.homeDocument, module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } }))
+        val koin = GlobalContext.get()
+        BackendStandIn.shared().state("recommender")["persy"] = mapOf("segments" to listOf(mapOf("cluster" to "soups", "cohorts" to listOf("c1", "c2"))))
+        val realm = koin.get<RealmProvider>()
+        realm.realm().map { it.executeTransaction { r -> r.insertOrUpdate(SegmentDb("stale")) } }.blockingGet()
+
+        ActionDispatcher(koin.get(named("action handlers")), context).dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL").blockingAwait()
+        val workManager = WorkManager.getInstance(context)
+        assertEquals(1, workManager.getWorkInfosForUniqueWork(ForYouPersySyncWorker::class.java.name).get().count { !it.state.isFinished })
+        // Run as WorkManager does once a network is there (the sync waits for one).
+        val work = OneTimeWorkRequest.from(ForYouPersySyncWorker::class.java)
+        workManager.enqueue(work)
+        AppHost.settle { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
+        val stored = realm.realm().map { r -> r.where(SegmentDb::class.java).findAll().map { it.cluster to it.cohorts.toList() } }.blockingGet()
+        assertEquals(listOf("soups" to listOf("c1", "c2")), stored)
+    }
+}

@@ -3,7 +3,7 @@ package registration
 import android.widget.ViewFlipper
 import androidx.core.content.ContextCompat
 import app.account3.LoginInteractor
-import app.auth2.PpMapper
+import app.payment.LegalLinkMapper as PpMapper
 import app.data.ErrorMessageException
 import app.di4.ProfileMoreItem
 import app.presentation.base.BasePresenter
@@ -14,7 +14,7 @@ import app.security.crypto.TextEncryptor
 import app.ui.extensions.showLoadingWhileSingle
 import app.ui.extensions.singleIoToMain
 import app.ui.extensions.substringAfterColon
-import app.ui.extensions.withErrorHandling
+import app.ui.extensions.handleErrorWithFallback
 import auth.login.LoginUseCase
 import com.garrorio.uicomponents.android.LoadingView
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -45,13 +45,13 @@ class RegisterPresenter(
      * view is opened.
      */
     fun loadProfileLinkIdentifiers(url: String) {
-        disposables += loadProfileLinkIdentifiersUseCase.build()
+        disposables += loadProfileLinkIdentifiersUseCase()
                 .singleIoToMain()
                 .subscribeBy(
                         onError = ::logProfileLinkError,
                         onSuccess = {  identifiers ->
                             ppMapper.map(Pair(url, identifiers))?.let { profileMoreItem ->
-                                startWebViewForToken(profileMoreItem, profileMoreItem.type.toStringValue())
+                                startWebViewForToken(profileMoreItem, profileMoreItem.type.descriptionRes)
                             }
                         }
                 )
@@ -97,7 +97,7 @@ class RegisterPresenter(
 
     fun requestRegistrationCode(phoneNumber: String) {
         // The view is notified before the request runs, whatever the outcome.
-        params.view.onRequestCode()
+        params.view.startCountdown()
         val encryptedPhone = encryptDecryptUseCase.encrypt(phoneNumber)
         disposables += signInSMSUseCase
                 .loginWithCredentials(encryptedPhone, "/oidc/auth/mobile/api/registry/code")
@@ -105,10 +105,10 @@ class RegisterPresenter(
                 .doOnSuccess {
                     params.view.showMessage(TextIds.codeSent)
                 }
-                .withErrorHandling(
+                .handleErrorWithFallback(
                         view = params.view,
-                        contentErrorResId = TextIds.codeRequestError,
-                        template = ""
+                        messageRes = TextIds.codeRequestError,
+                        fallbackValue = ""
                 )
                 .subscribe()
     }
@@ -128,15 +128,15 @@ class RegisterPresenter(
                 .doOnSuccess {
                     // The unencrypted phone number and password are passed to the register-success
                     // action.
-                    start("com.garrorio.evromex.ACTION_REGISTER_SUCCESS", RegisterToLoginData(phoneNumber, password))
+                    performAction("com.garrorio.evromex.ACTION_REGISTER_SUCCESS", RegisterToLoginData(phoneNumber, password))
                 }
                 .doOnError { params.view.showError(TextIds.registrationError) }
                 .onErrorReturn { false }
                 .subscribe()
     }
 
-    private fun startWebViewForToken(profileMoreItem: ProfileMoreItem, appHeader: String) =
-            start("com.garrorio.evromex.ACTION_START_WEB_VIEW_MODAL_FOR_TOKEN", profileMoreItem.linkIdentifier, appHeader)
+    private fun startWebViewForToken(profileMoreItem: ProfileMoreItem, appHeader: Int) =
+            performActionWithLink("com.garrorio.evromex.ACTION_START_WEB_VIEW_MODAL_FOR_TOKEN", profileMoreItem.linkIdentifier, appHeader)
 
     private fun logProfileLinkError(it: Throwable) {
         Logger.error(it, "error while loading profile link identifiers")

@@ -1,6 +1,5 @@
 package registration
 
-import app.account3.LocalizedMarketLoader
 import app.auth2.RegisterView
 import app.data.config.LoadEnvironmentUseCase
 import app.data.config.SetEnvironmentUseCase
@@ -13,7 +12,6 @@ import app.remoteconfig.ConfigEntryProvider
  */
 data class RegisterPresenterParams(
     val view: RegisterView,
-    val registerUseCase: LocalizedMarketLoader,
     val hasEnvironmentUseCase: LoadEnvironmentUseCase,
     val setEnvironmentUseCase: SetEnvironmentUseCase,
     val deleteRemoteConfigUseCase: ConfigEntryProvider,

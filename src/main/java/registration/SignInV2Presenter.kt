@@ -42,7 +42,7 @@ class SignInV2Presenter(
     fun signIn(loadingView: LoadingView, username: String, password: String) {
         val view = params.view
         with(mvpPresenterParams) {
-            eventTracker.track("login")
+            eventTracker.logEventWithParams("login")
         }
 
         val usernameCipher = encryptDecryptUseCase.encrypt(username)
@@ -69,7 +69,7 @@ class SignInV2Presenter(
     ) {
         Logger.error(it, "sign in failed")
         with(mvpPresenterParams) {
-            eventTracker.track("login_failed")
+            eventTracker.logEventWithParams("login_failed")
         }
         // An AuthException with a non-empty message shows the text after the colon. Every other
         // failure shows signInError.
@@ -87,7 +87,7 @@ class SignInV2Presenter(
     }
 
     private fun navigateToHome(loadingView: LoadingView, view: RegisterSuccessView) {
-        start("com.garrorio.evromex.ACTION_START_HOME", loadingView = loadingView)
+        performAction("com.garrorio.evromex.ACTION_START_HOME", null, loadingView = loadingView)
         // The home action starts first, then this screen is closed.
         view.finish()
     }

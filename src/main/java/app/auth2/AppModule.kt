@@ -96,6 +96,21 @@ import app.config.CodeGrantSignInPresenter
 import app.webview.WebViewContract
 import config.CodeGrantLoginPresenter
 import registration.RegistrationWebViewPresenter
+import account.registration.AccountRegistryRepository
+import app.account.auth.SignInSmsRepository
+import app.account3.AccountRegistry
+import app.account3.LoginInteractor
+import app.market.DistinctFeatureToggles
+import app.remoteconfig.ConfigDefaultProvider
+import app.remoteconfig.ConfigEntryProvider
+import app.security.crypto.AesEncryptionRepository
+import app.security.crypto.TextEncryptor
+import auth.login.SignInSmsDataSource
+import registration.RegisterPresenter
+import registration.RegisterPresenterParams
+import registration.RegisterSuccessPresenterParams
+import registration.RegisterSuccessView
+import registration.SignInV2Presenter
 import auth.wechat2.WeChatSignInPresenter
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import app.presentation.base.MvpPresenterParams
@@ -345,6 +360,29 @@ private val appModule = module {
     // The registration page (RegistrationWebViewFragment): the fragment is its view and its extra.
     factory { (view: WebViewContract, activity: MvpActivity) ->
         RegistrationWebViewPresenter(get { parametersOf(view, activity) }, get<MvpPresenterParams> { parametersOf(activity) })
+    }
+    // Registering by SMS (RegisterActivity, ACTION_START_REGISTRATION): the code, the account and its
+    // password at the auth service, then signing in from the success screen (RegisterSuccessActivity).
+    single { TextEncryptor(AesEncryptionRepository()) }
+    single<SignInSmsDataSource> { SignInSmsRepository(get(), get()) }
+    single { auth.login.LoginUseCase(get()) }
+    single<AccountRegistry> { AccountRegistryRepository(get(), get(), get()) }
+    single { LoginInteractor(get()) }
+    single { DistinctFeatureToggles(get()) }
+    factory { (view: RegisterView) ->
+        RegisterPresenterParams(view, get(), get(), ConfigEntryProvider(get()), ConfigDefaultProvider(get()), get())
+    }
+    factory { (view: RegisterView) ->
+        RegisterPresenter(get(), get(), get(), get(), get(), get { parametersOf(view) }, get { parametersOf(view) })
+    }
+    factory { (view: RegisterSuccessView) ->
+        SignInV2Presenter(
+            get(),
+            get(),
+            get(),
+            RegisterSuccessPresenterParams(view, get(), get<EnvironmentRepository>().getBaseUrl()),
+            get { parametersOf(view) }
+        )
     }
     // Choosing the country and language (LocalizationConfigActivity, ACTION_SELECT_LOCALE).
     single { FeatureToggleStream(get()) }

@@ -39,7 +39,6 @@ import app.data.ConnectivityCheck
 import countryselection.AdditionalInformationView
 import countryselection.CountrySelectionView
 import app.home.network.LorneTroApi
-import app.account3.LoginInteractor
 import app.locale.KeyValueLocaleInitializer
 import app.locale.LocaleInitializer
 import app.locale.LocaleRepository
@@ -56,7 +55,6 @@ import loginui.LoginLegacyView
 import app.login3.LoginPresenter
 import app.login3.LogoutPresenter
 import loginui.LogoutView
-import app.market.DistinctFeatureToggles
 import app.market.LoginCallbackUseCase
 import app.market.MarketLocaleUseCase
 import app.market.MarketSignIn
@@ -75,10 +73,6 @@ import registration.RegisterAccountUseCase
 import registration.RegistrationUrlUseCase
 import registrationdata.AccountRegistryImpl
 import registrationdata.ActivationUrlSourceImpl
-import registration.RegisterPresenter
-import app.auth2.RegisterView
-import registration.SignInV2Presenter
-import registrationui.SignInV2View
 import resources.R
 import retrofit2.Retrofit
 import network.home.ScsHomeSource
@@ -155,7 +149,6 @@ private val pendingAppModule = module {
     single { SignInUseCase(get(), get(named("login handlers"))) }
     single { LoginUseCase(get(), get(named("login handlers"))) }
     single { AuthenticationUseCase(get()) }
-    single { LoginInteractor(get()) }
     // The three values below are all String, so only their qualifiers keep them apart. Each is
     // read from resources once, when the singleton is first created.
     single(named("registration activation url")) {
@@ -218,15 +211,6 @@ private val pendingAppModule = module {
             get { parametersOf(view) }
         )
     }
-    factory { (view: RegisterView) ->
-        RegisterPresenter(
-            get { parametersOf(view) },
-            get(),
-            get(),
-            get(),
-            get { parametersOf(view) }
-        )
-    }
     // The base URL resolves from the "default base url" qualifier, which is not defined in this
     // module.
     factory { (view: AccountWebView) ->
@@ -251,7 +235,6 @@ private val pendingAppModule = module {
             get(named("default base url"))
         )
     }
-    single { DistinctFeatureToggles(get()) }
     // Like the other direct getString calls here, the market terms string is read once at
     // creation, and a later resource configuration change does not update it.
     single {
@@ -259,15 +242,6 @@ private val pendingAppModule = module {
             get(),
             androidContext().getString(R.string.loginMarketTerms),
             get()
-        )
-    }
-    factory { (view: SignInV2View, activity: MvpActivity) ->
-        SignInV2Presenter(
-            get(),
-            get(),
-            get(),
-            get { parametersOf(view, activity) },
-            get { parametersOf(activity) }
         )
     }
     single<LoginFlowHandler> {

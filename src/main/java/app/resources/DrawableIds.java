@@ -11,4 +11,6 @@ public abstract class DrawableIds {
   public static int drawable7f0802e1 = 2131231457;
   public static int drawable7f0802e3 = 2131231459;
   public static int drawable7f0803ea = 2131231722;
+  public static int backArrow = com.garrorio.evromex.R.drawable.home_as_up_icon;
+  public static int dialogBackground = com.garrorio.evromex.R.drawable.dialog_background;
 }

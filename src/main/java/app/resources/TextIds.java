@@ -49,4 +49,15 @@ public abstract class TextIds {
   public static int passwordResetFailed = com.garrorio.evromex.R.string.password_reset_failed;
   public static int codeGrantUrlFormat = com.garrorio.evromex.R.string.code_grant_url_format;
   public static int codeGrantUrlArgument = com.garrorio.evromex.R.string.code_grant_url_argument;
+  public static int phoneNumberPattern = com.garrorio.evromex.R.string.phone_number_pattern;
+  public static int registerAgreement = com.garrorio.evromex.R.string.register_agreement;
+  public static int invalidPhoneNumber = com.garrorio.evromex.R.string.invalid_phone_number;
+  public static int sendCode = com.garrorio.evromex.R.string.send_code;
+  public static int agreementDialogTitle = com.garrorio.evromex.R.string.agreement_dialog_title;
+  public static int agree = com.garrorio.evromex.R.string.agree;
+  public static int cancel = com.garrorio.evromex.R.string.cancel;
+  public static int codeSent = com.garrorio.evromex.R.string.code_sent;
+  public static int codeRequestError = com.garrorio.evromex.R.string.code_request_error;
+  public static int registrationError = com.garrorio.evromex.R.string.registration_error;
+  public static int signInError = com.garrorio.evromex.R.string.sign_in_error;
 }

@@ -19,27 +19,30 @@ import app.ui.ResendCodeTimer
 import databinding.ActivityRegisterBinding
 import app.account.ui.ActionDialog
 import logging.Logger
-import messages.MessageHelper
+import message.MessageBar as MessageHelper
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 import registration.RegisterPresenter
 import app.resources.DrawableIds
 import res.RawIds
 import app.resources.TextIds
-import textutil.matchesPattern
-import textutil.setHtmlWithLinks
+import app.ui.extensions.matchesPattern
+import app.ui.extensions.setHtmlWithLinks
+import app.ui.extensions.setupToolbar
+import app.di4.getActionDataString
+import android.content.Context
 
 /**
  * The presenter is resolved from Koin on first access with this activity passed as its parameter,
  * so `presenter` must not be read before the activity exists.
  */
-class RegisterActivity : MvpActivity<RegisterPresenter, RegisterView>(), RegisterView {
+class RegisterActivity : MvpActivity(), RegisterView {
 
     private val presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<RegisterPresenter> { parametersOf(this) }
     }
     override val presenter: RegisterPresenter by presenterLazy
-    override val view: RegisterActivity
+    val view: RegisterActivity
         get() = this
     private lateinit var binding: ActivityRegisterBinding
     /**
@@ -62,11 +65,13 @@ class RegisterActivity : MvpActivity<RegisterPresenter, RegisterView>(), Registe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.params.tracker()
-            .track("EvromexPageView", mapOf("page_name" to "开始注册页"))
+        presenter.mvpPresenterParams.sensorsEventTracker
+            .trackScreen("EvromexPageView", mapOf("page_name" to "开始注册页"))
         phoneNumberFormat = getString(TextIds.phoneNumberPattern)
         binding = ActivityRegisterBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The web page's hand-off (ACTION_START_REGISTRATION) carries the phone number it was given.
+        intent.getActionDataString()?.let(binding.etPhone::setText)
         setupToolbar(binding.toolbar)
         // Enable back navigation
         supportActionBar?.apply {
@@ -149,12 +154,12 @@ class RegisterActivity : MvpActivity<RegisterPresenter, RegisterView>(), Registe
         binding.tvSendSms.setOnClickListener {
             // The phone is checked against the resource pattern before a code is requested;
             // otherwise only a message is shown.
-            val isPhoneNumberValid = matchesPattern(binding.etPhone.text.toString(),phoneNumberFormat)
+            val isPhoneNumberValid = binding.etPhone.text.toString().matchesPattern(phoneNumberFormat)
 
             if (isPhoneNumberValid){
                 presenter.requestRegistrationCode(binding.etPhone.text.toString())
             }else{
-                MessageHelper.show(this, TextIds.invalidPhoneNumber)
+                MessageHelper.showError(this, TextIds.invalidPhoneNumber)
             }
         }
         binding.btnRegister.setOnClickListener {
@@ -171,7 +176,7 @@ class RegisterActivity : MvpActivity<RegisterPresenter, RegisterView>(), Registe
             }
         }
         binding.btnSetPassword.setOnClickListener {
-            Logger.logd("lld::nextToken etNewPassword==>${binding.etNewPassword.text}")
+            Logger.d("lld::nextToken etNewPassword==>${binding.etNewPassword.text}")
             val etNewPassword = binding.etNewPassword.text.toString()
             val etConfirmPassword = binding.etConfirmPassword.text.toString()
             // Password strength is enforced only by the button's enabled state; this click checks
@@ -244,14 +249,16 @@ class RegisterActivity : MvpActivity<RegisterPresenter, RegisterView>(), Registe
         }
         binding.videoView.start()
         linkClickHandler = { url ->
-            presenter.onLinkClicked(url)
+            presenter.loadProfileLinkIdentifiers(url)
         }
     }
 
 
+    override fun getViewContext(): Context = this
+
     private fun showAgreementDialog() {
         val dialog = ActionDialog(this, linkClickHandler)
-        dialog.setDialogTitle(getString(TextIds.agreementDialogTitle))
+        dialog.setTitle(getString(TextIds.agreementDialogTitle))
         dialog.setConfirmAction(getString(TextIds.agree), object : ActionDialog.ConfirmListener {
             override fun onClick() {
                 // Agreeing checks the box and then submits the same phone and code the register
@@ -284,7 +291,7 @@ class RegisterActivity : MvpActivity<RegisterPresenter, RegisterView>(), Registe
 
     private fun updateRegisterButton() {
         // Enabled only when the phone matches the resource pattern and a code has been entered.
-        val isPhoneNumberValid = matchesPattern(binding.etPhone.text.toString(), phoneNumberFormat)
+        val isPhoneNumberValid = binding.etPhone.text.toString().matchesPattern(phoneNumberFormat)
         val phone = binding.etPhone.text
         val code = binding.etCode.text
         binding.btnRegister.isEnabled = phone.isNotEmpty() && isPhoneNumberValid  && code.isNotEmpty()
@@ -292,7 +299,7 @@ class RegisterActivity : MvpActivity<RegisterPresenter, RegisterView>(), Registe
     private fun updatePasswordButton() {
         val password = binding.etNewPassword.text.toString()
         // 8-16 characters, not only digits, only letters or only symbols
-        val isPasswordValid = matchesPattern(password, "^(?![0-9]+$)(?![\\W]+$)(?![a-zA-Z]+$)[0-9A-Za-z\\W]{8,16}$")
+        val isPasswordValid = password.matchesPattern("^(?![0-9]+$)(?![\\W]+$)(?![a-zA-Z]+$)[0-9A-Za-z\\W]{8,16}$")
         binding.btnSetPassword.isEnabled = isPasswordValid && binding.etNewPassword.text.isNotEmpty() && binding.etConfirmPassword.text.isNotEmpty() && binding.etNewPassword.text.toString() == binding.etConfirmPassword.text.toString()
     }
 

@@ -44,27 +44,27 @@ class RegistrationTest {
         AppHost.appTask()
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActionDispatcher(GlobalContext.get().get(named("action handlers")), from)
-            .dispatchAction("com.garrorio.evromex.ACTION_START_REGISTRATION", DetailId("13800000061")).blockingAwait()
+            .dispatchAction("com.garrorio.evromex.ACTION_START_REGISTRATION", DetailId("13800000961")).blockingAwait()
         val screen = AppHost.launch(shadowOf(from).nextStartedActivity, settleMillis = 0) as RegisterActivity
-        assertEquals("13800000061", screen.findViewById<EditText>(R.id.etPhone).text.toString())
+        assertEquals("13800000961", screen.findViewById<EditText>(R.id.etPhone).text.toString())
 
         screen.findViewById<View>(R.id.tvSendSms).performClick()
-        AppHost.settle { backend.state("auth sms codes").containsKey("13800000061") }
-        screen.findViewById<EditText>(R.id.etCode).setText(backend.state("auth sms codes")["13800000061"] as String)
+        AppHost.settle { backend.state("auth sms codes").containsKey("13800000961") }
+        screen.findViewById<EditText>(R.id.etCode).setText(backend.state("auth sms codes")["13800000961"] as String)
         screen.findViewById<CheckBox>(R.id.cbAgreement).isChecked = true
         screen.findViewById<View>(R.id.btnRegister).performClick()
         AppHost.settle { screen.findViewById<ViewFlipper>(R.id.viewFlipper).displayedChild == 1 }
-        screen.findViewById<EditText>(R.id.etNewPassword).setText("secret61")
-        screen.findViewById<EditText>(R.id.etConfirmPassword).setText("secret61")
+        screen.findViewById<EditText>(R.id.etNewPassword).setText("secret961")
+        screen.findViewById<EditText>(R.id.etConfirmPassword).setText("secret961")
         screen.findViewById<View>(R.id.btnSetPassword).performClick()
         AppHost.settle { shadowOf(screen).peekNextStartedActivity() != null }
 
-        assertEquals("secret61", (backend.state("auth accounts")["13800000061"] as Map<*, *>)["password"])
+        assertEquals("secret961", (backend.state("auth accounts")["13800000961"] as Map<*, *>)["password"])
         val success = AppHost.launch(shadowOf(screen).nextStartedActivity, settleMillis = 0) as RegisterSuccessActivity
         success.findViewById<View>(R.id.vbLogin).performClick()
         AppHost.settle { shadowOf(success).peekNextStartedActivity() != null }
         assertEquals("com.garrorio.evromex.ACTION_START_HOME", shadowOf(success).nextStartedActivity?.action)
         assertTrue(success.isFinishing)
-        assertTrue(backend.state("auth access tokens").containsValue("13800000061"))
+        assertTrue(backend.state("auth access tokens").containsValue("13800000961"))
     }
 }

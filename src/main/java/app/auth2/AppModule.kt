@@ -111,6 +111,8 @@ import registration.RegisterPresenterParams
 import registration.RegisterSuccessPresenterParams
 import registration.RegisterSuccessView
 import registration.SignInV2Presenter
+import trackingpermission.TrackingPermissionPresenter
+import trackingpermission.TrackingPermissionView
 import auth.wechat2.WeChatSignInPresenter
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import app.presentation.base.MvpPresenterParams
@@ -384,6 +386,9 @@ private val appModule = module {
             get { parametersOf(view) }
         )
     }
+    // The tracking-permission prompt (TrackingPermissionActivity, ACTION_START_TRACKING_PERMISSION): the
+    // answer goes to the app tour's tracking store (app.di3's SetTrackingUseCase, ResetTrackingUseCase).
+    factory { (view: TrackingPermissionView) -> TrackingPermissionPresenter(view, get(), get(), get { parametersOf(view) }) }
     // Choosing the country and language (LocalizationConfigActivity, ACTION_SELECT_LOCALE).
     single { FeatureToggleStream(get()) }
     single {

@@ -5,18 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
 import base.BaseActivity
-import bl.a
+import org.koin.core.context.GlobalContext
 import com.garrorio.evromex.cn.R
 import databinding.TrackingPermissionBinding
 import extensions.doOnApplyWindowInsets
-import nl.b
+import org.koin.core.parameter.parametersOf as b
 import trackingpermission.TrackingPermissionPresenter
 import trackingpermission.TrackingPermissionView
-import viewutils.setVisible
+import com.garrorio.uicomponents.android.ViewUtils.setVisible
 
 class TrackingPermissionActivity : BaseActivity(), TrackingPermissionView {
     override val presenter: TrackingPermissionPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a().c<TrackingPermissionPresenter>(TrackingPermissionPresenter::class, null) {
+        GlobalContext.get().get<TrackingPermissionPresenter>(TrackingPermissionPresenter::class, null) {
             b(this@TrackingPermissionActivity)
         }
     }

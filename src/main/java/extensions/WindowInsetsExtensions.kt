@@ -1,0 +1,12 @@
+package extensions
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
+/** Runs block with the window insets each time they are applied to the view; the insets go on unchanged. */
+fun View.doOnApplyWindowInsets(block: (WindowInsetsCompat) -> Unit) =
+    ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
+        block(insets)
+        insets
+    }

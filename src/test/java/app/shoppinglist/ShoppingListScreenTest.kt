@@ -169,8 +169,13 @@ class ShoppingListScreenTest {
     fun aRecipeOnTheByRecipePageIsCountedUpAndRemoved() {
         GlobalContext.get().get<AddRecipeToShoppingListUseCase>().execute("recipe-5", null).blockingAwait()
         GlobalContext.get().get<FlushSyncQueueUseCase>().execute().blockingAwait()
+        val flushed = listed().map { it.localId }
         activity.findViewById<ViewPager2>(R.id.pager).currentItem = ShoppingListTab.BY_RECIPE.ordinal
         settle { screen.childFragmentManager.fragments.any { it is AdditionalItemsFragment } }
+        // The page starts its own sync, which stores the server's list again under new local ids:
+        // counted up before then, that older answer replaces the new instance's row (or the header's
+        // local id is gone), so wait until it is stored.
+        settle { listed().map { it.localId } != flushed }
         val page = screen.childFragmentManager.fragments.filterIsInstance<AdditionalItemsFragment>().single()
         val list = GlobalContext.get().get<ObserveShoppingListUseCase>().execute().blockingFirst()
         val header = GlobalContext.get().get<ShoppingListMapper>().mapShoppingList(list).shoppingListItems

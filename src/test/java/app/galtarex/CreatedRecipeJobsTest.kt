@@ -387,6 +387,18 @@ class CreatedRecipeJobsTest {
     }
 
     @Test
+    fun theEditorsErrorScreenShowsTheSubscriptionErrorAndItsButtonCloses() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = android.content.Intent(context, com.evromex.android.galtarex.presentation.edit.MideVioEditErrorActivity::class.java)
+            .putExtra("action data", app.recipe3.CreatedRecipeEditDetailInfo(app.subscription.error.SubscriptionErrorType.NO_ACTIVE_SUBSCRIPTION))
+        val activity = AppHost.launch(intent, 3000)
+
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(app.galtarex.ui.ViewIds.errorMessage).visibility)
+        activity.findViewById<android.view.View>(app.galtarex.ui.ViewIds.actionButton).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun anEditorSubPageOpensItsAddress() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT_SUB_WEB_VIEW", DetailId("${backend.baseUrl()}/customer-recipes/pages/edit/r-9/steps"))

@@ -31,4 +31,8 @@ public abstract class ViewIds {
     public static int webScreenImage = com.garrorio.evromex.R.id.webScreenImage;
     public static int container = com.garrorio.evromex.R.id.container;
     public static int subtitle = com.garrorio.evromex.R.id.subtitle;
+    public static int insetContainer = com.garrorio.evromex.R.id.insetContainer;
+    public static int actionButton = com.garrorio.evromex.R.id.actionButton;
+    public static int contentRoot = com.garrorio.evromex.R.id.contentRoot;
+    public static int errorMessage = com.garrorio.evromex.R.id.errorMessage;
 }

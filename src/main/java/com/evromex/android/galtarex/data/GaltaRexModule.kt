@@ -63,6 +63,7 @@ import com.evromex.android.galtarex.presentation.edit.picture.CreatedRecipePictu
 import com.evromex.android.galtarex.presentation.edit.picture.MideVioPictureEditActivity
 import recipeediturl.LoadMideVioEditUrlUseCase
 import app.recipeedit.MideVioEditPresenter
+import app.recipeedit.RecipeEditBasePresenter
 import com.evromex.android.galtarex.presentation.edit.MideVioEditWebFragment
 import recipeimage.RemoveCustomerRecipeImageUseCase
 import recipeimage.SaveRecipeImageUseCase
@@ -144,6 +145,7 @@ val galtaRexModule = module {
             get<OnImageUploadAction> { parametersOf(view, activity) },
         )
     }
+    factory { (view: MvpView, activity: MvpActivity) -> RecipeEditBasePresenter(view, get { parametersOf(activity) }) }
     factory { LoadGaltaRexUseCase(get()) }
     factory { CreateMideVioUseCase(get()) }
     factory { ImportMideVioUseCase(get()) }

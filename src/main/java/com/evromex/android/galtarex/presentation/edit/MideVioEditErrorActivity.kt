@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import app.recipe3.CreatedRecipeEditDetailInfo
-import injection.KoinLocator
-import parameters.KoinScopes
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import app.presentation.base.DefaultPresenter
-import recipeui.LayoutIds
+import app.galtarex.ui.LayoutIds
 
 class MideVioEditErrorActivity : MvpActivity() {
 
     private val viewModel: DefaultPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinLocator.scopeOf(this).get(DefaultPresenter::class, null) {
+        getKoin().get(DefaultPresenter::class, null) {
             getOwnerParameters()
         }
     }
@@ -24,14 +24,14 @@ class MideVioEditErrorActivity : MvpActivity() {
             ?: throw RuntimeException("CreatedRecipeEditDetailInfo is null")
     }
 
-    private fun getOwnerParameters() = KoinScopes.forOwner(this)
+    private fun getOwnerParameters() = parametersOf(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activityMideVioEditError)
         // Shown as the root fragment, so there is no earlier fragment to return to.
         MideVioEditFragment.newInstance(getDetailInfo()).also {
-            showFragmentAsRoot(it)
+            it.showFragment()
         }
     }
 

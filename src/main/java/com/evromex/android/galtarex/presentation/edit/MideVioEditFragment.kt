@@ -1,7 +1,7 @@
 package com.evromex.android.galtarex.presentation.edit
 
-import actiondata.getActionData
-import actiondata.withActionData
+import app.di4.getActionData
+import app.di4.putActionData
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,23 +15,23 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.GarrorioButton
 import com.garrorio.uicomponents.android.error.GenericErrorView
-import com.garrorio.uicomponents.android.refreshAppBarFromView
+import com.garrorio.uicomponents.android.bindViewToAppBar
 import app.recipe3.CreatedRecipeEditDetailInfo
-import extensions.onApplyInsets
-import extensions.setupToolbar
-import injection.KoinLocator
-import parameters.KoinScopes
+import app.ui.extensions.setInsetsListener
+import app.ui.extensions.setupToolbar
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import app.presentation.base.BaseFragment
 import app.recipeedit.RecipeEditBasePresenter
-import recipeui.ActionResources
-import recipeui.LayoutIds
+import resources.Drawables
+import app.galtarex.ui.LayoutIds
 import app.galtarex.ui.ViewIds
-import app.subscription.error.SubscriptionErrorBinder
+import app.subscription.error.bindError
 
 class MideVioEditFragment : BaseFragment() {
 
     private val viewModel: RecipeEditBasePresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinLocator.scopeOf(this).get(RecipeEditBasePresenter::class, null) {
+        getKoin().get(RecipeEditBasePresenter::class, null) {
             getOwnerParameters()
         }
     }
@@ -39,7 +39,7 @@ class MideVioEditFragment : BaseFragment() {
     companion object {
         fun newInstance(detailInfo: CreatedRecipeEditDetailInfo): MideVioEditFragment {
             return MideVioEditFragment().apply {
-                arguments = Bundle().withActionData(detailInfo)
+                arguments = Bundle().putActionData(detailInfo)
             }
         }
     }
@@ -51,7 +51,7 @@ class MideVioEditFragment : BaseFragment() {
         activity?.window?.let { window -> WindowCompat.setDecorFitsSystemWindows(window, false) }
         // The content root is looked up in the activity layout, not this fragment's view; if it is
         // absent, no insets are applied.
-        getContentRoot()?.onApplyInsets { insets ->
+        getContentRoot()?.setInsetsListener { insets ->
             applyInsets(insets)
         }
     }
@@ -61,14 +61,14 @@ class MideVioEditFragment : BaseFragment() {
         // margin params or the cast throws.
         val actionBar = view?.findViewById<View>(ViewIds.insetContainer) ?: return
 
-        val padding = insets.getInsets(WindowInsetsCompat.Type.h())
+        val padding = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val params = actionBar.layoutParams as ViewGroup.MarginLayoutParams
 
         params.setMargins(
-            padding.a,
-            padding.b,
-            padding.c,
-            padding.d
+            padding.left,
+            padding.top,
+            padding.right,
+            padding.bottom
         )
         // Reassigning the params requests a new layout so the margins take effect.
         actionBar.layoutParams = params
@@ -118,7 +118,7 @@ class MideVioEditFragment : BaseFragment() {
     /**
      * requireActivity() throws when detached, so the presenter must first be used while attached.
      */
-    private fun getOwnerParameters() = KoinScopes.forOwner(this, requireActivity())
+    private fun getOwnerParameters() = parametersOf(this, requireActivity())
 
     override val presenter: RecipeEditBasePresenter get() {
         return viewModel
@@ -148,7 +148,7 @@ class MideVioEditFragment : BaseFragment() {
         }
         getScrollView()?.let { scrollView ->
             getAppBarLayout()?.let { appBarLayout ->
-                appBarLayout.refreshAppBarFromView(scrollView)
+                appBarLayout.bindViewToAppBar(scrollView)
             }
         }
         getActionButton()?.setOnClickListener { view ->
@@ -158,7 +158,7 @@ class MideVioEditFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getAppBarLayout()?.A(true)
+        getAppBarLayout()?.setExpanded(true)
         setHasOptionsMenu(true)
         // Throws if the host is not an MvpActivity.
         val activity = activity as MvpActivity
@@ -168,10 +168,9 @@ class MideVioEditFragment : BaseFragment() {
 
         // Valid only after setupToolbar has installed the toolbar as the action bar.
         val actionBar = activity.supportActionBar
-        actionBar?.setHomeAsUpIndicator(ActionResources.navigationIcon)
+        actionBar?.setHomeAsUpIndicator(Drawables.nav_close)
         val subscriptionError = getDetailInfo().upgradeConversionError
-        SubscriptionErrorBinder.bindError(
-            subscriptionError,
+        subscriptionError.bindError(
             view.findViewById<View>(ViewIds.errorMessage),
             getErrorView()
         )

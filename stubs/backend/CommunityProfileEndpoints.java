@@ -5,6 +5,8 @@
  * (the last one PUT; none before), the predefined avatars (the last list PUT; none before) and the device sign-ins confirmed by scanning a sign-in code
  * (the scanned address, by the user who scanned it). All kept in memory; the signed-in user is the
  * one the Authorization header's access token was issued to by AuthEndpoints.
+ * The picture signatures a signed-in user asks for before a profile picture upload (each one
+ * issued, with the timestamp it was asked for).
  */
 package backend;
 
@@ -12,6 +14,7 @@ import java.time.Instant;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 final class CommunityProfileEndpoints implements BackendStandIn.Part {
 
@@ -20,12 +23,14 @@ final class CommunityProfileEndpoints implements BackendStandIn.Part {
     static final String COACHING_BANNER = "/cn/user/profile/*";
     static final String QR_SIGN_IN = "/login/qrcode/scan";
     static final String AVATARS = "/community-profile/avatars";
+    static final String PICTURE_SIGNATURE = "/community-profile/picture-signature";
 
     @Override
     public void register(BackendStandIn b) {
         b.link("tmde2:community-profile", "community-profile:user-private-profile", PRIVATE_PROFILE);
         b.link("tmde2:community-profile", "community-profile:user-basic-info", BASIC_INFO);
         b.link("tmde2:community-profile", "community-profile:avatars-list", AVATARS);
+        b.link("tmde2:community-profile", "community-profile:picture-signature", PICTURE_SIGNATURE);
         Map<String, Object> profiles = b.state("community profiles");
         Map<String, Object> banner = b.state("profile coaching banner");
 
@@ -63,6 +68,16 @@ final class CommunityProfileEndpoints implements BackendStandIn.Part {
             return new BackendStandIn.Response(204, "application/json", "");
         });
         b.handle("GET", AVATARS, request -> BackendStandIn.json(200, avatars.getOrDefault("avatars", List.of())));
+
+        Map<String, Object> pictures = b.state("profile pictures");
+        b.handle("POST", PICTURE_SIGNATURE, request -> {
+            if (signedIn(b, request) == null) {
+                return BackendStandIn.json(401, Map.of("error", "not signed in"));
+            }
+            String signature = UUID.randomUUID().toString();
+            pictures.put("signed " + signature, String.valueOf(((Number) ((Map<?, ?>) request.json()).get("timestamp")).longValue()));
+            return BackendStandIn.json(200, Map.of("signature", signature));
+        });
 
         b.handle("PUT", COACHING_BANNER, request -> {
             banner.put("banner", request.json());

@@ -81,4 +81,8 @@ public abstract class ErrorMessages {
   public static int scanTitle = com.garrorio.evromex.R.string.scan_title;
   public static int cameraPermissionInfo = com.garrorio.evromex.R.string.camera_permission_info;
   public static int dataProtectionTitle = com.garrorio.evromex.R.string.data_protection_title;
+  public static int N = com.garrorio.evromex.R.string.profile_picture_upload_error;
+  public static int k0 = com.garrorio.evromex.R.string.generic_error;
+  public static int A0 = com.garrorio.evromex.R.drawable.choose_avatar_action_icon;
+  public static int M = com.garrorio.evromex.R.drawable.delete_photo_action_icon;
 }

@@ -21,4 +21,6 @@ public abstract class OrderListIds {
   public static int tutorials = com.garrorio.evromex.R.drawable.profile_tutorials_icon;
   public static int dataUsage = com.garrorio.evromex.R.drawable.profile_data_usage_icon;
   public static int legalInformation = com.garrorio.evromex.R.drawable.profile_legal_information_icon;
+  public static int y = com.garrorio.evromex.R.string.choose_avatar_action;
+  public static int j = com.garrorio.evromex.R.string.delete_photo_action;
 }

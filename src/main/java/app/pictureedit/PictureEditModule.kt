@@ -12,7 +12,6 @@ import app.photopicker.CameraPhotoPresenter
 import app.photopicker.OnImageUploadAction
 import app.photopicker.PhotoView
 import app.presentation.base.MvpPresenterParams
-import com.evromex.android.foundation.presentation.editpicture.PictureEditActivity
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
@@ -33,7 +32,7 @@ val pictureEditModule = module {
     factory<OnImageUploadAction> { (view: PhotoView, activity: MvpActivity) ->
         CameraPhotoPresenter(get(), get(), view, activity)
     }
-    factory { (activity: PictureEditActivity) ->
+    factory { (activity: PictureEditView) ->
         PictureEditPresenter(
             activity, get(), get(), BitmapMapper(), get(), get(), get(), get(),
             get<MvpPresenterParams> { parametersOf(activity) },

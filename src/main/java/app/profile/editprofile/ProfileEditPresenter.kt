@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.di2.ErrorMessages
-import app.exceptions.ImageUploadException
-import app.extensions.ioToMain
-import app.extensions.mapCollect
+import imageupload.ImageUploadException
+import app.ui.extensions.completableIoToMain
+import app.ui.extensions.launchMappedCollect
 import app.photopicker.OnImageUploadAction
 import app.logging.Logger
 import app.presentation.base.BasePresenter
@@ -61,15 +61,15 @@ public class ProfileEditPresenter(
     }
 
     private fun setupFlowCollectors() {
-        uiState.mapCollect(
-            property = ProfileEditUiState::profileImageUri,
+        uiState.launchMappedCollect(
+            field = ProfileEditUiState::profileImageUri,
             coroutineScope = coroutineScope,
         ) {
             view.showProfileImage(it)
         }
 
-        uiState.mapCollect(
-            property = ProfileEditUiState::shouldCloseScreen,
+        uiState.launchMappedCollect(
+            field = ProfileEditUiState::shouldCloseScreen,
             coroutineScope = coroutineScope,
         ) {
             if (it) {
@@ -80,8 +80,8 @@ public class ProfileEditPresenter(
             }
         }
 
-        uiState.mapCollect(
-            property = ProfileEditUiState::toastMessage,
+        uiState.launchMappedCollect(
+            field = ProfileEditUiState::toastMessage,
             coroutineScope = coroutineScope,
         ) { toastMessage ->
             if (toastMessage != null) {
@@ -148,7 +148,7 @@ public class ProfileEditPresenter(
             isPreset = isPreset,
             isDefault = isAvatar,
         )
-            .ioToMain()
+            .completableIoToMain()
             .doOnSubscribe {
                 // The loading flag is set on subscribe and cleared when the call terminates or is
                 // disposed.

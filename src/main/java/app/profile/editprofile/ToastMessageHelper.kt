@@ -7,9 +7,9 @@ import app.presentation.base.MvpView
  */
 public fun MvpView.showToast(toastMessage: ToastMessage) {
     when (toastMessage) {
-        is ToastMessage.Resource -> showMessage(
+        is ToastMessage.Resource -> showErrorMessage(
             toastMessage.stringRes.resId,
-            toastMessage.stringRes.formatArgs,
+            *toastMessage.stringRes.formatArgs.toTypedArray(),
         )
     }
 }

@@ -1,7 +1,12 @@
 package app.profile.main
 
 import app.data.CoachingBannerApi
+import app.photopicker.OnImageUploadAction
+import app.presentation.base.MvpPresenterParams
+import app.profile.editprofile.ProfileEditPresenter
+import app.profile.editprofile.ProfileEditView
 import app.ui.avatar.ProfileAvatarPresenter
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import app.ui.avatar.ProfileAvatarView
 import app.usecases.GetCommunityPhotosUseCase
 import org.koin.core.parameter.parametersOf
@@ -36,7 +41,7 @@ import retrofit2.Retrofit
 /**
  * The profile home (MainProfileActivity): its view model, its menu builder and its own calls, and the
  * user's community profile (kept on the device, synced with the community profile service); the data
- * protection screen's tracking switch; the avatar choice's presenter.
+ * protection screen's tracking switch; the avatar choice's and the profile edit's presenters.
  */
 val mainProfileModule = module {
     single<CommunityProfileLorneTroService> { get<Retrofit>(named("non auth client")).create(CommunityProfileLorneTroService::class.java) }
@@ -59,6 +64,9 @@ val mainProfileModule = module {
     factory { LandaRaEnabledUseCase(get(), get()) }
     factory { ProfileUiBuilder(UserDataUiStateMapper(), SubscriptionBadgeUiStateMapper(), BadgeCountMapper()) }
     factory { (view: ProfileAvatarView) -> ProfileAvatarPresenter(view, GetCommunityPhotosUseCase(get()), get { parametersOf(view) }) }
+    factory { (view: ProfileEditView, activity: MvpActivity) ->
+        ProfileEditPresenter(view, get(), get<OnImageUploadAction> { parametersOf(view, activity) }, get<MvpPresenterParams> { parametersOf(activity) })
+    }
     viewModel { TrackingPreferenceViewModel(HomeUseCase(get()), get()) }
     viewModel { MainProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

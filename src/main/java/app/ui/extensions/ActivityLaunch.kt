@@ -13,8 +13,8 @@ import app.resources2.StringIds
  * @param mvpView The view that displays the error message.
  * @param options The options to launch with.
  */
-fun ActivityResultLauncher<Any?>.launchActivity(
-    input: Any?,
+fun <I> ActivityResultLauncher<I>.launchActivity(
+    input: I,
     mvpView: MvpView,
     options: ActivityOptionsCompat? = null
 ) = try {

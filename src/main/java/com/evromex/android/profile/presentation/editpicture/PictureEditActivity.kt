@@ -1,6 +1,7 @@
 package com.evromex.android.profile.presentation.editpicture
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -8,18 +9,32 @@ import android.graphics.PointF
 import android.net.Uri
 import android.os.Bundle
 import android.view.ViewTreeObserver
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.evromex.android.foundation.presentation.base.BaseActivity
+import app.pictureedit.PictureEditDetailInfo
+import app.pictureedit.PictureEditPresenter
+import app.pictureedit.PictureEditView
+import com.airbnb.lottie.LottieAnimationView
 import com.evromex.android.profile.presentation.R
-import com.garrorio.uicomponents.android.LoadingIndicatorHost
-import com.garrorio.uicomponents.android.setAnimationColor
-import com.garrorio.uicomponents.android.setLoadingVisible
-import kotlinx.android.synthetic.main.picture_edit_activity.*
+import com.garrorio.uicomponents.android.GarrorioLoadingImageView
+import com.garrorio.uicomponents.android.LoadingView
+import com.garrorio.uicomponents.android.setExtendedLoadingViewAnimation
+import com.garrorio.uicomponents.android.setVisible
+import com.github.chrisbanes.photoview.PhotoView
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-internal class PictureEditActivity : BaseActivity(), PictureEditView, LoadingIndicatorHost {
+internal class PictureEditActivity : BaseActivity(), PictureEditView, LoadingView {
+
+    private val rotateIcon by lazy { findViewById<GarrorioLoadingImageView>(R.id.rotateIcon) }
+    private val loadingView by lazy { findViewById<LottieAnimationView>(R.id.loadingView) }
+    private val mask by lazy { findViewById<MaskView>(R.id.mask) }
+    private val photoView by lazy { findViewById<PhotoView>(R.id.photoView) }
+    private val confirmButton by lazy { findViewById<View>(R.id.confirmButton) }
+    private val appBarLayout by lazy { findViewById<View>(R.id.appBarLayout) }
 
     /**
      * Koin passes this activity as the presenter's parameter.
@@ -33,7 +48,7 @@ internal class PictureEditActivity : BaseActivity(), PictureEditView, LoadingInd
         rotateIcon.setIcon(getDrawable(R.drawable.ic_rotate_image))
         rotateIcon.setColor(R.color.darkGreen)
 
-        loadingView.setAnimationColor(ContextCompat.getColor(this, android.R.color.white))
+        loadingView.setExtendedLoadingViewAnimation(ContextCompat.getColor(this, android.R.color.white))
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -90,12 +105,12 @@ internal class PictureEditActivity : BaseActivity(), PictureEditView, LoadingInd
     override fun onResume() {
         super.onResume()
         rotateIcon.setOnClickListener {
-            presenter.rotatePicture(rotateIcon)
+            presenter.rotateLeft(rotateIcon)
         }
         confirmButton.setOnClickListener {
 
             val matrix = Matrix()
-            photoView.c(matrix)
+            photoView.getSuppMatrix(matrix)
             // getValues copies the 3x3 matrix into nine floats, row by row.
             val matrixValues = FloatArray(9)
             matrix.getValues(matrixValues)
@@ -103,7 +118,7 @@ internal class PictureEditActivity : BaseActivity(), PictureEditView, LoadingInd
             photoView.apply {
                 // No crop is requested while displayRect is null.
                 photoView.displayRect?.let {
-                    presenter.cropPicture(matrixValues, scale, it, this@PictureEditActivity)
+                    presenter.applyTransform(matrixValues, scale, it, this@PictureEditActivity)
                 }
             }
         }
@@ -112,7 +127,7 @@ internal class PictureEditActivity : BaseActivity(), PictureEditView, LoadingInd
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The same key is read back in onCreate.
-        outState.putFloat("user rotation", presenter.getUserRotation())
+        outState.putFloat("user rotation", presenter.rotationAngle)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -120,19 +135,38 @@ internal class PictureEditActivity : BaseActivity(), PictureEditView, LoadingInd
         return super.onSupportNavigateUp()
     }
 
-    override fun showPicture(bitmap: Bitmap) {
+    override fun showBitmap(bitmap: Bitmap) {
         photoView.setImageBitmap(bitmap)
         photoView.requestLayout()
     }
 
     override fun showLoading(isLoading: Boolean) {
-        loadingView.setLoadingVisible(isLoading)
+        loadingView.setVisible(isLoading)
     }
 
-    override fun finishWithImage(imageUri: Uri) {
+    override fun showPictureUri(imageUri: Uri) {
         // Returns imageUri to the caller as the data of a RESULT_OK result.
         val intent = Intent().setData(imageUri)
         setResult(Activity.RESULT_OK, intent)
         finish()
+    }
+
+    override fun setImageInteractionEnabled(enabled: Boolean) {
+        photoView.isEnabled = enabled
+    }
+
+    override fun setSaveActionEnabled(enabled: Boolean) {
+        confirmButton.isEnabled = enabled
+    }
+
+    /**
+     * Opens this editor on the given picture; the result is the cropped picture's address, or null
+     * when none came back.
+     */
+    class EditPictureContract : ActivityResultContract<PictureEditDetailInfo, Uri?>() {
+        override fun createIntent(context: Context, input: PictureEditDetailInfo): Intent =
+            Intent(context, PictureEditActivity::class.java).putExtra("detailId", input.pictureUri)
+
+        override fun parseResult(resultCode: Int, intent: Intent?): Uri? = intent?.data
     }
 }

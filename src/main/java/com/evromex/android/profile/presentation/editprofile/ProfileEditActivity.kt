@@ -18,9 +18,8 @@ import app.profile.editprofile.ProfileEditView
 import app.recipes2.RecipeActionItem
 import app.ui.ImagePickerContract
 import app.ui.extensions.hideKeyboard
-import app.ui.extensions.launch
-import app.ui.extensions.launchWithInput
-import com.evromex.android.foundation.presentation.editpicture.PictureEditActivity
+import app.ui.extensions.launchActivity
+import com.evromex.android.profile.presentation.editpicture.PictureEditActivity
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.profile.presentation.avatar.ChooseAvatarActivity
 import com.evromex.android.profile.presentation.mainprofile.common.ProfileEditIntentData
@@ -49,24 +48,24 @@ class ProfileEditActivity : MvpActivity(), ProfileEditView {
      * activity is started.
      */
     private val avatarLauncher = registerForActivityResult(ChooseAvatarActivity.ChooseAvatarResultContract()) { avatarUri ->
-        Logger.debug("ChooseAvatar contract: avatarUri was $avatarUri")
+        Logger.log("ChooseAvatar contract: avatarUri was $avatarUri")
         // A null result leaves the current image unchanged.
         avatarUri?.let(::onAvatarChosen)
     }
 
     private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { isSaved ->
-        Logger.debug("TakePicture contract: Image was saved: $isSaved")
-        presenter.onImageUploaded(isSaved, true)
+        Logger.log("TakePicture contract: Image was saved: $isSaved")
+        presenter.onCameraResult(isSaved, true, null)
     }
 
     private val pickImageLauncher = registerForActivityResult(ImagePickerContract()) { photoUri ->
-        Logger.debug("PickImage contract: Image URI was $photoUri")
-        photoUri?.let { presenter.uploadImage(it, true, null) }
+        Logger.log("PickImage contract: Image URI was $photoUri")
+        photoUri?.let { presenter.showSelectedPhoto(it, true, null) }
     }
 
     private val editPictureLauncher = registerForActivityResult(PictureEditActivity.EditPictureContract()) { photoUri ->
-        Logger.debug("PictureEdit contract: Image URI was $photoUri")
-        photoUri?.let { presenter.editImage(it) }
+        Logger.log("PictureEdit contract: Image URI was $photoUri")
+        photoUri?.let { presenter.onImageUriReceived(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,8 +104,8 @@ class ProfileEditActivity : MvpActivity(), ProfileEditView {
         presenter.saveState(outState)
     }
 
-    override fun openImageLibrary() {
-        pickImageLauncher.launchWithInput(ImagePickerContract.PickSource.Gallery, this)
+    override fun onPermissionRequestFinished() {
+        pickImageLauncher.launchActivity(ImagePickerContract.PickSource.Gallery, this)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -114,24 +113,24 @@ class ProfileEditActivity : MvpActivity(), ProfileEditView {
         return super.onSupportNavigateUp()
     }
 
-    override fun isPhotoPickerAvailable(): Boolean {
-        return photoPicker.isPhotoPickerAvailable()
+    override fun isPhotoLibraryAvailable(): Boolean {
+        return photoPicker.isPhotoPickerAvailable
     }
 
-    override fun openPhotoPicker() {
+    override fun openPhotoLibrary() {
         photoPicker.launchPicker()
     }
 
-    override fun openTakePicture(photoUriString: String) {
-        takePictureLauncher.launchWithInput(Uri.parse(photoUriString), this)
+    override fun showTemporaryUri(photoUriString: String) {
+        takePictureLauncher.launchActivity(Uri.parse(photoUriString), this)
     }
 
-    override fun openPictureEditor(pictureEditInfo: PictureEditDetailInfo) {
-        editPictureLauncher.launchWithInput(pictureEditInfo, this)
+    override fun openPictureEdit(pictureEditInfo: PictureEditDetailInfo) {
+        editPictureLauncher.launchActivity(pictureEditInfo, this)
     }
 
-    override fun openDocumentPicker() {
-        pickImageLauncher.launchWithInput(ImagePickerContract.PickSource.Documents, this)
+    override fun openFileBrowser() {
+        pickImageLauncher.launchActivity(ImagePickerContract.PickSource.Documents, this)
     }
 
     override fun onAvatarChosen(profileUri: Uri) {
@@ -139,24 +138,32 @@ class ProfileEditActivity : MvpActivity(), ProfileEditView {
         presenter.updateProfileImage(profileUri)
     }
 
+    override fun returnPhotoUri(imageUri: Uri) {
+        presenter.updateProfileImage(imageUri)
+    }
+
+    override fun showProfileImage(profileImageUri: Uri) {
+        photoUri = profileImageUri.toString()
+    }
+
     private fun setupPhotoPicker() {
         photoPicker = MediaPicker(this).apply {
-            registerPickerCallback { uri -> presenter.uploadImage(uri, true, null) }
+            registerPickerCallback { uri -> presenter.showSelectedPhoto(uri, true, null) }
         }
     }
 
     private fun onMenuOptionSelected(item: RecipeActionItem) {
-        when (item.type) {
-            PhotoSource.TAKE_PHOTO -> presenter.takePhoto()
-            PhotoSource.PHOTO_LIBRARY -> presenter.pickFromLibrary()
-            PhotoSource.BROWSE_FILES -> presenter.browseFiles()
+        when (item.content) {
+            PhotoSource.TAKE_PHOTO -> presenter.createTemporaryPhotoFile()
+            PhotoSource.PHOTO_LIBRARY -> presenter.onPhotoLibraryRequested()
+            PhotoSource.BROWSE_FILES -> presenter.onBrowseFilesRequested()
             DeletePhotoAction.DELETE_PHOTO -> {
                 // Clearing photoUri also removes the delete option the next time the menu opens.
                 photoUri = ""
                 presenter.updateProfileImage(Uri.EMPTY)
             }
-            ChooseAvatarAction.CHOOSE_AVATAR -> avatarLauncher.launch(this)
-            else -> Logger.error("Invalid menu option ${item.type}")
+            ChooseAvatarAction.CHOOSE_AVATAR -> avatarLauncher.launchActivity(Unit, this)
+            else -> Logger.AppLoggerInstance.error("Invalid menu option ${item.content}")
         }
     }
 
@@ -188,7 +195,7 @@ class ProfileEditActivity : MvpActivity(), ProfileEditView {
             if (data.imageUploadEnabled) {
                 val availableSources = PhotoSource.values().mapTo(arrayListOf(), ::RecipeActionItem)
                 // Which sources remain depends on whether the photo picker is available.
-                val photoSources = availableSources.removeBrowseFiles(isPhotoPickerAvailable())
+                val photoSources = availableSources.removeBrowseFiles(isPhotoLibraryAvailable())
                 items.addAll(photoSources)
             }
         }
@@ -199,10 +206,10 @@ class ProfileEditActivity : MvpActivity(), ProfileEditView {
         if (photoUri.isNotBlank()) {
             items += RecipeActionItem(DeletePhotoAction.DELETE_PHOTO)
         }
-        showActionSheet(
-                items = items,
-                onItemSelected = { _, item, _ -> onMenuOptionSelected(item) },
-                dismissOnSelect = true
+        showDefaultActionSheet(
+                actionItemList = items,
+                onActionItemClick = { _, item, _ -> onMenuOptionSelected(item) },
+                dismissOnAction = true
         )
     }
 }

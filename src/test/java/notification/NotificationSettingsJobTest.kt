@@ -49,7 +49,7 @@ class NotificationSettingsJobTest {
     private fun openFromProfileHome(): Activity {
         AppHost.startBackend()
         androidx.startup.AppInitializer.getInstance(app).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
-        AccountBackend().registerAndLogIn("13800000081", "secret-81")
+        AccountBackend().registerAndLogIn("13800000981", "secret-981")
         GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
         val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PROFILE"), settleMillis = 0)
         // The entry comes with the profile's data, further down the list than the screen shows.

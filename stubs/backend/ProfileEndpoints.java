@@ -4,7 +4,9 @@
  * last one PUT; each user's GET answers it until that user POSTs that it was accepted, then no
  * content), password reset requests for a registered phone number, and deleting the account of
  * the signed-in user (the one the Authorization header's access token was issued to by
- * AuthEndpoints). All kept in memory.
+ * AuthEndpoints). All kept in memory. It also links the profile menu's web pages (devices, purchased
+ * content, report content, terms, personal-information and third-party-sharing lists), which it
+ * does not serve.
  */
 package backend;
 
@@ -24,6 +26,13 @@ final class ProfileEndpoints implements BackendStandIn.Part {
         b.link("tmde2:profile", "profile:api-privacy-policy-text", PRIVACY_POLICY);
         b.link("tmde2:profile", "profile:api-user", "/profile/user");
         b.link("tmde2:profile", "profile:notification-settings-mobile", "/profile/notification-settings");
+        // The profile menu's web pages (ProfileMenuItem), which the app opens in its web view.
+        b.link("tmde2:profile", "profile:my-devices-page-mobile", "/profile/my-devices");
+        b.link("tmde2:profile", "profile:purchased-content", "/profile/purchased-content");
+        b.link("tmde2:profile", "profile:report-content", "/profile/report-content");
+        b.link("tmde2:profile", "profile:api-terms-of-use-text", "/profile/terms-of-use-text");
+        b.link("tmde2:profile", "profile:personal-collection-list", "/profile/personal-collection-list");
+        b.link("tmde2:profile", "profile:third-part-shared-list", "/profile/third-party-shared-list");
         Map<String, Object> profile = b.state("profile");
         Map<String, Object> accepted = b.state("profile legal updates accepted");
 

@@ -696,6 +696,7 @@ public abstract class StringIds {
   public static int cookingCenterTitle = com.garrorio.evromex.R.string.cooking_center_title;
 
   public static int countdownFormat = com.garrorio.evromex.R.string.countdownFormat;
+  public static int passwordStepTitle = com.garrorio.evromex.R.string.passwordStepTitle;
   public static int countdownFinished = com.garrorio.evromex.R.string.countdownFinished;
   public static int noActiveSubscriptionTitle = com.garrorio.evromex.R.string.noActiveSubscriptionTitle;
   public static int noActiveSubscriptionMessage = com.garrorio.evromex.R.string.noActiveSubscriptionMessage;

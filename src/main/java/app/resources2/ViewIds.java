@@ -271,6 +271,12 @@ public abstract class ViewIds {
   public static int toolbar = com.garrorio.evromex.R.id.toolbar;
   public static int toolbarContent = com.garrorio.evromex.R.id.toolbarContent;
   public static int viewFlipper = com.garrorio.evromex.R.id.viewFlipper;
+  public static int etPhone = com.garrorio.evromex.R.id.etPhone;
+  public static int etCode = com.garrorio.evromex.R.id.etCode;
+  public static int btnSendCode = com.garrorio.evromex.R.id.btnSendCode;
+  public static int etNewPassword = com.garrorio.evromex.R.id.etNewPassword;
+  public static int etConfirmPassword = com.garrorio.evromex.R.id.etConfirmPassword;
+  public static int btnResetPassword = com.garrorio.evromex.R.id.btnResetPassword;
   public static int viewPagerAppBar = com.garrorio.evromex.R.id.viewPagerAppBar;
   public static int recyclerView = com.garrorio.evromex.R.id.recycler_view;
 

@@ -26,7 +26,7 @@ import com.garrorio.uicomponents.android.LoadingView
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -82,54 +82,54 @@ internal class MainProfileViewModel(
         buildList {
             add(
                 MainProfileSection.Entry(
-                    nameResId = ErrorMessages.report_content,
-                    iconResId = Icons.ic_exclamation_triangle,
+                    textRes = ErrorMessages.report_content,
+                    iconRes = Icons.ic_exclamation_triangle,
                     navigationAction = ProfileMenuItem.REPORT_CONTENT,
                 )
             )
             add(
                 MainProfileSection.Entry(
-                    nameResId = ErrorMessages.terms_of_service,
-                    iconResId = Icons.ic_information_circle,
+                    textRes = ErrorMessages.terms_of_service,
+                    iconRes = Icons.ic_information_circle,
                     navigationAction = ProfileMenuItem.TERMS_OF_SERVICE,
                 )
             )
             add(
                 MainProfileSection.Entry(
-                    nameResId = ErrorMessages.privacy_policy,
-                    iconResId = Icons.ic_information_circle,
+                    textRes = ErrorMessages.privacy_policy,
+                    iconRes = Icons.ic_information_circle,
                     navigationAction = ProfileMenuItem.PRIVACY_POLICY,
                 )
             )
             add(
                 MainProfileSection.Entry(
-                    nameResId = ErrorMessages.personal_info_collect,
-                    iconResId = Icons.ic_information_circle,
+                    textRes = ErrorMessages.personal_info_collect,
+                    iconRes = Icons.ic_information_circle,
                     navigationAction = ProfileMenuItem.PERSONAL_INFO_COLLECT,
                 )
             )
             add(
                 MainProfileSection.Entry(
-                    nameResId = ErrorMessages.third_party_share,
-                    iconResId = Icons.ic_information_circle,
+                    textRes = ErrorMessages.third_party_share,
+                    iconRes = Icons.ic_information_circle,
                     navigationAction = ProfileMenuItem.THIRD_PARTY_SHARE,
                 )
             )
             // Evaluated once, when the ViewModel is built. Imprint and disclaimer are listed only
             // while the check returns false, and the list does not change later in this
             // ViewModel's life.
-            if (!ConnectivityCheck.isEnabled()) {
+            if (!ConnectivityCheck.isConnected()) {
                 add(
                     MainProfileSection.Entry(
-                        nameResId = ErrorMessages.imprint,
-                        iconResId = Icons.ic_information_circle,
+                        textRes = ErrorMessages.imprint,
+                        iconRes = Icons.ic_information_circle,
                         navigationAction = ProfileMenuItem.IMPRINT,
                     )
                 )
                 add(
                     MainProfileSection.Entry(
-                        nameResId = ErrorMessages.disclaimer,
-                        iconResId = Icons.ic_information_circle,
+                        textRes = ErrorMessages.disclaimer,
+                        iconRes = Icons.ic_information_circle,
                         navigationAction = ProfileMenuItem.DISCLAIMER,
                     )
                 )
@@ -140,18 +140,18 @@ internal class MainProfileViewModel(
     private val subProfileSections = MutableStateFlow(
         listOf(
             MainProfileSection.Entry(
-                nameResId = ErrorMessages.change_password,
-                iconResId = Icons.ic_lock,
+                textRes = ErrorMessages.change_password,
+                iconRes = Icons.ic_lock,
                 navigationAction = ProfileMenuItem.CHANGE_PASSWORD,
             ),
             MainProfileSection.Entry(
-                nameResId = ErrorMessages.change_country_and_language,
-                iconResId = Icons.ic_language,
+                textRes = ErrorMessages.change_country_and_language,
+                iconRes = Icons.ic_language,
                 navigationAction = ProfileMenuItem.CHANGE_COUNTRY_AND_LANGUAGE,
             ),
             MainProfileSection.Entry(
-                nameResId = ErrorMessages.delete_account,
-                iconResId = Icons.ic_bin,
+                textRes = ErrorMessages.delete_account,
+                iconRes = Icons.ic_bin,
                 navigationAction = ProfileMenuItem.DELETE_ACCOUNT,
             )
         )
@@ -180,8 +180,8 @@ internal class MainProfileViewModel(
     }
 
     fun loadProfile() {
-        disposables()
-            .b(
+        disposables
+            .add(
                 loadProfileUseCase.execute()
                     .singleIoToMain()
                     .subscribeBy(
@@ -200,17 +200,17 @@ internal class MainProfileViewModel(
         // outcome replaces it with ErrorState or SuccessState.
         updateCountryAndLanguageItem()
         setLoggingOut(false)
-        disposables().b(
-            logoutExecutor.execute()
+        disposables.add(
+            logoutExecutor.logout()
                 .completableIoToMain()
                 .subscribeBy(
                     onError = {
-                        applyViewAction(UiState.ErrorState())
+                        applyViewAction(UiState.Error())
                         logoutInProgress.update { false }
                         Logger.instance.d(it, "Failed to logout user")
                     },
                     onComplete = {
-                        applyViewAction(UiState.SuccessState)
+                        applyViewAction(UiState.Success)
                         logoutInProgress.update { true }
                     }
                 )
@@ -222,7 +222,7 @@ internal class MainProfileViewModel(
         subProfileSections.update { list ->
             list.map { profileSectionItem ->
                 if (profileSectionItem.navigationAction == ProfileMenuItem.CHANGE_COUNTRY_AND_LANGUAGE) {
-                    profileSectionItem.copy(logOutStatus = UiState.LoadingState)
+                    profileSectionItem.copy(logOutStatus = UiState.Loading)
                 } else {
                     profileSectionItem
                 }
@@ -245,16 +245,16 @@ internal class MainProfileViewModel(
     }
 
 
-    fun showForgotPasswordDialog(context: Context, phoneNumber: String?, callback: (phoneNumber: String?, password: String?, loadingView: LoadingView?) -> Unit) {
+    fun showForgotPasswordDialog(context: Context, phoneNumber: String?, callback: (phoneNumber: String, password: String, loadingView: LoadingView) -> Unit) {
         // Inside the object expression below, this means the listener, so the ViewModel is
         // captured here.
         val thisView = this
         val forgotPasswordSheet = ResetPasswordSheet(context, phoneNumber)
         val forgotListener = object : ResetPasswordSheet.ResetPasswordListener {
-            override fun verifyCode(phoneNumber: String, code: String): Single<Boolean> {
+            override fun verifyCode(phoneNumber: String, code: String): Single<String> {
                 // The phone number is encrypted before it reaches either service, as in sendCode.
                 val enCryptPhoneNumber = encryptDecryptUseCase.encrypt(phoneNumber)
-                return signInV2UseCase.verifyPhoneCode(enCryptPhoneNumber, code)
+                return signInV2UseCase.verifyPhoneCode(enCryptPhoneNumber, code).map { it as String }
             }
 
             override fun sendCode(phoneNumber: String): Single<Boolean> {
@@ -277,7 +277,7 @@ internal class MainProfileViewModel(
                     }
                     .onErrorReturn { return@onErrorReturn false }
                     .doOnSubscribe {
-                        thisView.disposables().b(it)
+                        thisView.disposables.add(it)
                     }
             }
 
@@ -293,7 +293,7 @@ internal class MainProfileViewModel(
                     .flatMap {
                         // A false result is not an error: it shows the failed message and
                         // completes with false.
-                        if (it) {
+                        if (it == true) {
                             _countFlow.value = ErrorMessages.reset_password_success
                             Single.just(true)
                         } else {
@@ -307,7 +307,7 @@ internal class MainProfileViewModel(
                         false
                     }
                     .doOnSubscribe {
-                        thisView.disposables().b(it)
+                        thisView.disposables.add(it)
                     }
             }
 
@@ -321,7 +321,7 @@ internal class MainProfileViewModel(
         // flow closes it.
         forgotPasswordSheet.setCancelable(false)
         forgotPasswordSheet.setListener(forgotListener)
-        setBackgroundOnShow(forgotPasswordSheet)
+        forgotPasswordSheet.setBackgroundOnShow()
         forgotPasswordSheet.show()
     }
 

@@ -1,8 +1,9 @@
 package profile.presentation
 
-import F0.i_2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import app.R
+import app.profile2.ProfileMenuItem
 import com.evromex.android.profile.presentation.mainprofile.common.MainProfileSection
 import com.evromex.android.profile.presentation.mainprofile.common.ProfileContent
 import dialog.ActionConfig
@@ -16,10 +17,10 @@ import dialog.ItemSwitch
  */
 @Composable
 fun SubProfileScreen(
-    modifier: i_2 = i_2.a_5,
+    modifier: Modifier = Modifier,
     onBackNavigation: () -> Unit,
     profileItems: List<MainProfileSection>,
-    onItemClick: (MainProfileSection.Novice) -> Unit,
+    onItemClick: (ProfileMenuItem) -> Unit,
     showChangeCountryDialog: Boolean,
     badgeCount: Int? = null,
     onDismissChangeCountryAndLanguageDialog: () -> Unit,
@@ -27,25 +28,25 @@ fun SubProfileScreen(
 ) {
     ProfileContent(
         modifier = modifier,
-        profileItems = profileItems,
-        onBackNavigation = onBackNavigation,
+        state = profileItems,
+        onBackNavigationClick = onBackNavigation,
         onItemClick = onItemClick,
-        onHelpClick = {},
-        onProfileClick = {},
-        badgeCount = badgeCount,
-        dialogConfig = DialogConfig(
-            showChangeCountryDialog = showChangeCountryDialog,
-            actionOnDismiss = ActionConfig(
-                actionTitleRes = R.string.change_country_DismissButton,
-                action = onDismissChangeCountryAndLanguageDialog
+        onScanQrClicked = {},
+        onEditProfileClicked = {},
+        onNoviceItemClick = {},
+        hasCountry = DialogConfig(
+            isVisible = showChangeCountryDialog,
+            primaryAction = ActionConfig(
+                text = R.string.change_country_DismissButton,
+                block = onDismissChangeCountryAndLanguageDialog
             ),
-            actionOnConfirm = ItemSwitch(
-                actionTitleRes = R.string.change_country_button,
-                action = onConfirmChangeCountryAndLanguageDialog
+            switchItem = ItemSwitch(
+                text = R.string.change_country_button,
+                block = onConfirmChangeCountryAndLanguageDialog
             ),
-            messageRes = R.string.change_country_and_language_msg,
+            subtitleRes = R.string.change_country_and_language_msg,
             titleRes = R.string.change_country_language_title,
-            onDismissRequest = onDismissChangeCountryAndLanguageDialog
+            onVisiblityChanged = onDismissChangeCountryAndLanguageDialog
         )
     )
 }

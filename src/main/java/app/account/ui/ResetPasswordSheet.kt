@@ -6,9 +6,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.async.AsyncResult
+import io.reactivex.rxjava3.core.Single
 import app.data.ErrorMessageException
-import app.logging.Logger
+import logging.Logger
 import app.resources2.StringIds
 import app.ui.ResendCodeTimer
 import app.ui.binding4.ScrollFormBinding2
@@ -148,13 +148,13 @@ class ResetPasswordSheet(context: Context, private val initialPhone: String? = n
 
     interface ResetPasswordListener {
         fun onInvalidPhone()
-        fun sendCode(phone: String): AsyncResult<Boolean>
-        fun verifyCode(phone: String, token: String): AsyncResult<String>
-        fun resetPassword(resetToken: String, password: String): AsyncResult<Boolean>
+        fun sendCode(phone: String): Single<Boolean>
+        fun verifyCode(phone: String, token: String): Single<String>
+        fun resetPassword(resetToken: String, password: String): Single<Boolean>
         fun onResetResult(
             phone: String,
             password: String,
-            loadingButton: LoadingView?
+            loadingButton: LoadingView
         )
     }
 

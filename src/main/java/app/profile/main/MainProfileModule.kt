@@ -32,11 +32,17 @@ import profile.MainProfileRepository
 import profile.MainProfileRepositoryImpl
 import profile.MainProfileUseCaseImpl
 import retrofit2.Retrofit
+import app.account.auth.SignInSmsRepository
+import app.security.crypto.AesEncryptionRepository
+import app.security.crypto.TextEncryptor
+import auth.login.LoginUseCase
+import profile.presentation.MainProfileViewModel as SubProfileViewModel
 
 /**
  * The profile home (MainProfileActivity): its view model, its menu builder and its own calls, and the
  * user's community profile (kept on the device, synced with the community profile service); the data
- * protection screen's tracking switch; the avatar choice's presenter.
+ * protection screen's tracking switch; the avatar choice's presenter; the sub-menus' view model
+ * (SubProfileActivity: legal information and account settings, with the password change sheet).
  */
 val mainProfileModule = module {
     single<CommunityProfileLorneTroService> { get<Retrofit>(named("non auth client")).create(CommunityProfileLorneTroService::class.java) }
@@ -61,4 +67,5 @@ val mainProfileModule = module {
     factory { (view: ProfileAvatarView) -> ProfileAvatarPresenter(view, GetCommunityPhotosUseCase(get()), get { parametersOf(view) }) }
     viewModel { TrackingPreferenceViewModel(HomeUseCase(get()), get()) }
     viewModel { MainProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { SubProfileViewModel(get(), get(), TextEncryptor(AesEncryptionRepository()), LoginUseCase(SignInSmsRepository(get(), get())), get()) }
 }

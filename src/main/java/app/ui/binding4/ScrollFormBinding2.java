@@ -21,7 +21,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the sixteen child views of v2_scroll_form. bind throws unless every one of them exists.
+ * Binds the twenty-two child views of v2_scroll_form (the last six are the reset sheet's phone,
+ * code and password steps). bind throws unless every one of them exists.
  */
 public final class ScrollFormBinding2 implements ViewBinding {
     private final NestedScrollView root;
@@ -58,12 +59,25 @@ public final class ScrollFormBinding2 implements ViewBinding {
 
     public final ViewFlipper viewFlipper;
 
+    public final EditText etPhone;
+
+    public final EditText etCode;
+
+    public final TextView btnSendCode;
+
+    public final EditText etNewPassword;
+
+    public final EditText etConfirmPassword;
+
+    public final GarrorioButton btnResetPassword;
+
     private ScrollFormBinding2(NestedScrollView rootView, ImageView iconImage,
             GarrorioButton primaryButton, GarrorioButton secondaryButton, TextView titleText,
             EditText inputFirst, EditText inputSecond, EditText inputThird, EditText inputFourth,
             LinearLayout buttonRow, RelativeLayout detailLayout, TextView labelFirst,
             TextView labelSecond, TextView labelThird, TextView labelFourth, TextView labelFifth,
-            ViewFlipper viewFlipper) {
+            ViewFlipper viewFlipper, EditText etPhone, EditText etCode, TextView btnSendCode,
+            EditText etNewPassword, EditText etConfirmPassword, GarrorioButton btnResetPassword) {
         this.root = rootView;
         this.iconImage = iconImage;
         this.primaryButton = primaryButton;
@@ -81,6 +95,12 @@ public final class ScrollFormBinding2 implements ViewBinding {
         this.labelFourth = labelFourth;
         this.labelFifth = labelFifth;
         this.viewFlipper = viewFlipper;
+        this.etPhone = etPhone;
+        this.etCode = etCode;
+        this.btnSendCode = btnSendCode;
+        this.etNewPassword = etNewPassword;
+        this.etConfirmPassword = etConfirmPassword;
+        this.btnResetPassword = btnResetPassword;
     }
 
     @Override
@@ -113,7 +133,7 @@ public final class ScrollFormBinding2 implements ViewBinding {
     public static ScrollFormBinding2 bind(View rootView) {
         int id;
         // The lookups follow the constructor's argument order. id always holds the view being
-        // checked, so a break reports the first of the sixteen that is missing.
+        // checked, so a break reports the first of the twenty-two that is missing.
         missingId: {
             // Several fields come from ids with other names, such as form_icon_image and
             // form_title_text. The error names the id, not the field.
@@ -213,9 +233,46 @@ public final class ScrollFormBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            // The root is cast to NestedScrollView only after all sixteen children were found.
+            id = ViewIds.etPhone;
+            EditText etPhone = ViewBindings.findChildViewById(rootView, id);
+            if (etPhone == null) {
+                break missingId;
+            }
+
+            id = ViewIds.etCode;
+            EditText etCode = ViewBindings.findChildViewById(rootView, id);
+            if (etCode == null) {
+                break missingId;
+            }
+
+            id = ViewIds.btnSendCode;
+            TextView btnSendCode = ViewBindings.findChildViewById(rootView, id);
+            if (btnSendCode == null) {
+                break missingId;
+            }
+
+            id = ViewIds.etNewPassword;
+            EditText etNewPassword = ViewBindings.findChildViewById(rootView, id);
+            if (etNewPassword == null) {
+                break missingId;
+            }
+
+            id = ViewIds.etConfirmPassword;
+            EditText etConfirmPassword = ViewBindings.findChildViewById(rootView, id);
+            if (etConfirmPassword == null) {
+                break missingId;
+            }
+
+            id = ViewIds.btnResetPassword;
+            GarrorioButton btnResetPassword = ViewBindings.findChildViewById(rootView, id);
+            if (btnResetPassword == null) {
+                break missingId;
+            }
+
+            // The root is cast to NestedScrollView only after all twenty-two children were found.
             return new ScrollFormBinding2((NestedScrollView) rootView, iconImage, primaryButton,
-                    secondaryButton, titleText, inputFirst, inputSecond, inputThird, inputFourth, buttonRow, detailLayout, labelFirst, labelSecond, labelThird, labelFourth, labelFifth, viewFlipper);
+                    secondaryButton, titleText, inputFirst, inputSecond, inputThird, inputFourth, buttonRow, detailLayout, labelFirst, labelSecond, labelThird, labelFourth, labelFifth, viewFlipper,
+                    etPhone, etCode, btnSendCode, etNewPassword, etConfirmPassword, btnResetPassword);
         }
         // If id has no resource name here, getResources().getResourceName throws
         // Resources.NotFoundException instead, and that replaces this message.

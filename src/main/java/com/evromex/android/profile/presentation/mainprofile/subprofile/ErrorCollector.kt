@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ErrorCollector(private val activity: SubProfileActivity) : FlowCollector<Int> {
 
     override suspend fun emit(value: Int) {
-        activity.showError(value)
+        activity.showErrorMessage(value)
     }
 }

@@ -8,7 +8,7 @@ class ResultCollector(private val activity: SubProfileActivity) : FlowCollector<
     override suspend fun emit(value: HandSubProfile?) {
         // Null values and values with a null id show nothing.
         value?.id?.let { id ->
-            activity.showMessage(id)
+            activity.showErrorMessage(id)
         }
     }
 }

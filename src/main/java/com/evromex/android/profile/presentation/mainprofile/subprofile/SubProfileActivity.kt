@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import app.profile2.ProfileMenuItem
 import app.profile2.ProfileMenuSection
-import menu.openNavigation
+import app.profile2.openNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.presentation.MainProfileViewModel
 import profile.presentation.SubProfileScreen
 import app.compose.setAppContent
-import util.matchesPattern
+import app.ui.extensions.matchesPattern
 
 class SubProfileActivity : MvvmActivity() {
 
@@ -30,7 +30,7 @@ class SubProfileActivity : MvvmActivity() {
             viewModel.countFlow.drop(1).collect(ErrorCollector(this@SubProfileActivity))
         }
         lifecycleScope.launch {
-            // Not dropped: every value, including the first, sets the toolbar title.
+            // Not dropped: every value, including the first, is shown.
             viewModel.eventFlow.collect(TitleCollector(this@SubProfileActivity))
         }
         lifecycleScope.launch {
@@ -59,13 +59,12 @@ class SubProfileActivity : MvvmActivity() {
             }
 
             SubProfileScreen(
-                profileMenuItems = profileItems,
-                toolbarTitlesIds = toolbarTitlesIds,
-                onNavigation = { item -> navigateTo(navigationAction = item) },
-                onClickBack = ::finish,
-                onLogout = viewModel::logout,
-                isLoading = isLoading,
-                onDialogClose = { viewModel.setLoggingOut(false) }
+                profileItems = profileItems,
+                onItemClick = { item -> navigateTo(navigationAction = item) },
+                onBackNavigation = ::finish,
+                onConfirmChangeCountryAndLanguageDialog = viewModel::logout,
+                showChangeCountryDialog = isLoading,
+                onDismissChangeCountryAndLanguageDialog = { viewModel.setLoggingOut(false) }
             )
         }
         viewModel.loadProfile()
@@ -81,7 +80,7 @@ class SubProfileActivity : MvvmActivity() {
             }
             ProfileMenuItem.CHANGE_PASSWORD ->{
                 // With no user name nothing happens, and no dialog is shown.
-                val userName = viewModel.getProfileInfo()?.userName
+                val userName = viewModel.profileInfo?.userName
                 if (userName != null) {
                     // Only a user name that looks like a mobile phone number is handed on
                     val isPhone = userName.matchesPattern("^1[3-9]\\d{9}$")
@@ -92,13 +91,13 @@ class SubProfileActivity : MvvmActivity() {
                     })
                 }
             }
-            else -> openNavigation(navigator, navigationAction)
+            else -> scope.openNavigation(navigationAction)
         }
     }
 
     private fun resetPassword(phone: String, password: String, view: LoadingView) {
         // "SubProfile" tags this screen as the source of the reset.
-        navigator.navigateToAction(
+        scope.performAction(
             "com.garrorio.evromex.ACTION_START_RESET_PASSWORD_SUCCESS",
             ResetUPInfo(phone, password, "SubProfile"),
             loadingView =view,

@@ -55,7 +55,7 @@ class SubProfileTest {
     @Test
     fun accountSettingsChangeThePasswordThroughTheResetSheet() {
         val backend = AppHost.startBackend()
-        AccountBackend().registerAndLogIn("13800000091", "secret-91")
+        AccountBackend().registerAndLogIn("13800000141", "secret-141")
         GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
         val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PROFILE"), settleMillis = 0)
         // The home's entries come with the user's profile data.
@@ -66,20 +66,20 @@ class SubProfileTest {
         // The entry opens the sheet once the user's profile has loaded.
         AppHost.settle { ShadowDialog.getLatestDialog() is ResetPasswordSheet || click(menu, "Change password").let { false } }
         val sheet = ShadowDialog.getLatestDialog() as ResetPasswordSheet
-        sheet.findViewById<EditText>(ViewIds.etPhone)!!.setText("13800000091")
+        sheet.findViewById<EditText>(ViewIds.etPhone)!!.setText("13800000141")
         sheet.findViewById<View>(ViewIds.btnSendCode)!!.performClick()
-        AppHost.settle { backend.state("auth sms codes")["13800000091"] != null }
-        sheet.findViewById<EditText>(ViewIds.etCode)!!.setText(backend.state("auth sms codes")["13800000091"] as String)
+        AppHost.settle { backend.state("auth sms codes")["13800000141"] != null }
+        sheet.findViewById<EditText>(ViewIds.etCode)!!.setText(backend.state("auth sms codes")["13800000141"] as String)
         sheet.findViewById<View>(ViewIds.primaryButton)!!.performClick()
         AppHost.settle { sheet.findViewById<ViewFlipper>(ViewIds.viewFlipper)!!.displayedChild == 1 }
-        sheet.findViewById<EditText>(ViewIds.etNewPassword)!!.setText("better-91")
-        sheet.findViewById<EditText>(ViewIds.etConfirmPassword)!!.setText("better-91")
+        sheet.findViewById<EditText>(ViewIds.etNewPassword)!!.setText("better-141")
+        sheet.findViewById<EditText>(ViewIds.etConfirmPassword)!!.setText("better-141")
         sheet.findViewById<View>(ViewIds.btnResetPassword)!!.performClick()
         val success = nextStarted(menu)
 
-        assertEquals("better-91", (backend.state("auth accounts")["13800000091"] as Map<*, *>)["password"])
+        assertEquals("better-141", (backend.state("auth accounts")["13800000141"] as Map<*, *>)["password"])
         assertEquals("com.garrorio.evromex.ACTION_START_RESET_PASSWORD_SUCCESS", success.action)
-        assertEquals(ResetUPInfo("13800000091", "better-91", "SubProfile"), success.getParcelableExtra<ResetUPInfo>("action data"))
+        assertEquals(ResetUPInfo("13800000141", "better-141", "SubProfile"), success.getParcelableExtra<ResetUPInfo>("action data"))
     }
 
     @Test

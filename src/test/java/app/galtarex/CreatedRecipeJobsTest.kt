@@ -28,6 +28,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import network.home.HomeDocumentSource
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -232,40 +233,26 @@ class CreatedRecipeJobsTest {
         assertTrue(koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.any { it.id == created.id })
     }
 
-    /** Waits for the screen's streams, which answer on their own threads, to reach the view. */
+    /** The created recipes' tab as its action opens it (home, then the created recipes' collection screen on it). */
     @Test
-    fun theCreatedRecipesListShowsARecipeAndItsActionsDeleteIt() {
+    fun theCreatedRecipesTabShowsARecipeAndItsActionsDeleteIt() {
+        AppHost.appTask()
         val created = koin.get<CreateMideVioUseCase>().execute("Listed curry").blockingGet()
-        var shown: List<String> = emptyList()
-        val messages = mutableListOf<Int>()
-        val view = object : renrivex.GaltaRexCollectionView {
-            override fun renderCollection(galtaRexCollectionViewModel: renrivex.GaltaRexCollectionViewModel) {
-                shown = galtaRexCollectionViewModel.collectionViewModel?.items.orEmpty()
-                    .filterIsInstance<app.collection.model.RecipeListItem.RecipeItem>().map { it.id }
-            }
-            override fun renderEmptyState(galtaRexEmptyViewModel: renrivex.GaltaRexEmptyViewModel?) {}
-            override fun renderCreationOptions(galtaRexCreationOptionsViewModel: renrivex.GaltaRexCreationOptionsViewModel) {}
-            override fun finish() {}
-            override fun loadInitialState(menuName: String) {}
-            override fun showMessage(viewModel: app.collection.model.CollectionViewModel) {}
-            override fun showLoading(loading: Boolean) {}
-            override fun showNeutralMessage(messageResId: Int, vararg formatArgs: Any) {}
-            override fun showSuccessMessage(messageResId: Int, vararg formatArgs: Any) { messages += messageResId }
-            override fun showWarningMessage(messageResId: Int, vararg formatArgs: Any) {}
-            override fun showErrorMessage(messageResId: Int, vararg formatArgs: Any) { messages += messageResId }
-        }
-        val host = org.robolectric.Robolectric.buildActivity(com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity::class.java).setup().get()
-        val presenter = koin.get<renrivex.GaltaRexCollectionPresenter> { org.koin.core.parameter.parametersOf(view, host) }
-
-        presenter.loadData(refresh = true)
-        AppHost.settle { created.id in shown }
-        assertTrue(created.id in shown)
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        app.di4.ActionDispatcher(koin.get(named("action handlers")), context)
+            .dispatchAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ON_MY_RECIPES_TAB", null).blockingAwait()
+        val screen = AppHost.launch(shadowOf(context).nextStartedActivity, 0) as androidx.fragment.app.FragmentActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_HOME", shadowOf(context).nextStartedActivity.action)
+        AppHost.settle { "\"Listed curry\"" in AppHost.viewTree(screen) }
+        assertTrue("\"Listed curry\"" in AppHost.viewTree(screen))
 
         var deleted = false
-        presenter.deleteRecipe(created.id) { deleted = true }
-        AppHost.settle { deleted }
-        assertEquals(listOf(app.galtarex.ui.RecipeResources.delete_recipe_success), messages)
+        screen.supportFragmentManager.fragments.filterIsInstance<renrivex.GaltaRexFragment>().single()
+            .presenter.deleteRecipe(created.id) { deleted = true }
+        AppHost.settle { deleted && "\"Listed curry\"" !in AppHost.viewTree(screen) }
         assertTrue(listed().none { it.id == created.id })
+        val message = org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.garrorio.uicomponents.android.R.id.message)
+        assertEquals(screen.getString(app.galtarex.ui.RecipeResources.delete_recipe_success), message.text.toString())
     }
 
     @Test
@@ -410,17 +397,31 @@ class CreatedRecipeJobsTest {
     }
 
     @Test
-    fun theSyncActionStartsTheCreatedRecipesSyncWorker() {
+    fun theSyncActionStartsTheCreatedRecipesSyncWorkerWhichStoresTheServersRecipes() {
         AppHost.appTask()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        // The signed-in check that runs first is the account part's (SessionRepositoryUseCase).
+        loadKoinModules(module { single<app.data.config.SyncUseCase> { object : app.data.config.SyncUseCase { override fun execute() = Completable.complete() } } })
+        // Created on the server (as on the web), not on this device.
+        val recipes = "${backend.baseUrl()}/customer-recipes/recipes"
+        val id = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(recipes)
+            .post(okhttp3.RequestBody.create("application/json".toMediaType(), "{\"recipeName\":\"Web soup\"}")).build()).execute()
+            .body!!.string().let { org.json.JSONObject(it).getString("recipeId") }
+        (backend.state("customer-recipes")["user "] as MutableMap<String, MutableMap<String, Any?>>)[id]!!["totalTime"] = "35 min"
 
         app.di4.ActionDispatcher(koin.get(named("action handlers")), context)
             .dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC", sync.SyncRequest(true)).blockingAwait()
 
-        val work = androidx.work.WorkManager.getInstance(context)
-            .getWorkInfosForUniqueWork(com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker::class.java.name).get()
-        assertEquals(1, work.count { !it.state.isFinished })
+        val workManager = androidx.work.WorkManager.getInstance(context)
+        val worker = com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker::class.java
+        assertEquals(1, workManager.getWorkInfosForUniqueWork(worker.name).get().count { !it.state.isFinished })
+        // Run as WorkManager does once a network is there (the sync waits for one).
+        val work = androidx.work.OneTimeWorkRequest.from(worker)
+        workManager.enqueue(work)
+        AppHost.settle { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
+        assertEquals("35 min", koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.single { it.id == id }.totalTime)
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("$recipes/$id").delete().build()).execute().close()
     }
 
     @Test
@@ -431,5 +432,26 @@ class CreatedRecipeJobsTest {
         val offered = all.filterActions(privileges).map { it.content }
 
         assertEquals(listOf(app.galtarex.ui.MideVioAction.ADD_TO_MY_WEEK, app.galtarex.ui.MideVioAction.EDIT, app.galtarex.ui.MideVioAction.REPORT), offered)
+    }
+
+    @Test
+    fun aTakenPictureIsConfirmedOnItsScreenAndBecomesTheRecipesImage() {
+        AppHost.forgetFileProviderFolders()
+        val created = koin.get<CreateMideVioUseCase>().execute("Confirmed cake").blockingGet()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val file = java.io.File(context.cacheDir, "taken.png")
+        file.outputStream().use {
+            android.graphics.Bitmap.createBitmap(12, 9, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val activity = AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_CREATED_RECIPE_PICTURE_CONFIRMATION",
+            app.recipe4.CreatedRecipeImageInformation(created.id, android.net.Uri.fromFile(file).toString())), 3000)
+        assertTrue(activity is com.evromex.android.galtarex.presentation.edit.picture.CreatedRecipePictureConfirmationActivity)
+        val image = activity.findViewById<android.widget.ImageView>(app.galtarex.ui.ViewIds.toolbarScreenImage)
+        AppHost.settle { image.drawable != null }
+        activity.findViewById<android.view.View>(app.galtarex.ui.ViewIds.button).performClick()
+        AppHost.settle { activity.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val imageUrl = koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl!!
+        assertTrue(backend.state("image storage").containsKey(imageUrl))
     }
 }

@@ -14,7 +14,8 @@ internal class MideVioToMideVioDbMapper {
             createdAt = createdAt,
             title = title,
             imageUrl = imageUrl,
-            workStatus = workStatus.name
+            workStatus = workStatus.name,
+            totalTime = totalTime
         )
     }
 }

@@ -42,7 +42,7 @@ internal class GaltaRexRepository(
 ) : RecipeRepository {
 
     /**
-     * Stores through insertRecipes, whereas syncRecipes uses replaceRecipes.
+     * Stores through replaceAll (the server's whole list), whereas syncRecipes uses update.
      */
     private fun fetchGaltaRex(): Completable {
         return homeRepository.reloadOnError()
@@ -52,7 +52,7 @@ internal class GaltaRexRepository(
             }
             .flatMapCompletable {
                 convertCollection(it) { recipes ->
-                    galtaRexDbDataSource.update(recipes)
+                    galtaRexDbDataSource.replaceAll(recipes)
                 }
             }
     }
@@ -72,7 +72,7 @@ internal class GaltaRexRepository(
                 // The raw collection is emitted only after the database write completes, so
                 // callers get the same DTOs that were stored.
                 convertCollection(it) { recipes ->
-                    galtaRexDbDataSource.replaceAll(recipes)
+                    galtaRexDbDataSource.update(recipes)
                 }.toSingleDefault(it)
             }
     }

@@ -19,7 +19,7 @@ import java.lang.reflect.Modifier
 @RunWith(RobolectricTestRunner::class)
 class RealmMigrationsTest {
     @Test
-    fun upgradeFrom1GivesTheShoppingListClassesEveryFieldOfTheirModels() {
+    fun upgradeFrom1GivesEachClassTheMigrationsCreateEveryFieldOfItsModel() {
         val koin = koinApplication {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(module)
@@ -31,9 +31,19 @@ class RealmMigrationsTest {
 
         configuration.migration.migrate(realm, 1, configuration.schemaVersion)
 
+        // Each class a migration creates (the thermomix versions' class is dropped again at 24).
         listOf(
             ShoppingListDb::class.java, ShoppingListRecipeDb::class.java, ShoppingListIngredientDb::class.java,
             ShoppingListQuantityDb::class.java, ShoppingListAdditionalItemDb::class.java,
+            com.evromex.android.galtarex.data.datasource.MideVioDb::class.java,
+            com.evromex.android.foryou.data.datasource.SegmentDb::class.java,
+            com.evromex.android.foundation.data.keyvalue.KeyValueDb::class.java,
+            com.evromex.android.profile.data.purchases.model.ProductDb::class.java,
+            com.evromex.android.foundation.data.notificationcenter.talrinix.model.WelnoNorDb::class.java,
+            com.evromex.android.myrecipes.data.models.MelleLiaDetailsDb::class.java,
+            com.evromex.android.myrecipes.data.models.MelleLiaDb::class.java,
+            com.evromex.android.foundation.data.recommender.RecipeRecommendationDb::class.java,
+            com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDb::class.java,
         ).forEach { model ->
             val fields = model.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.map { it.name }.toSet()
             assertEquals(model.simpleName, fields, realm.schema.get(model.simpleName)!!.fieldNames)

@@ -8,26 +8,37 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import app.start.AppHost
+import app.welnonor.WelnoNor
+import app.welnonor.repository.TalriNixRepository
 import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** N1: the messaging service that the manifest names shows a pushed notification and removes it on a dismissal. */
+/**
+ * N1: the messaging service that the manifest names shows a pushed notification and removes it on a
+ * dismissal, and keeps the cooking activities that pushes report.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushMessagesTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    @Test
-    fun aPushedMessageIsShownAndADismissalRemovesIt() {
-        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    private fun messagingService(): FirebaseMessagingService {
         val declared = context.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName), 0)
         @Suppress("UNCHECKED_CAST")
         val serviceClass = Class.forName(declared.single().serviceInfo.name) as Class<FirebaseMessagingService>
-        val service = Robolectric.buildService(serviceClass).create().get()
+        return Robolectric.buildService(serviceClass).create().get()
+    }
+
+    @Test
+    fun aPushedMessageIsShownAndADismissalRemovesIt() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = messagingService()
         val posted = { shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentTitle.toString() } }
 
         service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("id" to "7", "title" to "Soup is ready", "message" to "Try it")).build())
@@ -36,5 +47,20 @@ class PushMessagesTest {
 
         service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("id" to "7", "dismiss" to "true")).build())
         assertEquals(emptyList<String>(), posted())
+    }
+
+    @Test
+    fun aPushedCookingActivityIsKeptUntilItsDoneMessageCompletesIt() {
+        val service = messagingService()
+        val activities = GlobalContext.get().get<TalriNixRepository>()
+        val stored = { activities.getAll().blockingFirst().map { it.welnoNorId to it.state } }
+
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("id" to "5", "welnoNorId" to "a5", "state" to "running", "deviceId" to "d1")).build())
+        AppHost.settle { stored().isNotEmpty() }
+        assertEquals(listOf("a5" to WelnoNor.WelnoNorState.RUNNING), stored())
+
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("id" to "5", "welnoNorId" to "a5", "state" to "done")).build())
+        AppHost.settle { stored().single().second == WelnoNor.WelnoNorState.DONE }
+        assertEquals(listOf("a5" to WelnoNor.WelnoNorState.DONE), stored())
     }
 }

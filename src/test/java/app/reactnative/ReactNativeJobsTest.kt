@@ -1,6 +1,10 @@
 package app.reactnative
 
+import android.content.Intent
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import com.evromex.android.foundation.presentation.reactnative.RNActivity
+import com.facebook.react.ReactRootView
 import androidx.test.core.app.ApplicationProvider
 import app.di4.DetailId
 import app.di4.RecipeActionDetailInfo
@@ -10,6 +14,13 @@ import com.evromex.android.foundation.presentation.PlannerTabDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.foundation.presentation.reactnative.module.NavigationModule
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.bridge.Promise
+import com.evromex.android.foundation.presentation.reactnative.module.NetworkModule
+import org.junit.Assert.assertTrue
+import java.lang.reflect.Proxy
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import app.RecordedActions
 import org.junit.Rule
@@ -18,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** W1/P15, W3, W4: React Native pages hosted in the app, and what the pages hand on to it. */
+/** W1/P15, W2, W3, W4: React Native pages hosted in the app, and what the pages hand on to it and ask of it. */
 @RunWith(RobolectricTestRunner::class)
 class ReactNativeJobsTest {
     @get:Rule
@@ -62,5 +73,33 @@ class ReactNativeJobsTest {
         assertEquals("r1,r2", (started[0].second as RecipeActionDetailInfo).recipeId)
         assertEquals(PlannerTabDetailInfo(1, "2024-05-06"), (started[1].second as HomeDetailInfo).tabDetailInfo)
         assertEquals(DetailId("https://example.org/articles/a1"), started[2].second)
+    }
+
+    @Test
+    fun theNetworkModuleFetchesForThePage() {
+        val backend = AppHost.startBackend()
+        val settled = LinkedBlockingQueue<Pair<String, List<Any?>>>()
+        val promise = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Promise::class.java)) { _, method, args ->
+            settled.add(method.name to args.orEmpty().toList()); null
+        } as Promise
+        val module = NetworkModule(ReactApplicationContext(ApplicationProvider.getApplicationContext()))
+
+        module.fetch("${backend.baseUrl()}/.well-known/mobile-home", JavaOnlyMap.of("method", "GET"), promise)
+        val (settledBy, value) = settled.poll(30, TimeUnit.SECONDS)!!
+        assertEquals("resolve", settledBy)
+        assertTrue((value[0] as String).contains("_links"))
+
+        module.fetch("${backend.baseUrl()}/no-such-page", JavaOnlyMap(), promise)
+        assertEquals("reject" to listOf("http_error", "Unexpected code 404"), settled.poll(30, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun theMembershipScreenHostsItsPage() {
+        AppHost.startBackend()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val activity = AppHost.launch(Intent(context, RNActivity::class.java), 3000)
+
+        val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ReactRootView
+        assertEquals("MyMembership", root.jsModuleName)
     }
 }

@@ -22,6 +22,13 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import app.di4.ActionDispatcher
 import com.evromex.android.foundation.presentation.landara.PushTokenSyncWorker
+import com.evromex.android.foundation.presentation.landara.RmiDevicesSyncWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import app.data.config.SyncUseCase
+import backend.BackendStandIn
+import io.reactivex.rxjava3.core.Completable
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -32,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import sync.SyncRequest
 
 /**
- * N10, N6 and N14: the sync actions, handed to the Application's action handlers, start the sync
+ * N10, N6, N14 and N15: the sync actions, handed to the Application's action handlers, start the sync
  * workers through WorkManager, one unique work per sync; without force a sync started in the last
  * five minutes is not started again.
  */
@@ -95,5 +102,26 @@ class SyncJobsTest {
         assertEquals(1, after.size)
         assertNotEquals(before, after)
         assertEquals(false, sheet.isAdded)
+    }
+
+    @Test
+    fun pushTokenAndDevicesSyncsReadTheRmiLinksAndFailWithoutAPushToken() {
+        // Signed in (the account part's check), on the stand-in's documents; no Firebase project
+        // gives a push token here, so both workers take their error path after the links are read.
+        loadKoinModules(listOf(app.start.AppHost.homeDocument, module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } }))
+        val backend = BackendStandIn.shared()
+        val before = backend.requests().size
+        val workManager = WorkManager.getInstance(context)
+        val states = listOf(PushTokenSyncWorker::class.java, RmiDevicesSyncWorker::class.java).map { worker ->
+            val work = OneTimeWorkRequest.from(worker)
+            workManager.enqueue(work)
+            app.start.AppHost.settle { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
+            workManager.getWorkInfoById(work.id).get()!!.state
+        }
+
+        assertEquals(listOf(WorkInfo.State.FAILED, WorkInfo.State.FAILED), states)
+        val served = backend.requests().drop(before)
+        assertTrue(served.contains("GET /homes/rmi-config"))
+        assertEquals(emptyList<String>(), served.filter { it.startsWith("POST /rmi/") })
     }
 }

@@ -11,6 +11,7 @@ import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWork
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker;
 import com.evromex.android.planner.presentation.sync.PlannerSyncWorker;
 import com.evromex.android.presentation.notification.sync.NotificationCenterSyncWorker;
+import com.evromex.android.profile.presentation.sync.ProfileSyncWorker;
 import com.evromex.android.shoppinglist.presentation.sync.ShoppingListSyncWorker;
 
 import kotlin.enums.EnumEntries;
@@ -25,6 +26,8 @@ public enum SyncType {
   MY_RECIPES_DOWNLOAD(SyncKind.MyRecipesDownloadSync.INSTANCE, MyRecipesDownloadSyncWorker.class, "myRecipeDownloadLastSync"),
   PLANNER(SyncKind.PlannerSync.INSTANCE, PlannerSyncWorker.class, "plannerLastSync"),
   NOTIFICATION_CENTER(SyncKind.NotificationCenterSync.INSTANCE, NotificationCenterSyncWorker.class, "notificationCenterLastSync"),
+  CUSTOMER_RECIPES(SyncKind.GaltaRexSync.INSTANCE, GaltaRexSyncWorker.class, "galtaRexLastSync"),
+  PROFILE(SyncKind.ProfileSync.INSTANCE, ProfileSyncWorker.class, "profileLastSync"),
   /**
    * Unlike the other keys this one starts upper-case; the getter hands it out exactly as written,
    * so keep its casing.
@@ -33,8 +36,7 @@ public enum SyncType {
   OWNERSHIP(SyncKind.OwnershipSync.INSTANCE, OwnershipSyncWorker.class, "ownershipLastSync"),
   PUSH_TOKEN(SyncKind.PushTokenSync.INSTANCE, PushTokenSyncWorker.class, "pushTokenLastSync"),
   RMI_DEVICES(SyncKind.RmiDevicesSync.INSTANCE, RmiDevicesSyncWorker.class, "rmiDevicesLastSync"),
-  PERSY_RECOMMENDATIONS(SyncKind.PersyRecommendationsSync.INSTANCE, ForYouPersySyncWorker.class, "forYouPersyLastSync"),
-  CUSTOMER_RECIPES(SyncKind.GaltaRexSync.INSTANCE, GaltaRexSyncWorker.class, "galtaRexLastSync");
+  PERSY_RECOMMENDATIONS(SyncKind.PersyRecommendationsSync.INSTANCE, ForYouPersySyncWorker.class, "forYouPersyLastSync");
 
   /**
    * Built once from values(), which returns a fresh array on every call. getEntries hands out this

@@ -19,6 +19,7 @@ interface FeatureToggleRepository {
     fun isWS04Enabled(): Single<Boolean>
     fun isGaltaRexEnabled(): Single<Boolean>
     fun isMelleLiaEnabled(): Single<Boolean>
+    fun isInAppPurchaseEnabled(): Single<Boolean>
     fun getPrimaryToggle(): Single<Boolean>
     fun getSecondaryToggle(): Single<Boolean>
     fun getSummary(): Single<Boolean>

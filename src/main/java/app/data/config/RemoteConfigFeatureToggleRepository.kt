@@ -69,6 +69,7 @@ class RemoteConfigFeatureToggleRepository(
     override fun isWS04Enabled() = isFeatureEnabled("isWS04Enabled")
     override fun isGaltaRexEnabled() = isFeatureEnabled("isGaltaRexEnabled")
     override fun isMelleLiaEnabled() = isFeatureEnabled("isMelleLiaEnabled")
+    override fun isInAppPurchaseEnabled() = isFeatureEnabled("isInAppPurchaseEnabled")
     override fun getPrimaryToggle() = isFeatureEnabled("getPrimaryToggle")
     override fun getSecondaryToggle() = isFeatureEnabled("getSecondaryToggle")
     override fun getSummary() = isFeatureEnabled("getSummary")

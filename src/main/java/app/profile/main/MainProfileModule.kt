@@ -16,7 +16,9 @@ import app.data.TestJAuthRepository
 import app.data.config.TestApiRepository
 import app.data.monitoring.LandaRaEnabledUseCase
 import app.home.links.CommunityProfileLorneTroService
+import app.usecases.AuthService
 import app.usecases.CommunityProfileRepository
+import billing.PlayBillingStandIn
 import app.usecases.TestApiHelper
 import community.profile.data.CommunityProfileApi
 import community.profile.data.CommunityProfileRepositoryImpl
@@ -63,6 +65,7 @@ val mainProfileModule = module {
             CloudinaryUploader(androidContext(), get()), get()
         )
     }
+    single<AuthService> { PlayBillingStandIn() }
     single<CoachingBannerApi> { get<Retrofit>(named("auth client")).create(CoachingBannerApi::class.java) }
     single<MainProfileRepository> { MainProfileRepositoryImpl(get(), get()) }
     single<MainProfileUseCase> { MainProfileUseCaseImpl(get(), get()) }

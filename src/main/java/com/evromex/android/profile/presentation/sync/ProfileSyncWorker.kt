@@ -10,7 +10,7 @@ import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.usecases.AuthService
-import app.usecases.ProfileRepository2
+import app.usecases.CommunityProfileRepository
 
 class ProfileSyncWorker(
     private val context: Context,
@@ -19,7 +19,7 @@ class ProfileSyncWorker(
 
     private val syncUseCase by inject<SyncUseCase>()
 
-    private val profileRepository by inject<ProfileRepository2>()
+    private val profileRepository by inject<CommunityProfileRepository>()
 
     private val profileDataSource by inject<AuthService>()
 
@@ -32,7 +32,7 @@ class ProfileSyncWorker(
             // Steps run one after another; an error in any step skips the rest. blockingAwait
             // holds the worker thread until all finish.
             syncUseCase.execute()
-                .andThen(profileRepository.refreshProfile())
+                .andThen(profileRepository.syncPrivateProfile())
                 .andThen(
                     inAppPurchaseRepository.isInAppPurchaseEnabled().flatMapCompletable { isInAppPurchaseEnabled ->
                         if (isInAppPurchaseEnabled) {

@@ -36,6 +36,8 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
     static final String IMAGE_SIGNATURE = "/customer-recipes/image-signature";
     /** The object storage's folder of created-recipe images (the app signs its uploads there). */
     static final String IMAGES = "/created-recipe-images/";
+    /** The tutorials' course pages (the import error's "read more" opens the import course). */
+    static final String TUTORIALS = "/tutorials/";
 
     private BackendStandIn b;
 
@@ -53,6 +55,8 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
         b.link(FEATURE, "customer-recipes:mobile-report-recipe", PAGES + "report{?recipeId}");
         b.link(FEATURE, "customer-recipes:mobile-share-recipe", PAGES + "share{?recipeId}");
         b.link(FEATURE, "customer-recipes:image-signature", IMAGE_SIGNATURE);
+        b.link("tmde2:foundation-tutorials", "foundation-tutorials:main-page", TUTORIALS);
+        b.link("tmde2:foundation-tutorials", "foundation-tutorials:course-page", TUTORIALS + "{course}/{chapter}");
         b.state("customer-recipes").putIfAbsent("config", Map.of(
                 "recipeLimit", 50,
                 "recipeLimitThreshold", 45,
@@ -179,6 +183,9 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
             b.state("image storage").put(objectId, request.bytes);
             return new BackendStandIn.Response(200, "text/plain", "");
         });
+        // a course's chapter page, which names them
+        b.handle("GET", TUTORIALS + "*", request -> new BackendStandIn.Response(200, "text/html",
+                "<html><title>" + request.path.substring(TUTORIALS.length()) + "</title></html>"));
         b.handle("GET", CONFIG, request -> BackendStandIn.json(200, b.state("customer-recipes").get("config")));
         b.handle("GET", IMPORT_OPTIONS, request -> {
             Object recipe = b.state("recipes").get(String.valueOf(query(request, "evromexRecipeId")));

@@ -81,6 +81,12 @@ class CreatedRecipeCreationTest {
         assertFalse(screen.isFinishing)
         assertEquals(screen.getString(app.galtarex.ui.RecipeResources.import_error_source_not_allowed_title), screen.binding.subtitle.text.toString())
         assertTrue(actions.started.isEmpty())
+
+        // its "read more" opens the import course of the tutorials
+        val readMore = (screen.binding.description.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
+        readMore.single().onClick(screen.binding.description)
+        AppHost.settle { actions.started.isNotEmpty() }
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW" to DetailId("${backend.baseUrl()}/tutorials/how-to-import/import-followthesesteps"), actions.started.single())
     }
 
     @Test

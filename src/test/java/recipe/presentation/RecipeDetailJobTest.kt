@@ -43,6 +43,7 @@ import androidx.compose.ui.node.RootForTest
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
 
 /**
  * R1: a recipe opened through the app's own dispatch (ActionDispatcher to the Application's action
@@ -73,8 +74,8 @@ class RecipeDetailJobTest {
         })
 
     /** Opens [recipeId] the way the app's lists do, and waits until [shown] holds on its screen. */
-    private fun open(recipeId: String, shown: (RecipeDetailActivity) -> Boolean): RecipeDetailActivity {
-        val screen = start(recipeId)
+    private fun open(recipeId: String, toggles: Boolean = false, shown: (RecipeDetailActivity) -> Boolean): RecipeDetailActivity {
+        val screen = start(recipeId, toggles)
         val deadline = System.currentTimeMillis() + 60_000
         while (!shown(screen) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -84,7 +85,7 @@ class RecipeDetailJobTest {
         return screen
     }
 
-    private fun start(recipeId: String): RecipeDetailActivity {
+    private fun start(recipeId: String, toggles: Boolean = false): RecipeDetailActivity {
         AppHost.startBackend()
         val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
@@ -101,7 +102,7 @@ class RecipeDetailJobTest {
                 }
             }
             single<RealmProvider> { RealmSourceImpl(RealmFactory(RealmConfiguration.Builder().schemaVersion(47).build())) }
-            single { answering(app.data.config.FeatureToggleRepository::class) }
+            single { answering(app.data.config.FeatureToggleRepository::class, active = toggles) }
             single { answering(app.auth.subscription.IsActiveSubscriptionUseCase::class, active = true) }
             single { answering(app.auth.subscription.IsFullSubscriptionUseCase::class, active = true) }
             single { answering(app.auth.subscription.OwnershipRepository::class) }
@@ -109,7 +110,6 @@ class RecipeDetailJobTest {
             single { answering(search.model.AlternativeRecipesUseCase::class) }
             single { answering(app.data.config.LoadMarketUrlUseCase::class) }
             single { answering(deeplink.RequestLoader::class) }
-            single { answering(app.data.monitoring.LandaRaRepository::class) }
             single { answering(app.sharing.ShareRecipeDelegate::class) }
         })
         // Opened from a screen of the app (home), as its lists open a recipe.
@@ -131,20 +131,31 @@ class RecipeDetailJobTest {
         else -> emptyList()
     }
 
+    /** Clicks the Compose node of the screen that [matches], or the nearest of its parents that takes a click. */
+    private fun click(view: View, matches: (SemanticsNode) -> Boolean): Boolean {
+        fun find(node: SemanticsNode): SemanticsNode? = if (matches(node)) node else node.children.firstNotNullOfOrNull(::find)
+        var node = (view as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::find)
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+        return node != null || view is ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it), matches) }
+    }
+
+    private fun recipe(id: String, title: String, portions: Double, cluster: String? = null) = mapOf(
+        "id" to id, "title" to title, "difficulty" to "easy",
+        "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 1200.0), "comment" to "") },
+        "servingSize" to mapOf("quantity" to mapOf("value" to portions), "unitNotation" to "portions"),
+        "recipeUtensils" to listOf(mapOf("utensilRef" to "u1", "utensilNotation" to "saucepan")), "nutritionGroups" to emptyList<Any>(), "descriptiveAssets" to emptyList<Any>(),
+        "recipeIngredientGroups" to listOf(mapOf("title" to "Risotto", "recipeIngredients" to listOf(mapOf(
+            "ingredientNotation" to "rice", "ingredient_ref" to "i1", "quantity" to mapOf("value" to 300.0),
+            "unitNotation" to "g", "optional" to false, "localId" to "l1")))),
+        "recipeStepGroups" to listOf(mapOf("recipeSteps" to listOf(mapOf("title" to "1", "formattedText" to "Stir the rice")))),
+        "thermomixVersions" to listOf("TM6"), "tags" to listOf(mapOf("id" to "t1", "name" to "Italian")), "categories" to emptyList<Any>(),
+        "language" to "en", "locale" to "en-GB", "additionalInformation" to listOf(mapOf("content" to "Serve hot")),
+    ) + listOfNotNull(cluster?.let { "variantCluster" to listOf(mapOf("uid" to it, "clusterType" to "portion", "clusterDefaultId" to id)) })
+
     @Test
     fun recipeServedByTheBackendIsDrawnWithItsSections() {
-        backend.state("recipes")["r-detail"] = mapOf(
-            "id" to "r-detail", "title" to "Lemon risotto", "difficulty" to "easy",
-            "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 1200.0), "comment" to "") },
-            "servingSize" to mapOf("quantity" to mapOf("value" to 4.0), "unitNotation" to "portions"),
-            "recipeUtensils" to listOf(mapOf("utensilRef" to "u1", "utensilNotation" to "saucepan")), "nutritionGroups" to emptyList<Any>(), "descriptiveAssets" to emptyList<Any>(),
-            "recipeIngredientGroups" to listOf(mapOf("title" to "Risotto", "recipeIngredients" to listOf(mapOf(
-                "ingredientNotation" to "rice", "ingredient_ref" to "i1", "quantity" to mapOf("value" to 300.0),
-                "unitNotation" to "g", "optional" to false, "localId" to "l1")))),
-            "recipeStepGroups" to listOf(mapOf("recipeSteps" to listOf(mapOf("title" to "1", "formattedText" to "Stir the rice")))),
-            "thermomixVersions" to listOf("TM6"), "tags" to listOf(mapOf("id" to "t1", "name" to "Italian")), "categories" to emptyList<Any>(),
-            "language" to "en", "locale" to "en-GB", "additionalInformation" to listOf(mapOf("content" to "Serve hot")),
-        )
+        backend.state("recipes")["r-detail"] = recipe("r-detail", "Lemon risotto", 4.0)
         val screen = open("r-detail") { it.presenter.getRecipeViewModel() != null && "Stir the rice" in texts(it.window.decorView) }
         val recipe = screen.presenter.getRecipeViewModel()!!
         assertEquals("Lemon risotto", screen.supportActionBar?.title)
@@ -163,5 +174,44 @@ class RecipeDetailJobTest {
 
         assertEquals(android.view.View.VISIBLE, screen.findViewById<android.view.View>(errorView).visibility)
         assertEquals(null, screen.presenter.getRecipeViewModel())
+    }
+
+    /** R10: the serving sizes of the recipe's portion cluster are shown, and a tapped size opens its own recipe. */
+    @Test
+    fun servingSizesOfTheRecipesClusterAreShownAndATappedOneOpensItsRecipe() {
+        val recipes = backend.state("recipes")
+        recipes["r-four"] = recipe("r-four", "Stew for four", 4.0, "cluster-stew")
+        recipes["r-two"] = recipe("r-two", "Stew for two", 2.0, "cluster-stew")
+        try {
+            val screen = open("r-four", toggles = true) { listOf("2", "4").all(texts(it.window.decorView)::contains) }
+            // The last entry, with no size, is the scaling of this recipe (it is scalable while its toggle is on).
+            assertEquals(listOf("2", "4", ""), screen.presenter.getRecipeViewModel()!!.variantList!!.map { it.servingSize })
+
+            assertTrue(click(screen.window.decorView) { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { text -> text.text == "2" } })
+            var opened: android.content.Intent? = null
+            AppHost.settle { shadowOf(screen).nextStartedActivity?.also { opened = it } != null }
+            assertEquals("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", opened!!.action)
+            assertEquals("r-two", opened!!.getParcelableExtra<DetailId>("action data")!!.id.substringBefore('?'))
+        } finally {
+            recipes.remove("r-four")
+            recipes.remove("r-two")
+        }
+    }
+
+    /** R15: cook today on the detail screen hands the recipe over to the user's connected cooking devices. */
+    @Test
+    fun cookTodayHandsTheRecipeOverToTheConnectedDevices() {
+        backend.state("recipes")["r-handover"] = recipe("r-handover", "Soup", 2.0)
+        try {
+            val screen = open("r-handover") { "Stir the rice" in texts(it.window.decorView) }
+            val devices = GlobalContext.get().get<app.data.monitoring.LandaRaRepository>() as landara.LandaRaStandIn
+
+            assertTrue(click(screen.window.decorView) { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "cookTodayButton" })
+            AppHost.settle { "r-handover" in devices.handedOverRecipes }
+            assertEquals(listOf("r-handover"), devices.handedOverRecipes)
+        } finally {
+            backend.state("recipes").remove("r-handover")
+            backend.state("planning").clear()
+        }
     }
 }

@@ -260,7 +260,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
         outState.putParcelable("view model", presenter.getRecipeViewModel())
         // Read back in restoreScrollState when no scroll spy selection was saved.
         outState.putFloat("app bar elevation", getAppBarLayout().elevation)
-        binding.header.torveTorLayout?.selectedItem
+        binding.header.torveTorLayout?.selectedItem?.let { outState.putString("selected scroll spy item", it.titleId) }
     }
 
     /**

@@ -62,15 +62,11 @@ class PlannerJobsTest {
     }
 
     @Test
-    fun recipeMovesToAnotherDayButNotToItsOwnDay() {
+    fun recipeIsNotMovedToItsOwnDay() {
         koin.get<AddRecipeUseCase>().addRecipe("recipe-4", day, null).blockingAwait()
-        val move = koin.get<MoveRecipeUseCase>()
 
-        move.moveRecipe("recipe-4", day, day, null).test().assertError(RecipeNotMovableException::class.java)
-        move.moveRecipe("recipe-4", day, formatter.parseDate("2026-12-17"), null).blockingAwait()
-
-        assertTrue(backendRecipes("2026-12-16").isEmpty())
-        assertEquals("recipe-4", backendRecipes("2026-12-17").single()["id"])
+        koin.get<MoveRecipeUseCase>().moveRecipe("recipe-4", day, day, null).test().assertError(RecipeNotMovableException::class.java)
+        assertEquals("recipe-4", backendRecipes("2026-12-16").single()["id"])
     }
 
     private fun backendRecipes(dayKey: String): List<Map<*, *>> =

@@ -96,6 +96,27 @@ class PlannerScreensTest {
         assertTrue(screen.isFinishing)
     }
 
+    /** R4's move: the planner's move action opens the same screen, which moves the recipe from its day to the picked one. */
+    @Test
+    fun moveActionMovesThePlannedRecipeToThePickedDay() {
+        PlannerTestSetup.start(BackendStandIn.shared())
+        val today = Calendar.getInstance()
+        GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-10", today.time, null).blockingAwait()
+        val intent = AppHost.intent("com.garrorio.evromex.ACTION_MOVE_ANOTHER_DAY")
+            .putExtra("action data", recipe.planner.MoveAnotherDayDetailInfo(today.timeInMillis, "recipe-10", "Stew", null))
+        val screen = AppHost.launch(intent, 500) as AddToPlannerActivity
+        val tomorrow = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
+        screen.findViewById<DatePicker>(R.id.datePicker).updateDate(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DAY_OF_MONTH])
+
+        screen.findViewById<View>(R.id.secondaryButton).performClick()
+        AppHost.settle { screen.isFinishing }
+
+        fun planned(day: Calendar) = ((BackendStandIn.shared().state("planning")[IsoDateFormatter().formatDate(day.time)] as? Map<*, *>)?.get("recipes") as? List<*>).orEmpty()
+        assertTrue(planned(today).isEmpty())
+        assertEquals("recipe-10", (planned(tomorrow).single() as Map<*, *>)["id"])
+        BackendStandIn.shared().state("planning").clear()
+    }
+
     @Test
     fun myWeekHostShowsTheListWhileTheCalendarIsOffAndItsHeaderBringsTheCalendarBack() {
         AppHost.appTask()

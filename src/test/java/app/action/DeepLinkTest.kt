@@ -62,8 +62,12 @@ class DeepLinkTest {
         open("https://example.org/recipes/recipe/r1")
         open("https://example.org/my-week")
         open("https://example.org/nothing-here")
+        open("https://example.org/profile/membership")
 
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", "com.garrorio.evromex.ACTION_START_MY_WEEK"), started.map { it.first })
+        assertEquals(
+            listOf("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", "com.garrorio.evromex.ACTION_START_MY_WEEK", "com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP"),
+            started.map { it.first }
+        )
         assertEquals("r1", (started[0].second as DetailId).id)
     }
 }

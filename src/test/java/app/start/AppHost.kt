@@ -55,7 +55,7 @@ object AppHost {
     fun forgetFileProviderFolders() =
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
-    /** Starts [intent] and each activity started from it in turn; returns the one on top. */
+    /** Starts [intent] and each activity of this app started from it in turn (up to an intent that another app answers); returns the one on top. */
     fun launch(intent: Intent, settleMillis: Long = 8000): Activity {
         forgetFileProviderFolders()
         var activity = start(intent)
@@ -64,7 +64,10 @@ object AppHost {
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             val next = shadowOf(activity).nextStartedActivity
-            if (next != null) {
+            if (next != null && next.component == null && activity.packageManager.resolveActivity(next, 0) == null) {
+                println("=== handed to another app: $next ===")
+                break
+            } else if (next != null) {
                 activity = start(next)
                 quietSince = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - quietSince > 2500) {

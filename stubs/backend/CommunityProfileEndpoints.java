@@ -6,15 +6,20 @@
  * (the scanned address, by the user who scanned it). All kept in memory; the signed-in user is the
  * one the Authorization header's access token was issued to by AuthEndpoints.
  * The picture signatures a signed-in user asks for before a profile picture upload (each one
- * issued, with the timestamp it was asked for).
+ * issued, with the timestamp it was asked for) and, as the picture service, the pictures uploaded
+ * with one of them: the bytes kept under the picture's public id (not served back), answered with
+ * the picture's address.
  */
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class CommunityProfileEndpoints implements BackendStandIn.Part {
 
@@ -24,6 +29,8 @@ final class CommunityProfileEndpoints implements BackendStandIn.Part {
     static final String QR_SIGN_IN = "/login/qrcode/scan";
     static final String AVATARS = "/community-profile/avatars";
     static final String PICTURE_SIGNATURE = "/community-profile/picture-signature";
+    /** The picture service's folder (the app's upload address, resource cloudinary_profile_upload_url). */
+    static final String PICTURES = "/profile-pictures/";
 
     @Override
     public void register(BackendStandIn b) {
@@ -78,6 +85,15 @@ final class CommunityProfileEndpoints implements BackendStandIn.Part {
             pictures.put("signed " + signature, String.valueOf(((Number) ((Map<?, ?>) request.json()).get("timestamp")).longValue()));
             return BackendStandIn.json(200, Map.of("signature", signature));
         });
+        b.handle("POST", PICTURES + "*", request -> {
+            Map<String, String> form = multipart(request);
+            if (!form.containsKey("file") || !String.valueOf(form.get("timestamp")).equals(pictures.get("signed " + form.get("signature")))) {
+                return BackendStandIn.json(401, Map.of("error", "not signed"));
+            }
+            String publicId = form.getOrDefault("public_id", "").isEmpty() ? UUID.randomUUID().toString() : form.get("public_id");
+            pictures.put(publicId, form.get("file").getBytes(StandardCharsets.ISO_8859_1));
+            return BackendStandIn.json(200, Map.of("secure_url", b.baseUrl() + PICTURES + publicId + ".jpg", "public_id", publicId, "format", "jpg"));
+        });
 
         b.handle("PUT", COACHING_BANNER, request -> {
             banner.put("banner", request.json());
@@ -102,6 +118,21 @@ final class CommunityProfileEndpoints implements BackendStandIn.Part {
             }
             return BackendStandIn.json(200, body);
         });
+    }
+
+    /** The parts of a multipart form by name, each as ISO-8859-1 text (so that a file's bytes stay as sent). */
+    private static Map<String, String> multipart(BackendStandIn.Request request) {
+        String type = String.valueOf(request.headers.getOrDefault("Content-Type", List.of("")).get(0));
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String part : new String(request.bytes, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headersEnd >= 0 && name.find() && name.start() < headersEnd) {
+                form.put(name.group(1), part.substring(headersEnd + 4, part.length() - 2));
+            }
+        }
+        return form;
     }
 
     private static Object signedIn(BackendStandIn b, BackendStandIn.Request request) {

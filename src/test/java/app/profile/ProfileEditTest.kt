@@ -15,8 +15,12 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountBackend
 import app.photopicker.PhotoSource
+import app.profile.editprofile.ChooseAvatarAction
+import app.profile.editprofile.DeletePhotoAction
 import app.recipes2.RecipeActionItem
+import app.recipes2.RecipeActionType
 import app.start.AppHost
+import app.usecases.CommunityProfileRepository
 import backend.BackendStandIn
 import com.evromex.android.foundation.domain.profile.ProfileRepository
 import com.evromex.android.profile.presentation.editprofile.ProfileEditActivity
@@ -37,7 +41,8 @@ import java.io.File
 /**
  * Edit profile (job P5), opened from the profile home's header, saves the new name at the
  * community profile service; a picture picked there is cropped in the profile's picture editor
- * (job P6) and becomes the photo the screen saves.
+ * (job P6), becomes the photo the screen shows and, saved, is uploaded to the picture service; a
+ * predefined avatar (job P7) is saved as it is, and a deleted photo is removed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
@@ -65,13 +70,29 @@ class ProfileEditTest {
         androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         AccountBackend().registerAndLogIn(phone, "secret-$phone")
         GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
-        val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PROFILE"), settleMillis = 0)
+        home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PROFILE"), settleMillis = 0)
         AppHost.settle { "Old Name" in nodes(home).flatMap { it.texts() } }
+        return editFromHome()
+    }
+
+    private lateinit var home: Activity
+
+    /** Taps the profile home's header, which opens edit profile with the profile's name and photo. */
+    private fun editFromHome(): ProfileEditActivity {
+        shadowOf(context).clearNextStartedActivities()
         click(home, "Old Name")
         var edit: Intent? = null
         AppHost.settle { edit = edit ?: shadowOf(home).nextStartedActivity ?: shadowOf(context).nextStartedActivity; edit != null }
         assertEquals("com.garrorio.evromex.ACTION_START_PROFILE_EDIT", edit?.action)
         return AppHost.launch(edit!!, settleMillis = 0) as ProfileEditActivity
+    }
+
+    /** Opens the edit screen's photo menu and picks [action] in it. */
+    private fun pickInPhotoMenu(screen: Activity, action: RecipeActionType) {
+        click(screen, "Profile photo")
+        val sheet = shadowOf(context).latestPopupWindow as SlidingPopupWindow
+        (sheet.contentView as ActionSheetLayout).onActionItemClickListener!!(RecipeActionItem(action), sheet as LoadingView)
+        ShadowLooper.idleMainLooper()
     }
 
     private fun savedProfile(backend: BackendStandIn, phone: String) = backend.state("community profiles")[phone] as Map<*, *>
@@ -97,9 +118,7 @@ class ProfileEditTest {
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         // The photo opens the photo menu; its library entry opens the photo picker.
-        click(screen, "Profile photo")
-        val sheet = shadowOf(context).latestPopupWindow as SlidingPopupWindow
-        (sheet.contentView as ActionSheetLayout).onActionItemClickListener!!(RecipeActionItem(PhotoSource.PHOTO_LIBRARY), sheet as LoadingView)
+        pickInPhotoMenu(screen, PhotoSource.PHOTO_LIBRARY)
         val picker = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 
@@ -120,5 +139,40 @@ class ProfileEditTest {
         assertEquals(1536, bitmap.width)
         assertEquals(1536, bitmap.height)
         assertEquals(crop, screen.presenter.uiState.value.profileImageUri)
+
+        // Saved, the crop is uploaded (400 pixels square) with a signature the service issued, and the profile keeps its address.
+        click(screen, "Save")
+        AppHost.settle { screen.isFinishing }
+        val picture = savedProfile(backend, "13800000082")["picture"] as String
+        assertTrue(picture, picture.startsWith(backend.baseUrl() + "/profile-pictures/"))
+        val kept = backend.state("profile pictures")[picture.substringAfterLast('/').removeSuffix(".jpg")] as ByteArray
+        assertEquals(400, BitmapFactory.decodeByteArray(kept, 0, kept.size).width)
+        assertEquals(picture, GlobalContext.get().get<CommunityProfileRepository>().getProfile(false).blockingGet().picture)
+    }
+
+    @Test
+    fun aChosenAvatarIsSavedAsItIsAndADeletedPhotoIsRemoved() {
+        val backend = AppHost.startBackend()
+        val avatar = backend.baseUrl() + "/avatars/chosen.png"
+        val screen = openEditProfile(backend, "13800000084")
+        val uploads = { backend.requests().count { it.startsWith("POST /profile-pictures/") } }
+        val uploadsBefore = uploads()
+
+        pickInPhotoMenu(screen, ChooseAvatarAction.CHOOSE_AVATAR)
+        val chooser = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("com.garrorio.evromex.ACTION_START_CHOOSE_AVATAR", chooser.intent.action)
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(avatar)))
+        click(screen, "Save")
+        AppHost.settle { screen.isFinishing }
+        assertEquals(avatar, savedProfile(backend, "13800000084")["picture"])
+        assertEquals(uploadsBefore, uploads())
+
+        // The profile home now opens edit profile with the avatar, whose menu offers to delete it.
+        val again = editFromHome()
+        pickInPhotoMenu(again, DeletePhotoAction.DELETE_PHOTO)
+        click(again, "Save")
+        AppHost.settle { again.isFinishing }
+        assertEquals("", savedProfile(backend, "13800000084")["picture"])
+        assertEquals("Old Name", savedProfile(backend, "13800000084")["username"])
     }
 }

@@ -58,7 +58,10 @@ val mainProfileModule = module {
         ScsHomeSource(get(), { get<CommunityProfileLorneTroService>().fetchHome(it.links.communityProfile?.href.orEmpty()) }, "community profile")
     }
     single<CommunityProfileApi> { get<Retrofit>(named("auth client")).create(CommunityProfileApi::class.java) }
-    single<CloudinaryApi> { get<Retrofit>(named("non auth client")).create(CloudinaryApi::class.java) }
+    // The picture service's upload address (a string resource) is taken relative to the backend's base address.
+    single<CloudinaryApi> {
+        get<Retrofit>(named("non auth client")).newBuilder().baseUrl(get<String>(named("default base url"))).build().create(CloudinaryApi::class.java)
+    }
     single<CommunityProfileRepository> {
         CommunityProfileRepositoryImpl(
             get(), PrivateProfileMapper(), androidContext(), get(named("community profile scs repository")), get(), get(),

@@ -31,10 +31,10 @@ import app.recipes2.AddToListAction
 import app.recipes2.RecipeActionItem
 import app.recipes2.addBookmarkAction
 import app.recipes2.addCookTodayAction
-import app.recipes2.addRecentlyViewedAction
+import app.recipes2.addCreatedRecipesAction
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.requestFocusAndShowKeyboard
-import app.ui.extensions.requireContext
+import app.ui.extensions.requireHostContext
 import app.ui.extensions.setOnDrawableEndClick
 import com.evromex.android.foundation.presentation.detailinfo.MideVioDetailInfo
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -53,7 +53,7 @@ class CategorySearchFragment : BaseFragment(), MideVioSearchView {
     private lateinit var searchTextChangeListener: TextWatcher
 
     override val presenter: MideVioSearchPresenter by inject {
-        parametersOf(this, requireContext(this))
+        parametersOf(this, requireHostContext())
     }
     private lateinit var binding: SearchListBinding
 
@@ -78,12 +78,12 @@ class CategorySearchFragment : BaseFragment(), MideVioSearchView {
     }
 
     private fun hideKeyboardAndClearFocus() {
-        hideKeyboard(requireActivity())
-        binding.searchText.clearFocus()
+        requireActivity().hideKeyboard()
+        binding.searchField.clearFocus()
     }
 
     private fun submitSearchText() {
-        presenter.onSearchTextChanged(binding.searchText.text.toString())
+        presenter.onSearchTextChanged(binding.searchField.text.toString())
     }
 
 
@@ -104,7 +104,7 @@ class CategorySearchFragment : BaseFragment(), MideVioSearchView {
     override fun onPause() {
         super.onPause()
 
-        with(binding.searchText) {
+        with(binding.searchField) {
             setOnDrawableEndClick {}
             removeTextChangedListener(searchTextChangeListener)
             setOnEditorActionListener(null)
@@ -119,8 +119,8 @@ class CategorySearchFragment : BaseFragment(), MideVioSearchView {
     override fun onResume() {
         super.onResume()
 
-        with(binding.searchText) {
-            requestFocusAndShowKeyboard(this)
+        with(binding.searchField) {
+            requestFocusAndShowKeyboard()
 
             // A new watcher is built on every resume and stored, so onPause can remove that same
             // instance and watchers never stack up.
@@ -158,7 +158,7 @@ class CategorySearchFragment : BaseFragment(), MideVioSearchView {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // This key must match the one read in onViewCreated.
-        outState.putString("search test", binding.searchText.text.toString())
+        outState.putString("search test", binding.searchField.text.toString())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -199,9 +199,9 @@ class CategorySearchFragment : BaseFragment(), MideVioSearchView {
         }
 
         binding.errorView.builder()
-            .icon(DrawableRes.emptySearch)
-            .title(CollectionMessage.emptySearchTitle)
-            .message(CollectionMessage.emptySearchMessage)
+            .setImage(DrawableRes.emptySearch)
+            .setTitle(CollectionMessage.emptySearchTitle)
+            .setMessage(CollectionMessage.emptySearchMessage)
             .build()
 
         // Empty on first creation, so the presenter starts with a blank query and the clear icon
@@ -219,16 +219,18 @@ class CategorySearchFragment : BaseFragment(), MideVioSearchView {
      * Focus and the keyboard are requested after the window enter transition ends, posted to the
      * field's queue, and the listener then removes itself so it fires only once.
      */
-    private val enterTransitionListener = object : TransitionEventListener {
+    private val enterTransitionListener: TransitionEventListener = object : TransitionEventListener {
         override fun onTransitionEnd(transition: Transition) {
-            with(binding.searchText) {
+            with(binding.searchField) {
                 post {
                     val editText = this
-                    requestFocusAndShowKeyboard(editText)
+                    editText.requestFocusAndShowKeyboard()
                     requireActivity().window.enterTransition.removeListener(enterTransitionListener)
                 }
             }
         }
+
+        override fun onTransitionResume(transition: Transition) {}
     }
 
     /**
@@ -246,7 +248,7 @@ class CategorySearchFragment : BaseFragment(), MideVioSearchView {
     }
 
     private fun setClearIconVisible(visible: Boolean) {
-        with(binding.searchText) {
+        with(binding.searchField) {
             // Index 2 of the relative compound drawables is the end drawable (the clear icon);
             // changing alpha hides it without changing the field's layout.
             compoundDrawablesRelative[2].alpha = if (visible) 255 else 0
@@ -264,22 +266,22 @@ class CategorySearchFragment : BaseFragment(), MideVioSearchView {
     }
 
     override fun showCollections(collection: CollectionViewModel) {
-        Logger.instance.log("update searched ${collection.items.size} collection")
-        adapter.collection = collection
+        Logger.log("update searched ${collection.items.size} collection")
+        adapter.setCollection(collection)
     }
 
     companion object
 
     private fun navigateToResult(result: RecipeListItem.RecipeItem) {
         if (result.isMideVio) {
-            presenter.navigateWithInfo(
+            presenter.performAction(
                 "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL",
-                MideVioDetailInfo(id = result.id)
+                MideVioDetailInfo(recipeId = result.id)
             )
         } else {
             // The page source is added to the id as a query, e.g. id "42" gives
             // "42?page_source=分类搜索".
-            presenter.navigateWithData(
+            presenter.performActionWithLink(
                 "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
                 "${result.id}?page_source=分类搜索"
             )
@@ -307,7 +309,7 @@ class CategorySearchFragment : BaseFragment(), MideVioSearchView {
             )
 
         } else {
-            presenter.onCustomFunction(recipeId) { bookmarked, recentlyViewed ->
+            presenter.onCustomFunction(recipeId) { bookmarked: Boolean, createdRecipe: Boolean ->
 
                 val recipeName = result.title
 
@@ -319,23 +321,22 @@ class CategorySearchFragment : BaseFragment(), MideVioSearchView {
                     actionItems.add(RecipeActionItem(action))
                 }
 
-                showActionsBottomSheet(
-                    actions = actionItems
+                showRecipeActionSheet(
+                    actionItemList = actionItems
                         .addBookmarkAction(bookmarked)
                         .addCookTodayAction()
-                        .addRecentlyViewedAction(recentlyViewed),
-                    onActionSelected = { _, item, _ ->
+                        .addCreatedRecipesAction(createdRecipe),
+                    onActionItemClick = { _, item, _ ->
                         item.trackMenuAction(
                             presenter,
                             recipeId,
                             recipeName,
-                            properties = mapOf("page_source" to "分类搜索")
+                            trackingData = mapOf("page_source" to "分类搜索")
                         )
                     },
-                    onLabelsEdited = {
+                    onDismissBlock = {
                         trackSearchEvent("collection_recipe_interaction", recipeId, recipeName)
-                    },
-                    showClose = true
+                    }
                 )
             }
         }
@@ -347,7 +348,7 @@ class CategorySearchFragment : BaseFragment(), MideVioSearchView {
     }
 
     private fun clearSearchField() {
-        with(binding.searchText) {
+        with(binding.searchField) {
             // Clearing the text fires afterTextChanged, which sends "" to the presenter and hides
             // the clear icon.
             setText("")

@@ -1,8 +1,8 @@
 package app.categorysearch
 
-import app.collection.model.CollectionItem
 import app.collection.model.CollectionSource
 import app.collection.model.CollectionViewModel
+import app.collection.model.RecipeListItem
 import app.presentation.base.Mapper
 import app.ui.extensions.replaceTransformation
 import cookbook.model.RecipeCollection
@@ -14,17 +14,18 @@ class MideVioSearchMapper(private val imageSize: String) :
         return domainModel.toViewModel()
     }
 
+    // Its own JVM name: Mapper's toViewModel(RecipeCollection) has the same signature.
+    @JvmName("collectionToViewModel")
     private fun RecipeCollection.toViewModel(): CollectionViewModel {
         val collection = this
         // Image URLs pass through replaceTransformation with imageSize, and a null URL stays null;
-        // recipes are never marked offline or downloaded.
+        // recipes are never marked downloaded.
         val items = this.map { recipe ->
             val recipeImageUrl = recipe.imageUrl?.replaceTransformation("200x166", imageSize)
-            CollectionItem.Recipe(
+            RecipeListItem.RecipeItem(
                 id = recipe.recipeId,
                 title = recipe.title,
-                imageUrl = recipeImageUrl,
-                offline = false,
+                image = recipeImageUrl,
                 isDownloaded = false
             )
         }

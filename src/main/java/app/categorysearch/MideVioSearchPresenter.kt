@@ -1,11 +1,7 @@
 package app.categorysearch
 
-import Fg.BackpressureStrategy
-import Fg.Flowable
-import Ig.BiFunction
-import Xg.subscribeBy
-import app.collection.model.CollectionItem
 import app.collection.model.CollectionViewModel
+import app.collection.model.RecipeListItem
 import app.collection2.CollectionFlagsUseCase
 import app.di4.RecipeActionListener
 import app.presentation.base.BasePresenter
@@ -16,7 +12,13 @@ import app.recipes.collections.CollectionsRecipeRepository
 import app.ui.extensions.flowableIoToMain
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import cookbook.model.RecipeCollection
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import renrivex.SearchResultCollectionWrapper
+import timber.log.Timber
 
 class MideVioSearchPresenter(
     private val view: MideVioSearchView,
@@ -28,13 +30,13 @@ class MideVioSearchPresenter(
     onRecipeActionImpl: RecipeActionListener,
     mideVioActionImpl: MideVioActions,
     mvpPresenterParams: MvpPresenterParams
-) : BasePresenter<MideVioSearchView>(mvpPresenterParams, view), RecipeActionListener by onRecipeActionImpl,
+) : BasePresenter(mvpPresenterParams, view), RecipeActionListener by onRecipeActionImpl,
     MideVioActions by mideVioActionImpl {
 
     /**
      * Latest query text from onSearchTextChanged; the chain in onStart reacts to each value.
      */
-    private val searchQueryRelay = eh.a_2.create<String>()
+    private val searchQueryRelay = BehaviorSubject.create<String>()
 
     override fun onStart() {
         super.onStart()
@@ -42,11 +44,11 @@ class MideVioSearchPresenter(
         // LATEST keeps only the newest pending query when downstream is slower than typing.
         val sharedSearch =
             searchQueryRelay.toFlowable(BackpressureStrategy.LATEST)
-                .P {
+                .flatMap {
                     myRecipesFeatureToggleUseCase.observeFlags()
                         .map { flags -> Pair(it, flags) }
                 }
-                .P { (query, flags) ->
+                .flatMap { (query, flags) ->
                     val searchEmpty = flags.isEnabled && query.isEmpty()
                     searchRecipes(query, searchEmpty).map { result -> Pair(result, flags) }
                 }
@@ -62,7 +64,7 @@ class MideVioSearchPresenter(
 
         // An error ends this chain, so later queries get no results until onStart subscribes
         // again.
-        disposables.b(
+        disposables.add(
             sharedSearch.flowableIoToMain().subscribeBy(
                 onError = { onLoadSearchError(it) },
                 onNext = { onLoadSearchSuccess(it) }
@@ -85,7 +87,7 @@ class MideVioSearchPresenter(
     }
 
     private fun onLoadSearchSuccess(result: Pair<Boolean, CollectionViewModel>) {
-        Bi.a_2.a.a("load search success")
+        Timber.d("load search success")
 
         val (useFeatureToggleEnabled, searchResult) = result
         // The empty state is only updated for a real search; the searchEmpty listing leaves it as
@@ -93,15 +95,15 @@ class MideVioSearchPresenter(
         if (!useFeatureToggleEnabled) {
             view.showEmptyState(searchResult.items.isEmpty())
         }
-        view.showSearchResults(searchResult)
+        view.showCollections(searchResult)
     }
 
     private fun onLoadSearchError(throwable: Throwable) {
-        Bi.a_2.a.d(throwable, "load search failed")
+        Timber.e(throwable, "load search failed")
     }
 
     fun onSearchTextChanged(searchText: String) {
-        searchQueryRelay.c(searchText)
+        searchQueryRelay.onNext(searchText)
     }
 
     private fun buildViewModel(
@@ -112,12 +114,12 @@ class MideVioSearchPresenter(
         // first() throws on an empty list, so collections must hold at least one entry; any
         // further collections are ignored.
         val collectionsVm = mapper.map(collections.first())
-        // Both sort paths cast every item to CollectionItem.Recipe, so any other item type throws
+        // Both sort paths cast every item to RecipeListItem.RecipeItem, so any other item type throws
         // ClassCastException.
         return if (!useFeatureToggleEnabled) {
             // Merge both result sets, sorted by recipe title
             collectionsVm.copy(
-                items = (collectionsVm.items + galtaRex.items).sortedBy { (it as CollectionItem.Recipe).title }
+                items = (collectionsVm.items + galtaRex.items).sortedBy { (it as RecipeListItem.RecipeItem).title }
             )
         } else {
             // Non-empty results get the recently viewed header in front
@@ -125,7 +127,7 @@ class MideVioSearchPresenter(
                 // Sorting happens before the header is prepended, so the cast never sees the
                 // header.
                 collectionsVm.copy(
-                    items = listOf(CollectionItem.RecentlyViewedHeaderItem()) + collectionsVm.items.sortedBy { (it as CollectionItem.Recipe).title }
+                    items = listOf(RecipeListItem.RecentlyViewedHeaderItem()) + collectionsVm.items.sortedBy { (it as RecipeListItem.RecipeItem).title }
                 )
             } else {
                 // An empty first collection in the searchEmpty case is shown without the header.
@@ -135,8 +137,7 @@ class MideVioSearchPresenter(
     }
 
     // region action sheet
-    override val screenName: String
-        get() = "myrecipes_search"
+    override fun getScreenName(): String = "myrecipes_search"
 
     /**
      * This presenter is passed as both listeners; it delegates them to the injected
@@ -149,16 +150,16 @@ class MideVioSearchPresenter(
         trackCancel: () -> Unit,
         onRecipeDeleted: () -> Unit
     ) {
-        disposables.b(
+        disposables.add(
             mideVioActionHandler.showActionSheet(
                 activity = activity,
-                recipeActionListener = this,
-                mideVioActions = this,
+                onRecipeAction = this,
+                onMideVioAction = this,
                 recipeId = recipeId,
                 recipeTitle = recipeTitle,
                 trackCancel = trackCancel,
-                trackDeleted = onRecipeDeleted,
-                showFromTrack = "\u5206\u7c7b\u641c\u7d22"
+                onRecipeDeleted = onRecipeDeleted,
+                pageName = "\u5206\u7c7b\u641c\u7d22"
             )
                 .subscribeBy(
                     { onActionSheetError(it) },
@@ -167,11 +168,11 @@ class MideVioSearchPresenter(
     }
 
     private fun onActionSheetError(throwable: Throwable) {
-        Bi.a_2.a.d(throwable, "show action sheet failed")
+        Timber.e(throwable, "show action sheet failed")
     }
 
     private fun onActionSheetSuccess() {
-        Bi.a_2.a.a("show action sheet success")
+        Timber.d("show action sheet success")
     }
 
     // endregion action sheet

@@ -105,6 +105,12 @@ import app.rating2.RatingPromptUseCase
 import app.recipes.collection.CollectionImportView
 import app.recipes.collection.RecipeCollectionMapper
 import app.recipes.collection.RecipeCollectionPresenter
+import app.categorysearch.MideVioSearchMapper
+import app.categorysearch.MideVioSearchPresenter
+import app.categorysearch.MideVioSearchView
+import app.categorysearch.ScreenPresenter
+import app.recipes.collections.CollectionsRecipeRepository
+import renrivex.SearchResultCollectionWrapper
 import com.garrorio.evromex.R
 import sortpreference.SetSortPreferenceUseCase
 import sort.preference.SortPreferenceRepository
@@ -355,5 +361,24 @@ val appModule = module {
   single { RecipeCollectionMapper(get(named("imageSize"))) }
   factory { (view: CollectionImportView) ->
     RecipeCollectionPresenter(view, get(), get(), get { parametersOf(view) }, get { parametersOf(view, view) })
+  }
+  // The search within my recipes: its screen's presenter, and the fragment's search over the
+  // collections (bookmarks, created, saved, recently viewed) and the created recipes.
+  factory { (view: MvpView) -> ScreenPresenter(view, get { parametersOf(view) }) }
+  single { CollectionsRecipeRepository(get(), get(), get(), get()) }
+  single { SearchResultCollectionWrapper(get(), androidContext(), get(named("imageSize"))) }
+  single { MideVioSearchMapper(get(named("imageSize"))) }
+  factory { (view: MideVioSearchView, activity: MvpActivity) ->
+    MideVioSearchPresenter(
+      view,
+      get(),
+      get(),
+      get(),
+      get(),
+      get(),
+      get { parametersOf(view, activity) },
+      get { parametersOf(view, activity) },
+      get { parametersOf(activity) },
+    )
   }
 }

@@ -29,11 +29,7 @@ import app.collection3.ObserveCollectionsUseCase
 import app.collection3.RemoveCollectionUseCase
 import app.collection3.RemoveRecipeUseCase
 import app.collection3.RenameCollectionUseCase
-import app.categorysearch.MideVioSearchMapper
-import app.categorysearch.MideVioSearchPresenter
-import customerrecipesearch.MideVioSearchView
 import data.RecentlyViewedOfflineAvailable
-import app.categorysearch.ScreenPresenter
 import domain.BookmarkErrorPolicy
 import domain.RecentlyViewedSaverContract
 import extensions.isTabletLayout
@@ -64,7 +60,6 @@ import recentlyviewed.RecentlyViewedDbSource
 import recentlyviewed.RecentlyViewedRepositoryImpl
 import recipecollection.ActionBannersPresenter
 import app.collection2.CollectionRepositoryRouter
-import app.recipes.collections.CollectionsRecipeRepository
 import recipes.FeatureAvailabilityUseCase
 import recipes.FeatureFlagUseCase
 import recipes.FeatureStateUseCase
@@ -112,33 +107,14 @@ val collectionScreensModule = module {
     val recentlyViewedItemsLimit = get<Int>(named("recently viewed items limit"))
     RecentlyViewedSaver(get(), recentlyViewedItemsLimit)
   }
-  single { CollectionsRecipeRepository(get(), get(), get(), get()) }
   single { FeatureAvailabilityUseCase(get()) }
   single { FeatureFlagUseCase(get()) }
   single { FeatureStateUseCase(get()) }
   single { CollectionSharingUseCase(get(), get(), get()) }
   single { BookmarkCollectionMapper(androidContext(), get(), get(named("imageSize"))) }
-  single { MideVioSearchMapper(get(named("imageSize"))) }
   // Presenters and the view model are factories, so each screen gets its own instance while the
   // repositories and use cases above stay shared.
-  // Parameters are matched by position, so callers must pass the view first and the activity
-  // second. The last dependency is built per presenter from the activity, and its definition must
-  // take a single MvpActivity.
-  factory { (view: MvpView) ->
-    ScreenPresenter(view, get { parametersOf(view) })
-  }
-  // The last two dependencies take different parameter lists (activity only, and view plus
-  // activity). Their definitions must declare the same order.
   factory { (view: MvpView) ->
     ActionBannersPresenter(view, get { parametersOf(view) })
-  }
-  factory { (view: MideVioSearchView) ->
-    MideVioSearchPresenter(
-      view,
-      get(),
-      get(),
-      get { parametersOf(view) },
-      get { parametersOf(view, view) },
-    )
   }
 }

@@ -9,6 +9,7 @@ public abstract class DrawableRes {
     public static int deleteIcon = com.garrorio.evromex.R.drawable.ic_delete_collection;
     public static int downloadIcon = com.garrorio.evromex.R.drawable.ic_collection_download;
     public static int emptyCollectionIllustration = com.garrorio.evromex.R.drawable.ic_empty_collection;
+    public static int emptySearch = com.garrorio.evromex.R.drawable.ic_empty_list;
     public static int emptyListIllustration = com.garrorio.evromex.R.drawable.ic_empty_list;
     public static int errorIcon = com.garrorio.evromex.R.drawable.ic_collection_error;
     public static int moveIcon = com.garrorio.evromex.R.drawable.ic_move_recipe;

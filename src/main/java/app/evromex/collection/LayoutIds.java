@@ -31,5 +31,6 @@ public abstract class LayoutIds {
     public static int galtaRexHeader = com.garrorio.evromex.R.layout.collection_recipes_header;
     public static int galtaRexErrorBanner = com.garrorio.evromex.R.layout.collection_error_banner;
     public static int activityCollection = com.garrorio.evromex.R.layout.activity_collection;
+    public static int activityMyRecipeSearch = com.garrorio.evromex.R.layout.container;
     public static int activityCollectionImport = com.garrorio.evromex.R.layout.activity_collection_import;
 }

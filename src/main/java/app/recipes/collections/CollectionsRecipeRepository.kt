@@ -5,8 +5,8 @@ import app.collection3.CreatedCollectionRepository
 import app.collection4.SavedCollectionRepository
 import app.data.bookmark.BookmarkRepository
 import cookbook.model.Recipe
-import Fg.i_2
-import java.util.AbstractCollection
+import cookbook.model.RecipeCollection
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * UseCase for searching for recipes in Collections.
@@ -19,17 +19,17 @@ internal constructor(
     private val recentlyViewedRepository: RecipeFilterController,
 ) {
     // With recentlyViewedOnly, only the recently viewed repository is searched.
-    private fun selectSource(searchText: String, recentlyViewedOnly: Boolean): i_2<List<Recipe>> {
+    private fun selectSource(searchText: String, recentlyViewedOnly: Boolean): Flowable<List<Recipe>> {
         return if (recentlyViewedOnly) {
             recentlyViewedRepository.search(searchText)
         } else {
             // RecipeListsFlattener concatenates the results in bookmark, created, saved, recently
             // viewed order. RecipeDeduplicator keeps the first copy, so earlier sources win on
             // duplicate ids.
-            i_2.y0(
-                bookmarkRepository.search(searchText),
-                createdCollectionRepository.search(searchText),
-                savedCollectionRepository.search(searchText),
+            Flowable.zip(
+                bookmarkRepository.searchBookmarks(searchText),
+                createdCollectionRepository.searchCustomLists(searchText),
+                savedCollectionRepository.searchCollections(searchText),
                 recentlyViewedRepository.search(searchText),
                 RecipeListsFlattener
             )
@@ -37,6 +37,6 @@ internal constructor(
     }
 
     // The result is always a one-element list holding a single collection.
-    fun searchRecipes(searchText: String, recentlyViewedOnly: Boolean): i_2<List<AbstractCollection<Recipe>>> =
-        selectSource(searchText, recentlyViewedOnly).Y(RecipeDeduplicator)
+    fun searchRecipes(searchText: String, recentlyViewedOnly: Boolean): Flowable<List<RecipeCollection>> =
+        selectSource(searchText, recentlyViewedOnly).map(RecipeDeduplicator)
 }

@@ -1,19 +1,18 @@
 package app.recipes.collections
 
-import Ig.j_2
-import cookbook.model.CollectionFactory
+import io.reactivex.rxjava3.functions.Function
 import cookbook.model.Recipe
-import java.util.AbstractCollection
+import cookbook.model.RecipeCollection
+import cookbook.model.createCollection
 
 /** Keeps the first recipe for each id and puts them into a single collection. */
-internal object RecipeDeduplicator : j_2<List<Recipe>, List<AbstractCollection<Recipe>>> {
-    override fun apply(recipes: List<Recipe>): List<AbstractCollection<Recipe>> {
-        val recipeCollection = CollectionFactory.createCollection<Recipe>(unique = true)
-        val recipeIds = mutableSetOf<String?>()
+internal object RecipeDeduplicator : Function<List<Recipe>, List<RecipeCollection>> {
+    override fun apply(recipes: List<Recipe>): List<RecipeCollection> {
+        val recipeCollection = createCollection()
+        val recipeIds = mutableSetOf<String>()
 
-        // add returns false for an id already seen, so only the first recipe per id survives. All
-        // null ids count as one.
-        recipes.filter { recipeIds.add(it.id) }.forEach(recipeCollection::add)
+        // add returns false for an id already seen, so only the first recipe per id survives.
+        recipes.filter { recipeIds.add(it.recipeId) }.forEach(recipeCollection::add)
 
         return listOf(recipeCollection)
     }

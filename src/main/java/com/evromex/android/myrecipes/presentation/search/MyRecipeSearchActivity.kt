@@ -2,18 +2,18 @@ package com.evromex.android.myrecipes.presentation.search
 
 import android.os.Bundle
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import koinext.getKoinScope
-import parameter.parametersOf
 import app.categorysearch.CategorySearchFragment
 import app.categorysearch.ScreenPresenter
 import app.evromex.collection.LayoutIds
 import app.presentation.base.MvpView
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 
 class MyRecipeSearchActivity : MvpActivity(), MvpView {
 
-    // Resolved from the activity's Koin scope, with the activity as parameter
+    // Resolved from Koin, with the activity as parameter
     private val screenPresenter: ScreenPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<ScreenPresenter>(ScreenPresenter::class, null) {
+        getKoin().get<ScreenPresenter>(ScreenPresenter::class, null) {
             parametersOf(this@MyRecipeSearchActivity)
         }
     }
@@ -28,7 +28,7 @@ class MyRecipeSearchActivity : MvpActivity(), MvpView {
         // On recreation the fragment manager restores the earlier fragment, so a new one is shown
         // only on first creation; adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            showFragment(CategorySearchFragment())
+            CategorySearchFragment().showFragment()
         }
     }
 }

@@ -1,15 +1,19 @@
 package app.di4
 
 import android.content.Context
+import android.net.Uri
 import android.os.Parcelable
+import app.action.recipeLink
 import app.analytics.AnalyticsTracker
 import app.analytics.RecipeInteraction
 import app.data.config.BookmarkCheckUseCase
+import app.galtarex.ui.RecipeResources
 import com.garrorio.uicomponents.android.LoadingView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -21,7 +25,8 @@ import org.koin.dsl.module
 class RecipeActionListenerImpl(
     private val actionDispatcher: ActionDispatcher,
     private val analyticsTracker: AnalyticsTracker?,
-    private val bookmarkCheckUseCase: BookmarkCheckUseCase
+    private val bookmarkCheckUseCase: BookmarkCheckUseCase,
+    private val context: Context
 ) : RecipeActionListener {
 
     private val disposables = CompositeDisposable()
@@ -68,8 +73,14 @@ class RecipeActionListenerImpl(
     override fun onCustomFunction(functionKey: String, callback: Function2<*, *, *>?) =
         bookmarkState(functionKey) { (callback as Function2<Boolean, Boolean, Any?>?)?.invoke(it, true) }
 
+    /** The copy screen reads an add-to-created-recipes link that names the recipe's link, as the deep links do. */
     override fun onAddToCreatedRecipesClicked(documentId: String, referenceData: String?) =
-        dispatch("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ADD_TO_EVROMEX", documentId.toActionData(), null)
+        dispatch(
+            "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ADD_TO_EVROMEX",
+            Uri.parse(recipeLink(context, documentId)).buildUpon().path(context.getString(RecipeResources.import_pattern))
+                .appendQueryParameter("recipeUrl", recipeLink(context, documentId)).build().toString().toActionData(),
+            null
+        )
 
     override fun onToggleBookmarkState(entitlementId: String, loadingView: LoadingView?, callback: BookmarkCallback?) =
         dispatch(
@@ -126,7 +137,8 @@ val recipeActionModule = module {
         RecipeActionListenerImpl(
             ActionDispatcher(get(named("action handlers")), activity),
             getOrNull(),
-            get()
+            get(),
+            androidContext()
         )
     }
 }

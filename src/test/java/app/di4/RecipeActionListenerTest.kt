@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Looper
 import android.os.Parcelable
 import androidx.test.core.app.ApplicationProvider
+import app.action.recipeLink
 import app.data.config.BookmarkCheckUseCase
+import app.galtarex.ui.getRecipeUrl
 import com.garrorio.uicomponents.android.LoadingView
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -67,7 +69,12 @@ class RecipeActionListenerTest {
         listener.onCookTodayClicked("r1", null, "list")
         listener.onAddToShoppingListClicked("r2", null, null)
         listener.onAddToMyWeekClicked("r3", "Soup", null, null)
+        listener.onAddToCreatedRecipesClicked("r4", null)
 
+        // the copy screen reads the recipe's link from the link it is handed
+        val (copy, link) = received.removeAt(3)
+        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ADD_TO_EVROMEX", copy)
+        assertEquals(recipeLink(ApplicationProvider.getApplicationContext(), "r4"), (link as DetailId).id.getRecipeUrl())
         assertEquals(
             listOf(
                 "com.garrorio.evromex.ACTION_COOK_TODAY" to RecipeActionDetailInfo("r1", recipeSource = "list"),

@@ -15,6 +15,7 @@ import app.shoppinglist.domain.AddRecipeToShoppingListUseCase
 import app.shoppinglist.domain.FlushSyncQueueUseCase
 import app.shoppinglist.domain.ObserveShoppingListUseCase
 import app.shoppinglist.domain.OrderIngredientService
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.start.AppHost
 import backend.BackendStandIn
@@ -93,10 +94,17 @@ class ShoppingListScreenTest {
     private fun addMilk() {
         screen.presenter.addAdditionalItem("Milk")
         // The row shows at once, but it is ticked, renamed or deleted by the id the server gives
-        // the item: wait until the list holds that id and the row is bound to it.
-        settle { GlobalContext.get().get<ObserveShoppingListUseCase>().execute().blockingFirst().additionalItems.any { it.id.isNotEmpty() } }
+        // the item, and the list with that id replaces the row by a new one: wait until the page's
+        // rows hold that id and the old row has gone.
+        settle { frontPage().let { page -> page.rows().any { (it as? IngredientItem)?.stableId?.isNotEmpty() == true } && !page.requireView().findViewById<RecyclerView>(ShoppingListViewIds.recyclerView).isAnimating } }
         settle { shown().contains("Milk") }
     }
+
+    private fun frontPage() = screen.childFragmentManager.fragments.filterIsInstance<BaseShoppingListFragment<*>>().first { it.isResumed }
+
+    /** The rows the page's adapter holds (the rows on the screen are bound from them). */
+    private fun BaseShoppingListFragment<*>.rows(): List<*> =
+        BaseShoppingListAdapter::class.java.getDeclaredField("items").apply { isAccessible = true }.get(createAdapter()) as List<*>
 
     private fun <T : View> row(id: Int): T = activity.findViewById(id)
 

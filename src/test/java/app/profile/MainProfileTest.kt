@@ -9,9 +9,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.account.AccountBackend
+import app.resources2.ViewIds
 import app.start.AppHost
 import backend.BackendStandIn
 import com.evromex.android.foundation.domain.profile.ProfileRepository
+import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.profile.presentation.mainprofile.profile.EvromexQRCodeActivity
 import com.evromex.android.profile.presentation.mainprofile.profile.MainProfileActivity
 import com.king.camera.scan.CameraScan
@@ -26,7 +28,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The profile home (job P1), opened by its action: it shows the signed-in user's name from the
- * community profile service; its scan (job P3) confirms a scanned sign-in code for the user.
+ * community profile service; its scan (job P3) confirms a scanned sign-in code for the user; its
+ * tutorials entry (job P4) opens the page the tutorials' document links.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainProfileTest {
@@ -79,5 +82,25 @@ class MainProfileTest {
         AppHost.settle { backend.state("qr code sign-ins").isNotEmpty() }
 
         assertEquals(mapOf("/login/qrcode/scan?token=tv-1" to "13800000072"), backend.state("qr code sign-ins"))
+    }
+
+    @Test
+    fun theTutorialsEntryOpensTheTutorialsPageInTheWebView() {
+        val backend = AppHost.startBackend()
+        val screen = openProfile(backend, "13800000073")
+        // The entry is far down the menu: scroll until it is laid out.
+        AppHost.settle {
+            "Profile tutorials" in texts(screen) ||
+                nodes(screen).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) && false
+        }
+        nodes(screen).last { SemanticsActions.OnClick in it.config && flatten(it).any { node -> "Profile tutorials" in node.texts() } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        var page: Intent? = null
+        AppHost.settle { page = page ?: shadowOf(screen).nextStartedActivity; page != null }
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", page?.action)
+        val webView = shadowOf(AppHost.launch(page!!, 3000).findViewById<EvromexWebView>(ViewIds.webView))
+        AppHost.settle { webView.lastLoadedUrl != null }
+
+        assertEquals(backend.baseUrl() + "/foundation-tutorials/main", webView.lastLoadedUrl)
     }
 }

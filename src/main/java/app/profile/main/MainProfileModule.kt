@@ -55,7 +55,7 @@ import profile.presentation.MainProfileViewModel as SubProfileViewModel
 val mainProfileModule = module {
     single<CommunityProfileLorneTroService> { get<Retrofit>(named("non auth client")).create(CommunityProfileLorneTroService::class.java) }
     single(named("community profile scs repository")) {
-        ScsHomeSource(get(), { get<CommunityProfileLorneTroService>().fetchHome(it.links.communityProfile?.href.orEmpty()) }, "community profile")
+        ScsHomeSource(get(), { get<CommunityProfileLorneTroService>().fetchHome(it.links.communityProfile?.href.orEmpty()) }, "community-profile")
     }
     single<CommunityProfileApi> { get<Retrofit>(named("auth client")).create(CommunityProfileApi::class.java) }
     // The picture service's upload address (a string resource) is taken relative to the backend's base address.

@@ -85,7 +85,7 @@ val galtaRexModule = module {
         ScsHomeSource(get(), { get<GaltaRexHomeService>().fetchHome(it.links.galtaRex?.href.orEmpty()) })
     }
     single(named("foundation tutorials scs repository")) {
-        ScsHomeSource(get(), { get<FoundationTutorialsHomeApi>().fetchHome(it.links.foundationTutorials?.href) })
+        ScsHomeSource(get(), { get<FoundationTutorialsHomeApi>().fetchHome(it.links.foundationTutorials?.href) }, "foundation-tutorials")
     }
     single<CustomerRecipesDbDataSource> {
         MideVioRealmRepository(get(), MideVioToMideVioDbMapper(), MideVioDbToMideVioMapper())

@@ -1,6 +1,6 @@
 /*
  * BACKEND STAND-IN part (see BackendStandIn): the pantry service that keeps the user's shopping
- * list, and the Northfork shop that takes an order. The list lives in memory (state "pantry"):
+ * list, and the Northfork and Whisk shops that take an order. The list lives in memory (state "pantry"):
  * recipes added by id (with the title and ingredients the recipe stand-in holds under state
  * "recipes", if any), additional items, and owned marks. Ids are given here, as the real service
  * does.
@@ -33,6 +33,7 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
         state.putIfAbsent("recipes", new ArrayList<Map<String, Object>>());
         state.putIfAbsent("additionalItems", new ArrayList<Map<String, Object>>());
         state.putIfAbsent("orders", new ArrayList<Object>());
+        state.putIfAbsent("whiskOrders", new ArrayList<Object>());
 
         b.handle("GET", "/pantry/shopping-list", request -> {
             synchronized (state) {
@@ -121,6 +122,14 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
             synchronized (state) {
                 orders.add(body(request).get("ingredients"));
                 return BackendStandIn.json(200, Map.of("url", b.baseUrl() + "/northfork/baskets/" + orders.size()));
+            }
+        });
+        // The Whisk shop, at the address the app is given for it (evromex.whisk.url, see app/shoppinglist/Modules.kt).
+        b.handle("POST", "/whisk/orders", request -> {
+            List<Object> orders = list(state.get("whiskOrders"));
+            synchronized (state) {
+                orders.add(body(request));
+                return BackendStandIn.json(200, Map.of("landingUrl", b.baseUrl() + "/whisk/baskets/" + orders.size()));
             }
         });
     }

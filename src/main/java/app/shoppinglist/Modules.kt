@@ -110,9 +110,10 @@ val koinModule = org.koin.dsl.module {
     single { GetSubscriptionPlanUseCase(featureToggleRepository = get()) }
     single { GetShoppingListItemsUseCase(repository = get()) }
 
-    // The URL is read from resources on first lookup and then kept for the life of the container.
+    // The URL is read on first lookup and then kept for the life of the container; the system
+    // property evromex.whisk.url points it at another shop (the backend stand-in's).
     single<String>(named("whisk order ingredients url")) {
-        androidContext().resources.getString(R.string.whisk_order_ingredients_url)
+        System.getProperty("evromex.whisk.url") ?: androidContext().resources.getString(R.string.whisk_order_ingredients_url)
     }
     // Registered as ShoppingListLocalDataSource only. A request for ShoppingListRealmDataSource by
     // its own type will not resolve.

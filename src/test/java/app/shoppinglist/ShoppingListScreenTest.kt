@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The shopping list screen (the home screen's shopping-list tab) with its presenters from the
- * Application's Koin modules, against the backend stand-in. The home screen is not in the build
- * yet: a bare MvpActivity hosts the tab, and a recorder stands in for the app's action handlers.
+ * Application's Koin modules, against the backend stand-in. A bare MvpActivity hosts the tab, and
+ * a recorder stands in for the app's action handlers.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListScreenTest {
@@ -163,6 +163,19 @@ class ShoppingListScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle { actions.isNotEmpty() }
         assertEquals("com.garrorio.evromex.ACTION_START_WEB_BROWSER" to DetailId(backend.baseUrl() + "/northfork/baskets/1"), actions.single())
+    }
+
+    @Test
+    fun orderingWithWhiskSendsWhatIsLeftToTheShopAndOffersItsBasket() {
+        addMilk()
+        screen.presenter.orderIngredients(noLoading, OrderIngredientService.WHISK)
+        settle { ShadowDialog.getLatestDialog() != null }
+
+        val order = (backend.state("pantry")["whiskOrders"] as List<*>).single() as Map<*, *>
+        assertEquals(listOf("Milk"), order["rawItems"])
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { actions.isNotEmpty() }
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_BROWSER" to DetailId(backend.baseUrl() + "/whisk/baskets/1"), actions.single())
     }
 
     @Test

@@ -33,7 +33,8 @@ object ShoppingListTestSetup {
 
     fun start(backend: BackendStandIn) {
         val pantry = backend.state("pantry")
-        listOf("recipes", "additionalItems", "orders").forEach { (pantry[it] as MutableList<*>).clear() }
+        app.start.AppHost.startBackend()
+        listOf("recipes", "additionalItems", "orders", "whiskOrders").forEach { (pantry[it] as MutableList<*>).clear() }
         val retrofit = Retrofit.Builder()
             .baseUrl(backend.baseUrl() + "/")
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))

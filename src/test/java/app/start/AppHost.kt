@@ -27,9 +27,12 @@ import java.io.File
  */
 object AppHost {
 
-    /** Starts the backend stand-in and points the app at it (before the app resolves its URLs). */
+    /** Starts the backend stand-in and points the app at it (before the app resolves its URLs), and the Whisk shop's address. */
     fun startBackend(): BackendStandIn =
-        BackendStandIn.shared().also { System.setProperty("evromex.base.url", it.baseUrl()) }
+        BackendStandIn.shared().also {
+            System.setProperty("evromex.base.url", it.baseUrl())
+            System.setProperty("evromex.whisk.url", it.baseUrl() + "/whisk/orders")
+        }
 
     /** The root home document straight from the stand-in (the app's own source waits on the privacy-policy check); a factory, so no test keeps another test's. */
     val homeDocument = module {

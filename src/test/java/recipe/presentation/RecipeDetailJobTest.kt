@@ -11,7 +11,6 @@ import app.data.RealmSourceImpl
 import backend.BackendStandIn
 import com.evromex.android.foundation.data.home.RootHomeDto
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
@@ -44,6 +43,7 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsActions
+import kotlin.coroutines.startCoroutine
 
 /**
  * R1: a recipe opened through the app's own dispatch (ActionDispatcher to the Application's action
@@ -88,7 +88,7 @@ class RecipeDetailJobTest {
     private fun start(recipeId: String, toggles: Boolean = false): RecipeDetailActivity {
         AppHost.startBackend()
         val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+            .addConverterFactory(MoshiConverterFactory.create(GlobalContext.get().get<Moshi>()))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
         loadKoinModules(module {
@@ -212,6 +212,50 @@ class RecipeDetailJobTest {
         } finally {
             backend.state("recipes").remove("r-handover")
             backend.state("planning").clear()
+        }
+    }
+
+    /** Runs a suspending call of the screen's presenter, letting the main thread deliver its answer. */
+    private fun <T : Any> await(call: suspend () -> T): T {
+        var result: T? = null
+        call.startCoroutine(kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) { result = it.getOrThrow() })
+        AppHost.settle { result != null }
+        return result!!
+    }
+
+    /** R8: a rating given on the detail screen is kept by the rating service, and the recipe's rating is the mean of its users'. */
+    @Test
+    fun ratingGivenOnTheScreenIsKeptAndAggregated() {
+        backend.state("recipes")["r-rate"] = recipe("r-rate", "Pie", 2.0)
+        try {
+            val screen = open("r-rate") { it.presenter.getRecipeViewModel()?.isUserRatingLoaded == true }
+            screen.presenter.rateRecipe(4, object : com.garrorio.uicomponents.android.LoadingView { override fun setLoading(loading: Boolean) {} })
+            AppHost.settle { screen.presenter.getRecipeViewModel()!!.userRating == 4 }
+
+            assertEquals(4, screen.presenter.getRecipeViewModel()!!.userRating)
+            assertEquals(app.recipe.rating.AggregatedRecipeRating(4f, 1), GlobalContext.get().get<app.recipe.RecipeFetchUseCase>().loadRecipe("r-rate").blockingGet())
+        } finally {
+            backend.state("recipes").remove("r-rate")
+            backend.state("ratings").remove("r-rate")
+        }
+    }
+
+    /** R9: a note written on the detail screen is kept by the notes service, changed and deleted. */
+    @Test
+    fun noteIsAddedChangedAndDeletedOnTheScreen() {
+        backend.state("recipes")["r-note"] = recipe("r-note", "Pie", 2.0)
+        try {
+            val screen = open("r-note") { it.presenter.getRecipeViewModel() != null }
+            val notes = GlobalContext.get().get<app.recipe.RecipeSingleUseCase>()
+
+            assertTrue(await { screen.presenter.addRecipeNote("r-note", "less salt") })
+            assertEquals("less salt", notes.loadRecipeSingle("r-note").blockingGet().text)
+            assertTrue(await { screen.presenter.updateRecipeNoteAsync("r-note", "no salt") })
+            assertEquals("no salt", screen.presenter.getRecipeViewModel()!!.tipsAndNotesViewModel.notes)
+            assertTrue(await { screen.presenter.deleteRecipeNote("r-note") })
+            notes.loadRecipeSingle("r-note").test().await().assertError(NoSuchElementException::class.java)
+        } finally {
+            backend.state("recipes").remove("r-note")
         }
     }
 }

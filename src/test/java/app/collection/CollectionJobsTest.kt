@@ -28,7 +28,6 @@ import app.data.bookmark.AddBookmarkUseCase
 import app.data.bookmark.BookmarkListFlagUseCase
 import app.data.bookmark.DeleteBookmarkUseCase
 import app.rating2.RatingPromptUseCase
-import cookbook.model.Recipe
 import privovel.usecase.RecipeFilterController
 import backend.BackendStandIn
 import com.evromex.android.foundation.data.home.RootHomeDto
@@ -164,9 +163,11 @@ class CollectionJobsTest {
         val recentlyViewed = koin.get<RecipeFilterController>()
         assertEquals(emptyList<String>(), recentlyViewed.currentState().blockingFirst().flatten().map { it.recipeId })
 
-        recentlyViewed.applyOption(Recipe("r1", "Soup", null, null)).blockingAwait()
-        recentlyViewed.applyOption(Recipe("r2", "Bread", null, null)).blockingAwait()
-        recentlyViewed.applyOption(Recipe("r1", "Soup", null, null)).blockingAwait()
+        // What the recipe screen calls for each recipe it shows.
+        val saver = koin.get<app.data.config.RecentlyViewedSaving>()
+        saver.saveRecentlyViewed("r1", "Soup", null).blockingAwait()
+        saver.saveRecentlyViewed("r2", "Bread", null).blockingAwait()
+        saver.saveRecentlyViewed("r1", "Soup", null).blockingAwait()
 
         assertEquals(listOf("r1", "r2"), recentlyViewed.currentState().blockingFirst().single().map { it.recipeId })
     }

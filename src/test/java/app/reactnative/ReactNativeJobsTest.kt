@@ -18,6 +18,11 @@ import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.Promise
 import com.evromex.android.foundation.presentation.reactnative.module.NetworkModule
 import org.junit.Assert.assertTrue
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
+import app.account.AccountBackend
+import com.evromex.android.foundation.domain.profile.ProfileRepository
+import org.koin.core.context.GlobalContext
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -101,5 +106,33 @@ class ReactNativeJobsTest {
 
         val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ReactRootView
         assertEquals("MyMembership", root.jsModuleName)
+    }
+
+    @Test
+    fun theNavigationModuleGivesTheSignedInUsersProfileAndHandsOnBookmarks() {
+        val backend = AppHost.startBackend()
+        // What the manifest's startup provider does on a device: logging in schedules the periodic syncs.
+        AppInitializer.getInstance(ApplicationProvider.getApplicationContext<android.content.Context>()).initializeComponent(WorkManagerInitializer::class.java)
+        AccountBackend().registerAndLogIn("13800000401", "secret-13800000401")
+        backend.state("community profiles")["13800000401"] = mapOf("username" to "Li Hua")
+        GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
+        openSubscriptionRecord()
+        val settled = mutableListOf<Pair<String, List<Any?>>>()
+        val promise = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Promise::class.java)) { _, method, args ->
+            settled.add(method.name to args.orEmpty().toList()); null
+        } as Promise
+        val module = NavigationModule(ReactApplicationContext(ApplicationProvider.getApplicationContext()))
+
+        try {
+            module.getUserInfo(promise)
+            assertEquals("resolve", settled.single().first)
+            assertTrue(settled.single().second[0] as String, (settled.single().second[0] as String).contains("\"username\":\"Li Hua\""))
+
+            module.bookMark("r7", 1)
+            AppHost.settle { started.isNotEmpty() }
+            assertEquals(listOf("com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK" to DetailId("r7")), started)
+        } finally {
+            backend.state("community profiles").remove("13800000401")
+        }
     }
 }

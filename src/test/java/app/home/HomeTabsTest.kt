@@ -1,11 +1,20 @@
 package app.home
 
-import androidx.compose.ui.platform.ComposeView
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.action.ViewIds
+import app.di4.ActionDispatcher
 import app.extensions.fillLanguage
+import com.evromex.android.foundation.presentation.PlannerTabDetailInfo
+import org.koin.core.qualifier.named
 import app.foryou.ForYouFragment
+import app.planner3.CookPlanFragment
 import app.planner3.WebPageFragment
 import app.reactnative.CategorySearchPage
 import app.reactnative.CurrentScreen
@@ -26,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import urls.WebUrls
 
-/** H3-H6: the home action opens the home screen on its tab, and each tab shows its page. */
+/** H3-H6: the home action opens the home screen on its tab, each tab shows its page, and the tab action switches it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     private val backend = AppHost.startBackend()
@@ -39,12 +48,49 @@ class HomeTabsTest {
 
     private fun Fragment.componentName() = requireArguments().getString("arg_component_name")
 
+    private fun composeRoot(view: View): RootForTest? =
+        view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(node.config.getOrNull(SemanticsProperties.TestTag)) +
+            node.children.flatMap(::texts)
+
     @Test
     fun theForYouTabShowsTheFeed() {
-        val tab = openHome(ViewIds.FOR_YOU).currentFragment()
+        loadKoinModules(AppHost.homeDocument)
+        val recipe = { id: String -> mapOf("descriptiveAssets" to listOf(mapOf("square" to "https://img/${id}_h560")), "id" to id, "title" to "recipe $id", "averageRating" to 4.25, "numRating" to 3, "totalTime" to 1200) }
+        backend.state("recommender")["for you"] = mapOf("consent" to true, "stripes" to listOf(
+            mapOf("stripeTopic" to "t0", "stripeTitle" to "stripe 0", "stripePosition" to 0, "recipes" to listOf(recipe("a"))),
+            mapOf("stripeTopic" to "t1", "stripeTitle" to "stripe 1", "stripePosition" to 1, "recipes" to listOf(recipe("b"), recipe("c"))),
+        ))
+        try {
+            val tab = openHome(ViewIds.FOR_YOU).currentFragment()
+            assertTrue(tab is ForYouFragment)
+            val feed = { composeRoot(tab!!.requireView())?.semanticsOwner?.rootSemanticsNode?.let(::texts).orEmpty() }
+            val shown = listOf("stripe 0", "recipe a", "stripe 1", "notificationCenterButton", "profileButton")
+            AppHost.settle { feed().containsAll(shown) }
 
-        assertTrue(tab is ForYouFragment)
-        assertTrue((tab!!.requireView() as ComposeView).childCount > 0)
+            // The recommender's stripes in the feed, under the header with its notification centre and profile buttons.
+            assertTrue(feed().toString(), feed().containsAll(shown))
+        } finally {
+            backend.state("recommender").remove("for you")
+        }
+    }
+
+    @Test
+    fun theHomeTabActionSwitchesTheOpenHomeScreensTab() {
+        // What the manifest's startup provider does on a device (the planner tab syncs through WorkManager).
+        androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        val home = openHome(ViewIds.FOR_YOU)
+
+        // What a page's planner link dispatches (W4), to the Application's action handlers.
+        ActionDispatcher(GlobalContext.get().get(named("action handlers")), home as android.app.Activity)
+            .dispatchAction("com.garrorio.evromex.ACTION_START_HOME_TAB", HomeDetailInfo(ViewIds.MEAL_PLAN, PlannerTabDetailInfo(1, "2024-05-06"))).blockingAwait()
+        AppHost.settle { home.currentFragment() is CookPlanFragment }
+
+        assertTrue(home.currentFragment() is CookPlanFragment)
+        assertTrue(home.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).menu.findItem(ViewIds.MEAL_PLAN).isChecked)
     }
 
     @Test

@@ -27,9 +27,12 @@ import java.io.File
  */
 object AppHost {
 
-    /** Starts the backend stand-in and points the app at it (before the app resolves its URLs). */
+    /** Starts the backend stand-in and points the app at it (before the app resolves its URLs), and the Whisk shop's address. */
     fun startBackend(): BackendStandIn =
-        BackendStandIn.shared().also { System.setProperty("evromex.base.url", it.baseUrl()) }
+        BackendStandIn.shared().also {
+            System.setProperty("evromex.base.url", it.baseUrl())
+            System.setProperty("evromex.whisk.url", it.baseUrl() + "/whisk/orders")
+        }
 
     /** The root home document straight from the stand-in (the app's own source waits on the privacy-policy check); a factory, so no test keeps another test's. */
     val homeDocument = module {
@@ -55,7 +58,7 @@ object AppHost {
     fun forgetFileProviderFolders() =
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
-    /** Starts [intent] and each activity started from it in turn; returns the one on top. */
+    /** Starts [intent] and each activity of this app started from it in turn (up to an intent that another app answers); returns the one on top. */
     fun launch(intent: Intent, settleMillis: Long = 8000): Activity {
         forgetFileProviderFolders()
         var activity = start(intent)
@@ -64,7 +67,10 @@ object AppHost {
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             val next = shadowOf(activity).nextStartedActivity
-            if (next != null) {
+            if (next != null && next.component == null && activity.packageManager.resolveActivity(next, 0) == null) {
+                println("=== handed to another app: $next ===")
+                break
+            } else if (next != null) {
                 activity = start(next)
                 quietSince = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - quietSince > 2500) {

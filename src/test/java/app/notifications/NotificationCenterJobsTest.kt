@@ -50,7 +50,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * N2, N3 and N4: the notification centre lists the stored items and hands a tapped one on; its sync fetches the notification centre's feed from the backend stand-in
- * into the store and schedules the worker that posts the stored items as system notifications; an
+ * into the store and schedules the worker that posts the stored items as system notifications, which
+ * open their item when tapped; an
  * item opened is marked read and its link handed on as a deep link.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +103,7 @@ class NotificationCenterJobsTest {
     }
 
     @Test
-    fun theSyncStoresTheFeedAndTheNotificationWorkerPostsEachVisibleItemOnce() {
+    fun theSyncStoresTheFeedAndTheNotificationWorkerPostsEachVisibleItemOnceToOpenFromTheTray() {
         publish("""{"title":"New recipes","message":"Ten new soups","link":"https://example.org/recipes/soups","topic":"generic"}""")
         publish("""{"title":"Other topic","message":"left out","topic":"news"}""")
         shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -117,6 +118,13 @@ class NotificationCenterJobsTest {
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf("New recipes"), posted.map { shadowOf(it).contentTitle.toString() })
         assertEquals(listOf(false), stored().map { it.isVisible })
+
+        // Tapped in the system tray, the notification opens its item as the centre's list does.
+        loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
+        AppHost.launch(shadowOf(posted.single().contentIntent).savedIntent, settleMillis = 0)
+        waitFor { started.any { it.first == "com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED" } }
+        val opened = started.first { it.first == "com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED" }.second as NotificationCenterDetailInfo
+        assertEquals("New recipes" to "https://example.org/recipes/soups", opened.title to opened.link)
     }
 
     @Test

@@ -32,6 +32,8 @@ class LocaleSelectionTest {
 
         val languages = screen.findViewById<RadioGroup>(ViewIds.radioGroup)
         AppHost.settle { languages.childCount == 2 }
+        // Each language shows its own label (the market's tags are the ones the app names).
+        assertEquals(2, (0..1).map { (languages.getChildAt(it) as RadioButton).text.toString() }.toSet().size)
         // The saved language is checked at first; the other one is chosen.
         val chosen = 1 - languages.checkedRadioButtonId
         (languages.getChildAt(chosen) as RadioButton).isChecked = true
@@ -39,7 +41,7 @@ class LocaleSelectionTest {
         AppHost.settle { shadowOf(screen).peekNextStartedActivity() != null }
 
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", shadowOf(screen).nextStartedActivity.action)
-        assertEquals(listOf("zh-CN", "en")[chosen], GlobalContext.get().get<LocaleRepository>().getLanguage())
+        assertEquals(listOf("zh-Hans-CN", "en")[chosen], GlobalContext.get().get<LocaleRepository>().getLanguage())
         assertEquals("CN", GlobalContext.get().get<LocaleSelectionSource>().getCurrentCountry())
     }
 }

@@ -156,15 +156,16 @@ class RecipeDetailJobTest {
     @Test
     fun recipeServedByTheBackendIsDrawnWithItsSections() {
         backend.state("recipes")["r-detail"] = recipe("r-detail", "Lemon risotto", 4.0)
-        val screen = open("r-detail") { it.presenter.getRecipeViewModel() != null && "Stir the rice" in texts(it.window.decorView) }
+        // The screen draws each section in its own Compose view, not all in the same pass: wait for all of them.
+        val sections = listOf("Ingredients", "rice", "300 g", "saucepan", "Stir the rice", "Serve hot", "Italian")
+        val screen = open("r-detail") { it.presenter.getRecipeViewModel() != null && texts(it.window.decorView).containsAll(sections) }
         val recipe = screen.presenter.getRecipeViewModel()!!
         assertEquals("Lemon risotto", screen.supportActionBar?.title)
         assertEquals(listOf("Risotto", "rice"), recipe.ingredientsViewModels.map { it.name })
         assertEquals("Stir the rice", recipe.stepGroupViewModel.single().recipeSteps.single().formattedText.toString())
         assertEquals(listOf(RecipeTag.TM6), recipe.thermomixVersions)
-        // The screen draws each section in its own Compose view.
         val shown = texts(screen.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Ingredients", "rice", "300 g", "saucepan", "Stir the rice", "Serve hot", "Italian")))
+        assertTrue(shown.toString(), shown.containsAll(sections))
     }
 
     @Test

@@ -114,6 +114,14 @@ class CreatedRecipeJobsTest {
 
     private fun listed(): List<MideVio> = koin.get<LoadGaltaRexUseCase>().execute(refresh = true).blockingFirst().recipes
 
+    /** A picture file of the given size in the app's cache, as a camera or the picker leaves one. */
+    private fun pngFile(context: android.content.Context, name: String, width: Int, height: Int) =
+        java.io.File(context.cacheDir, name).also { file ->
+            file.outputStream().use {
+                android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+            }
+        }
+
     @Test
     fun createAndDeleteARecipe() {
         val created = koin.get<CreateMideVioUseCase>().execute("Pancakes").blockingGet()
@@ -157,10 +165,7 @@ class CreatedRecipeJobsTest {
     fun aPictureIsUploadedToTheSignedStorageAndBecomesTheRecipesImage() {
         val created = koin.get<CreateMideVioUseCase>().execute("Pictured pie").blockingGet()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val file = java.io.File(context.cacheDir, "picture.png")
-        file.outputStream().use {
-            android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
-        }
+        val file = pngFile(context, "picture.png", 8, 6)
 
         koin.get<midevio.repository.AuthService2>().uploadImage(created.id, android.net.Uri.fromFile(file).toString(), null).blockingAwait()
 
@@ -174,10 +179,7 @@ class CreatedRecipeJobsTest {
         AppHost.forgetFileProviderFolders()
         val created = koin.get<CreateMideVioUseCase>().execute("Cropped cake").blockingGet()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val file = java.io.File(context.cacheDir, "new-picture.png")
-        file.outputStream().use {
-            android.graphics.Bitmap.createBitmap(12, 9, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
-        }
+        val file = pngFile(context, "new-picture.png", 12, 9)
         val detail = app.pictureedit.PictureEditDetailInfo(
             android.net.Uri.fromFile(file).toString(), false, app.recipe4.CreatedRecipeAdditionalInformation(created.id, false),
         )
@@ -439,10 +441,7 @@ class CreatedRecipeJobsTest {
         AppHost.forgetFileProviderFolders()
         val created = koin.get<CreateMideVioUseCase>().execute("Confirmed cake").blockingGet()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val file = java.io.File(context.cacheDir, "taken.png")
-        file.outputStream().use {
-            android.graphics.Bitmap.createBitmap(12, 9, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
-        }
+        val file = pngFile(context, "taken.png", 12, 9)
         val activity = AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_CREATED_RECIPE_PICTURE_CONFIRMATION",
             app.recipe4.CreatedRecipeImageInformation(created.id, android.net.Uri.fromFile(file).toString())), 3000)
         assertTrue(activity is com.evromex.android.galtarex.presentation.edit.picture.CreatedRecipePictureConfirmationActivity)

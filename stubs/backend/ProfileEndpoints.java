@@ -5,8 +5,9 @@
  * content), password reset requests for a registered phone number, and deleting the account of
  * the signed-in user (the one the Authorization header's access token was issued to by
  * AuthEndpoints). All kept in memory. It also links the profile menu's web pages (devices, purchased
- * content, report content, terms, personal-information and third-party-sharing lists, and in the
- * tutorials' document their main page), which it does not serve.
+ * content, report content, terms, personal-information and third-party-sharing lists, in the
+ * tutorials' document their main page and in the foundation's document imprint and disclaimer),
+ * which it does not serve.
  */
 package backend;
 
@@ -34,6 +35,8 @@ final class ProfileEndpoints implements BackendStandIn.Part {
         b.link("tmde2:profile", "profile:personal-collection-list", "/profile/personal-collection-list");
         b.link("tmde2:profile", "profile:third-part-shared-list", "/profile/third-party-shared-list");
         b.link("tmde2:foundation-tutorials", "foundation-tutorials:main-page", "/foundation-tutorials/main");
+        b.link("tmde2:foundation", "foundation:imprint", "/foundation/imprint");
+        b.link("tmde2:foundation", "foundation:disclaimer", "/foundation/disclaimer");
         Map<String, Object> profile = b.state("profile");
         Map<String, Object> accepted = b.state("profile legal updates accepted");
 

@@ -1,6 +1,7 @@
 package app.profile
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -87,13 +88,16 @@ class SubProfileTest {
         val base = AppHost.startBackend().baseUrl()
         loadKoinModules(AppHost.homeDocument)
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Imprint and disclaimer are listed while the device is offline; their links are in the
+        // foundation's document.
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val menu = AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_SUB_PROFILE", ProfileMenuSection.LEGAL_INFORMATION), settleMillis = 0)
-        click(menu, "Terms of service")
+        click(menu, "Imprint")
         val page = nextStarted(menu)
         assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", page.action)
         val webView = shadowOf(AppHost.launch(page, 3000).findViewById<EvromexWebView>(ViewIds.webView))
         AppHost.settle { webView.lastLoadedUrl != null }
 
-        assertEquals("$base/profile/terms-of-use-text", webView.lastLoadedUrl)
+        assertEquals("$base/foundation/imprint", webView.lastLoadedUrl)
     }
 }

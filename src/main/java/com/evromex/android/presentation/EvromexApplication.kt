@@ -77,5 +77,6 @@ class EvromexApplication : Application(), ReactApplication {
         app.profile.main.mainProfileModule,
         served.servedModule,
         app.pictureedit.pictureEditModule,
+        explore.di.exploreModule,
     )
 }

@@ -11,13 +11,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.di4.ActionDispatcher
 import app.di4.DetailId
+import app.resources2.ViewIds
 import app.start.AppHost
+import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.recipe.presentation.devices.accessories.view.DevicesAndAccessoriesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +31,7 @@ import recipe.presentation.RecipeTag
  * R12: the recipe detail's devices action (ACTION_START_DEVICES_AND_ACCESSORIES, dispatched with the
  * recipe's devices and accessories as the detail presenter does) opens the devices and accessories
  * screen through the app's action handlers; it lists them, and "more information" opens the web
- * page of the thermomix-compatibility link.
+ * page of the thermomix-compatibility link in the web view.
  */
 @RunWith(RobolectricTestRunner::class)
 class DevicesAndAccessoriesJobTest {
@@ -44,6 +47,7 @@ class DevicesAndAccessoriesJobTest {
     @Test
     fun theRecipesDevicesAndAccessoriesAreListedAndMoreInformationOpensTheCompatibilityPage() {
         AppHost.startBackend()
+        loadKoinModules(AppHost.homeDocument)
         // Opened from a screen of the app (home), as the recipe detail screen opens it.
         val context = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0)
         val blade = AlteDexViewModel("blade", "Blade cover", imageResId = null, contentDescription = "Blade cover", isSelected = false)
@@ -64,5 +68,8 @@ class DevicesAndAccessoriesJobTest {
         AppHost.settle { shadowOf(screen).nextStartedActivity?.also { opened = it } != null }
         assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", opened!!.action)
         assertEquals("foundation:thermomix-compatibility", opened!!.getParcelableExtra<DetailId>("action data")!!.id)
+        val webView = shadowOf(AppHost.launch(opened!!, 3000).findViewById<EvromexWebView>(ViewIds.webView))
+        AppHost.settle { webView.lastLoadedUrl != null }
+        assertEquals("${AppHost.startBackend().baseUrl()}/foundation/thermomix-compatibility", webView.lastLoadedUrl)
     }
 }

@@ -9,13 +9,23 @@ import app.presentation.base.MvpView
  */
 interface RegisterSuccessView : MvpView {
 
-    fun closeScreen()
+    fun closeScreen() = finish()
 
-    fun onDismiss()
+    fun onDismiss() {}
 
     fun finish()
 
     fun showError(@StringRes messageResId: Int) = showErrorMessage(messageResId)
 
     fun showLoginErrorMessage(message: String) = showErrorMessageText(message)
+
+    // The WeChat phone binding (WeChatBindPhoneActivity on app.login3.LoginPresenter) shares this
+    // view: its SMS code's countdown, its notes and its closing once signed in.
+    fun startCountdown() {}
+
+    fun closeView() = finish()
+
+    fun clearError() {}
+
+    fun showMessage(@StringRes messageResId: Int) = showSuccessMessage(messageResId)
 }

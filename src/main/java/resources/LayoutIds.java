@@ -11,4 +11,5 @@ public abstract class LayoutIds {
     public static int cardsLayout = com.garrorio.evromex.R.layout.cards_layout;
     public static int collapsingScreen = com.garrorio.evromex.R.layout.collapsing_screen;
     public static int dropdownForm = com.garrorio.evromex.R.layout.dropdown_form;
+    public static int collapsingHeader = com.garrorio.evromex.R.layout.collapsing_header;
 }

@@ -111,6 +111,7 @@ import registration.RegisterPresenterParams
 import registration.RegisterSuccessPresenterParams
 import registration.RegisterSuccessView
 import registration.SignInV2Presenter
+import app.login3.LoginPresenter
 import trackingpermission.TrackingPermissionPresenter
 import trackingpermission.TrackingPermissionView
 import auth.wechat2.WeChatSignInPresenter
@@ -379,6 +380,17 @@ private val appModule = module {
     }
     factory { (view: RegisterSuccessView) ->
         SignInV2Presenter(
+            get(),
+            get(),
+            get(),
+            RegisterSuccessPresenterParams(view, get(), get<EnvironmentRepository>().getBaseUrl()),
+            get { parametersOf(view) }
+        )
+    }
+    // The WeChat phone binding (WeChatBindPhoneActivity, ACTION_START_SIGN_IN_WECHAT_BIND_PHONE).
+    factory { (view: RegisterSuccessView) ->
+        LoginPresenter(
+            get(),
             get(),
             get(),
             get(),

@@ -52,7 +52,6 @@ import loginstate.LoginStateUseCase
 import app.login3.AdditionalInformationPresenter
 import app.login3.LoginLegacyPresenter
 import loginui.LoginLegacyView
-import app.login3.LoginPresenter
 import app.login3.LogoutPresenter
 import loginui.LogoutView
 import app.market.LoginCallbackUseCase
@@ -171,16 +170,6 @@ private val pendingAppModule = module {
             get(),
             get(),
             get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get { parametersOf(view) },
-            get { parametersOf(view) }
-        )
-    }
-    factory { (view: WebContentView) ->
-        LoginPresenter(
             get(),
             get(),
             get(),

@@ -173,4 +173,15 @@ public abstract class ViewIds {
   public static int space = com.garrorio.evromex.R.id.space;
   public static int bodyText = com.garrorio.evromex.R.id.bodyText;
   public static int progress = com.garrorio.evromex.R.id.progress;
+  public static int button = com.garrorio.evromex.R.id.button;
+  public static int titleInput = com.garrorio.evromex.R.id.titleInput;
+  public static int titleBlur = com.garrorio.evromex.R.id.titleBlur;
+  public static int contentInput = com.garrorio.evromex.R.id.contentInput;
+  public static int contentBlur = com.garrorio.evromex.R.id.contentBlur;
+  public static int headerImage = com.garrorio.evromex.R.id.headerImage;
+  public static int linearContainer = com.garrorio.evromex.R.id.linearContainer;
+  public static int messageLayout = com.garrorio.evromex.R.id.messageLayout;
+  public static int headerLayout = com.garrorio.evromex.R.id.headerLayout;
+  public static int headerBody = com.garrorio.evromex.R.id.headerBody;
+  public static int headerTitle = com.garrorio.evromex.R.id.headerTitle;
 }

@@ -1,25 +1,25 @@
 package com.evromex.android.accountweb.presentation.login.legacy
 
-import Th.a_2
 import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MenuItem
-import blur.applyBlur
+import auth.BlurHelper
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.binding2.CollapsingHeaderBinding
-import feedback.UserMessages
-import ii.b_2
+import message.MessageBar
 import app.login3.LoginPresenter
 import app.login3.WeChatUnionidData
 import registration.RegisterSuccessView
 import app.resources.DrawableIds
 import app.resources.TextIds
 import app.ui.ResendCodeTimer
-import validation.matchesPattern
+import app.ui.extensions.matchesPattern
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 class WeChatBindPhoneActivity : MvpActivity(), RegisterSuccessView {
 
@@ -27,7 +27,7 @@ class WeChatBindPhoneActivity : MvpActivity(), RegisterSuccessView {
 
     // Resolved lazily from the DI scope, with this activity as parameter
     override val presenter: LoginPresenter by lazy<LoginPresenter>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).c(LoginPresenter::class, null) { b_2.b(this) }
+        get<LoginPresenter> { parametersOf(this) }
     }
     private var countDownTimer: CountDownTimer? = null
     private var pendingCallback: ((Any?) -> Unit)? = null
@@ -38,7 +38,7 @@ class WeChatBindPhoneActivity : MvpActivity(), RegisterSuccessView {
 
         // The phone pattern must be loaded before any text watcher or click handler runs, since
         // both match input against it.
-        expectedPhone = getString(TextIds.phonePattern)
+        expectedPhone = getString(TextIds.phoneNumberPattern)
 
         binding = CollapsingHeaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -47,14 +47,14 @@ class WeChatBindPhoneActivity : MvpActivity(), RegisterSuccessView {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
-            setHomeAsUpIndicator(DrawableIds.homeIndicator)
+            setHomeAsUpIndicator(DrawableIds.backArrow)
         }
 
         // Initial button state
-        binding.btnRegister.isEnabled = false
+        binding.button.isEnabled = false
 
         // Add input listeners
-        binding.etPhone.addTextChangedListener(object : TextWatcher {
+        binding.title.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -62,7 +62,7 @@ class WeChatBindPhoneActivity : MvpActivity(), RegisterSuccessView {
             }
         })
 
-        binding.etCode.addTextChangedListener(object : TextWatcher {
+        binding.content.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -71,30 +71,30 @@ class WeChatBindPhoneActivity : MvpActivity(), RegisterSuccessView {
         })
 
         // Apply blur effect
-        binding.etPhoneBlurView.applyBlur(binding.root)
-        binding.etCodeBlurView.applyBlur(binding.root)
+        BlurHelper.bindBlur(binding.titleBlur, binding.root)
+        BlurHelper.bindBlur(binding.headerBlur, binding.root)
 
         setupListeners()
     }
 
     private fun updateRegisterButton() {
-        val phoneNumber = binding.etPhone.text.toString()
-        val verificationCode = binding.etCode.text.toString()
+        val phoneNumber = binding.title.text.toString()
+        val verificationCode = binding.content.text.toString()
 
         val isPhoneValid = phoneNumber.matchesPattern(expectedPhone)
         val isCodeValid = verificationCode.isNotEmpty()
         // Re-evaluated on every edit of either field. Needs a non-empty phone matching the pattern
         // and a non-empty code.
-        binding.btnRegister.isEnabled = phoneNumber.isNotEmpty() && isPhoneValid && isCodeValid
+        binding.button.isEnabled = phoneNumber.isNotEmpty() && isPhoneValid && isCodeValid
     }
 
     private fun setupListeners() {
-        binding.tvSendSms.setOnClickListener { view ->
-            val phoneNumber = binding.etPhone.text.toString()
+        binding.txtView.setOnClickListener { view ->
+            val phoneNumber = binding.title.text.toString()
             if (phoneNumber.matchesPattern(expectedPhone)) {
                 presenter.sendSmsCode(phoneNumber)
             } else {
-                UserMessages.show(this, TextIds.invalidPhone)
+                MessageBar.showError(this, TextIds.invalidPhoneNumber)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -109,9 +109,9 @@ class WeChatBindPhoneActivity : MvpActivity(), RegisterSuccessView {
             intent.extras?.getParcelable<WeChatUnionidData>("action data")
         }
 
-        binding.btnRegister.setOnClickListener { view ->
-            val phoneNumber = binding.etPhone.text.toString()
-            val verificationCode = binding.etCode.text.toString()
+        binding.button.setOnClickListener { view ->
+            val phoneNumber = binding.title.text.toString()
+            val verificationCode = binding.content.text.toString()
 
             // Empty fields or no extra skip sign-in with no message. The pattern check here comes
             // only from the enabled state set by updateRegisterButton.
@@ -119,9 +119,9 @@ class WeChatBindPhoneActivity : MvpActivity(), RegisterSuccessView {
                 // A null unionid also skips sign-in silently.
                 unionidData.unionid?.let { unionid ->
                     presenter.signInWithPhone(
-                        button = binding.btnRegister,
-                        phone = phoneNumber,
-                        code = verificationCode,
+                        loadingView = binding.button,
+                        etPhoneText = phoneNumber,
+                        etCodeText = verificationCode,
                         unionid = unionid
                     )
                 }
@@ -132,7 +132,7 @@ class WeChatBindPhoneActivity : MvpActivity(), RegisterSuccessView {
 
     override fun startCountdown() {
         // The timer is kept so onPause and onDestroy can cancel it.
-        countDownTimer = ResendCodeTimer.start(binding.tvSendSms)
+        countDownTimer = ResendCodeTimer.start(binding.txtView)
     }
 
     override fun closeView() {
@@ -147,8 +147,8 @@ class WeChatBindPhoneActivity : MvpActivity(), RegisterSuccessView {
         // The send button is reset only if a countdown was ever started.
         if (countDownTimer != null) {
             countDownTimer?.cancel()
-            binding.tvSendSms.text = getString(TextIds.sendSmsCode)
-            binding.tvSendSms.isEnabled = true
+            binding.txtView.text = getString(TextIds.sendCode)
+            binding.txtView.isEnabled = true
         }
     }
 
@@ -169,8 +169,8 @@ class WeChatBindPhoneActivity : MvpActivity(), RegisterSuccessView {
         // Leaving the screen cancels the countdown and re-enables sending, so a new code can be
         // requested on return.
         countDownTimer?.cancel()
-        binding.tvSendSms.text = getString(TextIds.sendSmsCode)
-        binding.tvSendSms.isEnabled = true
+        binding.txtView.text = getString(TextIds.sendCode)
+        binding.txtView.isEnabled = true
         pendingCallback = null
     }
 

@@ -12,6 +12,7 @@ import app.start.AppHost
 import app.ui.extensions.createActionIntent
 import com.evromex.android.foundation.presentation.PlannerTabDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
+import com.evromex.android.foundation.presentation.reactnative.module.DeviceInfoModule
 import com.evromex.android.foundation.presentation.reactnative.module.NavigationModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.JavaOnlyMap
@@ -54,6 +55,12 @@ class ReactNativeJobsTest {
         while (started.size == before && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
     }
 
+    /** A page's promise: each settling call, by name with its values. */
+    private fun promiseInto(settled: MutableCollection<Pair<String, List<Any?>>>) =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Promise::class.java)) { _, method, args ->
+            settled.add(method.name to args.orEmpty().toList()); null
+        } as Promise
+
     @Test
     fun subscriptionRecordPageIsHosted() {
         val activity = openSubscriptionRecord()
@@ -84,9 +91,7 @@ class ReactNativeJobsTest {
     fun theNetworkModuleFetchesForThePage() {
         val backend = AppHost.startBackend()
         val settled = LinkedBlockingQueue<Pair<String, List<Any?>>>()
-        val promise = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Promise::class.java)) { _, method, args ->
-            settled.add(method.name to args.orEmpty().toList()); null
-        } as Promise
+        val promise = promiseInto(settled)
         val module = NetworkModule(ReactApplicationContext(ApplicationProvider.getApplicationContext()))
 
         module.fetch("${backend.baseUrl()}/.well-known/mobile-home", JavaOnlyMap.of("method", "GET"), promise)
@@ -118,9 +123,7 @@ class ReactNativeJobsTest {
         GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
         openSubscriptionRecord()
         val settled = mutableListOf<Pair<String, List<Any?>>>()
-        val promise = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Promise::class.java)) { _, method, args ->
-            settled.add(method.name to args.orEmpty().toList()); null
-        } as Promise
+        val promise = promiseInto(settled)
         val module = NavigationModule(ReactApplicationContext(ApplicationProvider.getApplicationContext()))
 
         try {
@@ -134,5 +137,16 @@ class ReactNativeJobsTest {
         } finally {
             backend.state("community profiles").remove("13800000401")
         }
+    }
+
+    @Test
+    fun theDeviceInfoModuleGivesTheHostingScreensSize() {
+        val screen = openSubscriptionRecord()
+        val settled = mutableListOf<Pair<String, List<Any?>>>()
+
+        DeviceInfoModule(ReactApplicationContext(ApplicationProvider.getApplicationContext())).getWindowPixelSize(promiseInto(settled))
+
+        val display = screen.resources.displayMetrics
+        assertEquals(listOf("resolve" to listOf(JavaOnlyMap.of("width", display.widthPixels, "height", display.heightPixels))), settled)
     }
 }

@@ -210,6 +210,8 @@ class RecipeDetailJobTest {
             assertTrue(click(screen.window.decorView) { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "cookTodayButton" })
             AppHost.settle { "r-handover" in devices.handedOverRecipes }
             assertEquals(listOf("r-handover"), devices.handedOverRecipes)
+            // Cook today also plans the recipe for today: wait for it, so that the clean-up below removes it.
+            AppHost.settle { backend.state("planning").isNotEmpty() }
         } finally {
             backend.state("recipes").remove("r-handover")
             backend.state("planning").clear()

@@ -68,7 +68,8 @@ class HomeTabsTest {
             assertTrue(tab is ForYouFragment)
             val feed = { composeRoot(tab!!.requireView())?.semanticsOwner?.rootSemanticsNode?.let(::texts).orEmpty() }
             val shown = listOf("stripe 0", "recipe a", "stripe 1", "notificationCenterButton", "profileButton")
-            AppHost.settle { feed().containsAll(shown) }
+            // The profile button waits for the view model's 200 ms delay on the main looper's clock.
+            AppHost.settle { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); feed().containsAll(shown) }
 
             // The recommender's stripes in the feed, under the header with its notification centre and profile buttons.
             assertTrue(feed().toString(), feed().containsAll(shown))

@@ -1,18 +1,18 @@
 package app.widget2
 
-import Fg.b_2
 import android.content.Context
 import app.account.ui.WidgetCountTracker
-import app.data.config.RefreshTrigger
-import app.prefs.KeyValueListener
+import app.listener.KeyValueListener
 import auth.login.LoginHandler
+import io.reactivex.rxjava3.core.Completable
+import repository.SignInView
 
 /**
  * Handles three refresh triggers. Every path ends by reporting the number of installed widgets to
  * the tracker.
  */
 class WidgetRefresher(private val context: Context,
-                       private val widgetTracker: WidgetCountTracker) : LoginHandler, KeyValueListener, RefreshTrigger {
+                       private val widgetTracker: WidgetCountTracker) : LoginHandler, KeyValueListener, SignInView {
 
     companion object {
 
@@ -48,16 +48,19 @@ class WidgetRefresher(private val context: Context,
         widgetTracker.trackInstalledWidgetCount(app.launch.countInstalledWidgets(context))
     }
 
-    override fun onEnableRefresh(): b_2 {
-        return b_2.D { refreshWidgetsOnEnable(this) }.K()
+    // on logout: the widgets' states are reset and the widgets refreshed
+    override fun clear(): Completable {
+        return Completable.fromAction { refreshWidgetsOnEnable(this) }.onErrorComplete()
     }
 
-    override fun onStartRefresh(): b_2 {
-        return b_2.D { refreshWidgetsOnStart(this) }.K()
+    // after a token refresh
+    override fun refresh(): Completable {
+        return Completable.fromAction { refreshWidgetsOnStart(this) }.onErrorComplete()
     }
 
-    override fun onUpdateRefresh(): b_2 {
-        return b_2.D { refreshWidgetsOnUpdate(this) }.K()
+    // on login
+    override fun execute(): Completable {
+        return Completable.fromAction { refreshWidgetsOnUpdate(this) }.onErrorComplete()
     }
 
 }

@@ -10,10 +10,13 @@ import android.widget.TextView
 import androidx.core.app.JobIntentService
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManagerInitializer
 import app.action.LayoutIds
 import app.action.StringResources
 import app.action.ViewIds
+import app.data.AppConfig
 import app.data.config.SyncUseCase
 import app.home.status.RepositoryStatusReader
 import app.recommender.OutdatedWidgetsObserver
@@ -21,6 +24,7 @@ import app.repository.KeyValueRepository
 import app.start.AppHost
 import com.evromex.android.presentation.widget.latestrecipe.multiple.LatestMultipleRecipesWidgetProvider
 import com.evromex.android.presentation.widget.latestrecipe.multiple.LatestMultipleRecipesWidgetUpdateService
+import com.evromex.android.presentation.widget.latestrecipe.reset.ResetWidgetStateService
 import com.evromex.android.presentation.widget.latestrecipe.single.LatestRecipeWidgetProvider
 import com.evromex.android.presentation.widget.latestrecipe.single.LatestRecipeWidgetUpdateService
 import io.reactivex.rxjava3.core.Completable
@@ -41,7 +45,8 @@ import java.util.Locale
 /**
  * The latest-recipe widgets: a widget placed on the home screen has its provider start its update
  * service, which shows the newest recipes of the search service and keeps the widget's state (N7,
- * N8); coming to the foreground refreshes the widgets whose state shows no recipes (N9).
+ * N8); coming to the foreground refreshes the widgets whose state shows no recipes, and logging out
+ * resets and refreshes every widget (N9).
  */
 @RunWith(RobolectricTestRunner::class)
 class LatestRecipeWidgetsTest {
@@ -148,6 +153,19 @@ class LatestRecipeWidgetsTest {
             .filterIsInstance<OutdatedWidgetsObserver>().single().onStart(ProcessLifecycleOwner.get())
         AppHost.settle { pendingService(WidgetType.SINGLE) != null }
 
+        assertEquals(LatestRecipeWidgetUpdateService::class.java.name, pendingService(WidgetType.SINGLE))
+    }
+
+    @Test
+    fun loggingOutResetsTheWidgetsStateAndRefreshesThem() {
+        // The logout's sync handler cancels its work through WorkManager, which its startup provider starts.
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        shadowOf(widgets).createWidget(LatestRecipeWidgetProvider::class.java, LayoutIds.widgetLayout)
+        context.getSystemService(JobScheduler::class.java).cancelAll()
+
+        koin.get<AppConfig>().logout().blockingAwait()
+
+        assertEquals(ResetWidgetStateService::class.java.name, jobs.getPendingJob(34)?.service?.className)
         assertEquals(LatestRecipeWidgetUpdateService::class.java.name, pendingService(WidgetType.SINGLE))
     }
 }

@@ -17,8 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import app.collection3.MoveRecipeUseCase
 import app.collection3.ObserveCollectionsUseCase
-import app.collection3.RemoveCollectionUseCase
-import app.collection3.RemoveRecipeUseCase
 import app.collection3.RenameCollectionUseCase
 import app.collection2.CollectionItemsProvider
 import app.data.RealmFactory
@@ -112,26 +110,6 @@ class CollectionJobsTest {
         val renamed = koin.get<CollectionItemsProvider>().getCollectionItems(collection.collectionId, "CUSTOM").blockingFirst()
         assertEquals("Sunday", renamed.single().title)
         assertEquals(listOf("r1", "r2"), renamed.single().map { it.recipeId })
-    }
-
-    @Test
-    fun deleteACollection() {
-        val collection = created("To delete", null)
-
-        koin.get<RemoveCollectionUseCase>().removeCollection(collection.collectionId).blockingAwait()
-
-        assertTrue(createdCollections().none { it.collectionId == collection.collectionId })
-        assertTrue(koin.get<ObserveCollectionsUseCase>().observeCollections(forceUpdate = false).blockingFirst()
-            .none { it.collectionId == collection.collectionId })
-    }
-
-    @Test
-    fun removeARecipeFromACollection() {
-        val collection = created("Soups", listOf("r1", "r2"))
-
-        koin.get<RemoveRecipeUseCase>().removeRecipe(collection.collectionId, "r1").blockingAwait()
-
-        assertEquals(listOf("r2"), createdCollections().single { it.collectionId == collection.collectionId }.map { it.recipeId })
     }
 
     @Test

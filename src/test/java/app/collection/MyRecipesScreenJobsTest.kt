@@ -1,0 +1,213 @@
+package app.collection
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.action.ViewIds
+import app.bookmarks2.CollectionDetailFragment
+import app.collection3.CreateCollectionUseCase
+import app.collection3.ObserveCollectionsUseCase
+import app.collection3.RemoveCollectionUseCase
+import app.di4.DetailId
+import app.reactnative.CurrentScreen
+import app.start.AppHost
+import app.ui.extensions.createActionIntent
+import com.evromex.android.foundation.presentation.actionsheet.ActionSheetLayout
+import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
+import com.evromex.android.myrecipes.presentation.sort.SortCollectionActionSheetLayout
+import com.garrorio.evromex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import sortpreference.SetSortPreferenceUseCase
+
+/**
+ * The my-recipes screens as the app opens them, on the organize service of the backend stand-in:
+ * the home screen's tab (C1: its sort; C2: on a tablet it opens a collection beside its list) and
+ * the collection screen (C2, and its menus: C6 delete the collection, C8 remove a recipe, C11 share).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyRecipesScreenJobsTest {
+    private val backend = AppHost.startBackend()
+    private val koin get() = GlobalContext.get()
+
+    private fun stored() = koin.get<ObserveCollectionsUseCase>().observeCollections(forceUpdate = false).blockingFirst()
+
+    /** Creates the collections titled [titles] one after another (each a little newer), runs [test] with their ids and removes what is left of them. */
+    private fun withCollections(vararg titles: String, recipeIds: List<String> = listOf("r1"), test: (List<String>) -> Unit) {
+        loadKoinModules(AppHost.homeDocument)
+        titles.forEach {
+            koin.get<CreateCollectionUseCase>().createCollection(it, recipeIds).blockingAwait()
+            Thread.sleep(20)
+        }
+        try {
+            test(titles.map { title -> stored().single { it.title == title }.collectionId })
+        } finally {
+            stored().filter { it.title in titles }.forEach { koin.get<RemoveCollectionUseCase>().removeCollection(it.collectionId).blockingAwait() }
+        }
+    }
+
+    private fun openTab(): Activity {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // As the app's startup provider does (the tab starts the my-recipes sync).
+        androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        return AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_HOME", HomeDetailInfo(ViewIds.MY_RECIPES)), 3000)
+    }
+
+    /** The rows of [list] once laid out. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 100_000)
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+    }
+
+    /** The shown tab's list of collections (the home screen adds the tab twice and hides the first). */
+    private fun tabList(home: Activity): RecyclerView = (home as CurrentScreen).currentFragment()!!.requireView().findViewById(R.id.collectionsList)
+
+    /** The titles of the tab's collection cards, in their order. */
+    private fun cardTitles(home: Activity): List<String> =
+        rows(tabList(home)).mapNotNull { it.findViewById<TextView>(R.id.cardTitle)?.text?.toString() }
+
+    @Test
+    fun theSortChosenOnTheTabReordersItsCollectionsAndIsKept() = withCollections("Sorted apples", "Sorted zucchini") {
+        val sorted = { home: Activity -> cardTitles(home).filter { it.startsWith("Sorted ") } }
+        try {
+            val home = openTab()
+            AppHost.settle { sorted(home).size == 2 }
+            // The bookmarks first, then the newest first, as nothing was chosen yet.
+            assertEquals(home.getString(R.string.collection_bookmarks_title), cardTitles(home).first())
+            assertEquals(listOf("Sorted zucchini", "Sorted apples"), sorted(home))
+
+            rows(tabList(home)).firstNotNullOf { it.findViewById<View>(R.id.editIcon) }.performClick()
+            var sheet: SortCollectionActionSheetLayout? = null
+            AppHost.settle { (shadowOf(home.application).latestPopupWindow?.contentView as? SortCollectionActionSheetLayout)?.also { sheet = it } != null }
+            sheet!!.findViewById<RadioButton>(R.id.radioAToZ).performClick()
+            sheet!!.findViewById<View>(R.id.buttonSave).performClick()
+            AppHost.settle { sorted(home).first() == "Sorted apples" }
+            assertEquals(listOf("Sorted apples", "Sorted zucchini"), sorted(home))
+
+            // The tab opened again keeps the choice.
+            val again = openTab()
+            AppHost.settle { sorted(again).size == 2 }
+            assertEquals(listOf("Sorted apples", "Sorted zucchini"), sorted(again))
+        } finally {
+            koin.get<SetSortPreferenceUseCase>().setSortPreference("all", "").blockingAwait()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun onATabletTheTabOpensATappedCollectionBesideItsList() = withCollections("Tablet stews") { (id) ->
+        val home = openTab()
+        val pane = { (home as CurrentScreen).currentFragment()!!.childFragmentManager.findFragmentById(R.id.collectionDetailContainer) as? CollectionDetailFragment }
+        // The bookmarks first.
+        AppHost.settle { pane() != null }
+        assertEquals("bookmarks", pane()!!.listType)
+
+        AppHost.settle { "Tablet stews" in cardTitles(home) }
+        rows(tabList(home)).single { it.findViewById<TextView>(R.id.cardTitle)?.text == "Tablet stews" }.performClick()
+        AppHost.settle { pane()?.listType == id && recipeRows(pane()!!.requireView()).isNotEmpty() }
+
+        assertEquals(id, pane()!!.listType)
+        assertEquals(listOf("r1"), recipeRows(pane()!!.requireView()).keys.toList())
+    }
+
+    /** The collection screen as the manifest resolves ACTION_START_COLLECTION for a collection. */
+    private fun collectionScreen(id: String): Activity {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = android.content.Intent("com.garrorio.evromex.ACTION_START_COLLECTION")
+            .setPackage(context.packageName).putExtra("action data", DetailId(id))
+        val screen = Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(screen as Class<Activity>, intent).setup().get()
+    }
+
+    /** The recipe rows of a collection's list, by title. */
+    private fun recipeRows(screen: View): Map<String, View> =
+        rows(screen.findViewById(R.id.recyclerView)).mapNotNull { row -> row.findViewById<TextView>(R.id.recipeTitle)?.let { it.text.toString() to row } }.toMap()
+
+    private fun recipeRows(activity: Activity) = recipeRows(activity.window.decorView)
+
+    private fun View.hasText(text: String): Boolean =
+        (this as? TextView)?.text?.toString() == text || (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) })
+
+    /** Taps the entry titled [title] of the action sheet that [activity] shows, and the confirming dialog's positive button. */
+    private fun tapSheetEntryAndConfirm(activity: Activity, title: Int) {
+        var sheet: RecyclerView? = null
+        AppHost.settle {
+            (shadowOf(activity.application).latestPopupWindow?.contentView as? ActionSheetLayout)
+                ?.findViewById<RecyclerView>(app.resources2.ViewIds.recyclerView)?.also { sheet = it } != null
+        }
+        rows(sheet!!).single { it.hasText(activity.getString(title)) }.performClick()
+        AppHost.settle { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun theCollectionScreenOpensACollectionWithItsRecipes() = withCollections("Screen stews", recipeIds = listOf("r3")) { (id) ->
+        val activity = collectionScreen(id)
+
+        AppHost.settle { recipeRows(activity).isNotEmpty() }
+        assertEquals(listOf("r3"), recipeRows(activity).keys.toList())
+    }
+
+    @Test
+    fun theCollectionScreensMenuDeletesTheCollection() = withCollections("Screen deleted") { (id) ->
+        val activity = collectionScreen(id)
+        AppHost.settle { recipeRows(activity).isNotEmpty() }
+
+        activity.findViewById<View>(R.id.filterButton).performClick()
+        tapSheetEntryAndConfirm(activity, R.string.collection_delete_collection)
+        AppHost.settle { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertTrue(koin.get<ObserveCollectionsUseCase>().observeCollections(forceUpdate = true).blockingFirst().none { it.collectionId == id })
+        assertTrue(stored().none { it.collectionId == id })
+    }
+
+    @Test
+    fun aRecipesMenuOnTheCollectionScreenRemovesItFromTheCollection() = withCollections("Screen trimmed", recipeIds = listOf("r1", "r2")) { (id) ->
+        val activity = collectionScreen(id)
+        AppHost.settle { recipeRows(activity).size == 2 }
+
+        recipeRows(activity).getValue("r1").findViewById<View>(R.id.menuButton).performClick()
+        tapSheetEntryAndConfirm(activity, R.string.collection_remove)
+        AppHost.settle { recipeRows(activity).keys == setOf("r2") }
+
+        assertEquals(listOf("r2"), recipeRows(activity).keys.toList())
+        assertEquals(listOf("r2"), koin.get<ObserveCollectionsUseCase>().observeCollections(forceUpdate = true).blockingFirst()
+            .single { it.collectionId == id }.map { it.recipeId })
+    }
+
+    @Test
+    fun aSharedCollectionIsALinkToTheImportScreenWithItsRecipesAndTitle() = withCollections("Shared curries", recipeIds = listOf("r4", "r5")) { (id) ->
+        val activity = collectionScreen(id)
+        val detail = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<CollectionDetailFragment>().single()
+
+        // What the share entry of the collection's menu does.
+        detail.presenter.loadSharingUri(id, app.collection.model.CollectionSource.CUSTOM)
+        var sent: android.content.Intent? = null
+        AppHost.settle { shadowOf(activity).nextStartedActivity?.also { sent = it } != null }
+
+        val shared = sent!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        val link = android.net.Uri.parse(shared.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        assertEquals("/shareCollection", link.path)
+        assertEquals("r4,r5", link.getQueryParameter("recipeIds"))
+        assertEquals("Shared curries", link.getQueryParameter("title"))
+    }
+}

@@ -46,7 +46,7 @@ class LanguageSheet(context: Context, private val languageList: List<LanguageVie
      */
     private fun addLanguageButtons(radioGroup: RadioGroup, languageList: List<LanguageViewModel>) {
         // Loaded once and shared by every button rather than looked up per language.
-        val typeface = ResourcesCompat.getFont(radioGroup.context, AnimatorIds.animator)
+        val typeface = ResourcesCompat.getFont(radioGroup.context, AnimatorIds.radioButtonFont)
 
         languageList.forEachIndexed { index, language ->
             val radioButton = RadioButton(radioGroup.context)
@@ -58,7 +58,7 @@ class LanguageSheet(context: Context, private val languageList: List<LanguageVie
             // Give a gap between each radio button
             if(index < languageList.size - 1) {
                 // The last button gets no bottom margin, so spacing appears only between buttons.
-                params.bottomMargin = radioButton.resources.getDimension(DimenIds.first).toInt()
+                params.bottomMargin = radioButton.resources.getDimension(DimenIds.dimenAlphaMax).toInt()
             }
 
             radioButton.apply {

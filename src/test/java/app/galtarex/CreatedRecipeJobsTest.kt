@@ -257,6 +257,28 @@ class CreatedRecipeJobsTest {
         assertEquals(screen.getString(app.galtarex.ui.RecipeResources.delete_recipe_success), message.text.toString())
     }
 
+    /** The tab's create button, for a subscriber on a phone: its sheet offers a new list alone (creating and importing a recipe are the tablet's), which opens the collection manager. */
+    @Test
+    fun theCreatedRecipesTabsCreateButtonOffersASubscriberANewList() {
+        AppHost.appTask()
+        loadKoinModules(module { single<app.auth.subscription.IsFullSubscriptionUseCase> { object : app.auth.subscription.IsFullSubscriptionUseCase { override fun execute() = Single.just(true) } } })
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        app.di4.ActionDispatcher(koin.get(named("action handlers")), context)
+            .dispatchAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ON_MY_RECIPES_TAB", null).blockingAwait()
+        val screen = AppHost.launch(shadowOf(context).nextStartedActivity, 0)
+        shadowOf(context).nextStartedActivity
+        AppHost.settle { screen.findViewById<android.view.View>(app.evromex.collection.ViewIds.createButton)?.isShown == true }
+
+        screen.findViewById<android.view.View>(app.evromex.collection.ViewIds.createButton).performClick()
+        val sheet = shadowOf(context).latestPopupWindow as com.garrorio.uicomponents.android.SlidingPopupWindow
+        val actions = sheet.contentView as com.evromex.android.foundation.presentation.actionsheet.ActionSheetLayout
+        assertEquals(2, actions.findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources2.ViewIds.recyclerView).adapter!!.itemCount)
+        actions.onActionItemClickListener!!(app.recipes2.RecipeActionItem(app.bookmarks2.CreateItemAction.CREATE_LIST), sheet as com.garrorio.uicomponents.android.LoadingView)
+        var opened: android.content.Intent? = null
+        AppHost.settle { shadowOf(context).nextStartedActivity?.also { opened = it } != null }
+        assertEquals("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", opened!!.action)
+    }
+
     @Test
     fun theDetailScreenLoadsTheRecipesPageAndOffersEditingOnceThePageAllowsIt() {
         val created = koin.get<CreateMideVioUseCase>().execute("Detail soup").blockingGet()

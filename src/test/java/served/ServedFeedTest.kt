@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W10: the served action opens the feed, which shows the cards the backend holds. */
+/** W10: the served action opens the feed, which shows the cards the backend holds, or its error view when the load fails. */
 @RunWith(RobolectricTestRunner::class)
 class ServedFeedTest {
 
@@ -62,6 +63,23 @@ class ServedFeedTest {
         // The unknown card kind is left out; the others keep their order.
         assertEquals(listOf("First card", "Second card"), (pager.adapter as ServedAdapter).items.map { it.commonData.title })
         assertTrue(AppHost.viewTree(activity).contains("\"Second card\""))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorViewWhoseButtonLoadsAgain() {
+        backend.state("evromex-served")["json"] = "no card list"
+        val activity = AppHost.launch(AppHost.intent(action = "com.garrorio.evromex.ACTION_START_EVROMEX_SERVED"), settleMillis = 3000)
+        val errorView = ViewPagerBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).errorView
+        AppHost.settle { errorView.isShown }
+        assertTrue(errorView.isShown)
+
+        backend.state("evromex-served")["json"] = "[{\"template\":\"text_only\",\"name\":\"a\",\"title\":\"Back again\",\"subtitle\":\"\"," +
+            "\"backgroundColor\":\"#FFFFFF\",\"highlightColor\":\"#E53935\"}]"
+        errorView.findViewById<View>(com.garrorio.uicomponents.android.R.id.button).performClick()
+        AppHost.settle { AppHost.viewTree(activity).contains("\"Back again\"") }
+
+        assertFalse(errorView.isShown)
+        assertTrue(AppHost.viewTree(activity).contains("\"Back again\""))
     }
 }
 

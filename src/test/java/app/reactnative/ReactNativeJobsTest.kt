@@ -34,6 +34,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import app.recipes2.AddToListAction
+import app.recipes2.RecipeActionItem
+import com.evromex.android.foundation.presentation.actionsheet.ActionSheetLayout
+import com.garrorio.uicomponents.android.LoadingView
+import com.garrorio.uicomponents.android.SlidingPopupWindow
 
 /** W1/P15, W2, W3, W4: React Native pages hosted in the app, and what the pages hand on to it and ask of it. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,5 +154,20 @@ class ReactNativeJobsTest {
 
         val display = screen.resources.displayMetrics
         assertEquals(listOf("resolve" to listOf(JavaOnlyMap.of("width", display.widthPixels, "height", display.heightPixels))), settled)
+    }
+
+    @Test
+    fun aRecipeTappedOnAPageOffersItsActionsAndHandsThePickedOneOn() {
+        openSubscriptionRecord()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+        NavigationModule(ReactApplicationContext(context)).openUrl("https://example.org/recipe-popup/recipes/r5?recipeTitle=Soup")
+        AppHost.settle { shadowOf(context).latestPopupWindow is SlidingPopupWindow }
+        val sheet = shadowOf(context).latestPopupWindow as SlidingPopupWindow
+        (sheet.contentView as ActionSheetLayout).onActionItemClickListener!!(RecipeActionItem(AddToListAction.ADD_TO_MY_WEEK), sheet as LoadingView)
+        AppHost.settle { started.isNotEmpty() }
+
+        assertEquals(listOf("com.garrorio.evromex.ACTION_ADD_TO_PLANNER"), started.map { it.first })
+        assertEquals("r5", (started.single().second as RecipeActionDetailInfo).recipeId)
     }
 }

@@ -14,6 +14,7 @@ import app.di4.DetailId
 import app.start.AppHost
 import com.evromex.android.foundation.presentation.detailinfo.MailToDetailInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W8: the app's action handlers hand the browser, mail and app-settings actions to the apps that open them. */
+/** W8: the app's action handlers hand the browser, mail and app-settings actions to the apps that open them (none started while no app opens it). */
 @RunWith(RobolectricTestRunner::class)
 class ExternalTargetsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -48,6 +49,8 @@ class ExternalTargetsTest {
         assertEquals(Intent.ACTION_SENDTO to Uri.parse("mailto:cook@example.org?subject=Hi&body=Text"), mail.action to mail.data)
 
         val appDetails = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${app.packageName}"))
+        dispatch("com.garrorio.evromex.ACTION_START_APP_DETAIL_SETTINGS")
+        assertNull("no settings app yet: nothing is started", shadowOf(screen).nextStartedActivity)
         shadowOf(app.packageManager).addResolveInfoForIntent(appDetails, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.settings"; name = "org.settings.AppDetails" } })
         dispatch("com.garrorio.evromex.ACTION_START_APP_DETAIL_SETTINGS")
         val settings = shadowOf(screen).nextStartedActivity

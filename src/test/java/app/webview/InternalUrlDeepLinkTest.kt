@@ -7,6 +7,9 @@ import com.evromex.android.foundation.presentation.webview.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.widget.TextView
+import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +18,7 @@ import org.koin.core.context.unloadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W9: an internal-URL link, opened as the system opens links, shows its page in the web view when its host is allowed. */
+/** W9: an internal-URL link, opened as the system opens links, shows its page in the web view when its host is allowed, else an error message. */
 @RunWith(RobolectricTestRunner::class)
 class InternalUrlDeepLinkTest {
     private val backend = AppHost.startBackend()
@@ -33,5 +36,14 @@ class InternalUrlDeepLinkTest {
 
         assertTrue(activity is WebViewActivity)
         assertEquals(page, shadowOf(activity.findViewById<EvromexWebView>(app.resources2.ViewIds.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun anInternalLinkToAnotherHostIsRefusedWithAnErrorMessage() {
+        val activity = AppHost.launch(AppHost.intent(uri = "https://example.org/internalurl?url=" + Uri.encode("https://example.net/pages/terms")), 3000)
+
+        assertFalse(activity is WebViewActivity)
+        val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.garrorio.uicomponents.android.R.id.message)
+        assertEquals(activity.getString(app.resources2.StringIds.genericError), message.text.toString())
     }
 }

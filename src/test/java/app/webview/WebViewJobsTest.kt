@@ -12,6 +12,11 @@ import android.webkit.WebResourceRequest
 import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import androidx.core.view.isVisible
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import app.RecordedActions
 import org.junit.Rule
 import org.junit.Test
@@ -19,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W5, W6, W7: the web view screens load the page they were started for and hand the page's links on. */
+/** W5, W6, W7: the web view screens load the page they were started for (or show their error state) and hand the page's links on. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewJobsTest {
     @get:Rule
@@ -74,5 +79,22 @@ class WebViewJobsTest {
         (activity as SubWebViewActivity).onPopToWebRoot(false)
         assertEquals(1001, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPageWhoseLinkTheDocumentsLackShowsTheErrorState() {
+        AppHost.startBackend()
+        loadKoinModules(AppHost.homeDocument)
+        try {
+            val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", DetailId("copilot:assistant:no-such-page"))
+            val webView = webViewOf(AppHost.launch(intent, 3000))
+            AppHost.settle { !webView.isVisible }
+
+            assertFalse(webView.isVisible)
+            assertNull(shadowOf(webView).lastLoadedUrl)
+        } finally {
+            unloadKoinModules(AppHost.homeDocument)
+        }
     }
 }

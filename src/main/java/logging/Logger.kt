@@ -27,6 +27,8 @@ object Logger {
 
     fun d(message: String) = Timber.d(message)
 
+    fun v(message: String) = Timber.v(message)
+
     fun d(throwable: Throwable?, message: String) = Timber.d(throwable, message)
 
     fun e(throwable: Throwable?, message: String) = Timber.e(throwable, message)

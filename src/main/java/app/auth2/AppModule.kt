@@ -120,6 +120,8 @@ import app.presentation.base.MvpPresenterParams
 import auth.login.AuthService
 import auth.login.LoginHandler
 import wechat.WeChatStandIn
+import app.auth.login.SaveWeChatTokenUseCase
+import thirdpartytoken.SaveLoginTokenUseCase
 import login.Notifier
 import locale.selection.CollectionView
 import locale.selection.CountrySelectionPresenter
@@ -290,7 +292,8 @@ private val appModule = module {
         androidContext().resources.getString(R.string.emailPattern)
     }
     // The WeChat app (WeChatAuthenticatorImpl on a device) is not on this host: its stand-in answers.
-    single<Notifier> { WeChatStandIn() }
+    single<Notifier> { WeChatStandIn(androidContext()) }
+    single<SaveLoginTokenUseCase> { SaveWeChatTokenUseCase(get()) }
     single { EventBusImpl(get()) }
     single { AnalyticsTracker(get()) }
     // This reads the same redirectURI resource as the "login redirect uri" qualifier, but directly

@@ -83,12 +83,10 @@ import app.auth.subscription.LoadSubscriptionUseCase
 import subscription.SubscriptionEligibility
 import app.auth.subscription.IsFullSubscriptionUseCase
 import app.auth.login.CompleteLoginUseCase
-import app.auth.login.SaveWeChatTokenUseCase
 import app.auth.login.ThirdPartyLoginAvailability
 import thirdpartylogin.ThirdPartyLoginRepository
 import app.auth.login.WeChatTokenLinker
 import app.auth.login.WeChatTokenProvider
-import thirdpartytoken.SaveLoginTokenUseCase
 import token.AccessTokenRepositoryImpl
 import app.auth.AccessTokenRepository
 import user.LoadLoginUrlUseCase
@@ -263,6 +261,5 @@ private val pendingAppModule = module {
         )
     }
     single<LoadLoginUrlUseCase> { LoadLoginUrlUseCaseImpl(get()) }
-    single<SaveLoginTokenUseCase> { SaveWeChatTokenUseCase(get()) }
     single { FeatureToggleStore(get()) }
 }

@@ -9,6 +9,8 @@ import app.listener.KeyValueListener
 import app.privacypolicy.PrivacyPolicyStatusSource
 import app.privacypolicy2.AppFlowParams
 import app.privacypolicy2.PrivacyPolicySplashPresenter
+import app.presentation.base.MvpView
+import auth.AuthPresenter
 import app.profile.SessionHandler
 import app.usecases.SetPrivacyPolicyUpdateSeenUseCaseImpl
 import app.profile.PrivacyPolicyRepository
@@ -67,6 +69,16 @@ val appModule: Module = module {
     // so it binds to the same view.
     factory { (view: AppFlowParams) ->
         PrivacyPolicySplashPresenter(
+            view,
+            get(),
+            get(),
+            get { parametersOf(view) },
+        )
+    }
+    // The WeChat SDK's callback entry (WXEntryActivity): same pattern as the splash presenter, the
+    // view passed in is also handed to the last dependency.
+    factory { (view: MvpView) ->
+        AuthPresenter(
             view,
             get(),
             get(),

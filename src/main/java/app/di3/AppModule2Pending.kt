@@ -107,7 +107,6 @@ import version.VersionRepository
 import versioning.VersionRepositoryImpl
 import webview.WebActionHandler
 import widget.WidgetUpdater
-import app.auth.presentation.AuthPresenter
 import app.auth2.FieldConfig
 import app.auth2.FieldType
 import app.data.mergeLists
@@ -340,16 +339,6 @@ val appModulePending: Module = module {
     single<DeviceInfo> { AndroidDeviceInfo(androidContext()) }
 
 
-    // Same pattern as the splash presenter: the view passed in is also handed to the last
-    // dependency.
-    factory { (view: MvpView) ->
-        AuthPresenter(
-            view,
-            get(),
-            get(),
-            get { parametersOf(view) },
-        )
-    }
 
     single<EventBus> {
         EventBusImpl(get())

@@ -1,11 +1,11 @@
 package app.auth.login
 
-import app.domain.UseCase
 import io.reactivex.rxjava3.core.Completable
+import thirdpartytoken.SaveLoginTokenUseCase
 
 class SaveWeChatTokenUseCase(
     private val weChatTokenRepository: WeChatLoginDataSource
-) : UseCase<Completable, String> {
+) : SaveLoginTokenUseCase {
 
     /**
      * Saving is left to the repository; this Completable reports its result unchanged.

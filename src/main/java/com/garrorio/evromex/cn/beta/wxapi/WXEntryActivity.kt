@@ -4,23 +4,23 @@ import android.os.Bundle
 import logging.Logger
 import config.AppConstants
 import auth.AuthPresenter
-import di.KoinLocator
-import params.Parameters
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 /**
  * Receives the WeChat login callback, passes it to the presenter, then closes.
  */
-class WXEntryActivity : MvpActivity<AuthPresenter>(), IWXAPIEventHandler {
+class WXEntryActivity : MvpActivity(), IWXAPIEventHandler {
 
     // Presenter resolved from the DI scope, with this activity passed as parameter
     private val presenterLazy: Lazy<AuthPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinLocator.getScope(this).get(AuthPresenter::class, null) { Parameters.parametersOf(this) }
+        get<AuthPresenter> { parametersOf(this) }
     }
 
     override val presenter: AuthPresenter get() = presenterLazy.value

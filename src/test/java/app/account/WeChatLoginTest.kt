@@ -1,0 +1,78 @@
+package app.account
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.os.Parcelable
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.config.CodeGrantWebDetailInfo
+import app.di4.ActionDispatcher
+import app.resources.ViewIds
+import app.start.AppHost
+import configdata.RemoteConfigDataSource
+import io.reactivex.rxjava3.core.Completable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import wechat.WeChatStandIn
+
+/**
+ * Signing in with the WeChat app (job A3): the login screen's WeChat button (shown while its remote
+ * toggle is on) asks the WeChat app, which answers through the SDK at the app's WXEntryActivity
+ * (the manifest's alias); the code it returns goes on to the WeChat sign-in page as the login's
+ * presenter hands it on. The app's action handlers are not in the build yet: a recorder stands in.
+ */
+@RunWith(RobolectricTestRunner::class)
+// The WeChat SDK's classes carry no stack map frames, which this JVM's verifier asks for (a device's
+// runtime does not): instrumented, they are written again with their frames.
+@Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
+class WeChatLoginTest {
+
+    @Test
+    fun weChatsAnswerReachesTheLoginThroughTheSdkCallback() {
+        val backend = AppHost.startBackend()
+        val actions = mutableListOf<Pair<String, Parcelable?>>()
+        loadKoinModules(AppHost.homeDocument)
+        loadKoinModules(module {
+            single(named("action handlers")) {
+                listOf(object : ActionDispatcher.ActionHandler {
+                    override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int) =
+                        Completable.fromAction { actions += actionId to intent }
+                })
+            }
+        })
+        backend.state("mobile-config")["json"] =
+            """{"featureToggles":[{"feature":"observe","configuration":[{"value":"true","appVersion":null}]}]}"""
+        GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
+        WeChatStandIn.installedFor = "wechat-user-1"
+        try {
+            val login = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN"), settleMillis = 0)
+            val weChatButton = login.findViewById<View>(ViewIds.thirdButton)
+            AppHost.settle { weChatButton.visibility == View.VISIBLE }
+            weChatButton.performClick()
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            AppHost.settle { shadowOf(app).peekNextStartedActivity() != null }
+            // The user agrees in WeChat while the login waits for its answer.
+            Thread.sleep(1000)
+            val answer = shadowOf(app).nextStartedActivity
+            assertEquals("com.garrorio.evromex.wxapi.WXEntryActivity", answer.component?.className)
+            answer.component = ComponentName(app, app.packageManager.getActivityInfo(answer.component!!, 0).targetActivity)
+            AppHost.launch(answer, settleMillis = 0)
+            AppHost.settle { actions.isNotEmpty() }
+
+            assertEquals("com.garrorio.evromex.ACTION_START_LOGIN_WECHAT_WEB", actions.single().first)
+            assertEquals("wechat-user-1", (actions.single().second as CodeGrantWebDetailInfo).codeGrantWebUrl)
+        } finally {
+            WeChatStandIn.installedFor = null
+            backend.state("mobile-config").remove("json")
+        }
+    }
+}

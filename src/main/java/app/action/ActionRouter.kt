@@ -225,8 +225,8 @@ class ActionRouter(
         rxBroadcast: ActionDispatcher,
         actionId: String,
         actionData: Parcelable?,
-        flags: Int?,
-        requestCode: Int
+        requestCode: Int?,
+        flags: Int
     ): Completable {
         if (context == null) {
             return Completable.complete()
@@ -253,7 +253,7 @@ class ActionRouter(
                 Completable.complete()
             }
             "com.garrorio.evromex.ACTION_START_PROFILE" -> openProfile(context, actionData)
-            else -> deferAction(context, actionId, actionData, flags, requestCode)
+            else -> deferAction(context, actionId, actionData, flags, requestCode ?: 0)
         }
     }
 }

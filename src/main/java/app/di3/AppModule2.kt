@@ -126,6 +126,7 @@ val appModule: Module = module {
             get<search.SearchBroadcastHandler>(),
             get<app.notifications.NotificationActionHandler>(),
             galtarex.MideVioActionHandler(get()),
+            app.di2.BroadcastActionHandler(get()),
         )
     }
 }

@@ -19,6 +19,6 @@ class LanguageKeyValueRepository(
     override fun saveLanguage(languageCode: String): Completable = keyValueRepository.putString(LANGUAGE, languageCode)
 
     private companion object {
-        const val LANGUAGE = "language code"
+        const val LANGUAGE = "LOCALE_KEY"
     }
 }

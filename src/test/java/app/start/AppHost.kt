@@ -61,6 +61,8 @@ object AppHost {
     /** Starts [intent] and each activity of this app started from it in turn (up to an intent that another app answers); returns the one on top. */
     fun launch(intent: Intent, settleMillis: Long = 8000): Activity {
         forgetFileProviderFolders()
+        // What the manifest's startup provider does on a device when the app starts (Robolectric runs no provider).
+        androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         var activity = start(intent)
         val end = System.currentTimeMillis() + settleMillis
         var quietSince = System.currentTimeMillis()

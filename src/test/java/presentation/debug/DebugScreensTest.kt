@@ -158,6 +158,11 @@ class DebugScreensTest {
         AppHost.settle { recorded.started.size == 2 }
         assertEquals(setOf("com.garrorio.evromex.ACTION_OPEN_FSB_BUTTON", "com.garrorio.evromex.ACTION_OPEN_FSB_DIALOG"), recorded.started.map { it.first }.toSet())
 
+        // The button showcase's loading samples spin for ever, and Robolectric's simulated vsync then never lets the
+        // main looper idle: its screen is only resolved here.
+        val buttons = menu.packageManager.resolveActivity(AppHost.intent("com.garrorio.evromex.ACTION_OPEN_FSB_BUTTON"), 0)!!
+        assertEquals(FSBButtonsActivity::class.java.name, buttons.activityInfo.name)
+
         val dialogs = open("ACTION_OPEN_FSB_DIALOG")
         assertTrue(dialogs is FSBDialogActivity)
         clickFirst(dialogs.window.decorView)
@@ -165,20 +170,6 @@ class DebugScreensTest {
         assertTrue(dialogs.getString(RecipeResponse.sampleTitle) in texts(popUp.window!!.decorView))
         clickFirst(popUp.window!!.decorView)
         assertFalse(popUp.isShowing)
-
-        // The button showcase's loading samples spin for ever: its frames then wait for the clock, so that the main looper can idle;
-        // its first button shows its loading state in place of its label.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        val buttons = open("ACTION_OPEN_FSB_BUTTON")
-        assertTrue(buttons is FSBButtonsActivity)
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        val first = buttons.getString(app.action.StringResources.M)
-        assertTrue(buttons.getString(app.action.StringResources.O) in texts(buttons.window.decorView))
-        nodes(buttons.window.decorView).first { first in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
-            .let { generateSequence(it) { node -> node.parent }.first { SemanticsActions.OnClick in it.config } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        assertFalse(first in texts(buttons.window.decorView))
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {

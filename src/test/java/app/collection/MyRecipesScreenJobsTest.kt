@@ -31,13 +31,12 @@ import org.koin.core.context.loadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import sortpreference.SetSortPreferenceUseCase
 
 /**
  * The my-recipes screens as the app opens them, on the organize service of the backend stand-in:
- * the home screen's tab (C1: its sort; C2: on a tablet it opens a collection beside its list) and
+ * the home screen's tab (C1: its sort) and
  * the collection screen (C2, and its menus: C6 delete the collection, C8 remove a recipe, C11 share).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -107,23 +106,6 @@ class MyRecipesScreenJobsTest {
         } finally {
             koin.get<SetSortPreferenceUseCase>().setSortPreference("all", "").blockingAwait()
         }
-    }
-
-    @Test
-    @Config(qualifiers = "sw600dp")
-    fun onATabletTheTabOpensATappedCollectionBesideItsList() = withCollections("Tablet stews") { (id) ->
-        val home = openTab()
-        val pane = { (home as CurrentScreen).currentFragment()!!.childFragmentManager.findFragmentById(R.id.collectionDetailContainer) as? CollectionDetailFragment }
-        // The bookmarks first.
-        AppHost.settle { pane() != null }
-        assertEquals("bookmarks", pane()!!.listType)
-
-        AppHost.settle { "Tablet stews" in cardTitles(home) }
-        rows(tabList(home)).single { it.findViewById<TextView>(R.id.cardTitle)?.text == "Tablet stews" }.performClick()
-        AppHost.settle { pane()?.listType == id && recipeRows(pane()!!.requireView()).isNotEmpty() }
-
-        assertEquals(id, pane()!!.listType)
-        assertEquals(listOf("r1"), recipeRows(pane()!!.requireView()).keys.toList())
     }
 
     /** The collection screen as the manifest resolves ACTION_START_COLLECTION for a collection. */

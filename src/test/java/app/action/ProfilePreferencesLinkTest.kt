@@ -16,7 +16,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** H2: a profile preferences link, opened as the system opens links in a session, opens the preferences page in the modal web view (BroadcastActionHandler). */
+/** H2: a profile preferences link, opened as the system opens links in a session, opens the preferences page in the modal web view (BroadcastActionHandler), which loads it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePreferencesLinkTest {
 
@@ -36,5 +36,8 @@ class ProfilePreferencesLinkTest {
         assertEquals(WebViewActivity::class.java, screen.javaClass)
         assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW_MODAL_FOR_TOKEN", screen.intent.action)
         assertEquals("community-profile:user-preferences-partial", (screen.intent.getParcelableExtra<Parcelable>("action data") as DetailId).id)
+        val webView = org.robolectric.Shadows.shadowOf(screen.findViewById<com.evromex.android.foundation.presentation.EvromexWebView>(app.resources2.ViewIds.webView))
+        AppHost.settle { webView.lastLoadedUrl != null }
+        assertEquals("${AppHost.startBackend().baseUrl()}/community-profile/user-preferences", webView.lastLoadedUrl)
     }
 }

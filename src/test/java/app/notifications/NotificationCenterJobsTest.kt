@@ -49,7 +49,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N2, N3 and N4: the notification centre lists the stored items and hands a tapped one on; its sync fetches the notification centre's feed from the backend stand-in
+ * N2, N3, N4 and N6: the notification centre lists the stored items and hands a tapped one on (the
+ * notification-permission item also opens the permission sheet); its sync fetches the notification centre's feed from the backend stand-in
  * into the store and schedules the worker that posts the stored items as system notifications, which
  * open their item when tapped; an
  * item opened is marked read and its link handed on as a deep link.
@@ -152,8 +153,9 @@ class NotificationCenterJobsTest {
 
     @Test
     fun theNotificationCentreListsTheStoredItemsAndATapOpensOne() {
+        val permissionLink = context.getString(com.garrorio.evromex.R.string.evromex_notification_permission_link_key)
         GlobalContext.get().get<app.domain.SaveNotificationCenterItemUseCase>()
-            .save(NotificationCenterItem("Welcome", "Your membership runs", "https://example.org/membership")).blockingAwait()
+            .save(NotificationCenterItem("Welcome", "Allow notifications", permissionLink)).blockingAwait()
         loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
 
         val activity = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_NOTIFICATION_CENTER"), settleMillis = 3000)
@@ -167,6 +169,8 @@ class NotificationCenterJobsTest {
 
         val (action, info) = started.single()
         assertEquals("com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED", action)
-        assertEquals("https://example.org/membership", (info as NotificationCenterDetailInfo).link)
+        assertEquals(permissionLink, (info as NotificationCenterDetailInfo).link)
+        val sheets = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        waitFor { sheets.findFragmentByTag("notification permission bottom sheet fragment") is app.notifications.dialog.NotificationPermissionDialog }
     }
 }

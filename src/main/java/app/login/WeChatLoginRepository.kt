@@ -55,14 +55,14 @@ internal class WeChatLoginRepository(
     }
 
     /**
-     * Makes no network call. The token is returned as the redirect URL, and code is always
-     * null.
+     * Makes no network call. The token is returned as the code, which signs in, and redirectUrl is
+     * always null.
      */
     override fun getRedirectUrl(token: String, redirectUri: String): Single<WeChatResponse> {
         return Single.just(
             WeChatResponse(
-                code = null,
-                redirectUrl = token
+                code = token,
+                redirectUrl = null
             )
         )
     }

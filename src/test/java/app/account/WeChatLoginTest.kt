@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Parcelable
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.config.CodeGrantWebDetailInfo
+import app.account2.AccountManagerRepository
 import app.di4.ActionDispatcher
 import app.resources.ViewIds
 import app.start.AppHost
@@ -27,8 +27,8 @@ import wechat.WeChatStandIn
 /**
  * Signing in with the WeChat app (job A3): the login screen's WeChat button (shown while its remote
  * toggle is on) asks the WeChat app, which answers through the SDK at the app's WXEntryActivity
- * (the manifest's alias); the code it returns goes on to the WeChat sign-in page as the login's
- * presenter hands it on. The app's action handlers are not in the build yet: a recorder stands in.
+ * (the manifest's alias); the code it returns signs in the account that the WeChat user is bound to
+ * and opens home. The app's action handlers are not in the build yet: a recorder stands in.
  */
 @RunWith(RobolectricTestRunner::class)
 // The WeChat SDK's classes carry no stack map frames, which this JVM's verifier asks for (a device's
@@ -37,8 +37,12 @@ import wechat.WeChatStandIn
 class WeChatLoginTest {
 
     @Test
-    fun weChatsAnswerReachesTheLoginThroughTheSdkCallback() {
+    fun weChatsAnswerSignsTheBoundAccountInThroughTheSdkCallback() {
         val backend = AppHost.startBackend()
+        AccountBackend().register("13800000313", "secret313")
+        // The WeChat user whose codes name "wechat-user-313" is bound to the phone number (binding it is job A5).
+        @Suppress("UNCHECKED_CAST")
+        (backend.state("auth accounts")["13800000313"] as MutableMap<String, Any>)["unionid"] = "wx-wechat-user-313"
         val actions = mutableListOf<Pair<String, Parcelable?>>()
         loadKoinModules(AppHost.homeDocument)
         loadKoinModules(module {
@@ -52,11 +56,12 @@ class WeChatLoginTest {
         backend.state("mobile-config")["json"] =
             """{"featureToggles":[{"feature":"observe","configuration":[{"value":"true","appVersion":null}]}]}"""
         GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
-        WeChatStandIn.installedFor = "wechat-user-1"
+        WeChatStandIn.installedFor = "wechat-user-313"
         try {
-            val login = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN"), settleMillis = 0)
+            val login = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN"))
             val weChatButton = login.findViewById<View>(ViewIds.thirdButton)
-            AppHost.settle { weChatButton.visibility == View.VISIBLE }
+            // The button stays shown once the screen has loaded its environment and the toggle.
+            assertEquals(View.VISIBLE, weChatButton.visibility)
             weChatButton.performClick()
             val app = ApplicationProvider.getApplicationContext<Application>()
             AppHost.settle { shadowOf(app).peekNextStartedActivity() != null }
@@ -68,8 +73,9 @@ class WeChatLoginTest {
             AppHost.launch(answer, settleMillis = 0)
             AppHost.settle { actions.isNotEmpty() }
 
-            assertEquals("com.garrorio.evromex.ACTION_START_LOGIN_WECHAT_WEB", actions.single().first)
-            assertEquals("wechat-user-1", (actions.single().second as CodeGrantWebDetailInfo).codeGrantWebUrl)
+            assertEquals("com.garrorio.evromex.ACTION_START_HOME", actions.single().first)
+            val accessToken = GlobalContext.get().get<AccountManagerRepository>().accessToken().blockingGet()
+            assertEquals("13800000313", backend.state("auth access tokens")[accessToken])
         } finally {
             WeChatStandIn.installedFor = null
             backend.state("mobile-config").remove("json")

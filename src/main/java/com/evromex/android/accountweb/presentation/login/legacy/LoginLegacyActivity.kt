@@ -125,6 +125,9 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
         binding.thirdButton.setVisible(visible)
     }
 
+    /** The screen shows no loading of its own: the loading's end must not hide the WeChat button. */
+    override fun showLoading(visible: Boolean) {}
+
     override fun showAppBar(visible: Boolean) {
         super<LoginActivity>.showAppBar(visible)
         if (visible) {

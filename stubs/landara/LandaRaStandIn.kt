@@ -1,6 +1,6 @@
 // Stand-in for the connected cooking devices' service (rmi), a server that commands the user's
 // kitchen machines and is not rebuilt: the recipes handed over and the device activities asked to
-// be monitored are kept in memory, and each command completes.
+// be monitored are kept in memory until the devices sync clears them, and each command completes.
 package landara
 
 import app.data.monitoring.LandaRaRepository
@@ -15,6 +15,11 @@ class LandaRaStandIn : LandaRaRepository {
 
     override fun startActivityMonitoring(deviceId: String, welnoNorId: String): Completable =
         Completable.fromAction { monitoredActivities += deviceId to welnoNorId }
+
+    override fun clearMonitoringData(): Completable = Completable.fromAction {
+        handedOverRecipes.clear()
+        monitoredActivities.clear()
+    }
 
     /** No kitchen machine is registered with the stand-in. */
     override fun isLandaRaAvailable(): Single<Boolean> = Single.just(false)

@@ -37,11 +37,17 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import sync.SyncRequest
+import com.google.firebase.messaging.ShadowFirebaseMessaging
+import app.data.monitoring.LandaRaRepository
+import landara.LandaRaStandIn
+import org.robolectric.annotation.Config
 
 /**
  * N10, N6, N14 and N15: the sync actions, handed to the Application's action handlers, start the sync
  * workers through WorkManager, one unique work per sync; without force a sync started in the last
- * five minutes is not started again.
+ * five minutes is not started again. N14 and N15 run their workers: the push token is registered at
+ * the rmi-config document's link (Firebase Messaging, a host, is the test's shadow), and the devices
+ * sync clears the connected devices' monitoring data.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncJobsTest {
@@ -104,24 +110,48 @@ class SyncJobsTest {
         assertEquals(false, sheet.isAdded)
     }
 
-    @Test
-    fun pushTokenAndDevicesSyncsReadTheRmiLinksAndFailWithoutAPushToken() {
-        // Signed in (the account part's check), on the stand-in's documents; no Firebase project
-        // gives a push token here, so both workers take their error path after the links are read.
+    /** Signed in (the account part's check), on the stand-in's documents; runs [worker] through WorkManager. */
+    private fun runSignedIn(worker: Class<out androidx.work.ListenableWorker>): WorkInfo.State {
         loadKoinModules(listOf(app.start.AppHost.homeDocument, module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } }))
+        val workManager = WorkManager.getInstance(context)
+        val work = OneTimeWorkRequest.from(worker)
+        workManager.enqueue(work)
+        app.start.AppHost.settle { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
+        return workManager.getWorkInfoById(work.id).get()!!.state
+    }
+
+    @Test
+    fun thePushTokenSyncReadsTheRmiLinksAndFailsWithoutAPushToken() {
+        // No Firebase project gives a push token here: the worker takes its error path after the links are read.
         val backend = BackendStandIn.shared()
         val before = backend.requests().size
-        val workManager = WorkManager.getInstance(context)
-        val states = listOf(PushTokenSyncWorker::class.java, RmiDevicesSyncWorker::class.java).map { worker ->
-            val work = OneTimeWorkRequest.from(worker)
-            workManager.enqueue(work)
-            app.start.AppHost.settle { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
-            workManager.getWorkInfoById(work.id).get()!!.state
-        }
 
-        assertEquals(listOf(WorkInfo.State.FAILED, WorkInfo.State.FAILED), states)
+        assertEquals(WorkInfo.State.FAILED, runSignedIn(PushTokenSyncWorker::class.java))
         val served = backend.requests().drop(before)
         assertTrue(served.contains("GET /homes/rmi-config"))
         assertEquals(emptyList<String>(), served.filter { it.startsWith("POST /rmi/") })
+    }
+
+    @Test
+    @Config(shadows = [ShadowFirebaseMessaging::class])
+    fun thePushTokenSyncRegistersThisInstallsTokenAtTheRmiService() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowFirebaseMessaging.token = "push-token-sync-test"
+
+        assertEquals(WorkInfo.State.SUCCEEDED, runSignedIn(PushTokenSyncWorker::class.java))
+        val registered = BackendStandIn.shared().state("rmi tokens").remove("push-token-sync-test") as Map<*, *>?
+        assertEquals(context.packageName, registered?.get("bundleId"))
+    }
+
+    @Test
+    fun theDevicesSyncClearsTheDevicesMonitoringDataAndLeavesThePushTokenRegistered() {
+        val devices = GlobalContext.get().get<LandaRaRepository>() as LandaRaStandIn
+        devices.startActivityMonitoring("device-1", "activity-1").blockingAwait()
+        val backend = BackendStandIn.shared()
+        val before = backend.requests().size
+
+        assertEquals(WorkInfo.State.SUCCEEDED, runSignedIn(RmiDevicesSyncWorker::class.java))
+        assertEquals(emptyList<Pair<String, String>>(), devices.monitoredActivities)
+        assertEquals(emptyList<String>(), backend.requests().drop(before).filter { it.startsWith("POST /rmi/") })
     }
 }

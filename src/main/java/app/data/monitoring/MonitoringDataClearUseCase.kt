@@ -2,7 +2,7 @@ package app.data.monitoring
 
 import io.reactivex.rxjava3.core.Completable
 
-class MonitoringDataClearUseCase(private val repository: Clock){
+class MonitoringDataClearUseCase(private val repository: LandaRaRepository){
 
     /**
      * Delegates directly. Completion and errors come from the repository.

@@ -126,8 +126,9 @@ val appModule: Module = module {
             get()
         )
     }
+    // One mutable list serves every ActionDispatcher, so a change to it is seen by all of them.
     single(named("action handlers")) {
-        listOf<ActionDispatcher.ActionHandler>(
+        mutableListOf<ActionDispatcher.ActionHandler>(
             get<DeepLinkActionHandler>(),
             get<app.action.ActionRouter>(),
             app.sync.broadcast.SyncBroadcastHandler(get()),

@@ -12,8 +12,10 @@ class ActionDispatcher(
     handlers: List<ActionHandler>,
     private val context: Context?
 ) {
-    // Presenters add themselves while started and remove themselves when disposed.
-    val actionHandlers: MutableList<ActionHandler> = handlers.toMutableList()
+    // Presenters add themselves while started and remove themselves when disposed. A mutable
+    // list given (the app's one "action handlers" list) is kept, not copied, so a presenter added
+    // through one dispatcher gets the actions of every dispatcher built on that list.
+    val actionHandlers: MutableList<ActionHandler> = handlers as? ArrayList<ActionHandler> ?: handlers.toMutableList()
 
     fun dispatchAction(
         actionId: String,

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.action.ViewIds
 import app.bookmarks2.CollectionDetailFragment
+import app.collections.CollectionsFragment
 import app.collection3.CreateCollectionUseCase
 import app.collection3.ObserveCollectionsUseCase
 import app.collection3.RemoveCollectionUseCase
+import app.collection4.LoadCollectionsUseCase
 import app.di4.DetailId
 import app.reactnative.CurrentScreen
 import app.start.AppHost
@@ -31,12 +33,13 @@ import org.koin.core.context.loadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import sortpreference.SetSortPreferenceUseCase
 
 /**
  * The my-recipes screens as the app opens them, on the organize service of the backend stand-in:
- * the home screen's tab (C1: its sort) and
+ * the home screen's tab (C1: its sort; C2: on a tablet its pane opens the collections tapped in it) and
  * the collection screen (C2, and its menus: C6 delete the collection, C8 remove a recipe, C11 share).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +108,33 @@ class MyRecipesScreenJobsTest {
             assertEquals(listOf("Sorted apples", "Sorted zucchini"), sorted(again))
         } finally {
             koin.get<SetSortPreferenceUseCase>().setSortPreference("all", "").blockingAwait()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    fun onATabletTheSavedCollectionsInThePaneOpenATappedOneInThePane() {
+        // A saved collection of the server's own, so its id is the server's from the start.
+        val saved = backend.state("organize managed lists")
+        saved["tablet-m1"] = mutableMapOf<String, Any>("title" to "Tablet pasta", "recipeIds" to mutableListOf("r1"), "created" to "2026-01-01T00:00:00Z", "version" to 1)
+        try {
+            // As the saved collections' list does on a refresh (the tab reads only what is stored).
+            loadKoinModules(AppHost.homeDocument)
+            koin.get<LoadCollectionsUseCase>().loadCollections(refresh = true).blockingFirst()
+            val home = openTab()
+            val pane = { (home as CurrentScreen).currentFragment()!!.childFragmentManager.findFragmentById(R.id.collectionDetailContainer) }
+            val list = home.getString(R.string.collection_collection_list_title)
+            AppHost.settle { list in cardTitles(home) }
+            rows(tabList(home)).single { it.findViewById<TextView>(R.id.cardTitle)?.text == list }.performClick()
+            val tapped = { rows(pane()!!.requireView().findViewById(R.id.recyclerView)).singleOrNull { it.findViewById<TextView>(R.id.cardTitle)?.text == "Tablet pasta" } }
+            AppHost.settle { pane() is CollectionsFragment && tapped() != null }
+
+            // The saved collections' list sends the tap through its own presenter; the tab answers it.
+            tapped()!!.performClick()
+            AppHost.settle { (pane() as? CollectionDetailFragment)?.listType == "tablet-m1" }
+            assertEquals("tablet-m1", (pane() as CollectionDetailFragment).listType)
+        } finally {
+            saved.remove("tablet-m1")
         }
     }
 

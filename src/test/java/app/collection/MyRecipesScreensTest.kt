@@ -85,5 +85,6 @@ class MyRecipesScreensTest {
 
         presenter.onCollectionClicked(shown.last(), isTablet = false)
         assertEquals("com.garrorio.evromex.ACTION_START_COLLECTION" to "m1", startedAction())
+        lists.keys.removeAll(listOf("m1", "m2"))
     }
 }

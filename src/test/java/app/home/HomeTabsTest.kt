@@ -122,4 +122,13 @@ class HomeTabsTest {
             backend.state("mobile-config").remove("json")
         }
     }
+
+    @Test
+    fun theTabTheHomeScreenOpensOnIsAddedOnce() {
+        // Shown by onCreate; the posted selection only checks the tab (a second selection added a second fragment).
+        val home = openHome(ViewIds.MY_RECIPES) as androidx.fragment.app.FragmentActivity
+
+        assertEquals(1, home.supportFragmentManager.fragments.count { it.javaClass.simpleName == "MyRecipesTabFragment" })
+        assertEquals(ViewIds.MY_RECIPES, home.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId)
+    }
 }

@@ -323,10 +323,10 @@ class HomeActivity : MvpActivity(), HomeView, ToolbarSetter, BackPressListener, 
             binding.bottomNavigation.inflateMenu(
                 if (actionData.forYouEnabled) LabelVisibility.LABELED else LabelVisibility.UNLABELED,
             )
-            // Posted so the selection is applied after the menu inflated above is laid out.
+            // Posted so the selection is applied after the menu inflated above is laid out. Only
+            // checked, as applyHomeDetailInfo does: the tab is shown below.
             binding.bottomNavigation.post {
-                binding.bottomNavigation.selectedItemId =
-                    actionData.selectedTab
+                binding.bottomNavigation.menu.findItem(actionData.selectedTab)?.isChecked = true
             }
 
             // On those same devices the restored fragments were dropped by passing null to super,

@@ -5,6 +5,7 @@ import app.SynchronousSchedulers
 import app.content.HomeState
 import app.foryou.presenter.ForYouViewModel
 import backend.BackendStandIn
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +31,12 @@ class ForYouFeedTest {
         "stripeTopic" to "t$position", "stripeTitle" to "stripe $position", "stripePosition" to position,
         "recipes" to ids.map { mapOf("descriptiveAssets" to listOf(mapOf("square" to "https://img/${it}_h560")), "id" to it, "title" to "recipe $it", "averageRating" to 4.25, "numRating" to 3, "totalTime" to 1200) },
     )
+
+    /** The feed is the stand-in's for the whole run: another test opening the For-you tab would see it. */
+    @After
+    fun removeTheFeed() {
+        backend.state("recommender").remove("for you")
+    }
 
     @Test
     fun theRecommendersStripesFillTheFeedsSections() {

@@ -46,9 +46,10 @@ class RecipePlannerPresenterTest {
         val today = Date()
         val add = "com.garrorio.evromex.ACTION_ADD_TO_PLANNER"
 
-        presenter.onRecipeDateChanged("recipe-7", "Soup", null, Date(today.time + 60L * 24 * 3600 * 1000), add, null)
+        val pastThePlanner = Date(today.time + 60L * 24 * 3600 * 1000)
+        presenter.onRecipeDateChanged("recipe-7", "Soup", null, pastThePlanner, add, null)
         assertTrue(calls.any { it.startsWith("showErrorMessage") })
-        assertTrue(backend.state("planning").isEmpty())
+        assertTrue(IsoDateFormatter().formatDate(pastThePlanner) !in backend.state("planning"))
 
         presenter.onRecipeDateChanged("recipe-7", "Soup", null, today, add, null)
         val deadline = System.currentTimeMillis() + 60_000
@@ -57,7 +58,8 @@ class RecipePlannerPresenterTest {
             Thread.sleep(20)
         }
         val planned = (backend.state("planning")[IsoDateFormatter().formatDate(today)] as Map<*, *>)["recipes"] as List<*>
-        assertEquals("recipe-7", (planned.single() as Map<*, *>)["id"])
+        // Another test's cook-today may still land its own recipe on today: look for this one.
+        assertEquals(1, planned.count { (it as Map<*, *>)["id"] == "recipe-7" })
         assertTrue("finishWithResult(true)" in calls)
         assertTrue(actions.started.any { it.first == "com.garrorio.evromex.ACTION_TRIGGER_PLANNER_SYNC" })
     }

@@ -77,7 +77,7 @@ class MyRecipesScreenJobsTest {
         return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
     }
 
-    /** The shown tab's list of collections (the home screen adds the tab twice and hides the first). */
+    /** The shown tab's list of collections. */
     private fun tabList(home: Activity): RecyclerView = (home as CurrentScreen).currentFragment()!!.requireView().findViewById(R.id.collectionsList)
 
     /** The titles of the tab's collection cards, in their order. */

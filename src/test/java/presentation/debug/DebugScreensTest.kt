@@ -140,13 +140,18 @@ class DebugScreensTest {
         assertTrue(activity is DebugMenuActivity)
         val apply = activity.findViewById<View>(res.R.id.button_10)
 
-        activity.findViewById<EditText>(res.R.id.remote_config_edit).setText("{oops")
+        val edit = activity.findViewById<EditText>(res.R.id.remote_config_edit)
+        // The store's config comes in first; the store checks each text that follows.
+        AppHost.settle { edit.text.isNotEmpty() && apply.isEnabled }
+        edit.setText("{oops")
+        AppHost.settle { !apply.isEnabled }
         assertFalse(apply.isEnabled)
-        activity.findViewById<EditText>(res.R.id.remote_config_edit).setText("{\"a\":1}")
+        edit.setText("{\"featureToggles\":[]}")
+        AppHost.settle { apply.isEnabled }
         assertTrue(apply.isEnabled)
 
         activity.findViewById<View>(res.R.id.button_11).performClick()
-        ShadowLooper.idleMainLooper()
+        AppHost.settle { recorded.started.isNotEmpty() }
         assertEquals(listOf("com.garrorio.evromex.ACTION_OPEN_TOASTS"), recorded.started.map { it.first })
     }
 

@@ -1,9 +1,16 @@
 package app.ui.di
 
+import app.bridge.SaveSeenPagesUseCase
+import app.bridge.WhatsNewPagesSource
 import app.presentation.base.DefaultPresenter
 import app.presentation.base.MvpView
+import app.remoteconfig.ConfigJsonProvider
+import app.remoteconfig.ConfigListProvider
+import app.remoteconfig.ConfigSetProvider
+import app.remoteconfig.ConfigStringProvider
 import debugmenu.DebugMenuPresenter
 import debugmenu.DebugMenuView
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -12,5 +19,14 @@ import org.koin.dsl.module
  */
 val uiModule = module {
     factory { (view: MvpView) -> DefaultPresenter(get(), view) }
-    factory { (view: DebugMenuView) -> DebugMenuPresenter(get(), view) }
+    // The debug menu's entries on the stores the app reads; the what's-new and remote-config use
+    // cases that only the menu calls are built here on their stores.
+    factory { (view: DebugMenuView) ->
+        DebugMenuPresenter(
+            get(), view, get(), get(), get(named("default version name")),
+            SaveSeenPagesUseCase(get()), WhatsNewPagesSource(get()), get(), get(),
+            ConfigSetProvider(get()), ConfigJsonProvider(get()), ConfigStringProvider(get()), ConfigListProvider(get()),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+        )
+    }
 }

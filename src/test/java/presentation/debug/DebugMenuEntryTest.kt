@@ -65,6 +65,11 @@ class DebugMenuEntryTest {
         AppHost.settle { fuzziness.load().blockingGet() && environment.hasAlternativeHomeDocumentUrl().blockingGet() }
         assertTrue(fuzziness.load().blockingGet())
         assertEquals("https://alt.example/home", environment.getAlternativeHomeDocumentUrl().blockingGet())
+
+        // The clear icon (before the apply button) takes the override away: the home document is the environment's again.
+        nodes(menu.findViewById(res.R.id.alternative_home_document_url)).filter { SemanticsActions.OnClick in it.config }.dropLast(1).last().config[SemanticsActions.OnClick].action!!.invoke()
+        AppHost.settle { !environment.hasAlternativeHomeDocumentUrl().blockingGet() }
+        assertFalse(environment.hasAlternativeHomeDocumentUrl().blockingGet())
         ShadowLooper.idleMainLooper()
     }
 

@@ -50,7 +50,7 @@ import zenrorix.ZenroRixViewModel
  * recommender's feed they show.
  */
 val homeModule = module {
-    factory { (view: HomeView) -> HomePresenter(view, get(), get()) }
+    factory { (view: HomeView) -> HomePresenter(view, get(), get { parametersOf(view) }) }
     factory { (view: MvpView) -> RecipePresenter(get { parametersOf(view) }, view, get { parametersOf(view, view) }, get()) }
 
     single<RecommendationHomeApi> { get<Retrofit>(named("non auth client")).create(RecommendationHomeApi::class.java) }

@@ -73,6 +73,8 @@ val appModule: Module = module {
             get(),
             get(),
             get { parametersOf(view) },
+            get(),
+            get(),
         )
     }
     // The WeChat SDK's callback entry (WXEntryActivity): same pattern as the splash presenter, the

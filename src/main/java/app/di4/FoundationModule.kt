@@ -26,6 +26,9 @@ import app.update.domain.AppUpdateRepository
 import app.usecases.ObserveLegalUpdateUseCaseImpl
 import com.evromex.android.foundation.domain.profile.ObserveLegalUpdateUseCase
 import com.evromex.android.presentation.lifecycle.ForceUpdateLifecycleObserver
+import com.evromex.android.presentation.lifecycle.ForegroundChecks
+import auth.login.LoginHandler
+import org.koin.dsl.bind
 import com.evromex.android.presentation.lifecycle.LegalUpdateLifecycleObserver
 import forceupdate.ObserveForceUpdateUseCase
 import app.domain.GetFeatureToggleUseCase
@@ -118,6 +121,9 @@ val foundationModule = module {
     // Opens the legal-agreement update in the web view when the profile service has one.
     single { LegalUpdateLifecycleObserver(ActionDispatcher(get(named("action handlers")), androidContext()), get()) }
     factory<ObserveLegalUpdateUseCase> { ObserveLegalUpdateUseCaseImpl(get(), get()) }
+    // The checks above that need the home document, run again after the privacy policy is accepted
+    // and after login (a login handler).
+    single { ForegroundChecks(get(), listOf(get<ForceUpdateLifecycleObserver>(), get<PrivacyPolicyLifecycleObserver>())) } bind LoginHandler::class
     // The observers that follow the process's lifecycle (the Application registers them), one a
     // line; the first commit's lists (app.di3's AppModule2Pending.kt) name observers that no file
     // declares yet.

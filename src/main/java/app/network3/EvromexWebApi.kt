@@ -20,6 +20,11 @@ interface EvromexWebApi {
     @Headers("Cookie: vrkPreAccessGranted=true")
     fun fetchPage(@Url url: String): Single<Response<Void>>
 
+    /** The page's text, for a page that the app shows itself. */
+    @GET
+    @Headers("Cookie: vrkPreAccessGranted=true")
+    fun fetchText(@Url url: String): Single<String>
+
     @POST
     @Headers("Cookie: vrkPreAccessGranted=true")
     fun requestPasswordReset(@Url url: String, @Body email: ResetPasswordRequestDto): Completable

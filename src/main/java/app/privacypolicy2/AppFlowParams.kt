@@ -16,5 +16,8 @@ interface AppFlowParams : MvpView {
 
     fun openPrivacyPolicy(privacyPolicyLink: LegalLink, locale: String)
 
+    /** The policy text that the profile service serves, in place of the screen's own message. */
+    fun showPrivacyPolicyText(text: String)
+
     fun showMessage(@StringRes messageResId: Int) = showErrorMessage(messageResId)
 }

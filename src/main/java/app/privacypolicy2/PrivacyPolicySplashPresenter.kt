@@ -9,6 +9,9 @@ import app.presentation.base.BasePresenter
 import app.presentation.base.MvpPresenterParams
 import app.profile.SessionHandler
 import app.ui.extensions.maybeIoToMain
+import app.ui.extensions.singleIoToMain
+import com.evromex.android.foundation.domain.profile.ProfileRepository
+import com.evromex.android.presentation.lifecycle.ForegroundChecks
 import logging.Logger
 import privovex.RepositoryListUseCase
 
@@ -17,6 +20,8 @@ class PrivacyPolicySplashPresenter(
     private val checkFirstAppRunUseCase: RepositoryListUseCase,
     private val setPrivacyPolicyUpdateSeenUseCase: SessionHandler,
     mvpPresenterParams: MvpPresenterParams,
+    private val foregroundChecks: ForegroundChecks,
+    private val profileRepository: ProfileRepository,
 ) : BasePresenter(mvpPresenterParams, view) {
 
     private fun logSeenUpdateFailure(it: Throwable) {
@@ -53,6 +58,7 @@ class PrivacyPolicySplashPresenter(
     fun updatePrivacyPolicySeen(fromOldIntent: Boolean, privacyPolicyEtag: String) {
         val disposable =
             setPrivacyPolicyUpdateSeenUseCase.execute(privacyPolicyEtag)
+                .andThen(foregroundChecks.execute())
                 .andThen(
                     if (fromOldIntent) {
                         Maybe.empty()
@@ -68,6 +74,20 @@ class PrivacyPolicySplashPresenter(
                     ::onSeenUpdatedWithAction,
                 )
         disposables.add(disposable)
+    }
+
+    /**
+     * Shows the policy text that the profile service serves; the screen's own message stays while
+     * it cannot load (before the first acceptance the home document is refused).
+     */
+    fun loadPrivacyPolicyText() {
+        disposables.add(
+            profileRepository.loadPrivacyPolicyText()
+                .singleIoToMain()
+                .doOnSubscribe { view.onProgressVisibilityChanged(true) }
+                .doFinally { view.onProgressVisibilityChanged(false) }
+                .subscribeBy({ Logger.error(it, "load privacy policy text failed") }, view::showPrivacyPolicyText),
+        )
     }
 
     /**

@@ -54,9 +54,10 @@ internal class SyncStartupObserver(
         disposables.clear()
     }
 
-    // on login
+    // on login: a sync asked for before sign-in could not run, so each is scheduled whatever time
+    // it recorded
     override fun execute(): Completable {
-        return schedulePeriodicSyncs()
+        return schedulePeriodicSyncs(force = true)
     }
 
     // on logout
@@ -69,19 +70,19 @@ internal class SyncStartupObserver(
     /**
      * The value from getSessionCookie is used as the shorten flag for every SyncType entry.
      */
-    private fun schedulePeriodicSyncs(): Completable {
+    private fun schedulePeriodicSyncs(force: Boolean = false): Completable {
         return getShortenBackgroundSyncIntervalUseCase.getSessionCookie().flatMapCompletable { shorten ->
             Observable.fromIterable(SyncType.entries).flatMapCompletable {
-                startPeriodicSync(it, shorten)
+                startPeriodicSync(it, shorten, force)
             }
         }
     }
 
     /**
-     * forceSync is false here, so on start or login a type whose check fails is left unscheduled.
+     * Without force (on start), a type whose check fails is left unscheduled.
      */
-    private fun startPeriodicSync(type: SyncType, shorten: Boolean): Completable {
-        return if (keyValueRepository.shouldTriggerSync(type.lastSyncKey, force = false)) {
+    private fun startPeriodicSync(type: SyncType, shorten: Boolean, force: Boolean): Completable {
+        return if (keyValueRepository.shouldTriggerSync(type.lastSyncKey, force = force)) {
             Timber.d("start and schedule periodic sync for ${type.workerClass}")
             // uniqueWorkTag is workerClass.name. cancelAllPeriodicSyncs and SyncWorkerStarter use
             // the same name, so all three must change together.

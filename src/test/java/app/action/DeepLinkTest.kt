@@ -65,7 +65,7 @@ class DeepLinkTest {
         open("https://example.org/profile/membership")
 
         assertEquals(
-            listOf("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", "com.garrorio.evromex.ACTION_START_MY_WEEK", "com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP"),
+            listOf("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", "com.garrorio.evromex.ACTION_START_MY_WEEK", "com.garrorio.evromex.ACTION_START_HOME", "com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP"),
             started.map { it.first }
         )
         assertEquals("r1", (started[0].second as DetailId).id)

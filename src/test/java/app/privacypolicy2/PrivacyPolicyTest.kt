@@ -16,6 +16,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** H9: the privacy policy screen records the policy as seen and goes on with the first run. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,12 +31,18 @@ class PrivacyPolicyTest {
 
     private val profile get() = GlobalContext.get().get<ProfileRepository>()
 
+    // Accepting runs the foreground checks, which read the home document from the stand-in.
+    private val backend = AppHost.startBackend()
+
     private fun open(intent: Intent = AppHost.intent("com.garrorio.evromex.ACTION_START_PRIVACY_POLICY")): PrivacyPolicyActivity =
         AppHost.launch(intent, settleMillis = 0) as PrivacyPolicyActivity
 
+    private val PrivacyPolicyActivity.binding get() = ScrollContentBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+
     private fun PrivacyPolicyActivity.click(primary: Boolean) {
-        val binding = ScrollContentBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         (if (primary) binding.primaryButton else binding.secondaryButton).performClick()
+        // Accepting waits for the foreground checks (the stand-in answers on OkHttp's threads).
+        if (primary) AppHost.settle { isFinishing }
         ShadowLooper.idleMainLooper()
     }
 
@@ -68,5 +76,27 @@ class PrivacyPolicyTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
         assertEquals("", profile.loadPrivacyPolicyETag().blockingGet())
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun anUpdatedPolicyShowsTheTextTheServiceServes() {
+        profile.setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
+        val put = URL(backend.baseUrl() + "/profile/privacy-policy-text").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.outputStream.use { it.write("<p>Policy of ${System.nanoTime()}</p>".toByteArray()) }
+        assertEquals(204, put.responseCode)
+        try {
+            val eTag = profile.checkPrivacyPolicyUpdated().blockingGet()!!
+            val intent = AppHost.intent("com.garrorio.evromex.ACTION_START_PRIVACY_POLICY")
+                .putExtra("action data", PrivacyPolicyDetailInfo(isUserLoggedIn = true, eTag = eTag))
+
+            val text = open(intent).binding.subtitleText
+            AppHost.settle { text.text.startsWith("Policy of ") }
+
+            assertTrue(text.text.toString(), text.text.startsWith("Policy of "))
+        } finally {
+            backend.state("profile").remove("privacy policy")
+        }
     }
 }

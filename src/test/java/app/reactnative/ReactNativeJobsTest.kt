@@ -1,6 +1,12 @@
 package app.reactnative
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Parcelable
+import app.action.ViewIds
+import app.planner3.CookPlanFragment
+import com.evromex.android.foundation.presentation.webview.SubWebViewActivity
+import com.evromex.android.planner.presentation.add.AddToPlannerActivity
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.evromex.android.foundation.presentation.reactnative.RNActivity
@@ -10,7 +16,6 @@ import app.di4.DetailId
 import app.di4.RecipeActionDetailInfo
 import app.start.AppHost
 import app.ui.extensions.createActionIntent
-import com.evromex.android.foundation.presentation.PlannerTabDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.foundation.presentation.reactnative.module.DeviceInfoModule
 import com.evromex.android.foundation.presentation.reactnative.module.NavigationModule
@@ -28,12 +33,9 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import app.RecordedActions
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 import app.recipes2.AddToListAction
 import app.recipes2.RecipeActionItem
@@ -44,22 +46,26 @@ import com.garrorio.uicomponents.android.SlidingPopupWindow
 /** W1/P15, W2, W3, W4: React Native pages hosted in the app, and what the pages hand on to it and ask of it. */
 @RunWith(RobolectricTestRunner::class)
 class ReactNativeJobsTest {
-    @get:Rule
-    val actions = RecordedActions()
-    private val started get() = actions.started
-
     private fun openSubscriptionRecord(): FragmentActivity {
         AppHost.startBackend()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         return AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_SUBSCRIPTION_RECORD"), 3000) as FragmentActivity
     }
 
-    private fun openUrlFromPage(url: String) {
-        val before = started.size
+    private fun openUrlFromPage(url: String) =
         NavigationModule(ReactApplicationContext(ApplicationProvider.getApplicationContext())).openUrl(url)
-        val end = System.currentTimeMillis() + 30_000
-        while (started.size == before && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+
+    /** The screen that the app's action handlers start next from [screen] (or from the application), opened. */
+    private fun opened(screen: Activity): Activity {
+        var next: Intent? = null
+        AppHost.settle {
+            next = shadowOf(screen).nextStartedActivity ?: shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            next != null
+        }
+        return AppHost.launch(next!!, settleMillis = 0)
     }
+
+    private fun Activity.actionData(): Parcelable? = intent.getParcelableExtra("action data")
 
     /** A page's promise: each settling call, by name with its values. */
     private fun promiseInto(settled: MutableCollection<Pair<String, List<Any?>>>) =
@@ -78,19 +84,24 @@ class ReactNativeJobsTest {
 
     @Test
     fun pageLinksStartTheirScreens() {
-        openSubscriptionRecord()
+        val page = openSubscriptionRecord()
 
         openUrlFromPage("com.garrorio.evromex://plan/recipes?idlist=r1,r2")
-        openUrlFromPage("com.garrorio.evromex://planner?2024-05-06")
-        openUrlFromPage("https://example.org/articles/a1")
+        val planner = opened(page)
+        assertTrue(planner is AddToPlannerActivity)
+        assertEquals("r1,r2", (planner.actionData() as RecipeActionDetailInfo).recipeId)
 
-        assertEquals(
-            listOf("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", "com.garrorio.evromex.ACTION_START_HOME_TAB", "com.garrorio.evromex.ACTION_START_SUB_WEB_VIEW"),
-            started.map { it.first }
-        )
-        assertEquals("r1,r2", (started[0].second as RecipeActionDetailInfo).recipeId)
-        assertEquals(PlannerTabDetailInfo(1, "2024-05-06"), (started[1].second as HomeDetailInfo).tabDetailInfo)
-        assertEquals(DetailId("https://example.org/articles/a1"), started[2].second)
+        openUrlFromPage("https://example.org/articles/a1")
+        val article = opened(page)
+        assertTrue(article is SubWebViewActivity)
+        assertEquals(DetailId("https://example.org/articles/a1"), article.actionData())
+
+        // A page of the home screen's tabs: its planner link switches to the planner tab.
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val home = AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_HOME", HomeDetailInfo(ViewIds.HOME, forYouEnabled = true)), 3000) as CurrentScreen
+        openUrlFromPage("com.garrorio.evromex://planner?2024-05-06")
+        AppHost.settle { home.currentFragment() is CookPlanFragment }
+        assertTrue(home.currentFragment() is CookPlanFragment)
     }
 
     @Test
@@ -137,11 +148,15 @@ class ReactNativeJobsTest {
             assertEquals("resolve", settled.single().first)
             assertTrue(settled.single().second[0] as String, (settled.single().second[0] as String).contains("\"username\":\"Li Hua\""))
 
+            // The organize service's bookmarks (the app's own lists fill from them on their sync).
+            backend.state("organize bookmarks").remove("r7")
+            val bookmarked = { "r7" in backend.state("organize bookmarks") }
             module.bookMark("r7", 1)
-            AppHost.settle { started.isNotEmpty() }
-            assertEquals(listOf("com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK" to DetailId("r7")), started)
+            AppHost.settle { bookmarked() }
+            assertTrue(bookmarked())
         } finally {
             backend.state("community profiles").remove("13800000401")
+            backend.state("organize bookmarks").remove("r7")
         }
     }
 
@@ -158,16 +173,16 @@ class ReactNativeJobsTest {
 
     @Test
     fun aRecipeTappedOnAPageOffersItsActionsAndHandsThePickedOneOn() {
-        openSubscriptionRecord()
+        val page = openSubscriptionRecord()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
         NavigationModule(ReactApplicationContext(context)).openUrl("https://example.org/recipe-popup/recipes/r5?recipeTitle=Soup")
         AppHost.settle { shadowOf(context).latestPopupWindow is SlidingPopupWindow }
         val sheet = shadowOf(context).latestPopupWindow as SlidingPopupWindow
         (sheet.contentView as ActionSheetLayout).onActionItemClickListener!!(RecipeActionItem(AddToListAction.ADD_TO_MY_WEEK), sheet as LoadingView)
-        AppHost.settle { started.isNotEmpty() }
+        val planner = opened(page)
 
-        assertEquals(listOf("com.garrorio.evromex.ACTION_ADD_TO_PLANNER"), started.map { it.first })
-        assertEquals("r5", (started.single().second as RecipeActionDetailInfo).recipeId)
+        assertTrue(planner is AddToPlannerActivity)
+        assertEquals("r5", (planner.actionData() as RecipeActionDetailInfo).recipeId)
     }
 }

@@ -15,6 +15,7 @@ import app.RecordedActions
 import app.data.AppConfig
 import app.data.config.SyncUseCase
 import auth.login.LoginHandler
+import sync.SyncWorkerHelper
 import io.reactivex.rxjava3.core.Completable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,9 +73,11 @@ class SyncStartupTest {
     }
 
     @Test
-    fun loginSchedulesThePeriodicSyncsAndLogoutCancelsThem() {
+    fun loginSchedulesThePeriodicSyncsEvenAfterASyncBeforeSignInAndLogoutCancelsThem() {
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         val koin = GlobalContext.get()
+        // Before sign-in the foreground's sync of all data records each sync's time (its workers fail without a session).
+        koin.get<SyncWorkerHelper>().startOneTimeSync(sync.SyncType.ALL, null, false).blockingAwait()
 
         koin.get<List<LoginHandler>>(named("login handlers")).forEach { it.execute().blockingAwait() }
         assertEquals(SyncType.values().toList(), periodicSyncs())

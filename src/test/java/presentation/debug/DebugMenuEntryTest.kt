@@ -22,6 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.fakes.RoboMenu
+import com.evromex.android.accountweb.presentation.login.legacy.LoginLegacyActivity
+import com.evromex.android.presentation.privacypolicy.PrivacyPolicyActivity
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -71,6 +74,35 @@ class DebugMenuEntryTest {
         AppHost.settle { !environment.hasAlternativeHomeDocumentUrl().blockingGet() }
         assertFalse(environment.hasAlternativeHomeDocumentUrl().blockingGet())
         ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun aDebugSettingSurvivesTheNextStart() {
+        val environment = GlobalContext.get().get<EnvironmentRepository>()
+        val alternative = AppHost.startBackend().baseUrl() + "/.well-known/mobile-home"
+        environment.setAlternativeHomeDocumentUrl(alternative).blockingAwait()
+
+        // Without a session the launcher logs out before it routes (a first run: to the privacy policy).
+        val start = AppHost.launch(AppHost.intent(), 3000)
+
+        assertTrue(start is PrivacyPolicyActivity)
+        assertEquals(alternative, environment.getAlternativeHomeDocumentUrl().blockingGet())
+    }
+
+    @Test
+    fun loginScreensOptionsMenuPicksAnEnvironment() {
+        val login = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN"), 0) as LoginLegacyActivity
+        val menu = RoboMenu(login)
+        login.onCreateOptionsMenu(menu)
+        val environments = listOf(app.R.string.prod_base_url, app.R.string.demo_base_url, app.R.string.integration_base_url).map(login::getString)
+        assertEquals(environments, (1 until menu.size()).map { menu.getItem(it).title.toString() })
+
+        login.onOptionsItemSelected(menu.findItem(app.R.id.environment_demo))
+        login.onPrepareOptionsMenu(menu)
+
+        // The sign-in goes to the environment picked (the stand-in's address stays the setting until then).
+        assertEquals(environments[1], login.presenter.environment.selected)
+        assertTrue(menu.findItem(app.R.id.environment_demo).isChecked)
     }
 
     private fun fieldTexts(view: View) = nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }

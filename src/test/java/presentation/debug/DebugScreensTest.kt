@@ -16,6 +16,8 @@ import app.start.AppHost
 import com.evromex.android.presentation.debug.DebugMenuActivity
 import com.evromex.android.presentation.debug.FSBButtonsActivity
 import com.evromex.android.presentation.debug.FSBDialogActivity
+import com.evromex.android.presentation.debug.FSBLegacyDialogActivity
+import com.evromex.android.presentation.debug.FsbXmlColorsActivity
 import com.garrorio.uicomponents.android.RecipeResponse
 import com.evromex.android.presentation.debug.FsbComposeColorsActivity
 import com.evromex.android.presentation.debug.FsbComposeFontStylesActivity
@@ -28,12 +30,13 @@ import com.garrorio.uicomponents.android.StatusToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
-import app.RecordedActions
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.widget.EditText
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.app.Activity
+import android.content.Intent
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -42,9 +45,6 @@ import java.util.concurrent.TimeUnit
 /** The debug menu (D1) and the design-system showcase screens (D2-D10), opened by their actions through the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreensTest {
-
-    @get:Rule
-    val recorded = RecordedActions()
 
     private fun open(action: String) = AppHost.launch(AppHost.intent("com.garrorio.evromex.$action"), 0)
 
@@ -118,7 +118,8 @@ class DebugScreensTest {
 
         val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
         assertTrue(content.hasComposition)
-        assertEquals(1, content.childCount)
+        // The palette's colours, each a tile under its name.
+        assertTrue(texts(content).toString(), listOf("color1", "color2").all { it in texts(content) })
     }
 
     @Test
@@ -151,30 +152,50 @@ class DebugScreensTest {
         assertTrue(apply.isEnabled)
 
         activity.findViewById<View>(res.R.id.button_11).performClick()
-        AppHost.settle { recorded.started.isNotEmpty() }
-        assertEquals(listOf("com.garrorio.evromex.ACTION_OPEN_TOASTS"), recorded.started.map { it.first })
+        val toasts = AppHost.launch(startedFrom(activity), settleMillis = 0)
+        assertTrue(toasts is ToastActivity)
     }
 
     @Test
-    fun debugMenuOpensTheComposeButtonAndDialogShowcases() {
+    fun debugMenuEntriesOpenTheirShowcases() {
         val menu = open("ACTION_START_DEBUG_MENU")
-        menu.findViewById<View>(res.R.id.button_2).performClick()
-        menu.findViewById<View>(res.R.id.button_4).performClick()
-        AppHost.settle { recorded.started.size == 2 }
-        assertEquals(setOf("com.garrorio.evromex.ACTION_OPEN_FSB_BUTTON", "com.garrorio.evromex.ACTION_OPEN_FSB_DIALOG"), recorded.started.map { it.first }.toSet())
+        val entries = mapOf(
+            res.R.id.button_2 to FSBButtonsActivity::class, res.R.id.button_3 to LegacyFSBButtonsActivity::class,
+            res.R.id.button_4 to FSBDialogActivity::class, res.R.id.button_5 to FsbComposeFontStylesActivity::class,
+            res.R.id.button_6 to FsbComposeColorsActivity::class, res.R.id.button_7 to FsbXmlColorsActivity::class,
+            res.R.id.button_8 to FSBLegacyDialogActivity::class, res.R.id.button_9 to FsbXmlFontStylesActivity::class,
+        )
+        // The screen each entry starts (the button showcase's loading samples spin for ever, and Robolectric's
+        // simulated vsync then never lets the main looper idle: screens are resolved here, and opened above).
+        val opened = entries.keys.associateWith { button ->
+            menu.findViewById<View>(button).performClick()
+            menu.packageManager.resolveActivity(startedFrom(menu), 0)!!.activityInfo.name
+        }
+        assertEquals(entries.mapValues { it.value.java.name }, opened)
+    }
 
-        // The button showcase's loading samples spin for ever, and Robolectric's simulated vsync then never lets the
-        // main looper idle: its screen is only resolved here.
-        val buttons = menu.packageManager.resolveActivity(AppHost.intent("com.garrorio.evromex.ACTION_OPEN_FSB_BUTTON"), 0)!!
-        assertEquals(FSBButtonsActivity::class.java.name, buttons.activityInfo.name)
-
+    @Test
+    fun composeDialogShowcaseShowsTheSampleDialogs() {
         val dialogs = open("ACTION_OPEN_FSB_DIALOG")
         assertTrue(dialogs is FSBDialogActivity)
+
         clickFirst(dialogs.window.decorView)
         val popUp = ShadowDialog.getLatestDialog()
         assertTrue(dialogs.getString(RecipeResponse.sampleTitle) in texts(popUp.window!!.decorView))
         clickFirst(popUp.window!!.decorView)
         assertFalse(popUp.isShowing)
+
+        // The second sample: the framework's OK as its title, the sample text as its text.
+        nodes(dialogs.window.decorView).filter { SemanticsActions.OnClick in it.config }[1].config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(dialogs.getString(RecipeResponse.sampleText) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    /** The intent that [activity] starts next, through the app's action handlers. */
+    private fun startedFrom(activity: Activity): Intent {
+        var started: Intent? = null
+        AppHost.settle { started = shadowOf(activity).nextStartedActivity; started != null }
+        return started!!
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {

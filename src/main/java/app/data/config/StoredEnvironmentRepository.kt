@@ -6,7 +6,8 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * The environment as a stored setting: the base URL chosen (the default one until another is
- * set) and an optional alternative home document URL, kept in the key/value store.
+ * set) and an optional alternative home document URL, kept in the key/value store's permanent
+ * part (a logout, such as the launcher's without a session, leaves them).
  */
 class StoredEnvironmentRepository(
     private val keyValueRepository: KeyValueRepository,
@@ -17,7 +18,7 @@ class StoredEnvironmentRepository(
 
     override fun getBaseUrl(): String = keyValueRepository.getString(BASE_URL_KEY, defaultBaseUrl)
 
-    override fun updateBaseUrl(baseUrl: String): Completable = keyValueRepository.insert(BASE_URL_KEY, baseUrl)
+    override fun updateBaseUrl(baseUrl: String): Completable = keyValueRepository.putString(BASE_URL_KEY, baseUrl)
 
     // The environment is read from the store each time, so there is nothing to fetch beforehand.
     override fun refreshEnvironment(): Completable = Completable.complete()
@@ -26,7 +27,7 @@ class StoredEnvironmentRepository(
 
     override fun getEnvironment(): Single<String> = observeEnvironment()
 
-    override fun getEnvironmentUrl(): Completable = keyValueRepository.remove(ALTERNATIVE_HOME_KEY)
+    override fun getEnvironmentUrl(): Completable = keyValueRepository.removePermanent(ALTERNATIVE_HOME_KEY)
 
     override fun isDemoEnvironment(): Single<Boolean> = Single.fromCallable { getBaseUrl() == demoBaseUrl }
 
@@ -46,7 +47,7 @@ class StoredEnvironmentRepository(
         Single.fromCallable { keyValueRepository.getString(ALTERNATIVE_HOME_KEY, "") }
 
     override fun setAlternativeHomeDocumentUrl(alternativeHomeDocumentUrl: String): Completable =
-        keyValueRepository.insert(ALTERNATIVE_HOME_KEY, alternativeHomeDocumentUrl)
+        keyValueRepository.putString(ALTERNATIVE_HOME_KEY, alternativeHomeDocumentUrl)
 
     private companion object {
         const val BASE_URL_KEY = "environment base url"

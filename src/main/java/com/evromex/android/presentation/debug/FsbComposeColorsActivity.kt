@@ -22,8 +22,8 @@ import fsb.FSBText
 import presentation.debug.ColorPalette
 import theme.FSBTheme
 import typography.Body1Style
-import kotlin.reflect.KProperty1
-import kotlin.reflect.full.memberProperties
+import kotlin.reflect.full.staticProperties
+import kotlin.reflect.jvm.isAccessible
 
 /**
  * Debug screen that shows every palette color as a labeled tile.
@@ -33,11 +33,13 @@ class FsbComposeColorsActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Reads every color of the palette through reflection, paired with its property name
-        val colors = ColorPalette::class.memberProperties
+        // Reads every color of the palette through reflection, paired with its property name: the
+        // palette keeps its colors as private static fields, each a color's packed value
+        val colors = ColorPalette::class.staticProperties
+            .filter { it.returnType.classifier == Long::class }
             .map { property ->
-                @Suppress("UNCHECKED_CAST")
-                val color = (property as KProperty1<in ColorsBase, *>).getter.invoke(ColorPalette.instance) as Color
+                property.isAccessible = true
+                val color = Color((property.get() as Long).toULong())
                 Pair(color, property.name)
             }
 

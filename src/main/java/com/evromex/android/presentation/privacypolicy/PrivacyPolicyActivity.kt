@@ -58,6 +58,13 @@ class PrivacyPolicyActivity : MvpActivity(), AppFlowParams {
         }
     }
 
+    override fun showPrivacyPolicyText(text: String) {
+        binding.subtitleText.setHtmlWithLinks(text) {
+            linkClickListener?.invoke(it)
+            true
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ScrollContentBinding.inflate(layoutInflater).let {
@@ -75,6 +82,7 @@ class PrivacyPolicyActivity : MvpActivity(), AppFlowParams {
         // This is null if the extra is missing or of another type. Then a logged-out user and the
         // "Accepted" eTag are sent.
         actionData = intent.getParcelableExtra<Parcelable>("action data") as? PrivacyPolicyDetailInfo
+        presenter.loadPrivacyPolicyText()
 
         // Back sends the whole task to the background, so this screen cannot be dismissed with
         // back.

@@ -55,6 +55,9 @@ class ProfileRepositoryImpl(
                 }
             }
 
+    override fun loadPrivacyPolicyText(): Single<String> =
+        link { privacyPolicyText }.flatMap { webApi.fetchText(it) }
+
     /**
      * The address of the legal-agreement update the user has still to see, "" when there is none
      * (the service answers it with no content).

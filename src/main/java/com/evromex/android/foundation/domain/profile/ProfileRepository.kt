@@ -22,6 +22,9 @@ interface ProfileRepository {
 
     fun checkPrivacyPolicyUpdated(): Maybe<String>
 
+    /** The privacy policy text that the profile service serves. */
+    fun loadPrivacyPolicyText(): Single<String>
+
     fun fetchLegalUpdateUrl(): Single<String>
     fun loadProfileLinkIdentifiers(): Single<ProfileLinkIdentifiers>
 

@@ -63,6 +63,8 @@ object AppHost {
         forgetFileProviderFolders()
         // What the manifest's startup provider does on a device when the app starts (Robolectric runs no provider).
         androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        // What utilcode's file provider does: it follows this Application's activities (the home tab action finds the screen on top).
+        com.blankj.utilcode.util.Utils.init(ApplicationProvider.getApplicationContext<android.app.Application>())
         var activity = start(intent)
         val end = System.currentTimeMillis() + settleMillis
         var quietSince = System.currentTimeMillis()

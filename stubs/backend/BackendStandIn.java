@@ -14,7 +14,7 @@
  *      link(feature, rel, path) adds the feature to the root document (served at
  *      /homes/<feature without "tmde2:">) and the rel to that document; handle(method, path, h)
  *      answers a path (a path ending in "/*" answers everything below it); state(name) is a map
- *      the part keeps its data in.
+ *      the part keeps its data in, state(name, request) the one of the user the request's token names.
  *   2. Add one line "new <Name>Endpoints()," to PARTS below.
  *
  * Started by the README's start command and by the tests (BackendStandIn.shared()); the app is
@@ -171,6 +171,19 @@ public final class BackendStandIn {
     /** A part's in-memory data, by name. */
     public Map<String, Object> state(String name) {
         return states.computeIfAbsent(name, n -> new ConcurrentHashMap<>());
+    }
+
+    /** The user that the request's access token was issued to (AuthEndpoints), or "" for a request that names none. */
+    public String user(Request request) {
+        String token = String.valueOf(request.headers.getOrDefault("Authorization", List.of("")).get(0)).replaceFirst("^Bearer ", "");
+        Object user = state("auth access tokens").get(token);
+        return user == null ? "" : String.valueOf(user);
+    }
+
+    /** A part's in-memory data of the request's user (see user), by name; state(name) holds a request's that names none. */
+    public Map<String, Object> state(String name, Request request) {
+        String user = user(request);
+        return state(user.isEmpty() ? name : name + " of " + user);
     }
 
     /** "METHOD path" of every request served, in order. */

@@ -138,7 +138,7 @@ final class CommunityProfileEndpoints implements BackendStandIn.Part {
     }
 
     private static Object signedIn(BackendStandIn b, BackendStandIn.Request request) {
-        String token = String.valueOf(request.headers.getOrDefault("Authorization", List.of("")).get(0)).replaceFirst("^Bearer ", "");
-        return b.state("auth access tokens").get(token);
+        String user = b.user(request);
+        return user.isEmpty() ? null : user;
     }
 }

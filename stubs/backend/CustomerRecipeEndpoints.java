@@ -211,11 +211,10 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
         return BackendStandIn.json(200, recipe);
     }
 
-    /** The recipes of the user that the Authorization header names. */
+    /** The recipes of the user that the request's token names. */
     @SuppressWarnings("unchecked")
     private Map<String, Map<String, Object>> recipes(BackendStandIn.Request request) {
-        String user = String.valueOf(request.headers.getOrDefault("Authorization", List.of("")).get(0));
-        return (Map<String, Map<String, Object>>) b.state("customer-recipes").computeIfAbsent("user " + user, key -> new LinkedHashMap<>());
+        return (Map<String, Map<String, Object>>) b.state("customer-recipes").computeIfAbsent("user " + b.user(request), key -> new LinkedHashMap<>());
     }
 
     /** The recipe with this id, whichever user holds it, or null. */

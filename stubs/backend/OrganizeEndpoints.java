@@ -1,7 +1,7 @@
 /*
  * BACKEND STAND-IN part (see BackendStandIn): the organize feature of my recipes. The user's own
  * collections (custom lists), the saved managed collections, the bookmarks and the cooking
- * history, kept in memory from what the app sends. Recipe titles and images come from the
+ * history of each user, kept in memory from what the app sends. Recipe titles and images come from the
  * "recipes" state (id -> map with "title", "image") when another part keeps one there; otherwise
  * a recipe is known by its id.
  */
@@ -34,7 +34,7 @@ final class OrganizeEndpoints implements BackendStandIn.Part {
         b.link("tmde2:organize", "organize:api-bookmark", BOOKMARKS);
         b.link("tmde2:organize", "organize:api-cooking-history", COOKING_HISTORY);
 
-        b.handle("GET", CUSTOM_LISTS, request -> page("customlists", collections("custom"), "CUSTOMLIST"));
+        b.handle("GET", CUSTOM_LISTS, request -> page("customlists", collections("custom", request), "CUSTOMLIST"));
         // creating a list is a POST to the list address, changing one a PUT to its own address
         b.handle("POST", CUSTOM_LISTS, request -> {
             Map<?, ?> body = (Map<?, ?>) request.json();
@@ -44,17 +44,17 @@ final class OrganizeEndpoints implements BackendStandIn.Part {
             list.put("created", now());
             list.put("version", 1);
             String id = UUID.randomUUID().toString();
-            collections("custom").put(id, list);
+            collections("custom", request).put(id, list);
             return content(200, collection(id, list, "CUSTOMLIST"));
         });
         b.handle("GET", CUSTOM_LISTS + "/*", request -> {
             String id = tail(request.path, CUSTOM_LISTS);
-            Map<String, Object> list = list("custom", id);
+            Map<String, Object> list = list("custom", id, request);
             return list == null ? notFound() : BackendStandIn.json(200, collection(id, list, "CUSTOMLIST"));
         });
         b.handle("PUT", CUSTOM_LISTS + "/*", request -> {
             String id = tail(request.path, CUSTOM_LISTS);
-            Map<String, Object> list = list("custom", id);
+            Map<String, Object> list = list("custom", id, request);
             if (list == null) {
                 return notFound();
             }
@@ -73,7 +73,7 @@ final class OrganizeEndpoints implements BackendStandIn.Part {
         });
         b.handle("DELETE", CUSTOM_LISTS + "/*", request -> {
             String[] path = tail(request.path, CUSTOM_LISTS).split("/");
-            Map<String, Object> list = list("custom", path[0]);
+            Map<String, Object> list = list("custom", path[0], request);
             if (list == null) {
                 return notFound();
             }
@@ -81,24 +81,24 @@ final class OrganizeEndpoints implements BackendStandIn.Part {
                 recipeIds(list).remove(path[2]);
                 return content(200, collection(path[0], list, "CUSTOMLIST"));
             }
-            collections("custom").remove(path[0]);
+            collections("custom", request).remove(path[0]);
             return content(200, Map.of("id", path[0]));
         });
 
-        b.handle("GET", MANAGED_LISTS, request -> page("managedlists", collections("managed"), "MANAGEDLIST"));
+        b.handle("GET", MANAGED_LISTS, request -> page("managedlists", collections("managed", request), "MANAGEDLIST"));
         b.handle("GET", MANAGED_LISTS + "/*", request -> {
             String id = tail(request.path, MANAGED_LISTS);
-            Map<String, Object> list = list("managed", id);
+            Map<String, Object> list = list("managed", id, request);
             return list == null ? notFound() : BackendStandIn.json(200, collection(id, list, "MANAGEDLIST"));
         });
         b.handle("DELETE", MANAGED_LISTS + "/*", request -> {
             String id = tail(request.path, MANAGED_LISTS);
-            return collections("managed").remove(id) == null ? notFound() : content(200, Map.of("id", id));
+            return collections("managed", request).remove(id) == null ? notFound() : content(200, Map.of("id", id));
         });
 
         b.handle("GET", BOOKMARKS, request -> {
             List<Object> bookmarks = new ArrayList<>();
-            bookmarks().forEach((recipeId, created) -> bookmarks.add(bookmark(recipeId, created)));
+            bookmarks(request).forEach((recipeId, created) -> bookmarks.add(bookmark(recipeId, created)));
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("bookmarks", bookmarks);
             page.put("page", Map.of("page", 0, "totalPages", 1, "totalElements", bookmarks.size()));
@@ -106,35 +106,35 @@ final class OrganizeEndpoints implements BackendStandIn.Part {
         });
         b.handle("PUT", BOOKMARKS, request -> {
             String recipeId = String.valueOf(((Map<?, ?>) request.json()).get("recipeId"));
-            Object created = bookmarks().computeIfAbsent(recipeId, id -> now());
+            Object created = bookmarks(request).computeIfAbsent(recipeId, id -> now());
             return content(200, bookmark(recipeId, created));
         });
         b.handle("DELETE", BOOKMARKS, request -> {
             String recipeId = String.valueOf(((Map<?, ?>) request.json()).get("recipeId"));
-            Object created = bookmarks().remove(recipeId);
+            Object created = bookmarks(request).remove(recipeId);
             return created == null ? notFound() : content(200, bookmark(recipeId, created));
         });
 
         b.handle("GET", COOKING_HISTORY, request -> {
             List<Object> entries = new ArrayList<>();
-            b.state("organize cooking history").forEach((recipeId, cooked) ->
+            b.state("organize cooking history", request).forEach((recipeId, cooked) ->
                     entries.add(Map.of("details", Map.of("timestamp", cooked), "recipe", recipe(String.valueOf(recipeId)))));
             return BackendStandIn.json(200, Map.of("entries", entries));
         });
     }
 
     @SuppressWarnings("unchecked")
-    private Map<String, Object> collections(String kind) {
-        return (Map<String, Object>) (Map<?, ?>) b.state("organize " + kind + " lists");
+    private Map<String, Object> collections(String kind, BackendStandIn.Request request) {
+        return (Map<String, Object>) (Map<?, ?>) b.state("organize " + kind + " lists", request);
     }
 
     @SuppressWarnings("unchecked")
-    private Map<String, Object> list(String kind, String id) {
-        return (Map<String, Object>) collections(kind).get(id);
+    private Map<String, Object> list(String kind, String id, BackendStandIn.Request request) {
+        return (Map<String, Object>) collections(kind, request).get(id);
     }
 
-    private Map<String, Object> bookmarks() {
-        return b.state("organize bookmarks");
+    private Map<String, Object> bookmarks(BackendStandIn.Request request) {
+        return b.state("organize bookmarks", request);
     }
 
     @SuppressWarnings("unchecked")

@@ -16,8 +16,7 @@ final class OwnershipEndpoints implements BackendStandIn.Part {
     public void register(BackendStandIn b) {
         b.link("tmde2:ownership", "ownership:subscriptions", "/ownership/subscriptions");
         b.handle("GET", "/ownership/subscriptions", request -> {
-            List<String> authorization = request.headers.get("Authorization");
-            String user = authorization == null || authorization.isEmpty() ? "" : authorization.get(0);
+            String user = b.user(request);
             List<Object> subscriptions = new ArrayList<>();
             for (Object value : b.state("pay orders").values()) {
                 Map<?, ?> order = (Map<?, ?>) value;

@@ -1,7 +1,7 @@
 /*
  * BACKEND STAND-IN part (see BackendStandIn): the CN membership order service (/cn/order/...) and
  * the subscription validation, a billing service that is not rebuilt. It keeps the membership SKUs
- * and each user's orders in memory (told apart by the Authorization header) and answers UNPAID: an
+ * and each user's orders in memory (the user that the token names) and answers UNPAID: an
  * order it places stays created or waiting to pay, for nothing here takes a payment. Only a test's
  * own call sets an order paid, by changing "orderStatus" in state("pay orders").
  */
@@ -44,9 +44,8 @@ final class PayEndpoints implements BackendStandIn.Part {
         b.handle("GET", "/profile/*", this::validateSubscription);
     }
 
-    private static String user(BackendStandIn.Request request) {
-        List<String> authorization = request.headers.get("Authorization");
-        return authorization == null || authorization.isEmpty() ? "" : authorization.get(0);
+    private String user(BackendStandIn.Request request) {
+        return backend.user(request);
     }
 
     private static String param(BackendStandIn.Request request, String name) {

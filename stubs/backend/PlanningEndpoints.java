@@ -1,6 +1,6 @@
 /*
  * BACKEND STAND-IN part (see BackendStandIn): the planning service that keeps the user's week
- * plan. Days live in memory (state "planning", by day key yyyy-MM-dd): recipes added to a day (with
+ * plan. Days live in memory (state "planning" of the user, by day key yyyy-MM-dd): recipes added to a day (with
  * the title the recipe stand-in holds under state "recipes", if any), customer recipes (added with
  * a recipe source) by id. A week is read by the key of its first day; a day left without recipes
  * is dropped.
@@ -20,9 +20,9 @@ final class PlanningEndpoints implements BackendStandIn.Part {
     public void register(BackendStandIn b) {
         b.link("tmde2:planning", "planning:api-my-week", "/planning/my-week");
         b.link("tmde2:planning", "planning:api-my-day", "/planning/my-day");
-        Map<String, Object> days = b.state("planning");
 
         b.handle("GET", "/planning/my-week/*", request -> {
+            Map<String, Object> days = b.state("planning", request);
             LocalDate start = LocalDate.parse(request.path.substring("/planning/my-week/".length()));
             List<Object> week = new ArrayList<>();
             synchronized (days) {
@@ -37,8 +37,9 @@ final class PlanningEndpoints implements BackendStandIn.Part {
             Map<?, ?> body = (Map<?, ?>) request.json();
             String dayKey = String.valueOf(body.get("dayKey"));
             Object source = body.get("recipeSource");
+            Map<String, Object> days = b.state("planning", request);
             synchronized (days) {
-                Map<String, Object> day = day(days, dayKey, request.headers.get("Authorization"));
+                Map<String, Object> day = day(days, dayKey, b.user(request));
                 for (Object id : (List<?>) body.get("recipeIds")) {
                     if (source != null) {
                         ids(day, "mideVioIds").add(id);
@@ -56,6 +57,7 @@ final class PlanningEndpoints implements BackendStandIn.Part {
             if (parts.length != 3 || !parts[1].equals("recipes")) {
                 return BackendStandIn.json(404, Map.of("error", "no such path"));
             }
+            Map<String, Object> days = b.state("planning", request);
             synchronized (days) {
                 Object found = days.get(parts[0]);
                 if (!(found instanceof Map)) return BackendStandIn.json(404, Map.of("error", "no such day"));
@@ -69,7 +71,7 @@ final class PlanningEndpoints implements BackendStandIn.Part {
         });
     }
 
-    private static Map<String, Object> day(Map<String, Object> days, String dayKey, List<String> author) {
+    private static Map<String, Object> day(Map<String, Object> days, String dayKey, String author) {
         Object known = days.get(dayKey);
         if (known != null) {
             @SuppressWarnings("unchecked") Map<String, Object> day = (Map<String, Object>) known;
@@ -77,7 +79,7 @@ final class PlanningEndpoints implements BackendStandIn.Part {
         }
         Map<String, Object> day = new LinkedHashMap<>();
         day.put("id", "day-" + dayKey);
-        day.put("author", author == null ? "anonymous" : author.get(0));
+        day.put("author", author.isEmpty() ? "anonymous" : author);
         day.put("created", Instant.now().toString());
         day.put("dayKey", dayKey);
         day.put("title", dayKey);

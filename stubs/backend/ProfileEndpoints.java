@@ -12,7 +12,6 @@
 package backend;
 
 import java.time.Instant;
-import java.util.List;
 import java.util.Map;
 
 final class ProfileEndpoints implements BackendStandIn.Part {
@@ -61,12 +60,12 @@ final class ProfileEndpoints implements BackendStandIn.Part {
         });
         b.handle("GET", LEGAL_UPDATES, request -> {
             Object text = profile.get("legal update");
-            return text == null || accepted.containsKey(authorization(request))
+            return text == null || accepted.containsKey(b.user(request))
                     ? new BackendStandIn.Response(204, "text/html", "")
                     : new BackendStandIn.Response(200, "text/html", (String) text);
         });
         b.handle("POST", LEGAL_UPDATES, request -> {
-            accepted.put(authorization(request), Instant.now().toString());
+            accepted.put(b.user(request), Instant.now().toString());
             return new BackendStandIn.Response(204, "text/html", "");
         });
 
@@ -81,9 +80,8 @@ final class ProfileEndpoints implements BackendStandIn.Part {
         });
 
         b.handle("DELETE", "/profile/user", request -> {
-            String token = authorization(request).replaceFirst("^Bearer ", "");
-            Object phone = b.state("auth access tokens").get(token);
-            if (phone == null) {
+            String phone = b.user(request);
+            if (phone.isEmpty()) {
                 return BackendStandIn.json(401, Map.of("error", "not signed in"));
             }
             b.state("auth accounts").remove(phone);
@@ -91,9 +89,5 @@ final class ProfileEndpoints implements BackendStandIn.Part {
             b.state("auth refresh tokens").values().removeIf(phone::equals);
             return new BackendStandIn.Response(204, "application/json", "");
         });
-    }
-
-    private static String authorization(BackendStandIn.Request request) {
-        return String.valueOf(request.headers.getOrDefault("Authorization", List.of("")).get(0));
     }
 }

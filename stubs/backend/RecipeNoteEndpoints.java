@@ -1,6 +1,6 @@
 /*
  * BACKEND STAND-IN part, not the real service: recipe notes. Keeps each user's note on a recipe in
- * memory (the user is told apart by the Authorization header): created by a POST, read, changed
+ * memory (the user that the token names): created by a POST, read, changed
  * and deleted at the recipe's own address.
  */
 package backend;
@@ -14,8 +14,11 @@ final class RecipeNoteEndpoints implements BackendStandIn.Part {
 
     static final String NOTES = "/recipe-notes/notes/";
 
+    private BackendStandIn b;
+
     @Override
     public void register(BackendStandIn b) {
+        this.b = b;
         b.link("tmde2:recipe-notes", "recipe-notes:recipe-note", NOTES + "{recipeId}");
         Map<String, Object> notes = b.state("recipe-notes");
 
@@ -56,11 +59,11 @@ final class RecipeNoteEndpoints implements BackendStandIn.Part {
         return request.path.substring(NOTES.length());
     }
 
-    private static String key(BackendStandIn.Request request, String recipeId) {
+    private String key(BackendStandIn.Request request, String recipeId) {
         return user(request) + "/" + recipeId;
     }
 
-    private static String user(BackendStandIn.Request request) {
-        return String.valueOf(request.headers.getOrDefault("Authorization", java.util.List.of("")).get(0));
+    private String user(BackendStandIn.Request request) {
+        return b.user(request);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * BACKEND STAND-IN part, not the real service: recipe ratings. Keeps each user's rating of each
- * recipe in memory (the user is told apart by the Authorization header) and answers a recipe's
+ * recipe in memory (the user that the token names) and answers a recipe's
  * aggregated rating as the mean of the ratings it holds.
  */
 package backend;
@@ -20,14 +20,14 @@ final class RecipeRatingEndpoints implements BackendStandIn.Part {
         Map<String, Object> ratings = b.state("ratings");
 
         b.handle("GET", USER_RATING + "*", request -> {
-            Object rating = ratingsOf(ratings, request.path.substring(USER_RATING.length())).get(user(request));
+            Object rating = ratingsOf(ratings, request.path.substring(USER_RATING.length())).get(b.user(request));
             return rating == null
                     ? BackendStandIn.json(404, Map.of("error", "no rating"))
                     : BackendStandIn.json(200, Map.of("rating", rating));
         });
         b.handle("PUT", USER_RATING + "*", request -> {
             Object rating = ((Map<?, ?>) request.json()).get("rating");
-            ratingsOf(ratings, request.path.substring(USER_RATING.length())).put(user(request), ((Number) rating).intValue());
+            ratingsOf(ratings, request.path.substring(USER_RATING.length())).put(b.user(request), ((Number) rating).intValue());
             return BackendStandIn.json(200, Map.of("rating", ((Number) rating).intValue()));
         });
         b.handle("GET", AGGREGATED_RATING + "*", request -> {
@@ -40,9 +40,5 @@ final class RecipeRatingEndpoints implements BackendStandIn.Part {
     @SuppressWarnings("unchecked")
     private static Map<String, Integer> ratingsOf(Map<String, Object> ratings, String recipeId) {
         return (Map<String, Integer>) ratings.computeIfAbsent(recipeId, id -> new ConcurrentHashMap<String, Integer>());
-    }
-
-    private static String user(BackendStandIn.Request request) {
-        return String.valueOf(request.headers.getOrDefault("Authorization", java.util.List.of("")).get(0));
     }
 }

@@ -42,7 +42,7 @@ final class RecommenderEndpoints implements BackendStandIn.Part {
         b.handle("GET", PERSY, request -> BackendStandIn.json(200, feed.getOrDefault("persy", Map.of("segments", List.of()))));
         b.handle("GET", STRIPE_POSITION, request -> {
             Set<Object> planned = new HashSet<>();
-            for (Object day : b.state("planning").values()) {
+            for (Object day : b.state("planning", request).values()) {
                 Object recipes = ((Map<?, ?>) day).get("recipes");
                 if (recipes instanceof List) ((List<?>) recipes).forEach(r -> planned.add(((Map<?, ?>) r).get("id")));
             }

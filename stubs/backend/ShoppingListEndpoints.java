@@ -29,13 +29,10 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
         b.link("tmde2:pantry", "pantry:edit-additional-items-ownership", "/pantry/additional-items/ownership");
         b.link("tmde2:north-fork", "north-fork:order-ingredients-northfork", "/northfork/orders");
 
-        Map<String, Object> state = b.state("pantry");
-        state.putIfAbsent("recipes", new ArrayList<Map<String, Object>>());
-        state.putIfAbsent("additionalItems", new ArrayList<Map<String, Object>>());
-        state.putIfAbsent("orders", new ArrayList<Object>());
-        state.putIfAbsent("whiskOrders", new ArrayList<Object>());
+        lists(b.state("pantry"));
 
         b.handle("GET", "/pantry/shopping-list", request -> {
+            Map<String, Object> state = lists(b.state("pantry", request));
             synchronized (state) {
                 if (request.query != null && request.query.contains("filterItemsOnType=")) {
                     return BackendStandIn.json(200, listText(state));
@@ -44,6 +41,7 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
             }
         });
         b.handle("DELETE", "/pantry/shopping-list", request -> {
+            Map<String, Object> state = lists(b.state("pantry", request));
             synchronized (state) {
                 recipes(state).clear();
                 items(state).clear();
@@ -51,6 +49,7 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
             return new BackendStandIn.Response(204, "application/json", "");
         });
         b.handle("PUT", "/pantry/recipes", request -> {
+            Map<String, Object> state = lists(b.state("pantry", request));
             List<Map<String, Object>> added = new ArrayList<>();
             synchronized (state) {
                 for (Object entry : list(body(request).get("recipeIDs"))) {
@@ -66,6 +65,7 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
             return BackendStandIn.json(200, Map.of("data", added));
         });
         b.handle("DELETE", "/pantry/recipes/remove", request -> {
+            Map<String, Object> state = lists(b.state("pantry", request));
             List<Object> ids = list(body(request).get("recipeIDs"));
             synchronized (state) {
                 recipes(state).removeIf(recipe -> ids.contains(recipe.get("ulid")));
@@ -73,6 +73,7 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
             return new BackendStandIn.Response(204, "application/json", "");
         });
         b.handle("PUT", "/pantry/additional-items", request -> {
+            Map<String, Object> state = lists(b.state("pantry", request));
             List<Map<String, Object>> added = new ArrayList<>();
             synchronized (state) {
                 for (Object name : list(body(request).get("itemsValue"))) {
@@ -87,6 +88,7 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
             return BackendStandIn.json(200, Map.of("data", added));
         });
         b.handle("POST", "/pantry/additional-items/edit", request -> {
+            Map<String, Object> state = lists(b.state("pantry", request));
             synchronized (state) {
                 for (Object edit : list(body(request).get("additionalItems"))) {
                     Map<?, ?> change = (Map<?, ?>) edit;
@@ -97,6 +99,7 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
             return new BackendStandIn.Response(204, "application/json", "");
         });
         b.handle("DELETE", "/pantry/additional-items/remove", request -> {
+            Map<String, Object> state = lists(b.state("pantry", request));
             List<Object> ids = list(body(request).get("additionalItemIDs"));
             synchronized (state) {
                 items(state).removeIf(item -> ids.contains(item.get("id")));
@@ -104,12 +107,14 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
             return new BackendStandIn.Response(204, "application/json", "");
         });
         b.handle("POST", "/pantry/additional-items/ownership", request -> {
+            Map<String, Object> state = lists(b.state("pantry", request));
             synchronized (state) {
                 markOwned(items(state), list(body(request).get("additionalItems")));
             }
             return new BackendStandIn.Response(204, "application/json", "");
         });
         b.handle("POST", "/pantry/ingredients/ownership", request -> {
+            Map<String, Object> state = lists(b.state("pantry", request));
             synchronized (state) {
                 for (Map<String, Object> recipe : recipes(state)) {
                     markOwned(list(recipe.get("recipeIngredientGroups")), list(body(request).get("ingredients")));
@@ -118,6 +123,7 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
             return new BackendStandIn.Response(204, "application/json", "");
         });
         b.handle("POST", "/northfork/orders", request -> {
+            Map<String, Object> state = lists(b.state("pantry", request));
             List<Object> orders = list(state.get("orders"));
             synchronized (state) {
                 orders.add(body(request).get("ingredients"));
@@ -126,12 +132,22 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
         });
         // The Whisk shop, at the address the app is given for it (evromex.whisk.url, see app/shoppinglist/Modules.kt).
         b.handle("POST", "/whisk/orders", request -> {
+            Map<String, Object> state = lists(b.state("pantry", request));
             List<Object> orders = list(state.get("whiskOrders"));
             synchronized (state) {
                 orders.add(body(request));
                 return BackendStandIn.json(200, Map.of("landingUrl", b.baseUrl() + "/whisk/baskets/" + orders.size()));
             }
         });
+    }
+
+    /** The user's list, order and item lists (ready when the list is new). */
+    private static Map<String, Object> lists(Map<String, Object> state) {
+        state.putIfAbsent("recipes", new ArrayList<Map<String, Object>>());
+        state.putIfAbsent("additionalItems", new ArrayList<Map<String, Object>>());
+        state.putIfAbsent("orders", new ArrayList<Object>());
+        state.putIfAbsent("whiskOrders", new ArrayList<Object>());
+        return state;
     }
 
     /** A new instance of the recipe on the list, with what the recipe stand-in knows of it. */

@@ -17,6 +17,7 @@ import app.planner3.PlannerHostFragment
 import app.planner3.WebPageFragment
 import app.presentation.base.BasePresenter
 import app.util.date.endOfWeek
+import app.util.date.startOfWeek
 import backend.BackendStandIn
 import app.start.AppHost
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -162,9 +163,11 @@ class PlannerScreensTest {
     @Test
     fun calendarShowsTheWeekWithItsPlannedRecipes() {
         PlannerTestSetup.start(BackendStandIn.shared())
-        // the week's last day: shown from today on, and another day than today but on Saturdays
+        // the first and last days of the calendar week that holds today, the seven days loaded and shown
         val formatter = IsoDateFormatter()
+        val firstDay = formatter.formatDate(Date().startOfWeek())
         val lastDay = formatter.formatDate(Date().endOfWeek())
+        GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-6", formatter.parseDate(firstDay), null).blockingAwait()
         GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-7", formatter.parseDate(lastDay), null).blockingAwait()
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val calendar = PlannerCalendarFragment.newInstance(false)
@@ -178,7 +181,8 @@ class PlannerScreensTest {
 
         assertEquals(7, list.adapter?.itemCount)
         val days = (0 until 7).map { (list.adapter as PlannerDaysAdapter).getItem(it) }
-        assertEquals(listOf("recipe-7"), days.single { formatter.formatDate(it.date) == lastDay }.recipes.map { it.id })
+        assertEquals(listOf(firstDay to listOf("recipe-6"), lastDay to listOf("recipe-7")),
+            listOf(days.first(), days.last()).map { day -> formatter.formatDate(day.date) to day.recipes.map { it.id } })
         assertTrue(calendar.requireView().findViewById<TextView>(R.id.titleText).text.isNotEmpty())
     }
 

@@ -99,13 +99,15 @@ private fun String.encodeLowerKey() = lowercase(Locale.ROOT).urlEncodeStrict()
 fun buildSignString(keyTime: String, httpString: String) = "sha1\n$keyTime\n${httpString.sha1Hex()}\n"
 
 /**
- * The path is folder + objectId joined with no separator.
+ * The path is folder + objectId joined with no separator. The system property evromex.storage.url
+ * points the storage at another address (the backend stand-in's) in place of the bucket's host.
  */
 fun ImageSignatureResponseDto.buildObjectUri(): Uri = Uri.Builder()
   .scheme("https")
   .authority("$bucket.cos.$region.myqcloud.com")
   .path(folder + objectId)
   .build()
+  .let { uri -> System.getProperty("evromex.storage.url")?.let { Uri.parse(it + uri.encodedPath) } ?: uri }
 
 /**
  * Key and message are read as US-ASCII. The result is 40 lowercase hex characters.

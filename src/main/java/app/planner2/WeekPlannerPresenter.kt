@@ -65,14 +65,14 @@ class WeekPlannerPresenter(
         // not the old one.
         selectedDate = dayInWeek.startOfWeek()
 
-        // Both sources get the same forceRefresh flag. The zipper stamps the result with dayInWeek
-        // rather than the normalised selectedDate.
+        // Both sources get the same forceRefresh flag. The zipper stamps the result with the
+        // normalised selectedDate, the first of the seven days loaded.
         val loadWeekDays = Single.zip<List<MyDay>, RecipePrivilegesViewModel, PlannerDomainModel>(
             loadMyWeekCalendarUseCase
                 .loadWeekDays(forceRefresh, dayInWeek)
                 .delay(timeout, TimeUnit.MILLISECONDS),
             loadMideVioPrivilegesWrapper.execute(forceRefresh),
-            DaysPrivilegesZipper(dayInWeek)
+            DaysPrivilegesZipper(selectedDate)
         )
 
         disposables.add(
@@ -100,7 +100,7 @@ class WeekPlannerPresenter(
                         view.showCalendar(
                             PlannerCalendarViewModel(
                                 selectedDate,
-                                mapper.buildWeekDays(PlannerDomainModel(dayInWeek, emptyList())),
+                                mapper.buildWeekDays(PlannerDomainModel(selectedDate, emptyList())),
                                 scrollToDate
                             ), false
                         )

@@ -8,7 +8,6 @@ import app.ui.extensions.findGroupValues
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.galtarex.presentation.scaling.MideVioScalingActivity
 import org.robolectric.Shadows.shadowOf
-import app.data.ApiErrorMapper
 import app.galtarex.domain.AddMideVioToEvromexUseCase
 import app.galtarex.domain.CreateMideVioUseCase
 import app.galtarex.domain.DeleteMideVioUseCase
@@ -20,15 +19,7 @@ import app.galtarex.domain.PublishCreatedRecipeUseCase
 import app.galtarex.domain.WorkStatus
 import app.galtarex.ui2.filterActions
 import backend.BackendStandIn
-import com.evromex.android.foundation.data.home.RootHomeDto
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import network.home.HomeDocumentSource
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,76 +32,18 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import recipes.RecipeImportError
 import recipes.RecipeImportException
-import retrofit2.Call
-import retrofit2.CallAdapter
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
-import retrofit2.http.GET
-import retrofit2.http.Url
-import java.lang.reflect.Type
-import java.util.Date
 
 /**
- * The created-recipe jobs through the module the Application loads, against the backend stand-in.
- * The shared wiring other modules will give (Moshi, Retrofit clients with the app's error
- * mapping, the root home document) is provided here until those modules join the Application.
+ * The created-recipe jobs through the module the Application loads and the app's own clients,
+ * against the backend stand-in (its object storage too, at evromex.storage.url).
  */
 @RunWith(RobolectricTestRunner::class)
 class CreatedRecipeJobsTest {
-    private val backend = BackendStandIn.shared()
+    private val backend = AppHost.startBackend()
     private val koin get() = GlobalContext.get()
 
-    private interface RootHome {
-        @GET
-        fun fetch(@Url url: String): Single<RootHomeDto>
-    }
-
-    /** HTTP errors reach the repositories as the app's ApiException types. */
-    private object ApiErrors : CallAdapter.Factory() {
-        override fun get(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
-            @Suppress("UNCHECKED_CAST")
-            val rx = RxJava3CallAdapterFactory.create().get(type, annotations, retrofit) as CallAdapter<Any, Any>? ?: return null
-            return object : CallAdapter<Any, Any> by rx {
-                override fun adapt(call: Call<Any>): Any = when (val adapted = rx.adapt(call)) {
-                    is Single<*> -> adapted.onErrorResumeNext { Single.error(ApiErrorMapper().map(it)) }
-                    is Completable -> adapted.onErrorResumeNext { Completable.error(ApiErrorMapper().map(it)) }
-                    else -> adapted
-                }
-            }
-        }
-    }
-
     @Before
-    fun sharedWiring() {
-        val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build()
-        // The object storage's host (its address is built from the signature) is the stand-in here.
-        val base = backend.baseUrl().toHttpUrl()
-        val storage = okhttp3.Interceptor { chain ->
-            val request = chain.request()
-            chain.proceed(
-                if (!request.url.host.endsWith(".myqcloud.com")) request
-                else request.newBuilder().url(request.url.newBuilder().scheme("http").host(base.host).port(base.port).build()).build()
-            )
-        }
-        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
-            .client(okhttp3.OkHttpClient.Builder().addInterceptor(storage).build())
-            .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(ApiErrors)
-            .build()
-        loadKoinModules(module {
-            single { moshi }
-            single(named("auth client")) { retrofit }
-            single(named("non auth client")) { retrofit }
-            single<HomeDocumentSource> {
-                object : HomeDocumentSource {
-                    override fun loadDocument() = retrofit.create(RootHome::class.java).fetch("${backend.baseUrl()}/.well-known/mobile-home")
-                }
-            }
-        })
-    }
+    fun rootHome() = loadKoinModules(AppHost.homeDocument)
 
     private fun listed(): List<MideVio> = koin.get<LoadGaltaRexUseCase>().execute(refresh = true).blockingFirst().recipes
 
@@ -194,6 +127,33 @@ class CreatedRecipeJobsTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
         val imageUrl = koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl!!
         assertTrue(backend.state("image storage").containsKey(imageUrl))
+    }
+
+    /** An upload whose recipe the server no longer holds fails: the picture screen shows the error and its button tries again. */
+    @Test
+    fun aFailedUploadShowsItsErrorOnThePictureScreenWhoseButtonTriesAgain() {
+        AppHost.forgetFileProviderFolders()
+        val created = koin.get<CreateMideVioUseCase>().execute("Retried tart").blockingGet()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val detail = app.pictureedit.PictureEditDetailInfo(
+            android.net.Uri.fromFile(pngFile(context, "retried.png", 12, 9)).toString(), false, app.recipe4.CreatedRecipeAdditionalInformation(created.id, false),
+        )
+        val activity = AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_EDIT_CUSTOMER_RECIPE_PICTURE", detail), 3000)
+        val image = activity.findViewById<android.widget.ImageView>(app.galtarex.ui.ViewIds.toolbarScreenImage)
+        AppHost.settle { image.drawable != null }
+        val recipes = backend.state("customer-recipes")["user "] as MutableMap<String, Any?>
+        val recipe = recipes.remove(created.id)
+        val button = activity.findViewById<android.view.View>(app.galtarex.ui.ViewIds.button)
+
+        button.performClick()
+        AppHost.settle { org.robolectric.shadows.ShadowToast.getLatestToast() != null && button.isEnabled }
+        val message = org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(com.garrorio.uicomponents.android.R.id.message)
+        assertEquals(activity.getString(app.galtarex.ui.ErrorMessageRes.GENERIC_ERROR), message.text.toString())
+        recipes[created.id] = recipe
+        button.performClick()
+        AppHost.settle { activity.isFinishing }
+
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test
@@ -420,19 +380,17 @@ class CreatedRecipeJobsTest {
         assertEquals("${backend.baseUrl()}/customer-recipes/pages/edit/r-9/steps", shadowOf(fragment.getWebView()).lastLoadedUrl)
     }
 
+    /** For a signed-in user, whose token the worker's session check refreshes first: the user's recipes stay, and another user sees none of them. */
     @Test
-    fun theSyncActionStartsTheCreatedRecipesSyncWorkerWhichStoresTheServersRecipes() {
+    fun theSyncActionStartsTheCreatedRecipesSyncWorkerWhichStoresTheUsersRecipesAfterATokenRefresh() {
         AppHost.appTask()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
-        // The signed-in check that runs first is the account part's (SessionRepositoryUseCase).
-        loadKoinModules(module { single<app.data.config.SyncUseCase> { object : app.data.config.SyncUseCase { override fun execute() = Completable.complete() } } })
-        // Created on the server (as on the web), not on this device.
-        val recipes = "${backend.baseUrl()}/customer-recipes/recipes"
-        val id = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(recipes)
-            .post(okhttp3.RequestBody.create("application/json".toMediaType(), "{\"recipeName\":\"Web soup\"}")).build()).execute()
-            .body!!.string().let { org.json.JSONObject(it).getString("recipeId") }
-        (backend.state("customer-recipes")["user "] as MutableMap<String, MutableMap<String, Any?>>)[id]!!["totalTime"] = "35 min"
+        val account = app.account.AccountBackend().apply { registerAndLogIn("13800000331", "secret-331") }
+        val token = account.accounts.accessToken().blockingGet()
+        val id = koin.get<CreateMideVioUseCase>().execute("Web soup").blockingGet().id
+        // Changed on the server (as on the web), not on this device.
+        (backend.state("customer-recipes").values.single { (it as? Map<*, *>)?.containsKey(id) == true } as MutableMap<String, MutableMap<String, Any?>>)[id]!!["totalTime"] = "35 min"
 
         app.di4.ActionDispatcher(koin.get(named("action handlers")), context)
             .dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC", sync.SyncRequest(true)).blockingAwait()
@@ -444,8 +402,10 @@ class CreatedRecipeJobsTest {
         val work = androidx.work.OneTimeWorkRequest.from(worker)
         workManager.enqueue(work)
         AppHost.settle { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
+        assertTrue(token != account.accounts.accessToken().blockingGet())
         assertEquals("35 min", koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.single { it.id == id }.totalTime)
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("$recipes/$id").delete().build()).execute().close()
+        account.registerAndLogIn("13800000332", "secret-332")
+        assertTrue(listed().none { it.id == id })
     }
 
     @Test

@@ -39,6 +39,8 @@ class MembershipOrderTest {
     private val backend = BackendStandIn.shared()
 
     private fun payRepository(user: String): PayRepository {
+        // the sign-in service's token of the user (the order service keeps each user's orders under the user the token names)
+        backend.state("auth access tokens")[user] = user
         val retrofit = Retrofit.Builder()
             .baseUrl(backend.baseUrl() + "/")
             .client(OkHttpClient.Builder().addInterceptor { chain ->

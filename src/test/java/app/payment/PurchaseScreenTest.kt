@@ -28,8 +28,7 @@ class PurchaseScreenTest {
     @Test
     fun anOrderIsPlacedForTheUserAndStaysUnpaid() {
         val backend = AppHost.startBackend()
-        val account = AccountBackend().apply { registerAndLogIn("13800000031", "secret-31") }
-        val user = "Bearer " + account.accounts.accessToken().blockingGet()
+        AccountBackend().registerAndLogIn("13800000031", "secret-31")
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PURCHASE"), settleMillis = 0)
         val price = screen.findViewById<TextView>(R.id.price)
         AppHost.settle { price.text.isNotEmpty() }
@@ -38,7 +37,7 @@ class PurchaseScreenTest {
         AppHost.settle { actions.started.isNotEmpty() }
 
         assertEquals("¥1", price.text.toString())
-        val order = backend.state("pay orders").values.map { it as Map<*, *> }.single { it["user"] == user }
+        val order = backend.state("pay orders").values.map { it as Map<*, *> }.single { it["user"] == "13800000031" }
         assertEquals(OrderStatus.WAITING_TO_PAY.ordinal, order["orderStatus"])
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_PURCHASE_FAILURE"), actions.started.map { it.first })
         assertTrue(screen.isFinishing)

@@ -27,11 +27,12 @@ import java.io.File
  */
 object AppHost {
 
-    /** Starts the backend stand-in and points the app at it (before the app resolves its URLs), and the Whisk shop's address. */
+    /** Starts the backend stand-in and points the app at it (before the app resolves its URLs), and the Whisk shop's and object storage's addresses. */
     fun startBackend(): BackendStandIn =
         BackendStandIn.shared().also {
             System.setProperty("evromex.base.url", it.baseUrl())
             System.setProperty("evromex.whisk.url", it.baseUrl() + "/whisk/orders")
+            System.setProperty("evromex.storage.url", it.baseUrl())
         }
 
     /** The root home document straight from the stand-in (the app's own source waits on the privacy-policy check); a factory, so no test keeps another test's. */

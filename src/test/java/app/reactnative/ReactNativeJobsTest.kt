@@ -149,14 +149,14 @@ class ReactNativeJobsTest {
             assertTrue(settled.single().second[0] as String, (settled.single().second[0] as String).contains("\"username\":\"Li Hua\""))
 
             // The organize service's bookmarks (the app's own lists fill from them on their sync).
-            backend.state("organize bookmarks").remove("r7")
-            val bookmarked = { "r7" in backend.state("organize bookmarks") }
+            backend.state("organize bookmarks of 13800000401").remove("r7")
+            val bookmarked = { "r7" in backend.state("organize bookmarks of 13800000401") }
             module.bookMark("r7", 1)
             AppHost.settle { bookmarked() }
             assertTrue(bookmarked())
         } finally {
             backend.state("community profiles").remove("13800000401")
-            backend.state("organize bookmarks").remove("r7")
+            backend.state("organize bookmarks of 13800000401").remove("r7")
         }
     }
 

@@ -103,6 +103,8 @@ public final class BackendStandIn {
         public final String body;
         /** Further response headers, name -> value. */
         public final Map<String, String> headers = new LinkedHashMap<>();
+        /** The body as bytes, sent in place of body when set (for binary answers). */
+        public byte[] bytes;
 
         public Response(int status, String contentType, String body) {
             this.status = status;
@@ -237,7 +239,7 @@ public final class BackendStandIn {
         } catch (Exception e) {
             response = json(500, Map.of("error", String.valueOf(e)));
         }
-        byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = response.bytes != null ? response.bytes : response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         response.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);

@@ -150,9 +150,9 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
                 recipe.put("workStatus", body.get("workStatus"));
             }
             if (body.get("image") != null) {
-                // an empty address removes the recipe's image
+                // an empty object id removes the recipe's image; another's image is its address at the storage
                 ((Map<String, Object>) recipe.get("recipeContent")).put("descriptiveAssets",
-                        String.valueOf(body.get("image")).isEmpty() ? List.of() : List.of(Map.of("square", body.get("image"))));
+                        String.valueOf(body.get("image")).isEmpty() ? List.of() : List.of(Map.of("square", b.baseUrl() + IMAGES + body.get("image"))));
             }
             return new BackendStandIn.Response(204, "text/plain", "");
         });
@@ -172,7 +172,7 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
             b.state("image storage").put("signed " + signature.get("objectId"), signature);
             return BackendStandIn.json(200, signature);
         });
-        // the object storage: keeps each signed upload's bytes under its object id
+        // the object storage: keeps each signed upload's bytes under its object id, and serves them
         b.handle("PUT", IMAGES + "*", request -> {
             String objectId = request.path.substring(IMAGES.length());
             Map<?, ?> signature = (Map<?, ?>) b.state("image storage").get("signed " + objectId);
@@ -182,6 +182,12 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
             }
             b.state("image storage").put(objectId, request.bytes);
             return new BackendStandIn.Response(200, "text/plain", "");
+        });
+        b.handle("GET", IMAGES + "*", request -> {
+            Object stored = b.state("image storage").get(request.path.substring(IMAGES.length()));
+            BackendStandIn.Response response = new BackendStandIn.Response(stored == null ? 404 : 200, "image/jpeg", "");
+            response.bytes = stored instanceof byte[] ? (byte[]) stored : null;
+            return response;
         });
         // a course's chapter page, which names them
         b.handle("GET", TUTORIALS + "*", request -> new BackendStandIn.Response(200, "text/html",

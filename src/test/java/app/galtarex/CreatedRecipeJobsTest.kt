@@ -103,7 +103,7 @@ class CreatedRecipeJobsTest {
         koin.get<midevio.repository.AuthService2>().uploadImage(created.id, android.net.Uri.fromFile(file).toString(), null).blockingAwait()
 
         val image = koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl!!
-        val stored = backend.state("image storage")[image] as ByteArray
+        val stored = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(image).build()).execute().body!!.bytes()
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), stored.take(2))
     }
 
@@ -126,7 +126,7 @@ class CreatedRecipeJobsTest {
 
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
         val imageUrl = koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl!!
-        assertTrue(backend.state("image storage").containsKey(imageUrl))
+        assertTrue(backend.state("image storage").containsKey(imageUrl.substringAfterLast('/')))
     }
 
     /** An upload whose recipe the server no longer holds fails: the picture screen shows the error and its button tries again. */
@@ -433,6 +433,6 @@ class CreatedRecipeJobsTest {
         AppHost.settle { activity.isFinishing }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
         val imageUrl = koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl!!
-        assertTrue(backend.state("image storage").containsKey(imageUrl))
+        assertTrue(backend.state("image storage").containsKey(imageUrl.substringAfterLast('/')))
     }
 }

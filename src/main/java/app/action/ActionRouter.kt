@@ -1,6 +1,7 @@
 package app.action
 
 import io.reactivex.rxjava3.core.Completable
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
@@ -205,6 +206,8 @@ class ActionRouter(
             // The request code comes back to the MvpActivity in its result callback.
             context.startActivityForResult(intent, requestCode, options)
         } else {
+            // Outside an activity (the application's context, as the process observers dispatch) a screen starts a task.
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent, options)
         }
     }

@@ -27,6 +27,16 @@ import app.usecases.ObserveLegalUpdateUseCaseImpl
 import com.evromex.android.foundation.domain.profile.ObserveLegalUpdateUseCase
 import com.evromex.android.presentation.lifecycle.ForceUpdateLifecycleObserver
 import com.evromex.android.presentation.lifecycle.LegalUpdateLifecycleObserver
+import com.evromex.android.presentation.lifecycle.RetryConfigLifecycleObserver
+import com.evromex.android.presentation.lifecycle.GaltaRexLifecycleObserver
+import com.evromex.android.presentation.lifecycle.MyRecipesLifecycleObserver
+import com.evromex.android.presentation.lifecycle.OwnershipLifecycleObserver
+import com.evromex.android.presentation.lifecycle.ProfileLifecycleObserver
+import com.evromex.android.presentation.lifecycle.ShoppingListLifecycleObserver
+import com.evromex.android.presentation.lifecycle.TrackingPermissionLifecycleObserver
+import app.remoteconfig.retry.RetryCountRepositoryImpl
+import app.retry.RetryConfigRepository
+import app.retry.RetryConfigUpdater
 import forceupdate.ObserveForceUpdateUseCase
 import app.domain.GetFeatureToggleUseCase
 import app.home.action.HomeEnvironmentSource
@@ -118,6 +128,18 @@ val foundationModule = module {
     // Opens the legal-agreement update in the web view when the profile service has one.
     single { LegalUpdateLifecycleObserver(ActionDispatcher(get(named("action handlers")), androidContext()), get()) }
     factory<ObserveLegalUpdateUseCase> { ObserveLegalUpdateUseCaseImpl(get(), get()) }
+    // Opens the tracking-permission prompt while the user has not answered it (the app tour's store).
+    single { TrackingPermissionLifecycleObserver(ActionDispatcher(get(named("action handlers")), androidContext()), get()) }
+    // Hands the remote config's retry counts (apiRetryCount400/500) to the network monitor's retries.
+    single { RetryConfigLifecycleObserver(get()) }
+    factory { RetryConfigUpdater(get(), get()) }
+    factory<RetryConfigRepository> { RetryCountRepositoryImpl(get()) }
+    // The China build's syncs of a signed-in user's data on each foreground.
+    single { MyRecipesLifecycleObserver(get(), get(), get(), get()) }
+    single { ShoppingListLifecycleObserver(get(), get()) }
+    single { OwnershipLifecycleObserver(get(), get(), get()) }
+    single { GaltaRexLifecycleObserver(get(), get(), get()) }
+    single { ProfileLifecycleObserver(get(), get(), get()) }
     // The observers that follow the process's lifecycle (the Application registers them), one a
     // line; the first commit's lists (app.di3's AppModule2Pending.kt) name observers that no file
     // declares yet.
@@ -131,6 +153,13 @@ val foundationModule = module {
             get<app.recommender.OutdatedWidgetsObserver>(),
             get<ForceUpdateLifecycleObserver>(),
             get<LegalUpdateLifecycleObserver>(),
+            get<TrackingPermissionLifecycleObserver>(),
+            get<RetryConfigLifecycleObserver>(),
+            get<MyRecipesLifecycleObserver>(),
+            get<ShoppingListLifecycleObserver>(),
+            get<OwnershipLifecycleObserver>(),
+            get<GaltaRexLifecycleObserver>(),
+            get<ProfileLifecycleObserver>(),
         )
     }
     single { RemoteConfigFeatureToggleRepository(get(), get(named("default version name"))) } binds arrayOf(FeatureToggleRepository::class, app.data.config.RemoteConfigRepository::class)

@@ -25,8 +25,8 @@ class NotificationTextBuilder(
         val localeContext = localeContext()
         return LocalNotificationCenterItem(
             title = localeContext.getString(notification.titleRes),
-            bodyText = localeContext.getString(notification.messageRes, params ?: ""),
-            linkLabel = localeContext.getString(notification.linkRes),
+            message = localeContext.getString(notification.messageRes, params ?: ""),
+            link = localeContext.getString(notification.linkRes),
             type = notification.type
         )
     }

@@ -27,6 +27,7 @@ import network.home.ScsHomeSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -46,6 +47,11 @@ val notificationsModule = module {
     factory { ClearNotificationCenterUseCase(get()) }
     factory { MarkAllNotificationsReadUseCase(get()) }
     factory { SaveNotificationCenterItemUseCase(get()) }
+    // On login: a trial's welcome item and, while notifications are not allowed, the setup item.
+    single { app.recommender.NotificationCenterItemProvider(get(), get(), get(), get(), get()) } bind auth.login.LoginHandler::class
+    factory { app.domain.ScheduleLocalNotificationUseCase(get(), get(), app.domain.NotificationCenterItemMapper()) }
+    factory { app.notification3.NotificationTextBuilder(androidContext(), get()) }
+    factory<home.domain.PermissionChecker> { app.permission.NotificationPermissionProvider(androidContext()) }
     factory { DeleteNotificationCenterItemUseCase(get()) }
     factory { DeleteNotificationCenterItemsUseCase(get()) }
     factory { ObserveNotificationCenterItemsFromDbUseCase(get()) }
@@ -62,8 +68,10 @@ val notificationsModule = module {
     factory { notifications.RemoteMessageProcessor(androidContext(), get()) }
     factory { parsing.PushMessageParser() }
     factory { parsing.CookingActivityParser() }
-    factory { activities.CookingActivityRepository(get()) }
-    factory { activities.CookingActivityFetcher(get()) }
+    factory { activities.CookingActivityRepository(get(), androidContext(), get()) }
+    factory { activities.CookingActivityFetcher(get(), androidContext()) }
+    // What the stale-state worker (LandaRaStaleStateWorker) stores a stale activity through.
+    factory { app.domain.WelnoNorImageUseCase(get(), get()) }
     factory { token.TokenProvider(get()) }
     // The recipe recommendation reminder: the process observer schedules RecommenderNotificationWorker.
     single { com.evromex.android.presentation.lifecycle.RecommenderNotificationLifecycleObserver(androidContext(), get(), get(), get(), get(), get()) }

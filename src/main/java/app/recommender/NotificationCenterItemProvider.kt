@@ -9,8 +9,8 @@ import app.notification3.NotificationTextBuilder
 import app.ui.extensions.completableIoToMain
 import app.util.date.formatDate
 import auth.login.LoginHandler
-import home.domain.HomeFacade
-import io.reactivex.Completable
+import home.domain.PermissionChecker as HomeFacade
+import io.reactivex.rxjava3.core.Completable
 
 internal class NotificationCenterItemProvider constructor(
     private val loadSubscriptionUseCase: LoadSubscriptionUseCase,
@@ -25,21 +25,21 @@ internal class NotificationCenterItemProvider constructor(
      * type counts as not trial-like.
      */
     private fun isEligibleForWelcome(subscription: SubscriptionState): Boolean {
-        return subscription.expiresOn != null && subscription.type?.isTrialLike == true && subscription.isActive
+        return subscription.expiresOn != null && subscription.type?.isTrialLike == true && subscription.active
     }
 
     /**
      * Loads the subscription from the server. The permission check runs only after the welcome
      * step completes, so if loading or saving the welcome item fails, no setup item is saved.
      */
-    override fun collectNotifications(): Completable =
-        loadSubscriptionUseCase.execute(fromServer = true)
+    override fun execute(): Completable =
+        loadSubscriptionUseCase.execute(true)
             .flatMapCompletable { subscription ->
                 if (isEligibleForWelcome(subscription)) {
                     sensorsEventTracker.setSuperProperties(
                         mapOf(
-                            "membership_status" to if (subscription.isActive) "高级用户" else "普通用户",
-                            "account_type" to if (subscription.isActive) "高级用户" else "普通用户"
+                            "membership_status" to if (subscription.active) "高级用户" else "普通用户",
+                            "account_type" to if (subscription.active) "高级用户" else "普通用户"
                         )
                     )
                     subscription.expiresOn?.let { 
@@ -47,22 +47,22 @@ internal class NotificationCenterItemProvider constructor(
                     }
                     // The !! relies on isEligibleForWelcome having checked expiresOn for null.
                     val notification = mapper.buildNotification(
-                        itemType = NotificationItemType.WELCOME_ITEM,
-                        extraText = subscription.expiresOn!!.formatDate()
+                        NotificationItemType.WELCOME_ITEM,
+                        subscription.expiresOn!!.formatDate()
                     )
-                    saveLocalNotificationCenterItemUseCase.saveLocalNotification(notification = notification)
+                    saveLocalNotificationCenterItemUseCase.saveLocalNotification(notification)
                 } else {
                     Completable.complete()
                 }
             }
-            .andThen(checkPermissionGrantedUseCase.loadHome()
+            .andThen(checkPermissionGrantedUseCase.check()
                 .flatMapCompletable { permissionGranted ->
                     if (!permissionGranted) {
                         // Missing permission saves a setup item to the notification center.
                         // Granted permission saves nothing.
                         val notification =
                             mapper.buildNotification(NotificationItemType.NOTIFICATION_SETUP_ITEM)
-                        saveLocalNotificationCenterItemUseCase.saveLocalNotification(notification = notification)
+                        saveLocalNotificationCenterItemUseCase.saveLocalNotification(notification)
                     } else {
                         Completable.complete()
                     }

@@ -1,8 +1,8 @@
 package app.retry
 
 /**
- * How long to wait, in milliseconds, before a request is retried after a client or a server
- * error.
+ * How many times a request is retried after a client (4xx) or a server (5xx) error: the remote
+ * config's apiRetryCount400 and apiRetryCount500.
  */
 data class RetryConfig(
     val clientErrorDelay: Long,

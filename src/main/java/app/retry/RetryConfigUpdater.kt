@@ -1,6 +1,6 @@
 package app.retry
 
-import Fg.r_2
+import io.reactivex.rxjava3.core.Observable as r_2
 
 class RetryConfigUpdater(
     private val retryConfigRepository: RetryConfigRepository,
@@ -10,7 +10,7 @@ class RetryConfigUpdater(
      * The lambda hands each RetryConfig it receives to updateRetryInterceptor.update.
      */
     fun updateRetryConfig(): r_2<RetryConfig> {
-        return retryConfigRepository.observeRetryConfig()
-            .z { retryConfig -> updateRetryInterceptor.update(retryConfig) }
+        return retryConfigRepository.loadRetryConfig()
+            .doOnNext { retryConfig -> updateRetryInterceptor.updateRetryConfig(retryConfig) }
     }
 }

@@ -13,6 +13,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import app.domain.ObserveNotificationCenterItemsFromDbUseCase
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
@@ -24,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The login screen (job A1), opened by the launcher's action through the manifest and Koin: a
  * phone number and password that the stand-in holds open home, a wrong password shows the error
- * panel and stays. The app's action handlers are not in the build yet: a recorder stands in.
+ * panel and stays, and a new user who may not be notified finds the notification set-up item in the
+ * notification centre (a login handler). A recorder stands in for the app's action handlers.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
@@ -85,5 +88,15 @@ class LoginScreenTest {
         AppHost.settle { actions.isNotEmpty() }
 
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_DEBUG_MENU"), actions)
+    }
+
+    @Test
+    fun aNewUserWhoMayNotBeNotifiedFindsTheSetUpItemInTheNotificationCentre() {
+        AccountBackend().register("13800000013", "secret-13")
+
+        logIn("13800000013", "secret-13")
+
+        val items = GlobalContext.get().get<ObserveNotificationCenterItemsFromDbUseCase>().observe().blockingFirst()
+        assertEquals(listOf("Turn on notifications" to "evromex://notifications/permission"), items.map { it.title to it.link })
     }
 }

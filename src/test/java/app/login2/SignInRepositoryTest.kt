@@ -63,7 +63,11 @@ class SignInRepositoryTest {
         ).execute().use { it.header("Location")!! }
         val (code, state, _) = parseOAuthCallback(callback)
 
-        koin.get<LoginCallbackUseCase>().completeLogin(code!!, state!!).test().await().assertComplete()
+        // Some login handlers answer on the main thread, which this test's thread runs.
+        var finished: Result<Unit>? = null
+        koin.get<LoginCallbackUseCase>().completeLogin(code!!, state!!).subscribe({ finished = Result.success(Unit) }, { finished = Result.failure(it) })
+        AppHost.settle { finished != null }
+        assertEquals(Result.success(Unit), finished)
         val accessToken = koin.get<AccountManagerRepository>().accessToken().blockingGet()
         assertEquals("13800000277", backend.state("auth access tokens")[accessToken])
     }

@@ -41,13 +41,28 @@ import com.google.firebase.messaging.ShadowFirebaseMessaging
 import app.data.monitoring.LandaRaRepository
 import landara.LandaRaStandIn
 import org.robolectric.annotation.Config
+import android.accounts.Account
+import android.app.Service
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.ISyncAdapter
+import android.content.ISyncContext
+import android.content.Intent
+import android.content.SyncResult
+import android.net.Uri
+import android.os.Bundle
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowBinder
+import org.robolectric.shadows.ShadowContentResolver
+import java.util.concurrent.LinkedBlockingQueue
 
 /**
  * N10, N6, N14 and N15: the sync actions, handed to the Application's action handlers, start the sync
  * workers through WorkManager, one unique work per sync; without force a sync started in the last
  * five minutes is not started again. N14 and N15 run their workers: the push token is registered at
  * the rmi-config document's link (Firebase Messaging, a host, is the test's shadow), and the devices
- * sync clears the connected devices' monitoring data.
+ * sync clears the connected devices' monitoring data, also when the system runs it through its
+ * sync-adapter service.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncJobsTest {
@@ -153,5 +168,49 @@ class SyncJobsTest {
         assertEquals(WorkInfo.State.SUCCEEDED, runSignedIn(RmiDevicesSyncWorker::class.java))
         assertEquals(emptyList<Pair<String, String>>(), devices.monitoredActivities)
         assertEquals(emptyList<String>(), backend.requests().drop(before).filter { it.startsWith("POST /rmi/") })
+    }
+
+    /**
+     * Binds the sync-adapter service that the manifest declares under [service] as the system does
+     * and runs one sync of the app's account for [authority] (whose provider the system hands over).
+     */
+    private fun syncThroughService(service: String, authority: String): SyncResult {
+        val declared = context.packageManager.queryIntentServices(Intent("android.content.SyncAdapter").setPackage(context.packageName), 0)
+            .single { it.serviceInfo.name == service }
+        @Suppress("UNCHECKED_CAST")
+        val binder = Robolectric.buildService(Class.forName(declared.serviceInfo.name) as Class<Service>).create().get().onBind(Intent("android.content.SyncAdapter"))
+        ShadowContentResolver.registerProviderInternal(authority, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) = null
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+        })
+        val finished = LinkedBlockingQueue<SyncResult>()
+        // The system's sync manager is the caller that a sync adapter answers.
+        ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID)
+        ISyncAdapter.Stub.asInterface(binder).startSync(object : ISyncContext.Stub() {
+            override fun sendHeartbeat() {}
+            override fun onFinished(result: SyncResult) { finished.put(result) }
+        }, authority, Account("13800000000", "com.garrorio.evromex"), Bundle())
+        val end = System.currentTimeMillis() + 60_000
+        while (finished.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return finished.poll()!!
+    }
+
+    @Test
+    fun theCustomerDevicesSyncServiceClearsTheMonitoringData() {
+        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
+        val devices = GlobalContext.get().get<LandaRaRepository>() as LandaRaStandIn
+        devices.startActivityMonitoring("device-1", "activity-1").blockingAwait()
+
+        val result = syncThroughService("com.evromex.android.foundation.data.customerdevices.sync.CustomerDevicesSyncService", "com.garrorio.evromex.customerdevices")
+
+        assertFalse(result.hasError())
+        assertEquals(emptyList<Pair<String, String>>(), devices.monitoredActivities)
     }
 }

@@ -76,7 +76,10 @@ class SyncStartupTest {
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         val koin = GlobalContext.get()
 
-        koin.get<List<LoginHandler>>(named("login handlers")).forEach { it.execute().blockingAwait() }
+        // Run as a login runs them; one (the notification centre's items) answers on the main thread, and one fails without a session.
+        var ran = false
+        Completable.merge(koin.get<List<LoginHandler>>(named("login handlers")).map { it.execute().onErrorComplete() }).subscribe { ran = true }
+        app.start.AppHost.settle { ran }
         assertEquals(SyncType.values().toList(), periodicSyncs())
 
         koin.get<AppConfig>().logout().blockingAwait()

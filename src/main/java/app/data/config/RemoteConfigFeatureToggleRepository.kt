@@ -55,6 +55,8 @@ class RemoteConfigFeatureToggleRepository(
     override fun getLong(key: String): Maybe<Long> =
         values(key).flatMapMaybe { values -> values.firstOrNull()?.toLongOrNull()?.let { Maybe.just(it) } ?: Maybe.empty() }
 
+    override fun observeConfig(key: String): Observable<Long> = getLong(key).defaultIfEmpty(0L).toObservable()
+
     override fun isFeatureEnabled(featureToggleName: String): Single<Boolean> =
         values(featureToggleName).map { values -> values.any { it.toBoolean() } }
 

@@ -1,7 +1,7 @@
 package app.remoteconfig.retry
 
-import Fg.r_2
-import Ig.c_2
+import io.reactivex.rxjava3.core.Observable as r_2
+import io.reactivex.rxjava3.functions.BiFunction as c_2
 import app.data.config.RemoteConfigRepository
 import app.retry.RetryConfig
 import app.retry.RetryConfigRepository
@@ -11,17 +11,17 @@ class RetryCountRepositoryImpl(
 ) : RetryConfigRepository {
     override fun loadRetryConfig(): r_2<RetryConfig> =
         remoteConfigsWrapperRepository.observeConfig(CONFIG_API_RETRY_COUNT_400)
-            .y0(
+            .zipWith(
                 remoteConfigsWrapperRepository.observeConfig(CONFIG_API_RETRY_COUNT_500),
                 RetryCountZipper,
             )
 
     private object RetryCountZipper : c_2<Long, Long, RetryConfig> {
         // Maps by position, so swapping the parameters would silently swap the two counts.
-        override fun a(t1: Long, t2: Long) =
+        override fun apply(t1: Long, t2: Long) =
             RetryConfig(
-                retryCount400 = t1,
-                retryCount500 = t2,
+                clientErrorDelay = t1,
+                serverErrorDelay = t2,
             )
     }
 

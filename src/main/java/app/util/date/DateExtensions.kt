@@ -63,3 +63,6 @@ fun Pair<Date, Date>.getWeeksInRange(): List<Date> {
 
     return weeks
 }
+
+/** The date as the user's locale writes it (medium length). */
+fun Date.formatDate(): String = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(this)

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.evromex.android.landara
 
 import android.content.Context
@@ -8,8 +10,12 @@ import com.squareup.moshi.Moshi
 import app.welnonor.WelnoNor
 import app.domain.WelnoNorImageUseCase
 import java.util.Date
-import monitoring.MonitoringRepository
+import app.data.monitoring.Clock as MonitoringRepository
 import monitoring.RmiInfo
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
+import timber.log.Timber
 
 /**
  * Turns the cooking activity passed in the input data into a stale copy.
@@ -17,29 +23,29 @@ import monitoring.RmiInfo
 class LandaRaStaleStateWorker(
     context: Context,
     workerParams: WorkerParameters
-) : Worker(context, workerParams), Zh.a_2 {
-    private val moshi: Moshi by lazy(pi.a_2.a.b()) {
-        getKoin().d().b().c(Moshi::class, null, null)
+) : Worker(context, workerParams), KoinComponent {
+    private val moshi: Moshi by lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().scopeRegistry.rootScope.get(Moshi::class, null, null)
     }
-    private val monitoringRepository: MonitoringRepository by lazy(pi.a_2.a.b()) {
-        getKoin().d().b().c(MonitoringRepository::class, null, null)
+    private val monitoringRepository: MonitoringRepository by lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().scopeRegistry.rootScope.get(MonitoringRepository::class, null, null)
     }
-    private val welnoNorImageUseCase: WelnoNorImageUseCase by lazy(pi.a_2.a.b()) {
-        getKoin().d().b().c(WelnoNorImageUseCase::class, null, null)
+    private val welnoNorImageUseCase: WelnoNorImageUseCase by lazy(KoinPlatformTools.defaultLazyMode()) {
+        getKoin().scopeRegistry.rootScope.get(WelnoNorImageUseCase::class, null, null)
     }
 
     // Marks the cooking activity from the input data as stale and hands it on
-    override fun p(): ListenableWorker.Result {
+    override fun doWork(): ListenableWorker.Result {
         // Any exception, including malformed JSON in either input, is logged and ends in the
         // failure result.
         return try {
             val now = Date()
 
-            val rmiInfo = f().j("rmi info")?.let {
+            val rmiInfo = inputData.getString("rmi info")?.let {
                 moshi.adapter(RmiInfo::class.java).fromJson(it)
             }
 
-            val activity = f().j("cooking activity")?.let {
+            val activity = inputData.getString("cooking activity")?.let {
                 moshi.adapter(WelnoNor::class.java).fromJson(it)
             }
 
@@ -48,13 +54,13 @@ class LandaRaStaleStateWorker(
             val staleActivity = activity?.copy(endTimestamp = now, state = WelnoNor.WelnoNorState.STALE)
 
             staleActivity?.let { welnoNor ->
-                welnoNorImageUseCase.addRecipeImage(welnoNor)?.l()
+                welnoNorImageUseCase.addRecipeImage(welnoNor)?.blockingAwait()
             }
 
-            ListenableWorker.Result.c()
+            ListenableWorker.Result.success()
         } catch (exception: Exception) {
-            Bi.a_2.a.d(exception, "Error while trying to update the stale state")
-            ListenableWorker.Result.a()
+            Timber.e(exception, "Error while trying to update the stale state")
+            ListenableWorker.Result.failure()
         }
     }
 

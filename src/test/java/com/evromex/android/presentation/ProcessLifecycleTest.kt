@@ -28,7 +28,8 @@ import java.net.URL
  * The Application hands the process's lifecycle to its observers: when the app comes to the
  * foreground, the remote config is fetched again from the stand-in, a sync of all data is asked
  * for, a signed-in user is shown an updated privacy policy and the legal-agreement update, and a
- * build below the remote config's minimum version opens the forced update (job H10).
+ * build below the remote config's minimum version opens the forced update (job H10), and a signed-in
+ * user's shopping list, subscriptions and bookmarks are synced from the stand-in (the China build's syncs).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProcessLifecycleTest {
@@ -89,7 +90,8 @@ class ProcessLifecycleTest {
 
         waitFor { toggles.allowList().blockingGet().isNotEmpty() }
         assertEquals(listOf("example.org"), toggles.allowList().blockingGet())
-        assertEquals(listOf("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL"), actions.started.map { it.first })
+        // (a new user is also asked about tracking)
+        assertEquals(listOf("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL"), actions.started.map { it.first }.filter { !it.endsWith("TRACKING_PERMISSION") })
     }
 
     @Test
@@ -132,5 +134,19 @@ class ProcessLifecycleTest {
         val forceUpdate = "com.garrorio.evromex.ACTION_START_FORCE_UPDATE"
         waitFor { actions.started.any { it.first == forceUpdate } }
         assertEquals(listOf(forceUpdate), actions.started.map { it.first }.filter { it == forceUpdate })
+    }
+
+    @Test
+    fun aSignedInUsersDataIsSyncedFromTheStandIn() {
+        AccountBackend().registerAndLogIn("13800000095", "secret-95")
+        koin.get<ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
+        val before = backend.requests().size
+        val syncs = listOf("GET /pantry/shopping-list", "GET /ownership/subscriptions", "GET /organize/bookmarks")
+        val synced = { syncs.filter { path -> backend.requests().drop(before).any { it.startsWith(path) } } }
+
+        comeToTheForeground()
+
+        waitFor { synced() == syncs }
+        assertEquals(syncs, synced())
     }
 }

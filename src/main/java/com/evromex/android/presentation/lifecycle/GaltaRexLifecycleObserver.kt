@@ -2,14 +2,15 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import auth.ValidateTokenUseCase
-import galtarex.GaltaRexRepository
-import featuretoggle.FeatureToggleRepository
-import lm.c_2
-import ml.b_2
-import pl.a_2
-import reactive.toUi
+import app.data.config.SyncUseCase as ValidateTokenUseCase
+import app.galtarex.domain.RecipeRepository as GaltaRexRepository
+import app.data.config.FeatureToggleRepository
+import app.ui.extensions.completableIoToMain
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import refresh.Refreshable
+import timber.log.Timber
 
 /**
  * Syncs the customer-recipes data for China
@@ -26,36 +27,36 @@ class GaltaRexLifecycleObserver(
      * Shares syncData2 with onStart, so a refresh goes through the same token and feature-toggle
      * checks as a start.
      */
-    override fun sync(): b_2 {
-        return b_2.D {
+    override fun createSyncAction(): b_2 {
+        return b_2.fromAction {
             syncData2()
         }
     }
 
     private fun syncData2() {
-        vo.a_2.a.a("start sync customer-recipes data for China")
+        Timber.d("start sync customer-recipes data for China")
         // Token validation comes first in the chain, ahead of the feature-toggle read and any
         // repository call.
-        syncDisposables.c(
-            c_2.d(
-                validateTokenUseCase.execute().g(
-                    featureToggleRepository.isGaltaRexEnabled().u { galtaRexEnabled ->
+        syncDisposables.add(
+            (
+                validateTokenUseCase.execute().andThen(
+                    featureToggleRepository.isGaltaRexEnabled().flatMapCompletable { galtaRexEnabled ->
                         if (galtaRexEnabled) {
                             // Recipe details are requested only from the step chained on the
                             // recipe list sync; both get true.
-                            repository.syncRecipes(true).P { repository.syncRecipeDetails(true).m() }
+                            repository.observeRecipes(true).firstOrError().flatMapCompletable { repository.fetchConfig(true).ignoreElement() }
                         } else {
                             // With the toggle off no repository call is made and the success
                             // message is still logged.
-                            b_2.n()
+                            b_2.complete()
                         }
                     }
-                ).toUi(),
+                ).completableIoToMain()).subscribeBy(
                 {
-                    vo.a_2.a.d(it, "sync customer-recipes data for China failed")
+                    Timber.e(it, "sync customer-recipes data for China failed")
                 },
                 {
-                    vo.a_2.a.a("sync customer-recipes data for China successful")
+                    Timber.d("sync customer-recipes data for China successful")
                 }
             )
         )
@@ -69,6 +70,6 @@ class GaltaRexLifecycleObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        syncDisposables.f()
+        syncDisposables.clear()
     }
 }

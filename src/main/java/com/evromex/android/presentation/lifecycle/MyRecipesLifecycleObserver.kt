@@ -2,16 +2,16 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import auth.ValidateTokenUseCase
-import bookmarks.BookmarkRepository
-import createdcollections.CreatedCollectionRepository
-import lm.subscribeBy
+import app.collection3.CreatedCollectionRepository
+import app.collection4.SavedCollectionRepository
+import app.data.bookmark.BookmarkRepository
+import app.data.config.SyncUseCase as ValidateTokenUseCase
+import app.ui.extensions.completableIoToMain as applySchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.AppLogger
-import ml.Completable
-import pl.CompositeDisposable
 import refresh.Refreshable
-import rxutils.applySchedulers
-import savedcollections.SavedCollectionRepository
 
 /**
  * Refreshes my-recipes data on every start and whenever a refresh runs the sync action.
@@ -38,7 +38,7 @@ class MyRecipesLifecycleObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onStop(owner)
-        disposables.f()
+        disposables.clear()
     }
 
     /**
@@ -51,14 +51,14 @@ class MyRecipesLifecycleObserver(
 
         // Refreshes saved collections, bookmarks and created collections once the token is valid
         validateTokenUseCase.execute()
-            .g(
-                Completable.I(
-                    savedCollectionRepository.fetchSavedCollections(forceRefresh = true)
-                        .W(),
-                    bookmarkRepository.fetchBookmarks(forceRefresh = true)
-                        .W(),
-                    createdCollectionRepository.fetchCreatedCollections(forceRefresh = true)
-                        .W()
+            .andThen(
+                Completable.mergeArray(
+                    savedCollectionRepository.loadManagedCollections(true).take(1)
+                        .ignoreElements(),
+                    bookmarkRepository.syncBookmarks(true).take(1)
+                        .ignoreElements(),
+                    createdCollectionRepository.getCustomLists(true).take(1)
+                        .ignoreElements()
                 )
             )
             .applySchedulers()

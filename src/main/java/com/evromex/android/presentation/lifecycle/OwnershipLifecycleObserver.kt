@@ -2,15 +2,15 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import auth.ValidateTokenUseCase
-import lm.subscribeBy
+import app.auth.subscription.LoadOwnedRecipesUseCase
+import app.auth.subscription.LoadSubscriptionUseCase
+import app.data.config.SyncUseCase as ValidateTokenUseCase
+import app.ui.extensions.completableIoToMain as applySchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.AppLogger
-import ml.Completable
-import ownership.LoadOwnedRecipesUseCase
-import ownership.LoadSubscriptionUseCase
-import pl.CompositeDisposable
 import refresh.Refreshable
-import rxutils.applySchedulers
 
 /**
  * Reloads subscription and owned recipes on every start. Refreshes do not reload them.
@@ -36,7 +36,7 @@ class OwnershipLifecycleObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onStop(owner)
-        disposables.f()
+        disposables.clear()
     }
 
     /**
@@ -48,10 +48,10 @@ class OwnershipLifecycleObserver(
 
         // Reloads subscription and owned recipes once the token is valid
         validateTokenUseCase.execute()
-            .g(
-                Completable.I(
-                    loadSubscriptionUseCase.execute(forceRefresh = true).z(),
-                    loadOwnedRecipesUseCase.execute(forceRefresh = true).z()
+            .andThen(
+                Completable.mergeArray(
+                    loadSubscriptionUseCase.execute(true).ignoreElement(),
+                    loadOwnedRecipesUseCase.loadOwnedRecipes(true).ignoreElement()
                 )
             )
             .applySchedulers()

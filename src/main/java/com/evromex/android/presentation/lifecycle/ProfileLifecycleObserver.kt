@@ -2,15 +2,15 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import auth.ValidateTokenUseCase
-import community.CommunityProfileRepository
-import featuretoggle.FeatureToggleRepository
-import lm.subscribeBy
+import app.data.config.FeatureToggleRepository
+import app.data.config.SyncUseCase as ValidateTokenUseCase
+import app.ui.extensions.completableIoToMain as applySchedulers
+import app.usecases.CommunityProfileRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.AppLogger
-import ml.Completable
-import pl.CompositeDisposable
 import refresh.Refreshable
-import rxutils.applySchedulers
 
 /**
  * Syncs the community profile on start and on refresh, gated by a feature toggle.
@@ -35,7 +35,7 @@ class ProfileLifecycleObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onStop(owner)
-        disposables.f()
+        disposables.clear()
     }
 
     /**
@@ -47,9 +47,9 @@ class ProfileLifecycleObserver(
 
         // Syncs the community profile only when that feature is enabled
         validateTokenUseCase.execute()
-            .g(
-                featureToggleRepository.observe().u { communityProfileEnabled ->
-                    if (communityProfileEnabled) communityProfileRepository.sync() else Completable.complete()
+            .andThen(
+                featureToggleRepository.observe().flatMapCompletable { communityProfileEnabled ->
+                    if (communityProfileEnabled) communityProfileRepository.syncPrivateProfile() else Completable.complete()
                 }
             )
             .applySchedulers()

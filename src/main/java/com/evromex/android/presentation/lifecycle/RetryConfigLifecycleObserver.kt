@@ -2,11 +2,11 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import eb.safeIoToMainObservable
-import ja.ObserveRetryConfigUseCase
-import lm.k
-import pl.a_2
-import vo.AppLogger
+import app.retry.RetryConfigUpdater as ObserveRetryConfigUseCase
+import app.ui.extensions.observableIoToMain as safeIoToMainObservable
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.kotlin.subscribeBy as k
+import logging.AppLogger
 
 class RetryConfigLifecycleObserver(
     private val observeRetryConfigUseCase: ObserveRetryConfigUseCase,
@@ -16,17 +16,17 @@ class RetryConfigLifecycleObserver(
 
     override fun onStart(owner: LifecycleOwner) {
         // Subscribes anew on every start; the subscription is kept so it can be dropped on stop.
-        observeRetryConfigUseCase.observe()
+        observeRetryConfigUseCase.updateRetryConfig()
             .safeIoToMainObservable()
             .k(
                 { AppLogger.error(it, "retry config failed") },
                 { AppLogger.debug("retry config updated") }
-            ).also { disposables.c(it) }
+            ).also { disposables.add(it) }
     }
 
     override fun onStop(owner: LifecycleOwner) {
         // Ends the stream at stop, so start and stop cycles never stack subscriptions.
-        disposables.f()
+        disposables.clear()
     }
 
 }

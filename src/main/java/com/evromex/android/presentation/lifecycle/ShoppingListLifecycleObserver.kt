@@ -2,14 +2,14 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import eb.safeIoToMainCompletable
-import lg.ShoppingListRepository
-import lm.d
-import ml.b_2
-import pl.a_2
-import x5.ValidateTokenUseCase
-import x9.Refreshable
-import vo.AppLogger
+import app.data.config.SyncUseCase as ValidateTokenUseCase
+import app.shoppinglist.domain.ShoppingListRepository
+import app.ui.extensions.completableIoToMain as safeIoToMainCompletable
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.kotlin.subscribeBy as d
+import logging.AppLogger
+import refresh.Refreshable
 
 class ShoppingListLifecycleObserver(
     private val validateTokenUseCase: ValidateTokenUseCase,
@@ -21,7 +21,7 @@ class ShoppingListLifecycleObserver(
     /**
      * Uses the same sync as onStart; its subscription also ends at the next onStop.
      */
-    override fun refresh(): b_2 = b_2.D { syncShoppingList() }
+    override fun createSyncAction(): b_2 = b_2.fromAction { syncShoppingList() }
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
@@ -31,17 +31,17 @@ class ShoppingListLifecycleObserver(
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         // Cancels any sync still running when the owner stops.
-        disposables.f()
+        disposables.clear()
     }
 
     private fun syncShoppingList() {
         AppLogger.debug("start sync shopping list data for China")
         // Each call adds a subscription that stays until onStop clears them.
-        validateTokenUseCase.validate().g(repository.syncShoppingList())
+        validateTokenUseCase.execute().andThen(repository.sync())
             .safeIoToMainCompletable()
             .d(
                 { AppLogger.error(it, "sync shopping list data for China failed") },
                 { AppLogger.debug("sync shopping list data for China successful") }
-            ).also { disposables.c(it) }
+            ).also { disposables.add(it) }
     }
 }

@@ -1,15 +1,15 @@
 package com.evromex.android.presentation.lifecycle
 
-import androidx.lifecycle.b_2
-import androidx.lifecycle.m_2
-import broadcast.RxBroadcast
-import extensions.applySchedulers
+import androidx.lifecycle.DefaultLifecycleObserver as b_2
+import androidx.lifecycle.LifecycleOwner as m_2
+import app.di4.ActionDispatcher as RxBroadcast
+import app.presenter.TrackingPromptUseCase as ShowTrackingPermissionUseCase
+import app.ui.extensions.singleIoToMain
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy as d
 import logging.Logger
-import pj.d
-import ri.b_2 as Completable
-import ri.f_2 as CompletableSource
-import ui.a_2 as CompositeDisposable
-import usecase.ShowTrackingPermissionUseCase
 
 class TrackingPermissionLifecycleObserver(
     private val rxBroadcast: RxBroadcast,
@@ -23,21 +23,21 @@ class TrackingPermissionLifecycleObserver(
      */
     private fun showPermissionIfNeeded(showTrackingPermission: Boolean): CompletableSource =
         if (showTrackingPermission) {
-            rxBroadcast.send("com.garrorio.evromex.ACTION_START_TRACKING_PERMISSION")
+            rxBroadcast.dispatchAction("com.garrorio.evromex.ACTION_START_TRACKING_PERMISSION")
         } else {
-            Completable.m()
+            Completable.complete()
         }
 
-    override fun j(owner: m_2) {
+    override fun onStart(owner: m_2) {
         // Failures are only logged here, never rethrown.
-        val disposable = applySchedulers(
-            showTrackingPermissionUseCase.execute()
-                .u { showPermissionIfNeeded(it) }
+        val disposable = (
+            showTrackingPermissionUseCase.observeTrackingPermission().singleIoToMain()
+                .flatMapCompletable { showPermissionIfNeeded(it) }
         ).d(
             { Logger.error(it, "failed to check tracking seen") },
             { Logger.log("checked tracking seen") }
         )
         // Held in the composite so it can be disposed with the rest.
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 }

@@ -4,9 +4,9 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import org.koin.android.ext.android.getKoin
-import profiledata.ProfileSyncRepository
+import app.usecases.AuthService as ProfileSyncRepository
 import profilesync.ProfileSyncAdapter
-import userprofile.ProfileRepository
+import app.usecases.CommunityProfileRepository as ProfileRepository
 
 class ProfileSyncService : Service() {
   private val profileSyncRepository: ProfileSyncRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import org.koin.android.ext.android.getKoin
-import shoppinglistdata.ShoppingListRepository
+import app.shoppinglist.domain.ShoppingListRepository
 import shoppinglistsync.ShoppingListSyncAdapter
 
 class ShoppingListSyncService : Service() {

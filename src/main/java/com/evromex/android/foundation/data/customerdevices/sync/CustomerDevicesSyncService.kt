@@ -4,23 +4,23 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 
-import devices.DeviceRepository
+import app.data.monitoring.LandaRaRepository as DeviceRepository
 
 import devicesync.CustomerDevicesSyncAdapter
 
-import injection.resolver
+import org.koin.android.ext.android.getKoin
 
 import kotlin.LazyThreadSafetyMode
 
-import settings.SyncSettings
+import app.data.config.SyncUseCase as SyncSettings
 
 /**
  * Service to handle customer-devices sync.
  */
 internal class CustomerDevicesSyncService : Service() {
 
-    private val deviceRepository: DeviceRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { resolver(this).get(DeviceRepository::class, null, null) }
-    private val customerStore: SyncSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { resolver(this).get(SyncSettings::class, null, null) }
+    private val deviceRepository: DeviceRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(DeviceRepository::class, null, null) }
+    private val customerStore: SyncSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(SyncSettings::class, null, null) }
 
     /**
      * One adapter per process, shared across service instances and guarded by the lock so

@@ -87,5 +87,6 @@ class RemoteConfigFeatureToggleRepository(
     override fun observeFeatureToggles(): Observable<Boolean> = isFeatureEnabled("observeFeatureToggles").toObservable()
     override fun allowList(): Single<List<String>> = values("allowList")
     override fun getNotificationLifespan(): Single<Long> = values("getNotificationLifespan").map { it.first().toLong() }
-    override fun getLifespanInSeconds(): Single<Long> = values("getLifespanInSeconds").map { it.first().toLong() }
+    // A config without it keeps the bundled default's week, so an item the app adds itself can still be saved.
+    override fun getLifespanInSeconds(): Single<Long> = values("getLifespanInSeconds").map { it.firstOrNull()?.toLong() ?: 604800L }
 }

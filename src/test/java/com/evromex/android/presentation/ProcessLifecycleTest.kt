@@ -138,7 +138,7 @@ class ProcessLifecycleTest {
 
     @Test
     fun aSignedInUsersDataIsSyncedFromTheStandIn() {
-        AccountBackend().registerAndLogIn("13800000095", "secret-95")
+        AccountBackend().registerAndLogIn("13800000371", "secret-371")
         koin.get<ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
         val before = backend.requests().size
         val syncs = listOf("GET /pantry/shopping-list", "GET /ownership/subscriptions", "GET /organize/bookmarks")

@@ -57,9 +57,18 @@ val appModule: Module = module {
     factory { TrackingPromptUseCase(get(), true) }
     factory { SetTrackingUseCase(get()) }
     factory { ResetTrackingUseCase(get()) }
-    // The stores that a logout (LogoutUseCase) clears: every store bound as a KeyValueListener.
-    // The first commit's list (AppModule2Pending.kt) names stores that no file declares yet.
-    single(named("logout handlers")) { getAll<KeyValueListener>() }
+    // The stores that a logout (LogoutUseCase) clears: first the login repository (the first
+    // commit's LoginStorage and SessionHandler: its logout removes the Android account and its
+    // token), so that the handlers after it (the widgets' refresh) find the session ended, then
+    // every store bound as a KeyValueListener. The repository is looked up when a logout runs: it
+    // is built on the sign-in client, whose authenticator takes the logout over this list. The
+    // first commit's list (AppModule2Pending.kt) names other stores that no file declares yet.
+    single(named("logout handlers")) {
+        val session = object : KeyValueListener {
+            override fun clear() = get<login.LoginRepository>().logout()
+        }
+        listOf(session) + getAll<KeyValueListener>()
+    }
     // The handlers run after each token refresh: every one bound as a SignInView. The first
     // commit's list (AppModule2Pending.kt) names registrations that no file declares yet.
     single(named("token refresh handlers")) { getAll<repository.SignInView>() }

@@ -5,14 +5,17 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Parcelable
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.account2.AccountManagerRepository
 import app.di4.ActionDispatcher
+import app.resources.TextIds
 import app.resources.ViewIds
 import app.start.AppHost
 import configdata.RemoteConfigDataSource
 import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,13 +25,15 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import wechat.WeChatStandIn
 
 /**
  * Signing in with the WeChat app (job A3): the login screen's WeChat button (shown while its remote
  * toggle is on) asks the WeChat app, which answers through the SDK at the app's WXEntryActivity
  * (the manifest's alias); the code it returns signs in the account that the WeChat user is bound to
- * and opens home. The app's action handlers are not in the build yet: a recorder stands in.
+ * and opens home; a WeChat user bound to no account is refused with a message on the login screen.
+ * The app's action handlers are not in the build yet: a recorder stands in.
  */
 @RunWith(RobolectricTestRunner::class)
 // The WeChat SDK's classes carry no stack map frames, which this JVM's verifier asks for (a device's
@@ -76,6 +81,34 @@ class WeChatLoginTest {
             assertEquals("com.garrorio.evromex.ACTION_START_HOME", actions.single().first)
             val accessToken = GlobalContext.get().get<AccountManagerRepository>().accessToken().blockingGet()
             assertEquals("13800000313", backend.state("auth access tokens")[accessToken])
+        } finally {
+            WeChatStandIn.installedFor = null
+            backend.state("mobile-config").remove("json")
+        }
+    }
+
+    @Test
+    fun aWeChatUserBoundToNoAccountIsRefusedWithAMessage() {
+        val backend = AppHost.startBackend()
+        loadKoinModules(AppHost.homeDocument)
+        backend.state("mobile-config")["json"] =
+            """{"featureToggles":[{"feature":"observe","configuration":[{"value":"true","appVersion":null}]}]}"""
+        GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
+        WeChatStandIn.installedFor = "wechat-user-314"
+        try {
+            val login = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN"))
+            login.findViewById<View>(ViewIds.thirdButton).performClick()
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            AppHost.settle { shadowOf(app).peekNextStartedActivity() != null }
+            Thread.sleep(1000)
+            val answer = shadowOf(app).nextStartedActivity
+            answer.component = ComponentName(app, app.packageManager.getActivityInfo(answer.component!!, 0).targetActivity)
+            AppHost.launch(answer, settleMillis = 0)
+            AppHost.settle { ShadowToast.getLatestToast() != null }
+
+            val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.garrorio.uicomponents.android.R.id.message)
+            assertEquals(login.getString(TextIds.genericError), message.text.toString())
+            assertFalse(login.isFinishing)
         } finally {
             WeChatStandIn.installedFor = null
             backend.state("mobile-config").remove("json")

@@ -77,6 +77,8 @@ class MainProfileTest {
         ShadowLooper.idleMainLooper()
         val scan = shadowOf(screen).nextStartedActivityForResult
         assertEquals(EvromexQRCodeActivity::class.java.name, scan.intent.component?.className)
+        // The scan screen opens on the camera-scan library (its logging on the stand-in of stubs/qrscan).
+        assertTrue(AppHost.launch(scan.intent, settleMillis = 0) is EvromexQRCodeActivity)
         val code = backend.baseUrl() + "/login/qrcode/scan?token=tv-1"
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(CameraScan.SCAN_RESULT, code))
         AppHost.settle { backend.state("qr code sign-ins").isNotEmpty() }

@@ -56,6 +56,8 @@ class SubProfileActivity : MvvmActivity() {
             // false.
             LaunchedEffect(isLoggingOut) {
                 if (isLoggingOut) viewModel.setLoggingOut(false)
+                // Once the logout is done, the entry that asked for it opens its screen.
+                if (isLoggingOut) viewModel.navigationAction?.let(::openAfterLogout)
             }
 
             SubProfileScreen(
@@ -93,6 +95,12 @@ class SubProfileActivity : MvvmActivity() {
             }
             else -> scope.openNavigation(navigationAction)
         }
+    }
+
+    /** As the profile home after its logout: the entry's screen (the sign-in) opens and this one closes. */
+    private fun openAfterLogout(navigationAction: ProfileMenuItem) {
+        viewModel.clearNavigation()
+        scope.performAction(navigationAction.action, navigationAction.destination, onFinished = { finish() })
     }
 
     private fun resetPassword(phone: String, password: String, view: LoadingView) {

@@ -2,7 +2,7 @@
  * BACKEND STAND-IN part (see BackendStandIn): the pantry service that keeps the user's shopping
  * list, and the Northfork and Whisk shops that take an order. The list lives in memory (state "pantry"):
  * recipes added by id (with the title and ingredients the recipe stand-in holds under state
- * "recipes", if any), additional items, and owned marks. Ids are given here, as the real service
+ * "recipes", if any, each ingredient with its shopping category ref), additional items, and owned marks. Ids are given here, as the real service
  * does.
  */
 package backend;
@@ -142,13 +142,20 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
         Object known = b.state("recipes").get(recipeId);
         Map<?, ?> catalog = known instanceof Map ? (Map<?, ?>) known : Map.of();
         recipe.put("title", catalog.get("title") == null ? recipeId : catalog.get("title"));
-        List<Object> ingredients = new ArrayList<>();
+        // The recipe's ingredients, each with the shopping category that the recipe's ingredient list gives its local id.
+        Map<Object, Object> categories = new LinkedHashMap<>();
         for (Object ingredient : list(catalog.get("ingredients"))) {
-            Map<String, Object> copy = new LinkedHashMap<>(ingredient instanceof Map ? (Map<String, Object>) ingredient
-                    : Map.of("ingredientNotation", String.valueOf(ingredient)));
-            copy.put("id", "ingredient-" + nextId.getAndIncrement());
-            copy.put("isOwned", false);
-            ingredients.add(copy);
+            categories.put(((Map<?, ?>) ingredient).get("id"), ((Map<?, ?>) ingredient).get("shoppingCategory_ref"));
+        }
+        List<Object> ingredients = new ArrayList<>();
+        for (Object group : list(catalog.get("recipeIngredientGroups"))) {
+            for (Object ingredient : list(((Map<?, ?>) group).get("recipeIngredients"))) {
+                Map<String, Object> copy = new LinkedHashMap<>((Map<String, Object>) ingredient);
+                copy.put("shoppingCategory_ref", categories.get(copy.get("localId")));
+                copy.put("id", "ingredient-" + nextId.getAndIncrement());
+                copy.put("isOwned", false);
+                ingredients.add(copy);
+            }
         }
         recipe.put("recipeIngredientGroups", ingredients);
         return recipe;

@@ -18,6 +18,7 @@ class ShoppingListByRecipeAdapter : BaseShoppingListAdapter() {
             ShoppingListViewTypes.recipeHeader -> ShoppingListRecipeHeaderItemViewHolder(view)
             ShoppingListViewTypes.TYPE_ITEMS_HEADER -> HeaderViewHolder(view)
             ShoppingListViewTypes.emptyItem -> EmptyViewHolder(view)
+            ShoppingListViewTypes.TYPE_DIVIDER -> EmptyViewHolder(view)
             else -> ItemViewHolder(view)
         }
     }

@@ -25,6 +25,7 @@ import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.myrecipes.presentation.sort.SortCollectionActionSheetLayout
 import com.garrorio.evromex.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,6 +113,20 @@ class MyRecipesScreenJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theTabShowsItsCardsTitleOverCountOnAPhonesFirstScreenWithNoEmptyState() = withCollections("Shown stews") {
+        val home = openTab()
+        val list = tabList(home)
+        // The rows as the screen lays them out (no taller layout of the list).
+        val card = { (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.cardTitle)?.text == "Shown stews" } }
+        AppHost.settle { card() != null }
+
+        val title = card()!!.findViewById<TextView>(R.id.cardTitle)
+        assertTrue(card()!!.findViewById<TextView>(R.id.cardSubtitle).top >= title.bottom)
+        assertFalse(AppHost.viewTree(home).contains(home.getString(R.string.collection_empty_collection_title)))
+    }
+
+    @Test
     @Config(qualifiers = "sw720dp-land")
     fun onATabletTheSavedCollectionsInThePaneOpenATappedOneInThePane() {
         // A saved collection of the server's own, so its id is the server's from the start.
@@ -128,6 +143,7 @@ class MyRecipesScreenJobsTest {
             rows(tabList(home)).single { it.findViewById<TextView>(R.id.cardTitle)?.text == list }.performClick()
             val tapped = { rows(pane()!!.requireView().findViewById(R.id.recyclerView)).singleOrNull { it.findViewById<TextView>(R.id.cardTitle)?.text == "Tablet pasta" } }
             AppHost.settle { pane() is CollectionsFragment && tapped() != null }
+            assertFalse(pane()!!.requireView().findViewById<View>(R.id.errorView).isShown)
 
             // The saved collections' list sends the tap through its own presenter; the tab answers it.
             tapped()!!.performClick()
@@ -175,6 +191,16 @@ class MyRecipesScreenJobsTest {
 
         AppHost.settle { recipeRows(activity).isNotEmpty() }
         assertEquals(listOf("r3"), recipeRows(activity).keys.toList())
+        assertFalse(activity.findViewById<View>(R.id.errorView).isShown)
+    }
+
+    @Test
+    fun anEmptyCollectionShowsItsEmptyBlock() = withCollections("Screen empty", recipeIds = emptyList()) { (id) ->
+        val activity = collectionScreen(id)
+        val block = activity.findViewById<View>(R.id.errorView)
+        AppHost.settle { block.isShown }
+
+        assertTrue(block.hasText(activity.getString(R.string.collection_empty_collection_title)))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.di4.ActionDispatcher
@@ -25,6 +26,7 @@ import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.LoadingView
 import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -139,6 +141,45 @@ class ShoppingListScreenTest {
         row<View>(R.id.itemDivider).performClick()
         settle { pantry("additionalItems").isEmpty() }
         assertTrue(pantry("additionalItems").isEmpty())
+    }
+
+    /** Puts a recipe of [ingredients] (name to shopping category) in the recipe stand-in and adds it to the list. */
+    private fun addRecipe(id: String, vararg ingredients: Pair<String, String>) {
+        backend.state("recipes")[id] = mapOf(
+            "recipeIngredientGroups" to listOf(mapOf("recipeIngredients" to ingredients.map { mapOf("ingredientNotation" to it.first, "localId" to it.first) })),
+            "ingredients" to ingredients.map { mapOf("id" to it.first, "shoppingCategory_ref" to it.second) },
+        )
+        GlobalContext.get().get<AddRecipeToShoppingListUseCase>().execute(id, null).blockingAwait()
+        GlobalContext.get().get<FlushSyncQueueUseCase>().execute().blockingAwait()
+        settle { ingredients.all { shown().contains(it.first) } }
+    }
+
+    /** The texts on the screen, in their order. */
+    private fun texts(): List<String> = Regex("\"([^\"]*)\"").findAll(shown()).map { it.groupValues[1] }.toList()
+
+    @Test
+    fun aRecipesIngredientsAreListedUnderTheirCategoriesNames() {
+        addRecipe("recipe-soup", "tomatoes" to "ShoppingCategory-rpf-1", "cream" to "ShoppingCategory-rpf-3")
+
+        assertEquals(listOf("Fruit and vegetables", "tomatoes", "Dairy and eggs", "cream"), texts().dropWhile { it != "Fruit and vegetables" }.take(4))
+        // The clear button shows only while a name is edited.
+        assertFalse(row<View>(R.id.closeButton).isShown)
+    }
+
+    @Test
+    fun aTickedIngredientMovesUnderWhatYouHaveAndBackWhenUnticked() {
+        addRecipe("recipe-salad", "lettuce" to "ShoppingCategory-rpf-1", "feta" to "ShoppingCategory-rpf-3")
+        val youHave = activity.getString(R.string.shopping_list_you_have)
+
+        row<View>(R.id.itemCheck).performClick()
+        settle { texts().contains(youHave) }
+        assertEquals(listOf("Dairy and eggs", "feta", youHave, "lettuce"), texts().dropWhile { it != "Dairy and eggs" }.take(4))
+
+        frontPage().requireView().findViewById<RecyclerView>(ShoppingListViewIds.recyclerView).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckBox>(R.id.itemCheck) }.single { it?.isChecked == true }
+        }.performClick()
+        settle { !texts().contains(youHave) }
+        assertEquals(listOf("Fruit and vegetables", "lettuce", "Dairy and eggs", "feta"), texts().dropWhile { it != "Fruit and vegetables" }.take(4))
     }
 
     @Test

@@ -30,6 +30,16 @@ import com.evromex.android.presentation.lifecycle.ForegroundChecks
 import auth.login.LoginHandler
 import org.koin.dsl.bind
 import com.evromex.android.presentation.lifecycle.LegalUpdateLifecycleObserver
+import com.evromex.android.presentation.lifecycle.RetryConfigLifecycleObserver
+import com.evromex.android.presentation.lifecycle.GaltaRexLifecycleObserver
+import com.evromex.android.presentation.lifecycle.MyRecipesLifecycleObserver
+import com.evromex.android.presentation.lifecycle.OwnershipLifecycleObserver
+import com.evromex.android.presentation.lifecycle.ProfileLifecycleObserver
+import com.evromex.android.presentation.lifecycle.ShoppingListLifecycleObserver
+import com.evromex.android.presentation.lifecycle.TrackingPermissionLifecycleObserver
+import app.remoteconfig.retry.RetryCountRepositoryImpl
+import app.retry.RetryConfigRepository
+import app.retry.RetryConfigUpdater
 import forceupdate.ObserveForceUpdateUseCase
 import app.domain.GetFeatureToggleUseCase
 import app.home.action.HomeEnvironmentSource
@@ -124,6 +134,18 @@ val foundationModule = module {
     // The checks above that need the home document, run again after the privacy policy is accepted
     // and after login (a login handler).
     single { ForegroundChecks(get(), listOf(get<ForceUpdateLifecycleObserver>(), get<PrivacyPolicyLifecycleObserver>())) } bind LoginHandler::class
+    // Opens the tracking-permission prompt while the user has not answered it (the app tour's store).
+    single { TrackingPermissionLifecycleObserver(ActionDispatcher(get(named("action handlers")), androidContext()), get()) }
+    // Hands the remote config's retry counts (apiRetryCount400/500) to the network monitor's retries.
+    single { RetryConfigLifecycleObserver(get()) }
+    factory { RetryConfigUpdater(get(), get()) }
+    factory<RetryConfigRepository> { RetryCountRepositoryImpl(get()) }
+    // The China build's syncs of a signed-in user's data on each foreground.
+    single { MyRecipesLifecycleObserver(get(), get(), get(), get()) }
+    single { ShoppingListLifecycleObserver(get(), get()) }
+    single { OwnershipLifecycleObserver(get(), get(), get()) }
+    single { GaltaRexLifecycleObserver(get(), get(), get()) }
+    single { ProfileLifecycleObserver(get(), get(), get()) }
     // The observers that follow the process's lifecycle (the Application registers them), one a
     // line; the first commit's lists (app.di3's AppModule2Pending.kt) name observers that no file
     // declares yet.
@@ -137,6 +159,13 @@ val foundationModule = module {
             get<app.recommender.OutdatedWidgetsObserver>(),
             get<ForceUpdateLifecycleObserver>(),
             get<LegalUpdateLifecycleObserver>(),
+            get<TrackingPermissionLifecycleObserver>(),
+            get<RetryConfigLifecycleObserver>(),
+            get<MyRecipesLifecycleObserver>(),
+            get<ShoppingListLifecycleObserver>(),
+            get<OwnershipLifecycleObserver>(),
+            get<GaltaRexLifecycleObserver>(),
+            get<ProfileLifecycleObserver>(),
         )
     }
     single { RemoteConfigFeatureToggleRepository(get(), get(named("default version name"))) } binds arrayOf(FeatureToggleRepository::class, app.data.config.RemoteConfigRepository::class)

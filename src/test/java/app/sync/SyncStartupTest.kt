@@ -79,7 +79,10 @@ class SyncStartupTest {
         // Before sign-in the foreground's sync of all data records each sync's time (its workers fail without a session).
         koin.get<SyncWorkerHelper>().startOneTimeSync(sync.SyncType.ALL, null, false).blockingAwait()
 
-        koin.get<List<LoginHandler>>(named("login handlers")).forEach { it.execute().blockingAwait() }
+        // Run as a login runs them; one (the notification centre's items) answers on the main thread, and one fails without a session.
+        var ran = false
+        Completable.merge(koin.get<List<LoginHandler>>(named("login handlers")).map { it.execute().onErrorComplete() }).subscribe { ran = true }
+        app.start.AppHost.settle { ran }
         assertEquals(SyncType.values().toList(), periodicSyncs())
 
         koin.get<AppConfig>().logout().blockingAwait()

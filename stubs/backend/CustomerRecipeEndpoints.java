@@ -211,10 +211,11 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
         return BackendStandIn.json(200, recipe);
     }
 
-    /** The recipes of the user that the Authorization header names. */
+    /** The recipes of the user that the Authorization header's access token was issued to (the header itself when no token names one). */
     @SuppressWarnings("unchecked")
     private Map<String, Map<String, Object>> recipes(BackendStandIn.Request request) {
-        String user = String.valueOf(request.headers.getOrDefault("Authorization", List.of("")).get(0));
+        String header = String.valueOf(request.headers.getOrDefault("Authorization", List.of("")).get(0));
+        Object user = b.state("auth access tokens").getOrDefault(header.replaceFirst("^Bearer ", ""), header);
         return (Map<String, Map<String, Object>>) b.state("customer-recipes").computeIfAbsent("user " + user, key -> new LinkedHashMap<>());
     }
 

@@ -3,9 +3,7 @@ package planner
 import android.content.Context
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
 import app.RecordedActions
 import app.data.config.SyncUseCase
@@ -60,15 +58,9 @@ class PlannerSyncTest {
         koin.get<AddRecipeUseCase>().addRecipe("r-week", Date(), null).blockingAwait()
         koin.get<PlannerRepositoryContract>().clearDatabase().blockingAwait()
 
-        val workManager = WorkManager.getInstance(context)
         koin.get<SyncWorkerHelper>().startOneTimeSync(SyncKind.PlannerSync, null, true).blockingAwait()
-        assertEquals(1, workManager.getWorkInfosForUniqueWork(PlannerSyncWorker::class.java.name).get().count { !it.state.isFinished })
-        // Run as WorkManager does once a network is there (the sync waits for one).
-        val work = OneTimeWorkRequest.from(PlannerSyncWorker::class.java)
-        workManager.enqueue(work)
-        AppHost.settle { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
 
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
+        assertEquals(WorkInfo.State.SUCCEEDED, AppHost.ranWorks(PlannerSyncWorker::class.java.name).single()?.state)
         val (from, to) = koin.get<WeekRangeProvider>().getWeekBounds()
         assertEquals(listOf("r-week"), koin.get<PlannerDbDataSource>().getPlannedRecipes(from, to).blockingGet().flatMap { it.recipes }.map { it.id })
         assertTrue("r-week" in koin.get<RecipeRepository>().getDownloadedRecipeIds().blockingFirst())

@@ -248,17 +248,6 @@ class CollectionJobsTest {
     private fun dispatch(action: String, data: android.os.Parcelable) =
         ActionDispatcher(koin.get(named("action handlers")), ApplicationProvider.getApplicationContext()).dispatchAction(action, data).blockingAwait()
 
-    /** Runs [work] as WorkManager does once a network is there (the syncs wait for one). */
-    private fun run(workManager: androidx.work.WorkManager, work: androidx.work.WorkRequest): androidx.work.WorkInfo.State {
-        workManager.enqueue(work)
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!workManager.getWorkInfoById(work.id).get()!!.state.isFinished && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        return workManager.getWorkInfoById(work.id).get()!!.state
-    }
-
     @Test
     fun theMyRecipesSyncStoresTheSavedCollectionsAndSchedulesItsPeriodicSync() {
         val workManager = workManager()
@@ -266,16 +255,15 @@ class CollectionJobsTest {
         backend.state("organize managed lists")["m-sync"] = mutableMapOf<String, Any>("title" to "Synced breads", "recipeIds" to mutableListOf("r1"), "created" to "2026-03-01T00:00:00Z", "version" to 1)
 
         dispatch("com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_SYNC", sync.SyncRequest(true))
-        assertEquals(1, workManager.getWorkInfosForUniqueWork(worker.name).get().count { !it.state.isFinished })
-
-        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, run(workManager, androidx.work.OneTimeWorkRequest.from(worker)))
+        // Once it has stored the lists, the sync puts its periodic run in its own place.
+        assertEquals(listOf(null), app.start.AppHost.ranWorks(worker.name))
         assertTrue(koin.get<app.collection4.SavedCollectionRepository>().loadManagedCollections(false).blockingFirst().any { it.title == "Synced breads" })
         assertTrue(workManager.getWorkInfosForUniqueWork(worker.name).get().any { it.state == androidx.work.WorkInfo.State.ENQUEUED && it.periodicityInfo != null })
     }
 
     @Test
     fun theOfflineDownloadStoresTheRecipesOfAnOfflineCollection() {
-        val workManager = workManager()
+        workManager()
         val worker = com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker::class.java
         backend.state("recipes")["r-offline"] = mapOf(
             "id" to "r-offline", "title" to "Offline soup", "difficulty" to "easy",
@@ -289,10 +277,8 @@ class CollectionJobsTest {
         koin.get<app.collection3.CreatedCollectionRepository>().setOfflineAvailability(collection.collectionId, true).blockingAwait()
 
         dispatch("com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_DOWNLOAD", DetailId(collection.collectionId))
-        assertEquals(1, workManager.getWorkInfosForUniqueWork(worker.name).get().count { !it.state.isFinished })
 
-        val work = androidx.work.OneTimeWorkRequest.Builder(worker).setInputData(androidx.work.workDataOf("input data" to collection.collectionId)).build()
-        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, run(workManager, work))
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, app.start.AppHost.ranWorks(worker.name).single()?.state)
         assertTrue("r-offline" in koin.get<app.recipe.RecipeRepository>().getDownloadedRecipeIds().blockingFirst())
     }
 }

@@ -3,9 +3,7 @@ package app.foryou
 import android.content.Context
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
 import app.data.RealmProvider
 import app.data.config.SyncUseCase
@@ -44,14 +42,8 @@ class PersySyncTest {
         realm.realm().map { it.executeTransaction { r -> r.insertOrUpdate(SegmentDb("stale")) } }.blockingGet()
 
         ActionDispatcher(koin.get(named("action handlers")), context).dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL").blockingAwait()
-        val workManager = WorkManager.getInstance(context)
-        assertEquals(1, workManager.getWorkInfosForUniqueWork(ForYouPersySyncWorker::class.java.name).get().count { !it.state.isFinished })
-        // Run as WorkManager does once a network is there (the sync waits for one).
-        val work = OneTimeWorkRequest.from(ForYouPersySyncWorker::class.java)
-        workManager.enqueue(work)
-        AppHost.settle { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
 
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
+        assertEquals(WorkInfo.State.SUCCEEDED, AppHost.ranWorks(ForYouPersySyncWorker::class.java.name).single()?.state)
         val stored = realm.realm().map { r -> r.where(SegmentDb::class.java).findAll().map { it.cluster to it.cohorts.toList() } }.blockingGet()
         assertEquals(listOf("soups" to listOf("c1", "c2")), stored)
     }

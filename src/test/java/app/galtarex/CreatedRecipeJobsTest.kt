@@ -437,13 +437,8 @@ class CreatedRecipeJobsTest {
         app.di4.ActionDispatcher(koin.get(named("action handlers")), context)
             .dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC", sync.SyncRequest(true)).blockingAwait()
 
-        val workManager = androidx.work.WorkManager.getInstance(context)
         val worker = com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker::class.java
-        assertEquals(1, workManager.getWorkInfosForUniqueWork(worker.name).get().count { !it.state.isFinished })
-        // Run as WorkManager does once a network is there (the sync waits for one).
-        val work = androidx.work.OneTimeWorkRequest.from(worker)
-        workManager.enqueue(work)
-        AppHost.settle { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, AppHost.ranWorks(worker.name).single()?.state)
         assertEquals("35 min", koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.single { it.id == id }.totalTime)
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("$recipes/$id").delete().build()).execute().close()
     }

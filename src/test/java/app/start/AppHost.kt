@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.home3.HomeDocumentApi
 import backend.BackendStandIn
 import network.home.HomeDocumentSource
@@ -91,6 +93,18 @@ object AppHost {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * The works that the app has just enqueued under [uniqueNames], once WorkManager has run them
+     * (the host has a device's network: [DeviceNetwork]); null for one that put its next run in its place.
+     */
+    fun ranWorks(vararg uniqueNames: String): List<WorkInfo?> {
+        val workManager = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
+        val ids = uniqueNames.map { workManager.getWorkInfosForUniqueWork(it).get().single().id }
+        val works = { ids.map { workManager.getWorkInfoById(it).get() } }
+        settle { works().all { it == null || it.state.isFinished } }
+        return works()
     }
 
     private fun start(intent: Intent): Activity {

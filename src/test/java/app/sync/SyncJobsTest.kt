@@ -71,7 +71,7 @@ class SyncJobsTest {
         ActionDispatcher(GlobalContext.get().get(named("action handlers")), context).dispatchAction(action, data).blockingAwait()
 
     private fun workIds(): Map<String, List<java.util.UUID>> = SyncType.values().associate { type ->
-        type.workerClass.name to WorkManager.getInstance(context).getWorkInfosForUniqueWork(type.workerClass.name).get().filter { !it.state.isFinished }.map { it.id }
+        type.workerClass.name to WorkManager.getInstance(context).getWorkInfosForUniqueWork(type.workerClass.name).get().map { it.id }
     }
 
     @Test
@@ -90,7 +90,7 @@ class SyncJobsTest {
     @Test
     fun grantingNotificationsInThePermissionSheetStartsThePushTokenSync() {
         val name = PushTokenSyncWorker::class.java.name
-        val before = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().filter { !it.state.isFinished }.map { it.id }
+        val before = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().map { it.id }
         shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val sheet = NotificationPermissionDialog()
@@ -102,7 +102,7 @@ class SyncJobsTest {
         var after = before
         while (after == before && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            after = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().filter { !it.state.isFinished }.map { it.id }
+            after = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().map { it.id }
         }
 
         assertEquals(1, after.size)

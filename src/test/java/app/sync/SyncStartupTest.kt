@@ -50,7 +50,7 @@ class SyncStartupTest {
 
     private fun periodicSyncs(): List<SyncType> = SyncType.values().filter { type ->
         WorkManager.getInstance(context).getWorkInfosForUniqueWork(type.workerClass.name).get()
-            .any { it.state == WorkInfo.State.ENQUEUED && it.periodicityInfo != null }
+            .any { !it.state.isFinished && it.periodicityInfo != null }
     }
 
     @Test

@@ -3,9 +3,7 @@ package com.evromex.android.profile.presentation.sync
 import android.content.Context
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
 import app.account.AccountBackend
 import app.start.AppHost
@@ -33,16 +31,10 @@ class ProfileSyncTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // What the manifest's startup provider does on a device (Robolectric starts no provider).
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
-        val workManager = WorkManager.getInstance(context)
 
         koin.get<SyncWorkerHelper>().startOneTimeSync(SyncType.ALL, null, true).blockingAwait()
-        assertEquals(1, workManager.getWorkInfosForUniqueWork(ProfileSyncWorker::class.java.name).get().size)
-        // Run as WorkManager does once a network is there (the sync waits for one).
-        val work = OneTimeWorkRequest.from(ProfileSyncWorker::class.java)
-        workManager.enqueue(work)
-        AppHost.settle { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
 
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
+        assertEquals(WorkInfo.State.SUCCEEDED, AppHost.ranWorks(ProfileSyncWorker::class.java.name).single()?.state)
         val profile = koin.get<CommunityProfileRepository>().getProfile(false).blockingGet()
         assertEquals("Synced Name" to "https://pictures/synced.png", profile.username to profile.picture)
     }

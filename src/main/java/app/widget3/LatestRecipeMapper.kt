@@ -28,9 +28,9 @@ class LatestRecipeMapper(
             val id = state.widgetId
             val amount = state.amountOfRecipes
             // Every widget takes a prefix of the same result list, so a widget for 3 recipes shows
-            // the first 3. subList throws if amountOfRecipes exceeds the list size.
+            // the first 3; a widget with more slots than recipes shows those there are.
             val recipes = domainModel.first
-                .subList(0, state.amountOfRecipes)
+                .take(state.amountOfRecipes)
                 .map { recipe ->
                     LatestRecipeViewModel(
                         id = recipe.id,

@@ -164,6 +164,7 @@ class NotificationCenterJobsTest {
         assertEquals(NotificationCenterActivity::class.java, activity.javaClass)
         waitFor { row() != null }
         val row = row()!!
+        assertEquals(listOf("Welcome", "Allow notifications"), texts(row))
         row.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { started.isNotEmpty() }
 

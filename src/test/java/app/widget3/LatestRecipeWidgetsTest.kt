@@ -132,6 +132,18 @@ class LatestRecipeWidgetsTest {
     }
 
     @Test
+    fun aTallRecipesWidgetWithFewerRecipesShowsThoseThereAre() {
+        publish("Apple pie", "Bean soup", "Corn bread")
+        val titles = intArrayOf(ViewIds.recipeTitle1, ViewIds.recipeTitle2, ViewIds.recipeTitle3, ViewIds.recipeTitle4)
+
+        val widgetId = shadowOf(widgets).createWidget(LatestMultipleRecipesWidgetProvider::class.java, LayoutIds.latestRecipesWidget)
+        runService(LatestMultipleRecipesWidgetUpdateService(), widgetId, amount = 4)
+        AppHost.settle { texts(widgetId, *titles)[0] != null }
+
+        assertEquals(listOf("Corn bread", "Bean soup", "Apple pie"), texts(widgetId, *titles).filterNot { it.isNullOrEmpty() })
+    }
+
+    @Test
     fun aWidgetAsksToLogInWhenTheSessionIsNotValid() {
         publish("Old stew")
         loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.error(IllegalStateException("signed out")) } } })

@@ -169,7 +169,7 @@ private fun renderNotificationCenterItem(
                 style = MaterialTheme.appTypography.label
             )
             FSBText(
-                text = item.id,
+                text = item.message,
                 modifier = Modifier.padding(top = dimensionResource(id = DimenIds.textTopSpacing)),
                 style = MaterialTheme.appTypography.body,
                 color = MaterialTheme.appColors.text.secondary,

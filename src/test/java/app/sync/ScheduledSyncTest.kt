@@ -63,12 +63,10 @@ class ScheduledSyncTest {
 
         // What the user has on the server (another device's changes).
         @Suppress("UNCHECKED_CAST")
-        val items = backend.state("pantry")["additionalItems"] as MutableList<Any>
-        items.add(mutableMapOf("id" to "item-39", "name" to "Flour from the server", "isOwned" to false))
-        backend.state("organize managed lists")["m-39"] = mutableMapOf<String, Any>("title" to "Breads from the server", "recipeIds" to mutableListOf("r1"), "created" to "2026-03-01T00:00:00Z", "version" to 1)
-        val recipes = "${backend.baseUrl()}/customer-recipes/recipes"
-        val token = "Bearer " + account.accounts.accessToken().blockingGet()
-        val created = OkHttpClient().newCall(Request.Builder().url(recipes).header("Authorization", token)
+        (backend.state("pantry of 13800000391").getOrPut("additionalItems") { ArrayList<Any>() } as MutableList<Any>)
+            .add(mutableMapOf("id" to "item-39", "name" to "Flour from the server", "isOwned" to false))
+        backend.state("organize managed lists of 13800000391")["m-39"] = mutableMapOf<String, Any>("title" to "Breads from the server", "recipeIds" to mutableListOf("r1"), "created" to "2026-03-01T00:00:00Z", "version" to 1)
+        val created = OkHttpClient().newCall(Request.Builder().url("${backend.baseUrl()}/customer-recipes/recipes").header("Authorization", "Bearer " + account.accounts.accessToken().blockingGet())
             .post("{\"recipeName\":\"Soup from the server\"}".toRequestBody("application/json".toMediaType())).build()).execute()
             .use { JSONObject(it.body!!.string()).getString("recipeId") }
 
@@ -83,9 +81,5 @@ class ScheduledSyncTest {
         assertTrue(list.additionalItems.any { it.name == "Flour from the server" })
         assertTrue(koin.get<SavedCollectionRepository>().loadManagedCollections(false).blockingFirst().any { it.title == "Breads from the server" })
         assertTrue(koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.any { it.id == created })
-
-        items.removeIf { (it as Map<*, *>)["id"] == "item-39" }
-        backend.state("organize managed lists").remove("m-39")
-        OkHttpClient().newCall(Request.Builder().url("$recipes/$created").header("Authorization", token).delete().build()).execute().close()
     }
 }

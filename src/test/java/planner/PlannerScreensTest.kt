@@ -205,6 +205,10 @@ class PlannerScreensTest {
         }
 
         assertEquals(listOf("recipe-8"), shown())
+        // Today's recipe is laid out on screen in the list of the day's recipes.
+        ShadowLooper.idleMainLooper()
+        val today = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.listView)
+        assertTrue(today.isShown && today.height > 0 && today.childCount > 0)
     }
 
     @Test

@@ -35,6 +35,10 @@ class WhatsNewTest {
         val pager = LinearTabsBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)).pager
         assertEquals(1, pager.adapter?.itemCount)
         assertEquals(R.string.whats_new_page_1_title, (pager.adapter as WhatsNewPagesAdapter).viewModels[0].title)
+        // The page's title shows on screen, and the one page is also the last: its button gets started.
+        val title = activity.findViewById<android.widget.TextView>(R.id.whats_new_title)
+        assertTrue(title.isShown && title.text == activity.getString(R.string.whats_new_page_1_title))
+        assertTrue(activity.findViewById<android.view.View>(R.id.tabbedPrimaryButton).isShown)
         val store = GlobalContext.get().get<KeyValueRepository>()
         assertEquals("1", store.getString("seen whats new page ids", ""))
     }

@@ -34,7 +34,11 @@ class OnboardingTest {
         assertTrue(activity is OnboardingActivity)
 
         val sheet = (activity as OnboardingActivity).supportFragmentManager.findFragmentByTag("tracking permission fragment") as TrackingPreferenceFragment
-        app.ui.binding3.ConstraintScrollBinding.bind(sheet.requireView()).button1.performClick()
+        val trackingSheet = app.ui.binding3.ConstraintScrollBinding.bind(sheet.requireView())
+        // The sheet says what it asks, under its picture.
+        assertEquals(activity.getString(com.garrorio.evromex.R.string.tracking_permission_text), (trackingSheet.scrollView.getChildAt(0) as android.widget.TextView).text)
+        assertTrue(trackingSheet.scrollView.getChildAt(0).isShown && trackingSheet.imageView.drawable != null)
+        trackingSheet.button1.performClick()
         ShadowLooper.idleMainLooper()
         val tracking = GlobalContext.get().get<ScreenPresenter>()
         assertEquals(true, tracking.getState().blockingGet())

@@ -49,11 +49,13 @@ class DebugScreensTest {
     private fun open(action: String) = AppHost.launch(AppHost.intent("com.garrorio.evromex.$action"), 0)
 
     @Test
-    fun xmlFontStylesScreenOpensWithItsToolbar() {
+    fun xmlFontStylesScreenShowsTheStylesUnderItsToolbar() {
         val activity = open("ACTION_START_FSB_XML_STYLES")
 
         assertTrue(activity is FsbXmlFontStylesActivity)
         assertTrue(activity.findViewById<View>(ViewIds.toolbar).isShown)
+        val samples = viewTexts(activity.findViewById(android.R.id.content))
+        assertTrue(samples.toString(), listOf("ToolbarTitle", "StepDescriptionText", "GarrorioButtonText").all { it in samples })
     }
 
     @Test
@@ -62,6 +64,7 @@ class DebugScreensTest {
         assertTrue(activity is LegacyFSBButtonsActivity)
         val button = activity.findViewById<GarrorioButton>(ViewIds.coordinatorButton1)
         val spinner = button.findViewById<View>(R.id.innerLoadingView)
+        assertEquals(activity.getString(com.garrorio.evromex.R.string.fsb_button_tap_to_load), button.findViewById<TextView>(R.id.text).text.toString())
 
         button.performClick()
         assertEquals(View.VISIBLE, spinner.visibility)
@@ -75,6 +78,7 @@ class DebugScreensTest {
     fun toastScreenShowsTheStatusToastOfEachButton() {
         val activity = open("ACTION_OPEN_TOASTS")
         assertTrue(activity is ToastActivity)
+        assertEquals(activity.getString(com.garrorio.evromex.R.string.toast_long_error), activity.findViewById<View>(ViewIds.scrollToolbarButton1).findViewById<TextView>(R.id.text).text.toString())
 
         activity.findViewById<View>(ViewIds.scrollToolbarButton1).performClick()
 
@@ -96,6 +100,7 @@ class DebugScreensTest {
     @Test
     fun legacyDialogScreenShowsTheDialogOfEachButton() {
         val activity = open("ACTION_OPEN_FSB_LEGACY_DIALOG")
+        assertEquals(activity.getString(com.garrorio.evromex.R.string.fsb_dialog_all_elements), activity.findViewById<View>(ViewIds.garrorioButton1).findViewById<TextView>(R.id.text).text.toString())
 
         activity.findViewById<View>(ViewIds.garrorioButton1).performClick()
 
@@ -172,6 +177,10 @@ class DebugScreensTest {
             menu.packageManager.resolveActivity(startedFrom(menu), 0)!!.activityInfo.name
         }
         assertEquals(entries.mapValues { it.value.java.name }, opened)
+        // Each entry says which showcase it opens.
+        val words = entries.keys.map { menu.findViewById<TextView>(it).text.toString() }
+        assertEquals(words.toString(), entries.size, words.toSet().size)
+        assertEquals(menu.getString(com.garrorio.evromex.R.string.debug_xml_font_styles), words.last())
     }
 
     @Test
@@ -209,6 +218,13 @@ class DebugScreensTest {
     private fun clickFirst(view: View) {
         nodes(view).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    }
+
+    /** The texts of the text views under [view]. */
+    private fun viewTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)

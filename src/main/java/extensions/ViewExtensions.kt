@@ -1,5 +1,6 @@
 package extensions
 
+import android.graphics.Rect
 import android.view.View
 import androidx.annotation.ColorInt
 
@@ -11,4 +12,18 @@ fun View.setBackgroundColorOrHide(@ColorInt color: Int?) {
         setBackgroundColor(color)
         visibility = View.VISIBLE
     }
+}
+
+/** Whether some of the view is on screen (shown and not scrolled out of its parents). */
+fun View.isVisibleOnScreen(): Boolean = isShown && getLocalVisibleRect(Rect())
+
+/** Whether all of the view is on screen. */
+fun View.isFullyVisibleOnScreen(): Boolean {
+    val visible = Rect()
+    return isShown && getLocalVisibleRect(visible) && visible.width() == width && visible.height() == height
+}
+
+/** Runs [block] each time the view loses the focus. */
+fun View.setOnFocusLost(block: () -> Unit) {
+    setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) block() }
 }

@@ -10,3 +10,8 @@ fun View.doOnApplyWindowInsets(block: (WindowInsetsCompat) -> Unit) =
         block(insets)
         insets
     }
+
+/** Pads the view's top by the system bars' height, so that it shows below the status bar. */
+fun View.applyWindowInsets() = doOnApplyWindowInsets { insets ->
+    setPadding(paddingLeft, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, paddingRight, paddingBottom)
+}

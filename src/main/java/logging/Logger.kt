@@ -44,4 +44,7 @@ object Logger {
 
     /** The same log, for callers that reach it as Logger.AppLoggerInstance. */
     val AppLoggerInstance: Logger get() = this
+
+    /** The same log, for callers that reach it as Logger.appLogger. */
+    val appLogger: Logger get() = this
 }

@@ -6,10 +6,10 @@ import viewmodels.ProductLoading
 import viewmodels.ProductUnavailable
 import viewmodels.PurchaseResult
 
-import domain.Cancelled
+import app.order.InAppPurchaseState.Cancelled
 import app.order.InAppPurchase
 import app.order.InAppPurchaseState
-import domain.Purchased
+import app.order.InAppPurchaseState.Purchased
 import app.presentation.base.Mapper
 
 class InAppProductMapper(private val inAppProductDetailsToInAppProductViewModelMapper: InAppProductDetailsMapper) :
@@ -20,7 +20,7 @@ class InAppProductMapper(private val inAppProductDetailsToInAppProductViewModelM
      * compilation here until it is mapped.
      */
     override fun toViewModel(domainModel: InAppPurchase): InAppProductViewModel =
-            when (domainModel.purchaseState) {
+            when (domainModel.inAppPurchaseState) {
                 InAppPurchaseState.Loading -> ProductLoading
                 InAppPurchaseState.Unavailable -> ProductUnavailable
                 // Ready requires inAppProductDetails to be non-null. A null value throws

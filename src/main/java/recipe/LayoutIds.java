@@ -9,4 +9,7 @@ public abstract class LayoutIds {
     public static int textItem = com.garrorio.evromex.R.layout.text_item;
     public static int recyclerContent = com.garrorio.evromex.R.layout.recycler_content;
     public static int mainScreen = com.garrorio.evromex.R.layout.recipe_main_screen;
+    public static int statusScreen = com.garrorio.evromex.R.layout.serving_size_status_screen;
+    public static int scrollableScreen = com.garrorio.evromex.R.layout.serving_size_scrollable_screen;
+    public static int card = com.garrorio.evromex.R.layout.serving_size_card;
 }

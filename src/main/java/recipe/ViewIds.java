@@ -63,4 +63,19 @@ public abstract class ViewIds {
     public static int toolbarCompose = com.garrorio.evromex.R.id.toolbarCompose;
     public static int errorFragmentContainer = com.garrorio.evromex.R.id.errorFragmentContainer;
     public static int actionButton = com.garrorio.evromex.R.id.actionButton;
+    public static int statusActionButton = com.garrorio.evromex.R.id.statusActionButton;
+    public static int statusDivider = com.garrorio.evromex.R.id.statusDivider;
+    public static int contentGroup = com.garrorio.evromex.R.id.contentGroup;
+    public static int titleText = com.garrorio.evromex.R.id.titleText;
+    public static int subtitleText = com.garrorio.evromex.R.id.subtitleText;
+    public static int detailText = com.garrorio.evromex.R.id.detailText;
+    public static int dividerView = com.garrorio.evromex.R.id.dividerView;
+    public static int startSpacer = com.garrorio.evromex.R.id.startSpacer;
+    public static int endSpacer = com.garrorio.evromex.R.id.endSpacer;
+    public static int listContentGroup = com.garrorio.evromex.R.id.listContentGroup;
+    public static int listTitleText = com.garrorio.evromex.R.id.listTitleText;
+    public static int listRecyclerView = com.garrorio.evromex.R.id.listRecyclerView;
+    public static int emptyText = com.garrorio.evromex.R.id.emptyText;
+    public static int cardDivider = com.garrorio.evromex.R.id.cardDivider;
+    public static int label = com.garrorio.evromex.R.id.label;
 }

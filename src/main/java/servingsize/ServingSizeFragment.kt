@@ -1,7 +1,7 @@
 package servingsize
 
-import recipedetail.BaseMvpFragment
-import recipedetail.ServingSizeDetailInfo
+import recipedetails.BaseMvpFragment
+import recipedetails.ServingSizeDetailInfo
 import recipedetail.ServingSizeSpanLayout
 import android.app.Activity
 import android.os.Bundle
@@ -14,8 +14,8 @@ import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.GridLayoutManager
 import app.data.config.ApiException
 import app.subscription.error.SubscriptionErrorType
-import util.getActionData
-import util.putActionData
+import app.di4.getActionData
+import app.di4.putActionData
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.garrorio.uicomponents.android.setOnScrollChangeListener
 import com.garrorio.uicomponents.android.setVisible
@@ -30,13 +30,13 @@ class ServingSizeFragment : BaseMvpFragment(), ServingSizeView {
     /**
      * Koin builds the presenter with this fragment and its activity as parameters.
      */
-    private val presenter: ServingSizeViewModel by inject { parametersOf(this, requireActivity()) }
+    override val presenter: ServingSizeViewModel by inject { parametersOf(this, requireActivity()) }
 
     /**
      * The info is re-read from arguments on every access. It is null when none were set, and then
      * loadDetail does nothing.
      */
-    private val detailInfo get() = arguments?.getActionData<ServingSizeDetailInfo>()
+    private val detailInfo get() = arguments?.getActionData() as? ServingSizeDetailInfo
     private val recipeId get() = detailInfo?.recipeId
 
     private lateinit var binding: ScrollableScreenBinding
@@ -87,13 +87,13 @@ class ServingSizeFragment : BaseMvpFragment(), ServingSizeView {
         super.onResume()
         (servingSizeOptionsBinding.recyclerView.adapter as ServingSizeVariantListAdapter).onItemClick = ::onVariantSelected
 
-        binding.appbar.setOnScrollChangeListener(binding.scrollContainer)
+        binding.appBar.setOnScrollChangeListener(binding.scrollView)
     }
 
     override fun onPause() {
         super.onPause()
         (servingSizeOptionsBinding.recyclerView.adapter as ServingSizeVariantListAdapter).onItemClick = null
-        binding.appbar.setOnScrollChangeListener(null)
+        binding.appBar.setOnScrollChangeListener(null)
     }
 
     override fun onStop() {
@@ -130,7 +130,7 @@ class ServingSizeFragment : BaseMvpFragment(), ServingSizeView {
     override fun showVariants(viewModel: List<ServingSizeVariantViewModel>) {
         // An empty list is reported as the default error. The adapter keeps its previous items.
         if (viewModel.isEmpty()) {
-            setFragmentResult("show error", bundleOf("error type bundle key" to ApiException.ErrorCode.defaultError()))
+            setFragmentResult("show error", bundleOf("error type bundle key" to ApiException.ErrorCode.unknown()))
             return
         }
 
@@ -152,7 +152,7 @@ class ServingSizeFragment : BaseMvpFragment(), ServingSizeView {
     }
 
     override fun setContentVisible(visible: Boolean) {
-        binding.contentGroup.setVisible(visible)
+        binding.container.setVisible(visible)
     }
 
     private fun onVariantSelected(recipeId: String) {

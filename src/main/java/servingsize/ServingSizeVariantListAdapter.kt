@@ -43,9 +43,9 @@ class ServingSizeVariantListAdapter : RecyclerView.Adapter<ServingSizeVariantLis
     override fun getItemCount() = items.size
 
     inner class ServingSizeVariantViewHolder(binding: CardBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val container: ConstraintLayout = binding.rootView
-        private val backgroundCircle: View = binding.backgroundCircle
-        private val text: TextView = binding.text
+        private val container: ConstraintLayout = binding.container
+        private val backgroundCircle: View = binding.divider
+        private val text: TextView = binding.label
 
         fun bind(position: Int, servingSize: ServingSizeVariantViewModel) {
             // Width and circle weight depend on both position and the current item count, so a
@@ -53,7 +53,7 @@ class ServingSizeVariantListAdapter : RecyclerView.Adapter<ServingSizeVariantLis
             val (width, weight) = ServingSizeSpanLayout.itemLayout(position, itemCount)
             container.layoutParams.width = width
 
-            (backgroundCircle.layoutParams as ConstraintLayout.LayoutParams).G = weight
+            (backgroundCircle.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = weight
             container.isSelected = servingSize.isSelected
             // The listener captures the bound model. onItemClick is read at click time, so a tap
             // while it is null only reaches tracking.

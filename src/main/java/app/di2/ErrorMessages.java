@@ -85,4 +85,20 @@ public abstract class ErrorMessages {
   public static int k0 = com.garrorio.evromex.R.string.generic_error;
   public static int A0 = com.garrorio.evromex.R.drawable.choose_avatar_action_icon;
   public static int M = com.garrorio.evromex.R.drawable.delete_photo_action_icon;
+  // The in-app purchase screen (billing.ui): its success and failure pages, benefits, buttons and
+  // the dialog of a restore that found no purchase.
+  public static int C = com.garrorio.evromex.R.string.purchase_success_title;
+  public static int D = com.garrorio.evromex.R.string.purchase_success_message;
+  public static int B = com.garrorio.evromex.R.string.purchase_success_button;
+  public static int V0 = com.garrorio.evromex.R.string.purchase_failure_message;
+  public static int Q = com.garrorio.evromex.R.string.purchase_failure_button;
+  public static int E = com.garrorio.evromex.R.string.in_app_purchase_benefit_1;
+  public static int F = com.garrorio.evromex.R.string.in_app_purchase_benefit_2;
+  public static int G = com.garrorio.evromex.R.string.in_app_purchase_benefit_3;
+  public static int H = com.garrorio.evromex.R.string.in_app_purchase_benefit_4;
+  public static int p = com.garrorio.evromex.R.string.in_app_purchase_subscribe;
+  public static int L0 = com.garrorio.evromex.R.string.in_app_purchase_restore;
+  public static int X0 = com.garrorio.evromex.R.string.in_app_purchase_no_purchase_title;
+  public static int Y0 = com.garrorio.evromex.R.string.in_app_purchase_no_purchase_message;
+  public static int S = com.garrorio.evromex.R.string.in_app_purchase_no_purchase_ok;
 }

@@ -23,4 +23,9 @@ public abstract class OrderListIds {
   public static int legalInformation = com.garrorio.evromex.R.drawable.profile_legal_information_icon;
   public static int y = com.garrorio.evromex.R.string.choose_avatar_action;
   public static int j = com.garrorio.evromex.R.string.delete_photo_action;
+  // The in-app purchase screen: its title, its success and failure pictures and a benefit's mark.
+  public static int f = com.garrorio.evromex.R.string.in_app_purchase_title;
+  public static int A = com.garrorio.evromex.R.drawable.img_purchase_success;
+  public static int z = com.garrorio.evromex.R.drawable.img_purchase_failure;
+  public static int c = com.garrorio.evromex.R.drawable.ic_status_check;
 }

@@ -71,13 +71,13 @@ class ServingSizeOptionsFragment : BaseMvpFragment(), SignInView {
         // Listeners exist only between onResume and onPause, so clicks are ignored while the
         // fragment is paused.
         binding.actionButton.setOnClickListener(null)
-        binding.appbar.setOnScrollChangeListener(null)
+        binding.appBar.setOnScrollChangeListener(null)
     }
 
     override fun onResume() {
         super.onResume()
         binding.actionButton.setOnClickListener { onApplyClick(it) }
-        binding.appbar.liftOnScroll(binding.scrollContainer)
+        binding.appBar.liftOnScroll(binding.scrollView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -52,7 +52,7 @@ class ServingSizePresenter(
                         it,
                         "Subscription is not sufficient or could not load is limit reached"
                     )
-                    showError(it, view)
+                    it.showError(view)
                 },
                 onSuccess = { recipeLimitReached ->
                     Logger.appLogger.debug("Is recipe limit reached $recipeLimitReached")

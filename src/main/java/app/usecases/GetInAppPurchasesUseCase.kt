@@ -1,12 +1,13 @@
 package app.usecases
 
+import app.order.InAppPurchaseState
 import io.reactivex.rxjava3.core.Observable
 
 class GetInAppPurchasesUseCase(
     private val inAppPurchaseRepository: AuthService
 ) {
     /**
-     * Returns an Observable, so purchase lists may be emitted more than once.
+     * Returns an Observable, so the purchase state may be emitted more than once.
      */
-    fun execute(): Observable<List<AndroidContract>> = inAppPurchaseRepository.getInAppPurchases()
+    fun execute(): Observable<InAppPurchaseState> = inAppPurchaseRepository.getInAppPurchases()
 }

@@ -42,11 +42,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import theme.appColors
 import app.di2.ErrorMessages
 import app.di2.OrderListIds
-import app.popup.ShowPopUp
-import app.popup.model.ActionConfig
-import app.popup.model.DialogConfig
-import app.theme.AppTheme
-import app.typography.Typography
+import popup.ShowPopUp
+import dialog.ActionConfig
+import dialog.DialogConfig
+import app.theme.FsbTheme as AppTheme
+import typography.Typography
 import app.ui.extensions.isTabletLayout
 import billing.state.FailureState
 import billing.state.InAppPurchaseUiState
@@ -58,8 +58,8 @@ import billing.state.SuccessState
 import fsb.ButtonState
 import fsb.ButtonVariant
 import fsb.FSBText
-import fsb.LoadingSpinner
-import fsb.fsbButtonWithState
+import androidx.compose.material.CircularProgressIndicator as LoadingSpinner
+import fsb.FSBButton as fsbButtonWithState
 import org.koin.androidx.compose.koinViewModel
 import ui.appbar.DefaultTopAppBar
 
@@ -142,7 +142,7 @@ fun Success(padding: PaddingValues, showButton: Boolean, onSuccessCloseClicked: 
                 ) {
                     fsbButtonWithState(
                         buttonState = ButtonState(
-                            variant = ButtonVariant.PRIMARY
+                            buttonType = ButtonVariant.PRIMARY
                         ),
                         onClick = onSuccessCloseClicked,
                         modifier = Modifier.fillMaxWidth(),
@@ -163,7 +163,7 @@ fun Success(padding: PaddingValues, showButton: Boolean, onSuccessCloseClicked: 
             ) {
                 fsbButtonWithState(
                     buttonState = ButtonState(
-                        variant = ButtonVariant.PRIMARY
+                        buttonType = ButtonVariant.PRIMARY
                     ),
                     onClick = onSuccessCloseClicked,
                     modifier = Modifier.fillMaxWidth(),
@@ -250,7 +250,7 @@ fun Content(
                 ) {
                     fsbButtonWithState(
                         buttonState = ButtonState(
-                            variant = ButtonVariant.PRIMARY,
+                            buttonType = ButtonVariant.PRIMARY,
                             isEnabled = isEnabled
                         ),
                         onClick = onSubscribeClicked,
@@ -271,7 +271,7 @@ fun Content(
                 // isRestoreLoading only switches this button to its loading look.
                 fsbButtonWithState(
                     buttonState = ButtonState(
-                        variant = ButtonVariant.TERTIARY,
+                        buttonType = ButtonVariant.TERTIARY,
                         isLoading = isRestoreLoading,
                         isEnabled = isEnabled
                     ),
@@ -341,7 +341,7 @@ fun Failure(
                 ) {
                     fsbButtonWithState(
                         buttonState = ButtonState(
-                            variant = ButtonVariant.SECONDARY
+                            buttonType = ButtonVariant.SECONDARY
                         ),
                         onClick = onCloseClicked,
                         modifier = Modifier.fillMaxWidth(),
@@ -362,7 +362,7 @@ fun Failure(
             ) {
                 fsbButtonWithState(
                     buttonState = ButtonState(
-                        variant = ButtonVariant.SECONDARY
+                        buttonType = ButtonVariant.SECONDARY
                     ),
                     onClick = onCloseClicked,
                     modifier = Modifier.fillMaxWidth(),
@@ -419,8 +419,8 @@ fun InAppPurchaseScreen(
         Scaffold(
             topBar = {
                 DefaultTopAppBar(
-                    titleId = OrderListIds.f,
-                    onBackClick = if (inAppPurchaseUiState is SuccessState) onSuccessCloseClicked else onCloseClicked
+                    title = OrderListIds.f,
+                    onNavigationClick = if (inAppPurchaseUiState is SuccessState) onSuccessCloseClicked else onCloseClicked
                 )
             }
         ) { padding ->
@@ -480,10 +480,10 @@ fun InAppPurchaseScreen(
                 ShowPopUp(
                     DialogConfig(
                         isCancelable = true,
-                        onDismiss = dismissNoPurchaseFoundDialog,
-                        titleResId = ErrorMessages.X0,
-                        messageResId = ErrorMessages.Y0,
-                        actionConfig = ActionConfig(
+                        onVisiblityChanged = dismissNoPurchaseFoundDialog,
+                        titleRes = ErrorMessages.X0,
+                        subtitleRes = ErrorMessages.Y0,
+                        primaryAction = ActionConfig(
                             ErrorMessages.S,
                             dismissNoPurchaseFoundDialog
                         )
@@ -514,9 +514,9 @@ fun InAppPurchaseScreenContainer(
 
     // collectAsStateWithLifecycle only collects while the lifecycle is at least STARTED, so
     // emissions made while the screen is in the background are seen as the latest value on return.
-    val uiState by viewModel.products.collectAsStateWithLifecycle()
-    val isLoading by viewModel.loadingFlow.collectAsStateWithLifecycle()
-    val restoreState by viewModel.subscriptionFlow.collectAsStateWithLifecycle()
+    val uiState by viewModel.getProducts().collectAsStateWithLifecycle()
+    val isLoading by viewModel.getLoadingFlow().collectAsStateWithLifecycle()
+    val restoreState by viewModel.getSubscriptionFlow().collectAsStateWithLifecycle()
 
     // This runs during composition, not in an effect, so onPurchaseRestored is called again on
     // every recomposition while isPurchaseRestored stays true. Callers must tolerate repeated
@@ -537,13 +537,13 @@ fun InAppPurchaseScreenContainer(
     InAppPurchaseScreen(
         showButton = LocalContext.current.isTabletLayout(),
         isEnabled = isLoading,
-        isRestoreLoading = restoreState.isRestoreLoading,
+        isRestoreLoading = restoreState.isRestorePurchaseLoading,
         onCloseClicked = onCloseClicked,
         onSuccessCloseClicked = onSuccessCloseClicked,
         onSubscribeClicked = { viewModel.launchSubscriptionFlow(activity) },
-        onRestorePurchaseClicked = { viewModel.refreshState() },
+        onRestorePurchaseClicked = { viewModel.validateSubscription() },
         inAppPurchaseUiState = uiState,
         showNoPurchaseFoundDialog = restoreState.showNoPurchaseFoundDialog,
-        dismissNoPurchaseFoundDialog = viewModel::dismissNoPurchaseFoundDialog
+        dismissNoPurchaseFoundDialog = viewModel::resetSubscriptionState
     )
 }

@@ -5,9 +5,9 @@ import app.order.InAppProductDetails
 import app.order.InAppPurchase
 import app.order.InAppPurchaseState
 import app.recipe2.BaseViewModel
-import extensions.completableIoToMain
-import extensions.observableIoToMain
-import extensions.singleIoToMain
+import app.ui.extensions.completableIoToMain
+import app.ui.extensions.observableIoToMain
+import app.ui.extensions.singleIoToMain
 import app.usecases.ClearLocalDataUseCase
 import app.usecases.GetInAppPurchasesUseCase
 import app.usecases.GetUserSettingsUseCase
@@ -108,7 +108,7 @@ class InAppPurchaseViewModel (
             )
 
         // Held in compositeDisposable so the subscription ends when the composite is disposed.
-        compositeDisposable.add(inAppPurchaseProductsDisposable)
+        disposables.add(inAppPurchaseProductsDisposable)
     }
 
     private fun onProductsLoadError(error: Throwable) {
@@ -138,7 +138,7 @@ class InAppPurchaseViewModel (
                 onError = { error -> onValidationError(error) }
             )
 
-        compositeDisposable.add(disposable)
+        disposables.add(disposable)
     }
 
     private fun onValidationStatus(status: ValidationStatus) {
@@ -180,7 +180,7 @@ class InAppPurchaseViewModel (
                 onError = { error -> onSubscriptionFlowError(error) },
                 onComplete = { onSubscriptionFlowStarted() }
             )
-        compositeDisposable.add(disposable)
+        disposables.add(disposable)
     }
 
     private fun onFlowComplete() {
@@ -206,7 +206,7 @@ class InAppPurchaseViewModel (
             )
         // This is CompositeDisposable.add's result: false if the composite is already disposed, in
         // which case the new subscription is disposed at once.
-        return compositeDisposable.add(disposable)
+        return disposables.add(disposable)
     }
 
     private fun onEndConnectionError(error: Throwable) {
@@ -235,7 +235,7 @@ class InAppPurchaseViewModel (
                 onComplete = { showLoading() }
             )
 
-        return compositeDisposable.add(disposable)
+        return disposables.add(disposable)
     }
 
     // Pairs the loaded product details with each emitted purchase state.

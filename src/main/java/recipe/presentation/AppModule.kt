@@ -358,4 +358,26 @@ val appModule =
                 mvpPresenterParams = get { parametersOf(view) },
             )
         }
+        // The serving-size options screen (ServingSizeOptionsActivity) and its fragments; each
+        // fragment passes itself (its view) and its activity, in that order.
+        factory { (view: app.presentation.base.MvpView) -> app.presentation.base.DefaultPresenter(get { parametersOf(view) }, view) }
+        factory { (view: app.galtarex.SignInView, activity: android.app.Activity) ->
+            app.galtarex.ServingSizePresenter(
+                view = view,
+                isMideVioLimitReachedUseCase = get(),
+                checkSubscriptionUseCase = get(),
+                mvpPresenterParams = get { parametersOf(activity) },
+            )
+        }
+        factory { (view: servingsize.ServingSizeView, activity: android.app.Activity) ->
+            servingsize.ServingSizeViewModel(
+                view = view,
+                clusterRecipesUseCase = get(),
+                recipeVariantMapper = get(),
+                subscriptionAccessChecker = get(),
+                presenterParameters = get { parametersOf(activity) },
+            )
+        }
+        // The compatible versions screen passes itself (its view).
+        factory { (view: base.TmCompatibleVersionsView) -> presenter.TmCompatiblePresenter(view, get { parametersOf(view) }) }
     }

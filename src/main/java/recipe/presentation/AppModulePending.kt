@@ -3,9 +3,6 @@ package recipe.presentation
 import android.content.Context
 import app.auth.subscription.RecipeAccessUseCase
 import app.galtarex.MakeItYourOwnPresenter
-import app.galtarex.ServingSizeParams
-import app.galtarex.ServingSizePresenter
-import app.galtarex.ServingSizeView
 import app.data.config.DownloadedRecipeIdsUseCase
 import app.data.config.RecipeSource
 import app.detail.DetailViewModel
@@ -67,14 +64,12 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import servingsize.ServingSizeScalingParams
-import servingsize.ServingSizeScalingPresenter
 import servingsize.ServingSizeVariantMapper
 import servingsize.error.ServingSizeErrorParams
 
 /**
- * The recipe module's definitions whose classes are not in the build yet (the serving-size and
- * devices screens' presenters, the downloaded-recipe ids, the share image loader, the notes
+ * The recipe module's definitions whose classes are not in the build yet (the devices screens'
+ * presenters, the downloaded-recipe ids, the share image loader, the notes
  * editor's state); each moves back into appModule (AppModule.kt) as its classes come in.
  */
 val appModulePending =
@@ -89,26 +84,6 @@ val appModulePending =
             get<RecipeRepository>()
         }
 
-        // Destructured parameters are positional. Callers must pass parametersOf(params, activity)
-        // in that order.
-        factory { (parameters: ServingSizeScalingParams, activity: MvpActivity) ->
-            ServingSizeScalingPresenter(
-                parameters = parameters,
-                clusterRecipesUseCase = get(),
-                recipeVariantMapper = get(),
-                notificationRepository = get(),
-                subscriptionAccessChecker = get(),
-                presenterParameters = get { parametersOf(activity) },
-            )
-        }
-        factory { (parameters: ServingSizeParams, activity: MvpActivity) ->
-            ServingSizePresenter(
-                parameters = parameters,
-                notificationRepository = get(),
-                subscriptionAccessChecker = get(),
-                presenterParameters = get { parametersOf(activity) },
-            )
-        }
 
         single<RecipeLabelMapper> { RecipeLabelMapper() }
     }

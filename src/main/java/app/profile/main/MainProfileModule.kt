@@ -44,6 +44,19 @@ import app.security.crypto.AesEncryptionRepository
 import app.security.crypto.TextEncryptor
 import auth.login.LoginUseCase
 import profile.presentation.MainProfileViewModel as SubProfileViewModel
+import profilemain.ProfileMainView
+import profilemain.ProfileNavigator
+import contract.ProfileMoreView
+import com.evromex.android.profile.presentation.more.ProfileMoreViewModel
+import billing.ui.InAppPurchaseViewModel
+import app.usecases.ClearLocalDataUseCase
+import app.usecases.GetInAppPurchasesUseCase
+import app.usecases.GetUserSettingsUseCase
+import mapping.InAppProductDetailsMapper
+import mapping.InAppProductMapper
+import mapping.VerificationStatusMapper
+import subscription.InitiateRestorePurchaseUseCase
+import subscription.InitiateSubscriptionUseCase
 
 /**
  * The profile home (MainProfileActivity): its view model, its menu builder and its own calls, and the
@@ -83,4 +96,17 @@ val mainProfileModule = module {
     viewModel { TrackingPreferenceViewModel(HomeUseCase(get()), get()) }
     viewModel { MainProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { SubProfileViewModel(get(), get(), TextEncryptor(AesEncryptionRepository()), LoginUseCase(SignInSmsRepository(get(), get())), get()) }
+    // The view-based profile home (ProfileMainActivity) and its more screen (ProfileMoreActivity).
+    factory { (view: ProfileMainView) -> ProfileNavigator(view, get(), get(), get(), get(), get { parametersOf(view) }) }
+    factory { (view: ProfileMoreView) ->
+        ProfileMoreViewModel(view, get(), get(), get(), get { parametersOf(view) })
+    }
+    // The app store's subscription (InAppPurchaseActivity), bought and restored through the billing service.
+    viewModel {
+        InAppPurchaseViewModel(
+            GetUserSettingsUseCase(get()), ClearLocalDataUseCase(get()), InitiateSubscriptionUseCase(get()),
+            InitiateRestorePurchaseUseCase(get()), GetInAppPurchasesUseCase(get()), InAppProductDetailsMapper(androidContext()),
+            InAppProductMapper(InAppProductDetailsMapper(androidContext())), VerificationStatusMapper()
+        )
+    }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o3.ViewBinding;
-import o3.ViewBindings;
-import oa.LayoutIds;
-import oa.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import recipe.LayoutIds;
+import recipe.ViewIds;
 
 /**
  * Binding for the card layout, whose root must be a ConstraintLayout.

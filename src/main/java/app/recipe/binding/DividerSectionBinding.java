@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.garrorio.uicomponents.android.GarrorioButton;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import recipe.ViewIds;
 
@@ -17,7 +17,7 @@ import recipe.ViewIds;
  * Binding for a divider section. All seven child views are required, and a missing one throws
  * rather than leaving a null field.
  */
-public final class DividerSectionBinding implements a_2 {
+public final class DividerSectionBinding implements ViewBinding {
 
     private final View rootView;
     public final View dividerView;
@@ -52,27 +52,27 @@ public final class DividerSectionBinding implements a_2 {
         // id is reassigned before each lookup, and lookups run in this order, so the exception
         // names the first absent view. A layout missing both spacers reports startSpacer.
         int id = ViewIds.dividerView;
-        View dividerView = b_2.a(rootView, id);
+        View dividerView = ViewBindings.findChildViewById(rootView, id);
         if (dividerView != null) {
             id = ViewIds.actionButton;
-            GarrorioButton actionButton = (GarrorioButton) b_2.a(rootView, id);
+            GarrorioButton actionButton = (GarrorioButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = ViewIds.contentGroup;
                 // contentGroup must be a ConstraintLayout Group; a different view type at this id
                 // fails the cast.
-                Group contentGroup = (Group) b_2.a(rootView, id);
+                Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
                 if (contentGroup != null) {
                     id = ViewIds.startSpacer;
-                    Space startSpacer = (Space) b_2.a(rootView, id);
+                    Space startSpacer = (Space) ViewBindings.findChildViewById(rootView, id);
                     if (startSpacer != null) {
                         id = ViewIds.endSpacer;
-                        Space endSpacer = (Space) b_2.a(rootView, id);
+                        Space endSpacer = (Space) ViewBindings.findChildViewById(rootView, id);
                         if (endSpacer != null) {
                             id = ViewIds.titleText;
-                            TextView titleText = (TextView) b_2.a(rootView, id);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 id = ViewIds.subtitleText;
-                                TextView subtitleText = (TextView) b_2.a(rootView, id);
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (subtitleText != null) {
                                     // rootView is kept as the binding root without a cast, so any
                                     // View type works as the root.

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o3.a_2;
-import o3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import recipe.ViewIds;
 
 /**
  * Binding for a list with an empty-state text. All four views are required.
  */
-public final class EmptyStateListBinding implements a_2 {
+public final class EmptyStateListBinding implements ViewBinding {
 
     private final View rootView;
     public final Group contentGroup;
@@ -40,16 +40,16 @@ public final class EmptyStateListBinding implements a_2 {
         // id tracks the current lookup so the exception names the first missing view. For example,
         // a layout with the other three views but no emptyText reports emptyText.
         int id = ViewIds.listContentGroup;
-        Group contentGroup = (Group) b_2.a(rootView, id);
+        Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
         if (contentGroup != null) {
             id = ViewIds.listTitleText;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = ViewIds.listRecyclerView;
-                RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = ViewIds.emptyText;
-                    TextView emptyText = (TextView) b_2.a(rootView, id);
+                    TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (emptyText != null) {
                         return new EmptyStateListBinding(
                             rootView,

@@ -13,10 +13,10 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import o3.ViewBinding;
-import o3.ViewBindings;
-import oa.LayoutIds;
-import oa.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import recipe.LayoutIds;
+import recipe.ViewIds;
 
 /**
  * Binding for the scrollable screen. Only bind creates instances, after all four child lookups

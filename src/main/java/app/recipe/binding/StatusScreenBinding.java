@@ -16,10 +16,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.garrorio.uicomponents.android.GarrorioButton;
 
-import o3.ViewBinding;
-import o3.ViewBindings;
-import oa.LayoutIds;
-import oa.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import recipe.LayoutIds;
+import recipe.ViewIds;
 
 /**
  * View holder for the status screen layout. As with the other bindings, only bind creates

@@ -1,6 +1,6 @@
 package com.evromex.android.shoppinglist.presentation
 
-import extensions.KeyboardUtils
+import app.ui.extensions.requestFocusAndShowKeyboard
 import extensions.setOnFocusLost
 import resources.Colors
 import resources.Dimens
@@ -23,7 +23,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.garrorio.uicomponents.android.GarrorioLoadingImageView
-import loading.LoadingCapable
+import com.garrorio.uicomponents.android.LoadingView as LoadingCapable
 
 class AddAdditionalItemActionSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), LoadingCapable {
     private lateinit var itemEditTextForAnimation: EditText
@@ -83,7 +83,7 @@ class AddAdditionalItemActionSheet @JvmOverloads constructor(context: Context, a
             }
         }
         root.setBackgroundResource(Drawables.background)
-        KeyboardUtils.showKeyboard(itemEditText)
+        itemEditText.requestFocusAndShowKeyboard()
         clearInput()
 
         // While an item is being submitted, edits are rejected by keeping the replaced text.

@@ -5,7 +5,7 @@ import databinding.ProfileMainBinding
 import extensions.doOnApplyWindowInsets
 import extensions.isFullyVisibleOnScreen
 import extensions.isVisibleOnScreen
-import extensions.setupToolbar
+import app.ui.extensions.setupToolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
@@ -23,13 +23,14 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import resources.R
 import ui.applyToolbarColor
-import ui.setVisible
+import com.garrorio.uicomponents.android.setVisible
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.appbar.AppBarLayout
+import com.bumptech.glide.request.RequestOptions
 
 class ProfileMainActivity : BaseActivity(), ProfileMainView {
 
@@ -53,6 +54,7 @@ class ProfileMainActivity : BaseActivity(), ProfileMainView {
      */
     private val clickableViews by lazy { listOf(binding.profileAddIcon, binding.profileNameLayout, binding.editIcon) }
     override val navigator: ProfileNavigator by inject { parametersOf(this) }
+    override val presenter get() = navigator
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +97,7 @@ class ProfileMainActivity : BaseActivity(), ProfileMainView {
     }
 
     private fun updateTitleVisibility(showTitle: Boolean) {
-        supportActionBar?.u(showTitle)
+        supportActionBar?.setDisplayShowTitleEnabled(showTitle)
         if (showTitle) {
             binding.toolbar.title = getTitleOrDefault(R.string.profile_title)
         }
@@ -175,7 +177,7 @@ class ProfileMainActivity : BaseActivity(), ProfileMainView {
             Glide.with(applicationContext)
                 .load(profileMainViewModel.profileImage)
                 .apply(
-                    X2.f_2().Z(
+                    RequestOptions().placeholder(
                         ContextCompat.getDrawable(
                             this,
                             R.color.profile_image_placeholder
@@ -253,7 +255,7 @@ class ProfileMainActivity : BaseActivity(), ProfileMainView {
      */
     private fun setupWindowInsets() {
         binding.rootLayout.doOnApplyWindowInsets { windowInsets ->
-            val systemBarInsets = windowInsets.f(WindowInsetsCompat.Type.h())
+            val systemBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             (binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = systemBarInsets.top
             (binding.profileMenuList.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = systemBarInsets.bottom
             binding.rootLayout.setPadding(

@@ -13,7 +13,8 @@ import contract.ProfileMoreViewState
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import shared.SharedStrings
-import utils.ViewUtils
+import com.garrorio.uicomponents.android.ViewUtils
+import app.di4.ProfileMoreItem
 
 class ProfileMoreActivity :
     BaseActivity(),
@@ -32,6 +33,7 @@ class ProfileMoreActivity :
 
     override val viewModel: ProfileMoreViewModel
         get() = viewModelLazy.value
+    override val presenter get() = viewModel
 
     override fun setLoadingVisible(loadingVisible: Boolean) {
         ViewUtils.setVisible(binding.loading.progressBar, loadingVisible)
@@ -87,11 +89,11 @@ class ProfileMoreActivity :
         // The first matching branch wins, so the URI checks take precedence over the type checks
         // listed after them.
         when {
-            item.uri == "CHANGE_PASSWORD_URI" -> viewModel.onChangePasswordClicked(changePasswordUrl.orEmpty())
+            item.linkIdentifier == "CHANGE_PASSWORD_URI" -> viewModel.onChangePasswordClicked(changePasswordUrl.orEmpty())
             item.type == ProfileMoreItem.ProfileMoreItemType.DATA_PROTECTION -> viewModel.onDataProtectionClicked(item)
             // The view model is called only if the sheet's action button is pressed.
-            item.uri == "CHANGE_PASSWORD_AND_LANGUAGE_URI" -> showCountryAndLanguageSheet()
-            item.uri == "DELETE_ACCOUNT_URI" -> viewModel.onDeleteAccountClicked(item)
+            item.linkIdentifier == "CHANGE_PASSWORD_AND_LANGUAGE_URI" -> showCountryAndLanguageSheet()
+            item.linkIdentifier == "DELETE_ACCOUNT_URI" -> viewModel.onDeleteAccountClicked(item)
             item.type == ProfileMoreItem.ProfileMoreItemType.NOTIFICATIONS -> {
                 viewModel.navigateToAction("com.garrorio.evromex.ACTION_START_PROFILE_NOTIFICATION_SETTINGS")
             }

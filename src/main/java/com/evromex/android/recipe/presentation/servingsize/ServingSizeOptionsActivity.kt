@@ -2,9 +2,10 @@ package com.evromex.android.recipe.presentation.servingsize
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.fragment.app.Fragment
 import app.data.config.ApiException
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import com.evromex.android.foundation.presentation.upgradeconversion.UpgradeConversionError
+import app.subscription.error.SubscriptionErrorType as UpgradeConversionError
 import app.presentation.base.DefaultPresenter
 import app.presentation.base.MvpView
 import org.koin.android.ext.android.inject
@@ -12,11 +13,11 @@ import org.koin.core.parameter.parametersOf
 import resources.R
 import servingsize.error.ServingSizeErrorDetailInfo
 import servingsize.error.ServingSizeErrorFragment
-import servingsizeinfo.ServingSizeDetailInfo
+import recipedetails.ServingSizeDetailInfo
 import app.galtarex.ServingSizeOptionsFragment
 import servingsize.ServingSizeFragment
 
-class ServingSizeOptionsActivity : MvpActivity<DefaultPresenter>(), MvpView {
+class ServingSizeOptionsActivity : MvpActivity(), MvpView {
     override val presenter: DefaultPresenter by inject { parametersOf(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,9 +36,12 @@ class ServingSizeOptionsActivity : MvpActivity<DefaultPresenter>(), MvpView {
                 ServingSizeFragment.newInstance(servingSizeDetailInfo)
             )
 
-            else -> showFragment(ServingSizeOptionsFragment.factory.newInstance(servingSizeDetailInfo))
+            else -> showFragment(ServingSizeOptionsFragment.newInstance(servingSizeDetailInfo))
         }
     }
+
+    /** Puts [fragment] in the screen's container. */
+    private fun showFragment(fragment: Fragment) = fragment.showFragment()
 
     private fun readDetailFromIntent(): ServingSizeDetailInfo {
         // The detail extra is required; if it is missing or of another type, the activity throws
@@ -54,7 +58,7 @@ class ServingSizeOptionsActivity : MvpActivity<DefaultPresenter>(), MvpView {
         supportFragmentManager.setFragmentResultListener("show error", this) { _, bundle ->
             (bundle.getSerializable("error type bundle key") as ApiException.ErrorCode?)?.let {
                 showFragment(
-                    ServingSizeErrorFragment.factory.newInstance(
+                    ServingSizeErrorFragment.newInstance(
                         ServingSizeErrorDetailInfo(it, UpgradeConversionError.GENERIC_ERROR)
                     )
                 )
@@ -62,7 +66,7 @@ class ServingSizeOptionsActivity : MvpActivity<DefaultPresenter>(), MvpView {
         }
         supportFragmentManager.setFragmentResultListener("show subscription error", this) { _, bundle ->
             showFragment(
-                ServingSizeErrorFragment.factory.newInstance(
+                ServingSizeErrorFragment.newInstance(
                     ServingSizeErrorDetailInfo(
                         upgradeConversionError = bundle.getSerializable("subscription error bundle key") as UpgradeConversionError
                     )

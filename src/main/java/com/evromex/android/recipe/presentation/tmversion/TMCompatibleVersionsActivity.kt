@@ -10,7 +10,7 @@ import base.BaseActivity
 import base.TmCompatibleVersionsView
 import databinding.TmCompatibleVersionsBinding
 import extensions.applyWindowInsets
-import extensions.setVisible
+import com.garrorio.uicomponents.android.setVisible
 import intents.getTmVersionsExtra
 import models.TmVersion
 import models.TmVersionParser
@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import presenter.TmCompatiblePresenter
 import resources.IdRes
-import ui.ActivityToolbarHelper
+import app.ui.extensions.setupToolbar
 
 class TMCompatibleVersionsActivity : BaseActivity(), TmCompatibleVersionsView {
     override val presenter: TmCompatiblePresenter by inject { parametersOf(this) }
@@ -50,7 +50,7 @@ class TMCompatibleVersionsActivity : BaseActivity(), TmCompatibleVersionsView {
         setContentView(binding.root)
 
         binding.toolbar.let { toolbar: Toolbar ->
-            ActivityToolbarHelper.setupToolbar(this, toolbar, true, true)
+            setupToolbar(toolbar, true, true)
             toolbar.applyWindowInsets()
         }
         setupVersionViews()

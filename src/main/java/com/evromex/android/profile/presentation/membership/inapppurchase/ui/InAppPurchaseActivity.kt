@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.os.bundleOf
-import billing.InAppPurchaseScreenContainer
+import billing.ui.InAppPurchaseScreenContainer
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
 
 internal class InAppPurchaseActivity : MvvmActivity() {
@@ -19,15 +19,15 @@ internal class InAppPurchaseActivity : MvvmActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             InAppPurchaseScreenContainer(
-                onBackPressed = { resultCallback(RESULT_CANCELED, null) },
-                onNavigateToMyEvromex = { resultCallback(RESULT_OK, null) },
-                onNavigateToUserInput = { purchaseRestored ->
+                onCloseClicked = { resultCallback(RESULT_CANCELED, null) },
+                onSuccessCloseClicked = { resultCallback(RESULT_OK, null) },
+                onPurchaseRestored = { purchaseRestored ->
                     resultCallback(
                         RESULT_OK,
                         Intent().putExtras(bundleOf("purchaseRestoredKey" to purchaseRestored)),
                     )
                 },
-                hostActivity = this,
+                activity = this,
             )
         }
     }

@@ -358,9 +358,8 @@ val appModule =
                 mvpPresenterParams = get { parametersOf(view) },
             )
         }
-        // The serving-size options screen (ServingSizeOptionsActivity) and its fragments; each
-        // fragment passes itself (its view) and its activity, in that order.
-        factory { (view: app.presentation.base.MvpView) -> app.presentation.base.DefaultPresenter(get { parametersOf(view) }, view) }
+        // The serving-size options screen's fragments (its own presenter is uiModule's DefaultPresenter);
+        // each fragment passes itself (its view) and its activity, in that order.
         factory { (view: app.galtarex.SignInView, activity: android.app.Activity) ->
             app.galtarex.ServingSizePresenter(
                 view = view,

@@ -178,11 +178,11 @@ public final class BackendStandIn {
         return new ArrayList<>(requestLog);
     }
 
-    /** A HAL links object: rel -> {"href": baseUrl + path}. */
+    /** A HAL links object: rel -> {"href": baseUrl + path}; a "fint:" rel is a path on the market's web site, as it is. */
     public Map<String, Object> links(Map<String, String> relPaths) {
         Map<String, Object> links = new LinkedHashMap<>();
         relPaths.forEach((rel, path) -> {
-            String href = path.startsWith("http") ? path : baseUrl() + path;
+            String href = path.startsWith("http") || rel.startsWith("fint:") ? path : baseUrl() + path;
             links.put(rel, path.contains("{") ? Map.of("href", href, "templated", true) : Map.of("href", href));
         });
         return links;

@@ -19,6 +19,8 @@ final class RecipeEndpoints implements BackendStandIn.Part {
     public void register(BackendStandIn b) {
         b.link("tmde2:recipe-details", "recipe:details", RECIPES + "{id}");
         b.link("tmde2:recipe-details", "recipe-variants", VARIANTS + "{clusterId}");
+        // A recipe's page on the market's web site, which the app shares (joined to the market's address).
+        b.link("tmde2:recipe-details", "fint:details", RECIPES + "{id}");
         // The devices screen's "more information" page (RecipeDownloadRepository), in the foundation's document.
         b.link("tmde2:foundation", "foundation:thermomix-compatibility", "/foundation/thermomix-compatibility");
         Map<String, Object> recipes = b.state("recipes");

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Looper
 import android.os.Parcelable
 import android.provider.Settings
 import app.domain.GetFeatureToggleUseCase
@@ -76,7 +77,7 @@ class ActionRouter(
         when (actionId) {
             "com.garrorio.evromex.ACTION_START_PLAY_STORE" -> openPlayStore(context)
             "com.garrorio.evromex.ACTION_START_MAIL_TO" -> sendMail(context, actionData)
-            "com.garrorio.evromex.ACTION_START_APP_RATING" -> showAppRating(context)
+            "com.garrorio.evromex.ACTION_START_APP_RATING" -> showAppRating(context, intent, options)
             "com.garrorio.evromex.ACTION_START_APP_DETAIL_SETTINGS" -> openAppDetailSettings(context, requestCode)
             "com.garrorio.evromex.ACTION_START_APP_NOTIFICATION_SETTINGS" -> openAppNotificationSettings(context, requestCode)
             else -> startIntent(context, intent, requestCode, options)
@@ -101,10 +102,14 @@ class ActionRouter(
         startIntent(context, intent, requestCode, Bundle.EMPTY)
     }
 
-    private fun showAppRating(context: Context) {
+    private fun showAppRating(context: Context, intent: Intent, options: Bundle) {
         // Only an MvpActivity can host the dialog. Any other context ignores the action.
         val fragmentManager = (context as? MvpActivity)?.supportFragmentManager
             ?: return
+        // Decided on the main thread, after the call that sent the action: a screen that closes
+        // right after it starts the rating screen instead, which stays until it is answered.
+        if (Looper.myLooper() != Looper.getMainLooper()) return (context as MvpActivity).runOnUiThread { showAppRating(context, intent, options) }
+        if ((context as MvpActivity).isFinishing) return startIntent(context, intent, -1, options)
         val fragmentTag = "app rating fragment"
 
         // The tag lookup stops a second rating dialog from opening if the action arrives twice.

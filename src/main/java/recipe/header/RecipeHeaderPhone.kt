@@ -156,12 +156,12 @@ fun RecipeHeaderPhone(
 }
 
 /**
- * The bookmark callback receives the recipe's locale, read when the button is clicked rather than
+ * The bookmark callback receives the recipe's id, read when the button is clicked rather than
  * during composition.
  */
 private fun onRecipeAction(
     recipeViewModel: RecipeViewModel,
     recipeHeaderActions: RecipeHeaderActions
 ) {
-    recipeHeaderActions.onBookmarkClick.invoke(recipeViewModel.locale)
+    recipeHeaderActions.onBookmarkClick.invoke(recipeViewModel.recipeId)
 }

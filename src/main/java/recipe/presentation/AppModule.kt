@@ -7,6 +7,8 @@ import app.home.api2.RecipeHomeApi
 import app.home.api3.CollectionsHomeApi
 import app.home.notes.RecipeNotesHomeApi
 import app.rating.RatingPresenter
+import rating.AppRatingPresenter
+import rating.AppRatingView
 import app.rating.RatingView
 import app.rating.remote.RecipeRatingHomeService
 import app.rating2.MisaVanRepository
@@ -322,6 +324,8 @@ val appModule =
         factory { (view: RatingView) ->
             RatingPresenter(view, setRatingAsIrrelevantUseCase = get(), mvpPresenterParams = get { parametersOf(view) })
         }
+        // The app-rating screen (AppRatingActivity) passes itself as its view.
+        factory { (view: AppRatingView) -> AppRatingPresenter(view, get(), mvpPresenterParams = get { parametersOf(view) }) }
         // The serving-size error screen passes itself (its view) and its activity, in that order.
         factory { (view: ServingSizeErrorContract, _: MvpActivity) ->
             ServingSizeErrorPresenter(view, mvpPresenterParams = get { parametersOf(view) })

@@ -49,7 +49,9 @@ import kotlin.coroutines.startCoroutine
  * R1: a recipe opened through the app's own dispatch (ActionDispatcher to the Application's action
  * handlers, whose ActionRouter starts the screen the manifest binds to the action) shows the recipe
  * that the backend stand-in holds. The module below gives what other parts of the program do not
- * provide yet (HTTP clients, home document, subscription and feature answers).
+ * provide yet (HTTP clients, home document, subscription and feature answers). The bookmark, the
+ * rating and the rating prompt run on the app's own wiring, for a subscriber signed in as the login
+ * screen does it (signInSubscriber).
  */
 @RunWith(RobolectricTestRunner::class)
 class RecipeDetailJobTest {
@@ -108,9 +110,6 @@ class RecipeDetailJobTest {
             single { answering(app.auth.subscription.OwnershipRepository::class) }
             single { app.rating2.RatingPromptUseCase(answering(app.rating2.MisaVanRepository::class), emptyList()) }
             single { answering(search.model.AlternativeRecipesUseCase::class) }
-            single { answering(app.data.config.LoadMarketUrlUseCase::class) }
-            single { answering(deeplink.RequestLoader::class) }
-            single { answering(app.sharing.ShareRecipeDelegate::class) }
         })
         // Opened from a screen of the app (home), as its lists open a recipe.
         val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0)
@@ -226,23 +225,6 @@ class RecipeDetailJobTest {
         return result!!
     }
 
-    /** R8: a rating given on the detail screen is kept by the rating service, and the recipe's rating is the mean of its users'. */
-    @Test
-    fun ratingGivenOnTheScreenIsKeptAndAggregated() {
-        backend.state("recipes")["r-rate"] = recipe("r-rate", "Pie", 2.0)
-        try {
-            val screen = open("r-rate") { it.presenter.getRecipeViewModel()?.isUserRatingLoaded == true }
-            screen.presenter.rateRecipe(4, object : com.garrorio.uicomponents.android.LoadingView { override fun setLoading(loading: Boolean) {} })
-            AppHost.settle { screen.presenter.getRecipeViewModel()!!.userRating == 4 }
-
-            assertEquals(4, screen.presenter.getRecipeViewModel()!!.userRating)
-            assertEquals(app.recipe.rating.AggregatedRecipeRating(4f, 1), GlobalContext.get().get<app.recipe.RecipeFetchUseCase>().loadRecipe("r-rate").blockingGet())
-        } finally {
-            backend.state("recipes").remove("r-rate")
-            backend.state("ratings").remove("r-rate")
-        }
-    }
-
     /** R9: a note written on the detail screen is kept by the notes service, changed and deleted. */
     @Test
     fun noteIsAddedChangedAndDeletedOnTheScreen() {
@@ -259,6 +241,171 @@ class RecipeDetailJobTest {
             notes.loadRecipeSingle("r-note").test().await().assertError(NoSuchElementException::class.java)
         } finally {
             backend.state("recipes").remove("r-note")
+        }
+    }
+
+    /** The Compose node of [screen] tagged [tag]. */
+    private fun node(screen: android.app.Activity, tag: String): SemanticsNode? {
+        fun find(view: View): SemanticsNode? = (view as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { root ->
+            fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
+            flatten(root).firstOrNull { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag }
+        } ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(screen.window.decorView)
+    }
+
+    private fun tap(screen: android.app.Activity, tag: String) = assertTrue(click(screen.window.decorView) { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag })
+
+    /** Taps the entry showing [title] of the action sheet that [screen] shows. */
+    private fun tapSheetEntry(screen: android.app.Activity, title: String) {
+        var rows: androidx.recyclerview.widget.RecyclerView? = null
+        AppHost.settle { (shadowOf(screen.application).latestPopupWindow?.contentView as? ViewGroup)?.findViewById<androidx.recyclerview.widget.RecyclerView>(app.resources2.ViewIds.recyclerView)?.also { rows = it } != null }
+        (0 until rows!!.childCount).map(rows!!::getChildAt).single { title in texts(it) }.performClick()
+    }
+
+    private fun nextStarted(screen: android.app.Activity): android.content.Intent {
+        var started: android.content.Intent? = null
+        AppHost.settle { shadowOf(screen).nextStartedActivity?.also { started = it } != null }
+        return started!!
+    }
+
+    /** R7: the menu's share opens the system's share sheet with the recipe's link on the market's web site. */
+    @Test
+    fun shareOpensTheShareSheetWithTheRecipesLink() {
+        backend.state("recipes")["r-share"] = recipe("r-share", "Tart", 2.0)
+        try {
+            val screen = open("r-share") { node(it, "contextMenuButton") != null && it.presenter.getRecipeViewModel() != null }
+            tap(screen, "contextMenuButton")
+            tapSheetEntry(screen, screen.getString(app.resources2.StringIds.share))
+
+            val chooser = nextStarted(screen)
+            val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            val market = GlobalContext.get().get<app.data.config.LoadMarketUrlUseCase>().execute().blockingGet()
+            assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+            assertEquals(android.content.Intent.ACTION_SEND, send.action)
+            assertTrue(send.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.endsWith(" $market/recipes/recipe/r-share"))
+        } finally {
+            backend.state("recipes").remove("r-share")
+        }
+    }
+
+    /**
+     * Signs a subscriber in as the login screen does (its login handlers schedule the syncs that
+     * store the bookmarks and the subscription), on a device that is online: Robolectric's network
+     * is connected but not validated, and WorkManager's syncs wait for a validated one.
+     */
+    private fun signInSubscriber(phone: String) {
+        AppHost.startBackend()
+        val connectivity = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(android.net.ConnectivityManager::class.java)
+        val validated = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(validated).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        androidx.startup.AppInitializer.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext()).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        val koin = GlobalContext.get()
+        koin.get<com.evromex.android.foundation.domain.profile.ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
+        app.account.AccountBackend().registerAndLogIn(phone, "secret-$phone")
+        // The membership the user bought: placed through the app, paid by this test (the billing stand-in answers unpaid).
+        val order = koin.get<app.usecases.PayRepositoryContract>().placeOrder("membership", 100).blockingGet().orderNo!!
+        @Suppress("UNCHECKED_CAST")
+        (backend.state("pay orders")[order] as MutableMap<String, Any>)["orderStatus"] = app.order.OrderStatus.PAID.ordinal
+        koin.get<List<auth.login.LoginHandler>>(named("login handlers")).forEach { it.execute().blockingAwait() }
+        AppHost.settle {
+            runCatching { koin.get<app.auth.subscription.IsActiveSubscriptionUseCase>().execute().blockingGet() }.getOrDefault(false) &&
+                koin.get<app.bookmarks.RequestFactory>().createParser().blockingFirst().isNotEmpty()
+        }
+    }
+
+    /** Opens [recipeId] from home through the app's action handlers, as the lists do, once its header shows. */
+    private fun show(recipeId: String): RecipeDetailActivity {
+        val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0)
+        ActionDispatcher(GlobalContext.get().get(named("action handlers")), home)
+            .dispatchAction("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", DetailId(recipeId)).blockingAwait()
+        val screen = AppHost.launch(nextStarted(home), settleMillis = 0) as RecipeDetailActivity
+        AppHost.settle { node(screen, "progressRating") != null && node(screen, "bookmarkIconRDP") != null }
+        return screen
+    }
+
+    private fun bookmarked(screen: android.app.Activity) = node(screen, "bookmarkIconRDP")!!.config[SemanticsProperties.Selected]
+
+    /** R2: the header's bookmark icon bookmarks the recipe and un-bookmarks it; each state shows and is there when the recipe is opened again. */
+    @Test
+    fun bookmarkAndUnbookmarkShowOnTheHeaderAndPersist() {
+        signInSubscriber("13800003201")
+        backend.state("recipes")["r-bookmark"] = recipe("r-bookmark", "Bread", 2.0)
+        try {
+            val screen = show("r-bookmark")
+            assertEquals(false, bookmarked(screen))
+
+            tap(screen, "bookmarkIconRDP")
+            AppHost.settle { bookmarked(screen) }
+            assertEquals(true, bookmarked(screen))
+            assertEquals(true, bookmarked(show("r-bookmark")))
+
+            tap(screen, "bookmarkIconRDP")
+            AppHost.settle { !bookmarked(screen) }
+            assertEquals(false, bookmarked(screen))
+            assertEquals(false, bookmarked(show("r-bookmark")))
+        } finally {
+            backend.state("recipes").remove("r-bookmark")
+        }
+    }
+
+    /** R8: a subscriber rates a full recipe from its header: Save waits for a star, the rating service keeps it, and the recipe shows the mean. */
+    @Test
+    fun aSubscriberRatesAFullRecipeAndItsMeanShows() {
+        signInSubscriber("13800003202")
+        backend.state("recipes")["r-rate"] = recipe("r-rate", "Pie", 2.0)
+        try {
+            val screen = show("r-rate")
+            assertTrue(SemanticsProperties.Disabled !in node(screen, "progressRating")!!.config)
+            tap(screen, "progressRating")
+            var sheet: com.evromex.android.recipe.presentation.reciperating.RecipeRatingActionSheetLayout? = null
+            AppHost.settle { (shadowOf(screen.application).latestPopupWindow?.contentView as? com.evromex.android.recipe.presentation.reciperating.RecipeRatingActionSheetLayout)?.also { sheet = it } != null }
+            val save = sheet!!.findViewById<View>(com.garrorio.evromex.R.id.saveButton)
+            assertEquals(false, save.isEnabled)
+
+            val stars = sheet!!.findViewById<ViewGroup>(com.garrorio.evromex.R.id.ratingStars)
+            val fourth = stars.getChildAt(3)
+            stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, (fourth.left + fourth.right) / 2f, (fourth.top + fourth.bottom) / 2f, 0))
+            assertEquals(true, save.isEnabled)
+            save.performClick()
+            AppHost.settle { (backend.state("ratings")["r-rate"] as Map<*, *>?)?.values?.contains(4) == true }
+
+            val again = show("r-rate")
+            AppHost.settle { texts(again.window.decorView).containsAll(listOf("4.0", "(1)")) }
+            assertTrue(texts(again.window.decorView).containsAll(listOf("4.0", "(1)")))
+        } finally {
+            backend.state("recipes").remove("r-rate")
+            backend.state("ratings").remove("r-rate")
+        }
+    }
+
+    /** O1: the rating prompt that the third positive action (adding the recipe to my week) brings is the rating screen, which stays after the planner closes until it is answered. */
+    @Test
+    fun theRatingPromptAfterAddingToMyWeekStaysUntilAnswered() {
+        signInSubscriber("13800003203")
+        GlobalContext.get().get<app.rating2.MisaVanRepository>().saveMisaVanCount(2).blockingAwait()
+        backend.state("recipes")["r-week"] = recipe("r-week", "Stew", 2.0)
+        try {
+            val screen = show("r-week")
+            tap(screen, "contextMenuButton")
+            tapSheetEntry(screen, screen.getString(app.resources2.StringIds.add_to_my_week))
+            val planner = AppHost.launch(nextStarted(screen), settleMillis = 0)
+            // The screen's binding takes the lower button for its confirmation.
+            planner.findViewById<View>(com.garrorio.evromex.R.id.secondaryButton).performClick()
+
+            val prompt = AppHost.launch(nextStarted(planner), settleMillis = 0)
+            assertTrue(prompt is com.evromex.android.foundation.presentation.apprating.AppRatingActivity)
+            assertTrue(planner.isFinishing)
+            assertTrue(prompt.getString(com.garrorio.evromex.R.string.app_rating_prompt) in texts(prompt.window.decorView))
+            prompt.findViewById<View>(com.garrorio.evromex.R.id.positiveActionButton).performClick()
+            assertTrue(prompt.getString(com.garrorio.evromex.R.string.rating_play_store_title) in texts(prompt.window.decorView))
+            assertEquals(false, prompt.isFinishing)
+
+            prompt.findViewById<View>(com.garrorio.evromex.R.id.negativeActionButton).performClick()
+            assertTrue(prompt.isFinishing)
+        } finally {
+            backend.state("recipes").remove("r-week")
         }
     }
 }

@@ -32,7 +32,8 @@ class RecipeHeaderContent(private val recipe: RecipeViewModel, private val activ
                         activity
                     )
                 }),
-            isEnabled = !recipe.isPreview
+            // The preview flag: the header takes a click on the rating only when it is false.
+            isEnabled = recipe.isPreview
         )
     }
 

@@ -3,11 +3,13 @@ package com.evromex.android.foundation.presentation.apprating
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.a0_2
-import androidx.core.view.m0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import base.BaseActivity
 import databinding.AppRatingBinding
-import extensions.setVisible
+import com.garrorio.uicomponents.android.setVisible
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import rating.AppRatingPresenter
 import rating.AppRatingView
 import res.Animations
@@ -21,21 +23,21 @@ class AppRatingActivity : BaseActivity(), AppRatingView {
     override val presenter: AppRatingPresenter get() = appRatingPresenter
 
     private val appRatingPresenter: AppRatingPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        bl.a_2.a(this).c(AppRatingPresenter::class, null) { nl.b_2.b(this) }
+        GlobalContext.get().get<AppRatingPresenter>(AppRatingPresenter::class, null) { parametersOf(this) }
     }
 
     private fun bindWindowInsets() {
-        a0_2.o0(binding.rootContainer)
-        a0_2.E0(binding.rootContainer) { _, insets -> applyBottomInset(binding, insets) }
+        ViewCompat.requestApplyInsets(binding.rootContainer)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootContainer) { _, insets -> applyBottomInset(binding, insets) }
     }
 
     // Moves the dismiss button up by the bottom window inset
     private fun applyBottomInset(
         binding: AppRatingBinding,
-        insets: m0_2
-    ): m0_2 {
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
         val params = binding.negativeActionButton.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin += insets.f(m0_2.m_2.b()).d
+        params.bottomMargin += insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         // Returning the insets unconsumed lets child views still receive them.
         return insets
     }

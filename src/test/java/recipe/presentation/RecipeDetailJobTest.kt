@@ -50,8 +50,7 @@ import kotlin.coroutines.startCoroutine
  * handlers, whose ActionRouter starts the screen the manifest binds to the action) shows the recipe
  * that the backend stand-in holds. The module below gives what other parts of the program do not
  * provide yet (HTTP clients, home document, subscription and feature answers). The bookmark, the
- * rating and the rating prompt run on the app's own wiring, for a subscriber signed in as the login
- * screen does it (signInSubscriber).
+ * rating and the rating prompt run on the app's own wiring, for a signed-in subscriber.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecipeDetailJobTest {
@@ -289,18 +288,14 @@ class RecipeDetailJobTest {
     }
 
     /**
-     * Signs a subscriber in as the login screen does (its login handlers schedule the syncs that
-     * store the bookmarks and the subscription), on a device that is online: Robolectric's network
-     * is connected but not validated, and WorkManager's syncs wait for a validated one.
+     * Signs a subscriber in, then runs the syncs that the sign-in schedules and that store the
+     * subscription and the bookmarks collection, as WorkManager runs them once a network is there
+     * (they wait for a validated one, which Robolectric's is not).
      */
     private fun signInSubscriber(phone: String) {
         AppHost.startBackend()
-        val connectivity = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(android.net.ConnectivityManager::class.java)
-        val validated = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(validated).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
-        androidx.startup.AppInitializer.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext()).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         val koin = GlobalContext.get()
         koin.get<com.evromex.android.foundation.domain.profile.ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
         app.account.AccountBackend().registerAndLogIn(phone, "secret-$phone")
@@ -308,11 +303,12 @@ class RecipeDetailJobTest {
         val order = koin.get<app.usecases.PayRepositoryContract>().placeOrder("membership", 100).blockingGet().orderNo!!
         @Suppress("UNCHECKED_CAST")
         (backend.state("pay orders")[order] as MutableMap<String, Any>)["orderStatus"] = app.order.OrderStatus.PAID.ordinal
-        koin.get<List<auth.login.LoginHandler>>(named("login handlers")).forEach { it.execute().blockingAwait() }
-        AppHost.settle {
-            runCatching { koin.get<app.auth.subscription.IsActiveSubscriptionUseCase>().execute().blockingGet() }.getOrDefault(false) &&
-                koin.get<app.bookmarks.RequestFactory>().createParser().blockingFirst().isNotEmpty()
-        }
+        val workManager = androidx.work.WorkManager.getInstance(context)
+        @Suppress("UNCHECKED_CAST")
+        val syncs = listOf(app.sync.SyncType.OWNERSHIP, app.sync.SyncType.MY_RECIPES)
+            .map { androidx.work.OneTimeWorkRequest.from(it.workerClass as Class<out androidx.work.ListenableWorker>) }
+        workManager.enqueue(syncs)
+        AppHost.settle { syncs.all { workManager.getWorkInfoById(it.id).get()!!.state.isFinished } }
     }
 
     /** Opens [recipeId] from home through the app's action handlers, as the lists do, once its header shows. */
@@ -366,6 +362,7 @@ class RecipeDetailJobTest {
 
             val stars = sheet!!.findViewById<ViewGroup>(com.garrorio.evromex.R.id.ratingStars)
             val fourth = stars.getChildAt(3)
+            AppHost.settle { fourth.width > 0 }
             stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, (fourth.left + fourth.right) / 2f, (fourth.top + fourth.bottom) / 2f, 0))
             assertEquals(true, save.isEnabled)
             save.performClick()

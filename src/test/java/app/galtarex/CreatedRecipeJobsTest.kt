@@ -103,7 +103,7 @@ class CreatedRecipeJobsTest {
         koin.get<midevio.repository.AuthService2>().uploadImage(created.id, android.net.Uri.fromFile(file).toString(), null).blockingAwait()
 
         val image = koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl!!
-        val stored = backend.state("image storage")[image] as ByteArray
+        val stored = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(image).build()).execute().body!!.bytes()
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), stored.take(2))
     }
 
@@ -126,7 +126,7 @@ class CreatedRecipeJobsTest {
 
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
         val imageUrl = koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl!!
-        assertTrue(backend.state("image storage").containsKey(imageUrl))
+        assertTrue(backend.state("image storage").containsKey(imageUrl.substringAfterLast('/')))
     }
 
     /** An upload whose recipe the server no longer holds fails: the picture screen shows the error and its button tries again. */
@@ -395,13 +395,8 @@ class CreatedRecipeJobsTest {
         app.di4.ActionDispatcher(koin.get(named("action handlers")), context)
             .dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC", sync.SyncRequest(true)).blockingAwait()
 
-        val workManager = androidx.work.WorkManager.getInstance(context)
         val worker = com.evromex.android.galtarex.presentation.sync.GaltaRexSyncWorker::class.java
-        assertEquals(1, workManager.getWorkInfosForUniqueWork(worker.name).get().count { !it.state.isFinished })
-        // Run as WorkManager does once a network is there (the sync waits for one).
-        val work = androidx.work.OneTimeWorkRequest.from(worker)
-        workManager.enqueue(work)
-        AppHost.settle { workManager.getWorkInfoById(work.id).get()!!.state.isFinished }
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, AppHost.ranWorks(worker.name).single()?.state)
         assertTrue(token != account.accounts.accessToken().blockingGet())
         assertEquals("35 min", koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.single { it.id == id }.totalTime)
         account.registerAndLogIn("13800000332", "secret-332")
@@ -433,6 +428,6 @@ class CreatedRecipeJobsTest {
         AppHost.settle { activity.isFinishing }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
         val imageUrl = koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl!!
-        assertTrue(backend.state("image storage").containsKey(imageUrl))
+        assertTrue(backend.state("image storage").containsKey(imageUrl.substringAfterLast('/')))
     }
 }

@@ -288,9 +288,8 @@ class RecipeDetailJobTest {
     }
 
     /**
-     * Signs a subscriber in, then runs the syncs that the sign-in schedules and that store the
-     * subscription and the bookmarks collection, as WorkManager runs them once a network is there
-     * (they wait for a validated one, which Robolectric's is not).
+     * Signs a subscriber in and runs the syncs that the sign-in schedules (ScheduledSyncTest runs
+     * them from the login) and that store the subscription and the bookmarks collection.
      */
     private fun signInSubscriber(phone: String) {
         AppHost.startBackend()

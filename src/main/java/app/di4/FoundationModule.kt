@@ -26,6 +26,9 @@ import app.update.domain.AppUpdateRepository
 import app.usecases.ObserveLegalUpdateUseCaseImpl
 import com.evromex.android.foundation.domain.profile.ObserveLegalUpdateUseCase
 import com.evromex.android.presentation.lifecycle.ForceUpdateLifecycleObserver
+import com.evromex.android.presentation.lifecycle.ForegroundChecks
+import auth.login.LoginHandler
+import org.koin.dsl.bind
 import com.evromex.android.presentation.lifecycle.LegalUpdateLifecycleObserver
 import com.evromex.android.presentation.lifecycle.RetryConfigLifecycleObserver
 import com.evromex.android.presentation.lifecycle.GaltaRexLifecycleObserver
@@ -128,6 +131,9 @@ val foundationModule = module {
     // Opens the legal-agreement update in the web view when the profile service has one.
     single { LegalUpdateLifecycleObserver(ActionDispatcher(get(named("action handlers")), androidContext()), get()) }
     factory<ObserveLegalUpdateUseCase> { ObserveLegalUpdateUseCaseImpl(get(), get()) }
+    // The checks above that need the home document, run again after the privacy policy is accepted
+    // and after login (a login handler).
+    single { ForegroundChecks(get(), listOf(get<ForceUpdateLifecycleObserver>(), get<PrivacyPolicyLifecycleObserver>())) } bind LoginHandler::class
     // Opens the tracking-permission prompt while the user has not answered it (the app tour's store).
     single { TrackingPermissionLifecycleObserver(ActionDispatcher(get(named("action handlers")), androidContext()), get()) }
     // Hands the remote config's retry counts (apiRetryCount400/500) to the network monitor's retries.

@@ -7,6 +7,8 @@ import app.home.api2.RecipeHomeApi
 import app.home.api3.CollectionsHomeApi
 import app.home.notes.RecipeNotesHomeApi
 import app.rating.RatingPresenter
+import rating.AppRatingPresenter
+import rating.AppRatingView
 import app.rating.RatingView
 import app.rating.remote.RecipeRatingHomeService
 import app.rating2.MisaVanRepository
@@ -322,6 +324,8 @@ val appModule =
         factory { (view: RatingView) ->
             RatingPresenter(view, setRatingAsIrrelevantUseCase = get(), mvpPresenterParams = get { parametersOf(view) })
         }
+        // The app-rating screen (AppRatingActivity) passes itself as its view.
+        factory { (view: AppRatingView) -> AppRatingPresenter(view, get(), mvpPresenterParams = get { parametersOf(view) }) }
         // The serving-size error screen passes itself (its view) and its activity, in that order.
         factory { (view: ServingSizeErrorContract, _: MvpActivity) ->
             ServingSizeErrorPresenter(view, mvpPresenterParams = get { parametersOf(view) })
@@ -358,4 +362,25 @@ val appModule =
                 mvpPresenterParams = get { parametersOf(view) },
             )
         }
+        // The serving-size options screen's fragments (its own presenter is uiModule's DefaultPresenter);
+        // each fragment passes itself (its view) and its activity, in that order.
+        factory { (view: app.galtarex.SignInView, activity: android.app.Activity) ->
+            app.galtarex.ServingSizePresenter(
+                view = view,
+                isMideVioLimitReachedUseCase = get(),
+                checkSubscriptionUseCase = get(),
+                mvpPresenterParams = get { parametersOf(activity) },
+            )
+        }
+        factory { (view: servingsize.ServingSizeView, activity: android.app.Activity) ->
+            servingsize.ServingSizeViewModel(
+                view = view,
+                clusterRecipesUseCase = get(),
+                recipeVariantMapper = get(),
+                subscriptionAccessChecker = get(),
+                presenterParameters = get { parametersOf(activity) },
+            )
+        }
+        // The compatible versions screen passes itself (its view).
+        factory { (view: base.TmCompatibleVersionsView) -> presenter.TmCompatiblePresenter(view, get { parametersOf(view) }) }
     }

@@ -123,7 +123,7 @@ abstract class BaseCollectionFragment : BaseFragment(), BookmarksView {
         val recyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // Grid setup waits until the list has a measured size.
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(ContentSizeListener(recyclerView, recyclerView))
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(ContentSizeListener(view, recyclerView))
 
         val swipeRefreshLayout: SwipeRefreshLayout = view.findViewById(ViewIds.swipeRefreshLayout)
         swipeRefreshLayout.applyColorScheme()

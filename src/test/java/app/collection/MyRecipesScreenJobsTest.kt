@@ -36,7 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import sortpreference.SetSortPreferenceUseCase
+import java.util.concurrent.TimeUnit
 
 /**
  * The my-recipes screens as the app opens them, on the organize service of the backend stand-in:
@@ -189,6 +191,14 @@ class MyRecipesScreenJobsTest {
     fun theCollectionScreenOpensACollectionWithItsRecipes() = withCollections("Screen stews", recipeIds = listOf("r3")) { (id) ->
         val activity = collectionScreen(id)
 
+        // The grid as the screen lays it out once set up (its spacing added): the count row spans it, the tile's title its column.
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val shown = { (0 until list.childCount).map(list::getChildAt) }
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        AppHost.settle { list.isShown && shown().any { it.findViewById<View>(R.id.recipeTitle) != null } }
+        assertTrue(shown().single { it.findViewById<View>(R.id.titleText) != null }.width > list.width / 2)
+        assertTrue(shown().firstNotNullOf { it.findViewById<View>(R.id.recipeTitle) }.width > list.width / 3)
+
         AppHost.settle { recipeRows(activity).isNotEmpty() }
         assertEquals(listOf("r3"), recipeRows(activity).keys.toList())
         assertFalse(activity.findViewById<View>(R.id.errorView).isShown)
@@ -198,9 +208,11 @@ class MyRecipesScreenJobsTest {
     fun anEmptyCollectionShowsItsEmptyBlock() = withCollections("Screen empty", recipeIds = emptyList()) { (id) ->
         val activity = collectionScreen(id)
         val block = activity.findViewById<View>(R.id.errorView)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         AppHost.settle { block.isShown }
 
         assertTrue(block.hasText(activity.getString(R.string.collection_empty_collection_title)))
+        assertTrue(block.isShown && !activity.findViewById<View>(R.id.recyclerView).isShown)
     }
 
     @Test

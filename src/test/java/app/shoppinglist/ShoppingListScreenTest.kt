@@ -116,6 +116,10 @@ class ShoppingListScreenTest {
 
         assertEquals(listOf("Milk"), pantry("additionalItems").map { it["name"] })
         assertTrue(shown(), shown().contains("Milk"))
+        // The page's header sits above its list, not over its first row.
+        val page = frontPage().requireView()
+        val header = page.findViewById<View>(ShoppingListViewIds.headerView)
+        assertTrue(header.height > 0 && header.bottom <= page.findViewById<View>(ShoppingListViewIds.recyclerView).top)
     }
 
     @Test

@@ -21,7 +21,7 @@ public abstract class LayoutIds {
     public static int placeholderItem = com.garrorio.evromex.R.layout.collection_placeholder_item;
     public static int headerItem = com.garrorio.evromex.R.layout.collection_grid_header;
     public static int secondaryHeaderItem = com.garrorio.evromex.R.layout.collection_secondary_header;
-    public static int FOOTER = com.garrorio.evromex.R.layout.collection_footer;
+    public static int FOOTER = com.garrorio.evromex.R.layout.collection_recipes_header;
     public static int SYNC = com.garrorio.evromex.R.layout.collection_sync_item;
     public static int SECTION_DECORATOR = com.garrorio.evromex.R.layout.collection_section_decorator;
     public static int recipesHeader = com.garrorio.evromex.R.layout.collection_recipes_header;

@@ -1,6 +1,6 @@
 package feedback;
 
-import resources.RawResources;
+import com.garrorio.uicomponents.android.RawResources;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;

@@ -132,6 +132,10 @@ import app.locale.SaveLocaleUseCase
 import app.market.FeatureToggleStream
 import app.market.LoginCallbackUseCase
 import app.market.MarketSignIn
+import app.market.MarketLocaleUseCase
+import locale.selection.SelectLocaleActionHandler
+import localeselection.LoadIsAWSRegionEURepository
+import localeselection.MarketCodeRepository
 import app.recipe.repository.LoadMarketListWithCountryUseCase
 import app.recipe.repository.GetLocalizationConfigUseCase
 
@@ -201,8 +205,18 @@ private val appModule = module {
     }
     // The code-grant sign-in (LoginCodeGrantActivity's web step): the sign-in page's address for
     // the user's market and the exchange of the code it returns.
-    single<localeselection.MarketCodeRepository> { get<LocaleRepository>() as localeselection.MarketCodeRepository }
+    single<MarketCodeRepository> { get<LocaleRepository>() as MarketCodeRepository }
+    single<LoadIsAWSRegionEURepository> { get<LocaleRepository>() as LoadIsAWSRegionEURepository }
     single { MarketSignIn(get(), get()) }
+    // Like the other direct getString calls here, the market terms string is read once at
+    // creation, and a later resource configuration change does not update it.
+    single {
+        MarketLocaleUseCase(
+            get(),
+            androidContext().getString(R.string.loginMarketTerms),
+            get()
+        )
+    }
     single { LoginCallbackUseCase(get(), get(named("login handlers"))) }
     single(named("login redirect uri")) {
         androidContext().resources.getString(R.string.redirectURI)
@@ -417,6 +431,9 @@ private val appModule = module {
     single { GetLocalizationConfigUseCase(get()) }
     single { LoadLocaleUseCase(get()) }
     single { SaveLocaleUseCase(get()) }
+    single {
+        SelectLocaleActionHandler(get())
+    }
     single { LoadMarketListWithCountryUseCase(get(), get()) }
     factory { (view: CollectionView) ->
         CountrySelectionPresenter(

@@ -30,9 +30,7 @@ import com.evromex.android.accountweb.data.login.LoginRepositoryImpl
 import com.evromex.android.accountweb.data.login.PkceChallengeGenerator
 import com.evromex.android.accountweb.data.login.SignInRepositoryImpl
 import com.evromex.android.accountweb.data.login.StateGenerator
-import com.evromex.android.foundation.domain.locale.LoadIsAWSRegionEURepository
 import com.evromex.android.foundation.domain.locale.LoadMarketUrlRepository
-import com.evromex.android.foundation.domain.locale.MarketCodeRepository
 import com.evromex.android.foundation.domain.profile.LoadProfileUseCase
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import app.data.ConnectivityCheck
@@ -55,12 +53,10 @@ import loginui.LoginLegacyView
 import app.login3.LogoutPresenter
 import loginui.LogoutView
 import app.market.LoginCallbackUseCase
-import app.market.MarketLocaleUseCase
 import app.market.MarketSignIn
 import markets.LoadMarketListUseCase
 import markets.MarketsRepository
 import locale.markets.LocalizationMarketsRepository
-import locale.selection.SelectLocaleActionHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -222,15 +218,6 @@ private val pendingAppModule = module {
             get(named("default base url"))
         )
     }
-    // Like the other direct getString calls here, the market terms string is read once at
-    // creation, and a later resource configuration change does not update it.
-    single {
-        MarketLocaleUseCase(
-            get(),
-            androidContext().getString(R.string.loginMarketTerms),
-            get()
-        )
-    }
     single<LoginFlowHandler> {
         LoginFlowHandlerImpl(get(), get(), get(), get(), get(), get())
     }
@@ -244,13 +231,7 @@ private val pendingAppModule = module {
     // single instance. If LocaleRepositoryImpl stops implementing one of these interfaces, the
     // cast throws ClassCastException when that type is first resolved, not at compile time.
     single<LoadMarketUrlRepository> { get<LocaleRepository>() as LoadMarketUrlRepository }
-    single<MarketCodeRepository> { get<LocaleRepository>() as MarketCodeRepository }
-    single<LoadIsAWSRegionEURepository> { get<LocaleRepository>() as LoadIsAWSRegionEURepository }
     single { LoadMarketListUseCase(get()) }
-    // Waits on LoginCodeGrantActivity (A2), which it tells apart from the other screens.
-    single {
-        SelectLocaleActionHandler(get())
-    }
     single<MarketListProvider> { MarketListProviderImpl(get()) }
     single {
         KeyValueLocaleInitializer(

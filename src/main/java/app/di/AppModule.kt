@@ -21,6 +21,9 @@ import app.planner2.WeekPlannerPresenter
 import app.planner3.PlannerHostView
 import app.planner3.PlannerPresenter
 import app.presentation.base.MvpPresenterParams
+import app.presentation.home.MainTabPresenter
+import app.webview.WebViewContract
+import app.webview.WebViewPresenterParams
 import app.presentation.base.MvpView
 import app.rating2.RatingPromptUseCase
 import app.presentation.home.FeatureTogglePresenter
@@ -381,5 +384,14 @@ val appModule = module {
 
     single<ObserveProfilePictureUrlUseCase> {
         ObserveProfilePictureUrlUseCaseImpl(get<CommunityProfileDataSource>())
+    }
+
+    // Both parameters are forwarded in order, so the WebViewPresenterParams definition must
+    // destructure them as (WebViewContract, MvpActivity).
+    factory<MainTabPresenter> { (recipePrivileges: WebViewContract, activity: MvpActivity) ->
+        MainTabPresenter(
+            get<WebViewPresenterParams> { parametersOf(recipePrivileges, activity) },
+            get<MvpPresenterParams> { parametersOf(activity) }
+        )
     }
 }

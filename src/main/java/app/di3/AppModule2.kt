@@ -16,6 +16,7 @@ import app.usecases.SetPrivacyPolicyUpdateSeenUseCaseImpl
 import app.profile.PrivacyPolicyRepository
 import app.home.links.ProfileLorneTroService
 import app.network3.EvromexWebApi
+import app.upload.ImageUploadApi
 import com.evromex.android.foundation.data.profile.ProfileRepositoryImpl
 import com.evromex.android.foundation.domain.profile.ProfileRepository
 import network.home.ScsHomeSource
@@ -127,6 +128,13 @@ val appModule: Module = module {
     factory { app.usecase.engagement.MonitoringActionUseCase(get()) }
     factory { app.usecase.engagement.MonitoringCacheUseCase(get()) }
     factory { app.data.monitoring.MonitoringDataClearUseCase(get()) }
+    // This binds the resource id as an Int, not the array contents; callers must load the array
+    // themselves.
+    single(named("whats new resource array")) { R.array.whats_new }
+    single<ImageUploadApi> {
+        // Uploads use the Retrofit bound as "auth client", not an unqualified one.
+        get<Retrofit>(named("auth client")).create(ImageUploadApi::class.java)
+    }
     // The handlers that each ActionDispatcher hands an action to, one a line: the project's
     // ActionDispatcher.ActionHandlers, each joining as it comes into the build.
     // The Play Store addresses of this package, for the update and rating actions.
@@ -151,6 +159,7 @@ val appModule: Module = module {
             get<app.notifications.NotificationActionHandler>(),
             galtarex.MideVioActionHandler(get()),
             app.di2.BroadcastActionHandler(get()),
+            get<locale.selection.SelectLocaleActionHandler>(),
         )
     }
 }

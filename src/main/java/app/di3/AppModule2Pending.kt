@@ -126,7 +126,6 @@ import app.profile.ActionDispatcher
 import app.recommender.PrivacyPolicyObserver
 import app.scs.ScsRepository
 import app.storage.SessionStore
-import app.upload.ImageUploadApi
 import app.usecases.AuthService
 import app.usecases.impl.AuthServiceImpl
 import org.koin.core.parameter.parametersOf
@@ -267,9 +266,6 @@ val appModulePending: Module = module {
     // The tablet check runs once when this single is first created, so the result stays fixed for
     // the process.
     single { RecipeDetailConfig(get(named("imageSize")), androidContext().isTablet()) }
-    // This binds the resource id as an Int, not the array contents; callers must load the array
-    // themselves.
-    single(named("whats new resource array")) { R.array.whats_new }
     // factory gives a new view model on every request; args must be passed as a parameter when
     // resolving, or this definition fails.
     factory { (args: RecipeDetailArgs) ->
@@ -385,11 +381,6 @@ val appModulePending: Module = module {
 
     single(named("login handlers")) {
         get<List<Any>>(named("default login handlers"))
-    }
-
-    single<ImageUploadApi> {
-        // Uploads use the Retrofit bound as "auth client", not an unqualified one.
-        get<Retrofit>(named("auth client")).create(ImageUploadApi::class.java)
     }
 
     single<ImageUploadRepository> {

@@ -5,6 +5,11 @@ package app.di3
 
 import app.forceupdate.ForceUpdatePresenter
 import app.forceupdate.ForceUpdateView
+import analytics.SubscriptionTracker
+import app.analytics.AnalyticsTracker
+import app.auth.subscription.LoadSubscriptionUseCase
+import app.domain.ObserveNotificationCenterItemsFromDbUseCase
+import app.domain.ObserveUnreadNotificationCountUseCase
 import app.analytics.EventLogger
 import app.data.AppConfig
 import app.data.config.EnvironmentRepository
@@ -196,6 +201,10 @@ private fun provideCacheReader(scope : Scope, params : ParametersHolder) : Widge
     return WidgetConfigLoader(scope.get<CodecFactory>(CodecFactory::class, null, null));
 }
 
+private fun provideLocaleRepository(scope : Scope, params : ParametersHolder) : ObserveUnreadNotificationCountUseCase {
+    return ObserveUnreadNotificationCountUseCase(scope.get<ObserveNotificationCenterItemsFromDbUseCase>(ObserveNotificationCenterItemsFromDbUseCase::class, null, null));
+}
+
 /**
  * The declared return type is CodecFactory, so consumers see only that type. The instance is a
  * WidgetCrashRepository backed by the KeyValueRepository.
@@ -310,6 +319,16 @@ private fun defineModules(module : Module) {
         module.prepareForCreationAtStart(singleFactoryDefinition5);
     }
     KoinDefinition(module, singleFactoryDefinition5);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideLocaleRepository(arg1, arg2) };
+    val scopeQualifier13 = named("_root_");
+    val reservedNamesVitrine13 = emptyList<KClass<*>>();
+    val beanDefinition13 = BeanDefinition(scopeQualifier13, ObserveUnreadNotificationCountUseCase::class, null, sessionName, definitionKind1, reservedNamesVitrine13);
+    val singleFactoryDefinition6 = SingleInstanceFactory(beanDefinition13);
+    module.indexPrimaryType(singleFactoryDefinition6);
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(singleFactoryDefinition6);
+    }
+    KoinDefinition(module, singleFactoryDefinition6);
     sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideHttpClient(arg1, arg2) };
     val scopeQualifier14 = named("_root_");
     val reservedNamesVitrine14 = emptyList<KClass<*>>();
@@ -322,4 +341,20 @@ private fun defineModules(module : Module) {
         module.prepareForCreationAtStart(singleFactoryDefinition7);
     }
     KoinDefinition(module, singleFactoryDefinition7);
+    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideDeviceRepository(arg1, arg2) };
+    val scopeQualifier15 = named("_root_");
+    val reservedNamesVitrine15 = emptyList<KClass<*>>();
+    // As a singleton, SubscriptionTracker keeps the AnalyticsTracker, SyncUseCase and
+    // LoadSubscriptionUseCase it resolved the first time it was built.
+    val beanDefinition15 = BeanDefinition(scopeQualifier15, SubscriptionTracker::class, null, sessionName, definitionKind1, reservedNamesVitrine15);
+    val singleFactoryDefinition8 = SingleInstanceFactory(beanDefinition15);
+    module.indexPrimaryType(singleFactoryDefinition8);
+    if (module._createdAtStart) {
+        module.prepareForCreationAtStart(singleFactoryDefinition8);
+    }
+    KoinDefinition(module, singleFactoryDefinition8);
+}
+
+private fun provideDeviceRepository(scope : Scope, params : ParametersHolder) : SubscriptionTracker {
+    return SubscriptionTracker(scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<SyncUseCase>(SyncUseCase::class, null, null), scope.get<LoadSubscriptionUseCase>(LoadSubscriptionUseCase::class, null, null));
 }

@@ -2,9 +2,7 @@
 
 package app.di3
 
-import app.analytics.AnalyticsTracker
 import app.analytics.EventLogger
-import app.auth.subscription.LoadSubscriptionUseCase
 import app.bridge.SaveSeenPagesUseCase
 import app.bridge.WhatsNewPagesSource
 import app.codec.WidgetConfigLoader
@@ -21,7 +19,6 @@ import app.data.XmlListReader
 import presentation.debug.DebugSettingsPresenter
 import presentation.debug.StatusView
 import app.domain.GetFeatureToggleUseCase
-import app.domain.ObserveNotificationCenterItemsFromDbUseCase
 import app.domain.ObserveUnreadNotificationCountUseCase
 import app.domain.ScheduleLocalNotificationUseCase
 import app.environment.AlternativeHomeUrlProvider
@@ -57,7 +54,6 @@ import privovex.RepositoryCompletableUseCase
 import privovex.RepositoryListUseCase
 import session.SessionParams
 import session.SessionPresenter
-import analytics.SubscriptionTracker
 import app.presenter.ResetTrackingUseCase
 import app.presenter.SetTrackingUseCase
 import app.presenter.TrackingPromptUseCase
@@ -160,13 +156,6 @@ private fun provideRecipeListPresenter(scope : Scope, params : ParametersHolder)
     return DebugSettingsPresenter(qualifier, statusView2, composeUserBackgroundAnalytics, webClientImpl4, webClientImpl2, webClientImpl3, serverVersionOfflineAnalytics, launchUseCase2, launchUseCase3, backgroundSubscriptionAnalytics, backgroundGuestAnalytics, fragmentTagProvider, deviceInfoLoader, xmlListReader, cookieSetter, widgetConfigToggle3, xmlWriter, usbDeviceListWidget, usbPrintDeviceSelectStatusView, environmentConfigUseCase, composeLocaleViewModels, baseNotificationCustomizer18, baseNotificationAttributes20, baseNotificationCustomizer20, activityLoginPresenter, scope.get<MvpPresenterParams>(MvpPresenterParams::class, null, baseNotificationAttributes18));
 }
 
-private fun provideLocaleRepository(scope : Scope, params : ParametersHolder) : ObserveUnreadNotificationCountUseCase {
-    return ObserveUnreadNotificationCountUseCase(scope.get<ObserveNotificationCenterItemsFromDbUseCase>(ObserveNotificationCenterItemsFromDbUseCase::class, null, null));
-}
-
-private fun provideDeviceRepository(scope : Scope, params : ParametersHolder) : SubscriptionTracker {
-    return SubscriptionTracker(scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<SyncUseCase>(SyncUseCase::class, null, null), scope.get<LoadSubscriptionUseCase>(LoadSubscriptionUseCase::class, null, null));
-}
 
 
 
@@ -196,26 +185,4 @@ private fun definePendingModules(module : Module) {
     val factoryDefinition6 = FactoryInstanceFactory(beanDefinition10);
     module.indexPrimaryType(factoryDefinition6);
     KoinDefinition(module, factoryDefinition6);
-    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideLocaleRepository(arg1, arg2) };
-    val scopeQualifier13 = named("_root_");
-    val reservedNamesVitrine13 = emptyList<KClass<*>>();
-    val beanDefinition13 = BeanDefinition(scopeQualifier13, ObserveUnreadNotificationCountUseCase::class, null, sessionName, definitionKind1, reservedNamesVitrine13);
-    val singleFactoryDefinition6 = SingleInstanceFactory(beanDefinition13);
-    module.indexPrimaryType(singleFactoryDefinition6);
-    if (module._createdAtStart) {
-        module.prepareForCreationAtStart(singleFactoryDefinition6);
-    }
-    KoinDefinition(module, singleFactoryDefinition6);
-    sessionName = { arg1 : Scope, arg2 : ParametersHolder -> provideDeviceRepository(arg1, arg2) };
-    val scopeQualifier15 = named("_root_");
-    val reservedNamesVitrine15 = emptyList<KClass<*>>();
-    // As a singleton, SubscriptionTracker keeps the AnalyticsTracker, SyncUseCase and
-    // LoadSubscriptionUseCase it resolved the first time it was built.
-    val beanDefinition15 = BeanDefinition(scopeQualifier15, SubscriptionTracker::class, null, sessionName, definitionKind1, reservedNamesVitrine15);
-    val singleFactoryDefinition8 = SingleInstanceFactory(beanDefinition15);
-    module.indexPrimaryType(singleFactoryDefinition8);
-    if (module._createdAtStart) {
-        module.prepareForCreationAtStart(singleFactoryDefinition8);
-    }
-    KoinDefinition(module, singleFactoryDefinition8);
 }

@@ -2,9 +2,11 @@ package app.image;
 
 import android.graphics.Bitmap;
 
-import I4.Util;
-import m4.Key;
-import p4.BitmapPool;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;

@@ -3,10 +3,11 @@ package app.image;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 
-import I4.ByteBufferUtil;
-import m4.Options;
-import m4.ResourceDecoder;
-import o4.Resource;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,9 +16,9 @@ import java.io.InputStream;
  * Decodes through ImageDecoder, which is only present on API 28 and later.
  */
 public final class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
-    private final ImageDecoderBitmapDecoder decoder;
+    private final BitmapImageDecoderResourceDecoder decoder;
     public StreamBitmapDecoder() {
-        decoder = new ImageDecoderBitmapDecoder();
+        decoder = new BitmapImageDecoderResourceDecoder();
     }
 
     public Resource<Bitmap> decode(InputStream inputStream, int outWidth,

@@ -11,7 +11,6 @@ import app.data.config.RefreshAccessTokenUseCase
 import app.di4.RecipeActionListener
 import app.link.HomeLinkResolver
 import app.presentation.base.MvpPresenterParams
-import app.presentation.home.MainTabPresenter
 import app.presenter.HomeUseCase
 import app.presenter.ScreenPresenter
 import app.presenter.TrackingPreferenceStore
@@ -61,12 +60,6 @@ val webViewModule = module {
     }
     factory { (view: WebViewContract, activity: MvpActivity) ->
         WebViewPresenter(
-            get { parametersOf(view, activity) },
-            get<MvpPresenterParams> { parametersOf(activity) }
-        )
-    }
-    factory { (view: WebViewContract, activity: MvpActivity) ->
-        MainTabPresenter(
             get { parametersOf(view, activity) },
             get<MvpPresenterParams> { parametersOf(activity) }
         )

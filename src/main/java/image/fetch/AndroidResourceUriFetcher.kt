@@ -1,14 +1,14 @@
 package image.fetch
 
-import J3.d_2
-import M3.k_2
+import coil.map.Mapper
+import coil.request.Options
 import android.content.ContentResolver
 import android.content.ContentResolver.SCHEME_ANDROID_RESOURCE
 import android.content.res.Resources
 import android.net.Uri
 import androidx.core.net.toUri
 
-class AndroidResourceUriFetcher : d_2<Uri, Uri> {
+class AndroidResourceUriFetcher : Mapper<Uri, Uri> {
 
     /**
      * Only names of the form authority/type/name, with exactly two path segments, match. Anything
@@ -20,9 +20,9 @@ class AndroidResourceUriFetcher : d_2<Uri, Uri> {
             uri.pathSegments.size == 2
     }
 
-    override fun a(
+    override fun map(
         uri: Uri,
-        requestContext: k_2,
+        requestContext: Options,
     ): Uri? {
         if (!isAndroidResourceUri(uri = uri)) {
             return null
@@ -30,7 +30,7 @@ class AndroidResourceUriFetcher : d_2<Uri, Uri> {
 
         val authority = uri.authority.orEmpty() // Non-null since isAndroidResourceUri() returned true.
         val packageName = authority
-        val packageContext = requestContext.g()
+        val packageContext = requestContext.context
         // The authority is used as the package name. This throws if no such application is
         // installed.
         val resources: Resources = packageContext.packageManager.getResourcesForApplication(packageName)

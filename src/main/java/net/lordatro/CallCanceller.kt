@@ -1,21 +1,21 @@
 package net.lordatro
 
-import rh.A_2
+import okhttp3.OkHttpClient
 
 object CallCanceller {
 
     @JvmStatic
-    fun cancelCallsByTag(client: A_2, tag: Any) {
-        client.b().apply call@{
-            j().forEach callQueue@{
-                if (tag != it.d().j()) return@callQueue
+    fun cancelCallsByTag(client: OkHttpClient, tag: Any) {
+        client.dispatcher.apply call@{
+            queuedCalls().forEach callQueue@{
+                if (tag != it.request().tag()) return@callQueue
                 it.cancel()
                 // This returns from the whole function, so only the first matching call is
                 // cancelled. The second list is searched only when the first has no match.
                 return
             }
-            k().forEach callQueue@{
-                if (tag != it.d().j()) return@callQueue
+            runningCalls().forEach callQueue@{
+                if (tag != it.request().tag()) return@callQueue
                 it.cancel()
                 return
             }

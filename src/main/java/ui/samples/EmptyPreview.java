@@ -1,7 +1,7 @@
 package ui.samples;
 
-import t0.m_2;
-import t0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,27 +13,27 @@ final class EmptyPreview implements Function2 {
 
     public static final EmptyPreview INSTANCE = new EmptyPreview();
 
-    public final void content(m_2 composer, int changed) {
+    public final void content(Composer composer, int changed) {
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 3) == 2 && composer.j()) {
-            composer.J();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (p_2.H()) {
-            p_2.Q(-632438154, changed, -1, "com.garrorio.uicomponents.android.fsb.compose.preview.ComposableSingletons$SampleButtonStateProviderKt.lambda$-632438154.<anonymous> (SampleButtonStateProvider.kt:119)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-632438154, changed, -1, "com.garrorio.uicomponents.android.fsb.compose.preview.ComposableSingletons$SampleButtonStateProviderKt.lambda$-632438154.<anonymous> (SampleButtonStateProvider.kt:119)");
         }
-        // Guarded by the same p_2.H() check as the opening p_2.Q call, so the pair stays matched.
-        if (p_2.H()) {
-            p_2.P();
+        // Guarded by the same isTraceInProgress() check as the opening traceEventStart call, so the pair stays matched.
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     /**
-     * The first argument must be an m_2 and the second a Number, or the casts throw.
+     * The first argument must be a Composer and the second a Number, or the casts throw.
      */
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object changed) {
-        content((m_2) composer, ((Number) changed).intValue());
+        content((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

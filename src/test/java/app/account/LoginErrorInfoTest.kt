@@ -2,49 +2,29 @@ package app.account
 
 import android.app.Activity
 import android.content.Intent
-import android.content.Context
-import android.os.Parcelable
 import android.view.View
-import app.di4.ActionDispatcher
-import io.reactivex.rxjava3.core.Completable
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import app.resources.ViewIds
 import app.start.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import app.SynchronousSchedulers
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Login error information (job A9), opened by its action through the manifest and Koin: one
- * choice opens the country and language selection and closes the screen, the other opens the
- * password reset and closes the screen only when that succeeds. The app's action handlers are not
- * in the build yet: a recorder stands in for them.
+ * choice opens the country and language selection through the app's action handlers (with the
+ * sign-in below it, SelectLocaleActionHandler) and closes the screen, the other opens the
+ * password reset and closes the screen only when that succeeds.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginErrorInfoTest {
     @get:Rule
     val schedulers = SynchronousSchedulers()
-
-    private val actions = mutableListOf<String>()
-    private val recorder = object : ActionDispatcher.ActionHandler {
-        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable =
-            Completable.fromAction { actions += actionId }
-    }
-
-    @Before
-    fun setUp() {
-        loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
-    }
 
     private fun open(): Activity =
         AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN_ERROR_INFORMATION"), settleMillis = 0)
@@ -54,10 +34,12 @@ class LoginErrorInfoTest {
         val screen = open()
 
         screen.findViewById<View>(ViewIds.actionButton).performClick()
-        ShadowLooper.idleMainLooper()
+        AppHost.settle { screen.isFinishing }
 
-        assertEquals(listOf("com.garrorio.evromex.ACTION_SELECT_LOCALE"), actions)
-        assertTrue(screen.isFinishing)
+        // the last screens started: a new task of the sign-in with the selection on top
+        val started = generateSequence { shadowOf(screen).nextStartedActivity }.toList().takeLast(2)
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_SIGN_IN", "com.garrorio.evromex.ACTION_SELECT_LOCALE"), started.map { it.action })
+        assertTrue(started[0].flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
     @Test

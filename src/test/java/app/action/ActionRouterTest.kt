@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import app.di4.ActionDispatcher
 import android.view.ViewGroup
+import analytics.SubscriptionTracker
 import app.start.AppHost
 import app.ui.binding3.ScrollContentBinding
 import com.evromex.android.presentation.onboarding.OnboardingActivity
 import com.evromex.android.presentation.home.HomeActivity
 import com.evromex.android.presentation.privacypolicy.PrivacyPolicyActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The Application's action handlers start the screens: the launcher's first run (the privacy policy, then the app tour), the home action and the Play Store action without a store app (W8). */
+/** The Application's action handlers start the screens: the launcher's first run (the privacy policy, then the app tour), the home action (with the subscription tracker home injects) and the Play Store action without a store app (W8). */
 @RunWith(RobolectricTestRunner::class)
 class ActionRouterTest {
 
@@ -42,7 +44,10 @@ class ActionRouterTest {
     @Test
     fun theHomeActionOpensHome() {
         AppHost.startBackend()
-        assertEquals(HomeActivity::class.java, AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0).javaClass)
+        val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0)
+        assertEquals(HomeActivity::class.java, home.javaClass)
+        // the subscription tracker the screen injects resolves
+        assertTrue(HomeActivity::class.java.getDeclaredField("service\$delegate").apply { isAccessible = true }.get(home).let { (it as Lazy<*>).value } is SubscriptionTracker)
     }
 
     @Test

@@ -88,10 +88,10 @@ public class OkHttpFetcher implements DataFetcher, Callback {
 
     @Override
     public void loadData(Priority priority, DataFetcher.DataCallback callback) {
-        Request.Builder request = new Request.Builder().url(glideUrl.h());
+        Request.Builder request = new Request.Builder().url(glideUrl.toStringUrl());
 
         for (Map.Entry<String, String> header : glideUrl.getHeaders().entrySet()) {
-            request.a(header.getKey(), header.getValue());
+            request.addHeader(header.getKey(), header.getValue());
         }
 
         Request rawRequest = request.build();

@@ -107,7 +107,7 @@ val galtaRexModule = module {
     // served module), uploaded to the signed storage and registered on the recipe.
     single<AuthService2> {
         ImageUploadRepository(
-            get<Retrofit>(named("auth client")).create(ImageUploadApi::class.java),
+            get<ImageUploadApi>(),
             get(),
             get(named("galtarex scs repository")),
             get(),

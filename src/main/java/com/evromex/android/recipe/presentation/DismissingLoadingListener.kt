@@ -7,10 +7,10 @@ import com.garrorio.uicomponents.android.LoadingView
  * skipped.
  */
 class DismissingLoadingListener(private val loadingView: LoadingView?, private val activity: RecipeDetailActivity) : LoadingView {
-  override fun setLoadingVisible(visible: Boolean) {
-    loadingView?.setLoadingVisible(visible)
+  override fun setLoading(visible: Boolean) {
+    loadingView?.setLoading(visible)
     if (!visible) {
-      activity.setLoading()
+      activity.setLoading(false)
     }
   }
 }

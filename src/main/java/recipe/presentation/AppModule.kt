@@ -362,4 +362,25 @@ val appModule =
                 mvpPresenterParams = get { parametersOf(view) },
             )
         }
+        // The serving-size options screen's fragments (its own presenter is uiModule's DefaultPresenter);
+        // each fragment passes itself (its view) and its activity, in that order.
+        factory { (view: app.galtarex.SignInView, activity: android.app.Activity) ->
+            app.galtarex.ServingSizePresenter(
+                view = view,
+                isMideVioLimitReachedUseCase = get(),
+                checkSubscriptionUseCase = get(),
+                mvpPresenterParams = get { parametersOf(activity) },
+            )
+        }
+        factory { (view: servingsize.ServingSizeView, activity: android.app.Activity) ->
+            servingsize.ServingSizeViewModel(
+                view = view,
+                clusterRecipesUseCase = get(),
+                recipeVariantMapper = get(),
+                subscriptionAccessChecker = get(),
+                presenterParameters = get { parametersOf(activity) },
+            )
+        }
+        // The compatible versions screen passes itself (its view).
+        factory { (view: base.TmCompatibleVersionsView) -> presenter.TmCompatiblePresenter(view, get { parametersOf(view) }) }
     }

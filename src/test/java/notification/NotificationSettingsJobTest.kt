@@ -56,7 +56,7 @@ class NotificationSettingsJobTest {
         AppHost.settle {
             val content = home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
             val nodes = flatten((content.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
-            val entry = nodes.lastOrNull { SemanticsActions.OnClick in it.config && flatten(it).any { node -> "Profile device settings" in node.texts() } }
+            val entry = nodes.lastOrNull { SemanticsActions.OnClick in it.config && flatten(it).any { node -> "Device settings" in node.texts() } }
             entry?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
                 ?: nodes.firstOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 300f)
             entry != null

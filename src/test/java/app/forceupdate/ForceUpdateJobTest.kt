@@ -59,7 +59,7 @@ class ForceUpdateJobTest {
         val nodes = allNodes(composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
         val texts = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
         assertEquals(ForceUpdateActivity::class.java, activity.javaClass)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Generic title text", "Generic message text")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Update the app", "This version of the app is no longer supported. Please install the latest version.")))
 
         nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         val deadline = System.currentTimeMillis() + 3000

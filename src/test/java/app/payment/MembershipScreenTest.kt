@@ -34,7 +34,7 @@ class MembershipScreenTest {
         screen.findViewById<View>(Ids.refreshButton).performClick()
         AppHost.settle { actions.started.isNotEmpty() }
 
-        assertEquals("Subscription none", label.text.toString())
+        assertEquals("No subscription", label.text.toString())
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_PURCHASE"), actions.started.map { it.first })
     }
 }

@@ -37,13 +37,13 @@ class OrderListScreenTest {
         AppHost.settle { list.childCount == 1 }
         fun status() = list.getChildAt(0).findViewById<TextView>(R.id.orderStatusText).text.toString()
         assertEquals(orderNo, list.getChildAt(0).findViewById<TextView>(R.id.orderNoText).text.toString())
-        assertEquals("Order status created", status())
+        assertEquals("Created", status())
 
         list.getChildAt(0).findViewById<TextView>(R.id.cancelOrderButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(ViewIds.confirmButton).performClick()
-        AppHost.settle { list.childCount == 1 && status() == "Order status cancelled" }
+        AppHost.settle { list.childCount == 1 && status() == "Cancelled" }
 
-        assertEquals("Order status cancelled", status())
+        assertEquals("Cancelled", status())
         assertEquals(OrderStatus.CANCELLED.ordinal, (backend.state("pay orders")[orderNo] as Map<*, *>)["orderStatus"])
     }
 }

@@ -47,9 +47,9 @@ class PurchaseResultTest {
     fun successLeadsToTheMembershipOverview() {
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PURCHASE_SUCCESS"), 0)
         assertTrue(screen is PurchaseSuccessActivity)
-        assertTrue(nodes(screen).any { "Purchase success title" in it.texts() })
+        assertTrue(nodes(screen).any { "Thank you for your purchase" in it.texts() })
 
-        clickButton(screen, "Purchase success button")
+        clickButton(screen, "Done")
         val end = System.currentTimeMillis() + 10_000
         while (actions.started.isEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
@@ -64,7 +64,7 @@ class PurchaseResultTest {
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PURCHASE_FAILURE"), 0)
         assertTrue(screen is PurchaseFailureActivity)
 
-        clickButton(screen, "Purchase failure button")
+        clickButton(screen, "Back")
 
         assertTrue(screen.isFinishing)
         assertTrue(actions.started.isEmpty())

@@ -72,7 +72,7 @@ class MainProfileTest {
         val backend = AppHost.startBackend()
         val screen = openProfile(backend, "13800000072")
 
-        nodes(screen).last { SemanticsActions.OnClick in it.config && flatten(it).any { node -> "Scan title" in node.texts() } }
+        nodes(screen).last { SemanticsActions.OnClick in it.config && flatten(it).any { node -> "Scan QR code" in node.texts() } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
         val scan = shadowOf(screen).nextStartedActivityForResult
@@ -90,10 +90,10 @@ class MainProfileTest {
         val screen = openProfile(backend, "13800000073")
         // The entry is far down the menu: scroll until it is laid out.
         AppHost.settle {
-            "Profile tutorials" in texts(screen) ||
+            "Tutorials" in texts(screen) ||
                 nodes(screen).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) && false
         }
-        nodes(screen).last { SemanticsActions.OnClick in it.config && flatten(it).any { node -> "Profile tutorials" in node.texts() } }
+        nodes(screen).last { SemanticsActions.OnClick in it.config && flatten(it).any { node -> "Tutorials" in node.texts() } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         var page: Intent? = null
         AppHost.settle { page = page ?: shadowOf(screen).nextStartedActivity; page != null }

@@ -60,7 +60,7 @@ class SubProfileTest {
         GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
         val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PROFILE"), settleMillis = 0)
         // The home's entries come with the user's profile data.
-        AppHost.settle { runCatching { click(home, "Profile account settings") }.isSuccess }
+        AppHost.settle { runCatching { click(home, "Account settings") }.isSuccess }
         val menu = AppHost.launch(nextStarted(home), settleMillis = 0)
         assertTrue(menu is SubProfileActivity)
 

@@ -39,7 +39,7 @@ class DeleteAccountTest {
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_DELETE_ACCOUNT"), settleMillis = 0)
         val body = screen.findViewById<TextView>(Ids.detailSubtitle)
         AppHost.settle { body.text.isNotEmpty() }
-        assertTrue(body.text.toString(), body.text.startsWith("Delete account body with email"))
+        assertTrue(body.text.toString(), body.text.startsWith("Your account 13800000051"))
 
         screen.findViewById<View>(Ids.detailButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -77,6 +78,9 @@ class NotificationSettingsJobTest {
 
         assertTrue(toggle(screen).isChecked)
         assertEquals(View.GONE, screen.findViewById<View>(Ids.switchButton).visibility)
+        // The screen's title and the switch's words show below the app bar.
+        assertEquals(listOf("Notifications", "Allow notifications"), listOf(screen.findViewById<TextView>(Ids.switchTitle).text.toString(), toggle(screen).text.toString()))
+        assertTrue(screen.findViewById<View>(Ids.switchTitle).top >= screen.findViewById<View>(Ids.appBar).bottom)
         // The system's settings app, as a device has it.
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "NotificationSettings" } })

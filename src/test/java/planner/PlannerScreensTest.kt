@@ -82,6 +82,8 @@ class PlannerScreensTest {
         PlannerTestSetup.start(BackendStandIn.shared())
         val intent = AppHost.intent("com.garrorio.evromex.ACTION_ADD_TO_PLANNER").putExtra("action data", RecipeActionDetailInfo("recipe-9", "Stew"))
         val screen = AppHost.launch(intent, 500) as AddToPlannerActivity
+        fun word(button: Int) = screen.findViewById<View>(button).findViewById<TextView>(R.id.text).text.toString()
+        assertEquals(listOf("Cancel", "Choose this day"), listOf(word(R.id.confirmButton), word(R.id.secondaryButton)))
         val today = Calendar.getInstance()
         screen.findViewById<DatePicker>(R.id.datePicker).updateDate(today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH])
 

@@ -2,6 +2,7 @@ package servingsize
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import app.auth.subscription.IsActiveSubscriptionUseCase
 import app.auth.subscription.IsFullSubscriptionUseCase
 import app.di4.ActionDispatcher
@@ -49,6 +50,8 @@ class ServingSizeScalingJobTest {
         val screen = Robolectric.buildActivity(Class.forName(screenClass) as Class<Activity>, intent).setup().get()
         AppHost.settle { screen.findViewById<View>(R.id.actionsLayout).visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.footerFrame).visibility)
+        fun word(button: Int) = screen.findViewById<View>(button).findViewById<TextView>(R.id.text).text.toString()
+        assertEquals(listOf("Scale the recipe", "Cancel"), listOf(word(R.id.secondaryButton), word(R.id.actionButton)))
 
         screen.findViewById<View>(R.id.secondaryButton).performClick()
         var opened: android.content.Intent? = null

@@ -3,6 +3,7 @@ package app.account
 import android.content.Context
 import android.os.Parcelable
 import android.view.View
+import android.widget.TextView
 import app.di4.ActionDispatcher
 import app.resources.ViewIds
 import app.start.AppHost
@@ -76,6 +77,7 @@ class LoginScreenTest {
         assertEquals(emptyList<String>(), actions)
         assertFalse(screen.isFinishing)
         assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.includedPanel).visibility)
+        assertEquals("Wrong phone number or password", screen.findViewById<TextView>(ViewIds.messageTitle).text.toString())
     }
 
     @Test

@@ -205,6 +205,8 @@ class CollectionJobsTest {
         val collection = created("Picked", null)
 
         val screen = pickCollection("com.garrorio.evromex.ACTION_START_ADD_TO_COLLECTION", DetailId("r5"), "Picked")
+        val button = screen.findViewById<android.view.View>(com.garrorio.evromex.R.id.button)
+        assertEquals("Create list", button.findViewById<TextView>(com.garrorio.evromex.R.id.text).text.toString())
 
         assertEquals(listOf("r5"), createdCollections().single { it.collectionId == collection.collectionId }.map { it.recipeId })
         assertTrue(screen.isFinishing)

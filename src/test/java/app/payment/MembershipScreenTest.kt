@@ -7,6 +7,7 @@ import app.account.AccountBackend
 import app.di2.Ids
 import app.start.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,10 @@ class MembershipScreenTest {
         AppHost.settle { actions.started.isNotEmpty() }
 
         assertEquals("No subscription", label.text.toString())
+        // The header, the user and the membership's state stand one below the other.
+        assertEquals("Membership", screen.findViewById<TextView>(Ids.refreshHeaderTitle).text.toString())
+        val user = screen.findViewById<View>(Ids.refreshSubtitle)
+        assertTrue(screen.findViewById<View>(Ids.refreshHeaderTitle).bottom <= user.top && user.bottom <= label.top)
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_PURCHASE"), actions.started.map { it.first })
     }
 }

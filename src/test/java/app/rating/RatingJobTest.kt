@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import android.widget.TextView
 import app.start.AppHost
 import com.evromex.android.presentation.home.HomeActivity
 import app.di4.ActionDispatcher
@@ -46,9 +47,14 @@ class RatingJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("app rating fragment") as RatingFragment
         val positive = sheet.requireView().findViewById<View>(ViewIds.primaryButton)
+        val title = sheet.requireView().findViewById<TextView>(ViewIds.scrollFormTitle)
+        assertEquals("Do you enjoy cooking with the app?", title.text.toString())
+        assertEquals("Yes", positive.findViewById<TextView>(com.garrorio.evromex.R.id.text).text.toString())
 
         positive.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Would you rate the app in the store?", title.text.toString())
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(ViewIds.subtitle).visibility)
         assertEquals(emptyList<String>(), dispatched.filter { it.endsWith("PLAY_STORE") })
 
         positive.performClick()

@@ -358,6 +358,7 @@ class RecipeDetailJobTest {
             AppHost.settle { (shadowOf(screen.application).latestPopupWindow?.contentView as? com.evromex.android.recipe.presentation.reciperating.RecipeRatingActionSheetLayout)?.also { sheet = it } != null }
             val save = sheet!!.findViewById<View>(com.garrorio.evromex.R.id.saveButton)
             assertEquals(false, save.isEnabled)
+            assertEquals("Save", save.findViewById<TextView>(com.garrorio.evromex.R.id.text).text.toString())
 
             val stars = sheet!!.findViewById<ViewGroup>(com.garrorio.evromex.R.id.ratingStars)
             val fourth = stars.getChildAt(3)

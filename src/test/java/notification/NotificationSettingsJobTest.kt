@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -56,7 +57,7 @@ class NotificationSettingsJobTest {
         AppHost.settle {
             val content = home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
             val nodes = flatten((content.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
-            val entry = nodes.lastOrNull { SemanticsActions.OnClick in it.config && flatten(it).any { node -> "Profile device settings" in node.texts() } }
+            val entry = nodes.lastOrNull { SemanticsActions.OnClick in it.config && flatten(it).any { node -> "Device settings" in node.texts() } }
             entry?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
                 ?: nodes.firstOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 300f)
             entry != null
@@ -77,6 +78,9 @@ class NotificationSettingsJobTest {
 
         assertTrue(toggle(screen).isChecked)
         assertEquals(View.GONE, screen.findViewById<View>(Ids.switchButton).visibility)
+        // The screen's title and the switch's words show below the app bar.
+        assertEquals(listOf("Notifications", "Allow notifications"), listOf(screen.findViewById<TextView>(Ids.switchTitle).text.toString(), toggle(screen).text.toString()))
+        assertTrue(screen.findViewById<View>(Ids.switchTitle).top >= screen.findViewById<View>(Ids.appBar).bottom)
         // The system's settings app, as a device has it.
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "NotificationSettings" } })

@@ -16,6 +16,7 @@ import backend.BackendStandIn
 import com.evromex.android.planner.presentation.sync.PlannerSyncWorker
 import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,22 +31,24 @@ import java.util.Date
 
 /**
  * N11: the planner sync, started as the sync helper starts it, stores the server's weeks, downloads
- * their planned recipes and tells the planner screens that it is done.
+ * their planned recipes and tells the planner screens that it is done; the system's sync through its
+ * sync-adapter service stores and downloads them too.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlannerSyncTest {
     @get:Rule
     val actions = RecordedActions()
 
-    @Test
-    fun syncStoresTheServersWeekDownloadsItsRecipeAndSaysItIsDone() {
+    private val koin get() = GlobalContext.get()
+
+    /** A week planned on the server (as from another device), not on this one. */
+    private fun plannedOnTheServerOnly() {
         val backend = BackendStandIn.shared()
         PlannerTestSetup.start(backend)
         val context = ApplicationProvider.getApplicationContext<Context>()
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         // The signed-in check that runs first is the account part's (SessionRepositoryUseCase).
         loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
-        val koin = GlobalContext.get()
         backend.state("recipes")["r-week"] = mapOf(
             "id" to "r-week", "title" to "Week soup", "difficulty" to "easy",
             "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 600.0), "comment" to "") },
@@ -54,16 +57,34 @@ class PlannerSyncTest {
             "recipeIngredientGroups" to emptyList<Any>(), "recipeStepGroups" to emptyList<Any>(), "thermomixVersions" to listOf("TM6"),
             "tags" to emptyList<Any>(), "categories" to emptyList<Any>(), "language" to "en", "locale" to "en-GB",
         )
-        // Planned on the server (as from another device), not on this one.
         koin.get<AddRecipeUseCase>().addRecipe("r-week", Date(), null).blockingAwait()
         koin.get<PlannerRepositoryContract>().clearDatabase().blockingAwait()
+    }
+
+    private fun assertTheDeviceHoldsTheServersWeekAndItsRecipe() {
+        val (from, to) = koin.get<WeekRangeProvider>().getWeekBounds()
+        assertEquals(listOf("r-week"), koin.get<PlannerDbDataSource>().getPlannedRecipes(from, to).blockingGet().flatMap { it.recipes }.map { it.id })
+        assertTrue("r-week" in koin.get<RecipeRepository>().getDownloadedRecipeIds().blockingFirst())
+    }
+
+    @Test
+    fun syncStoresTheServersWeekDownloadsItsRecipeAndSaysItIsDone() {
+        plannedOnTheServerOnly()
 
         koin.get<SyncWorkerHelper>().startOneTimeSync(SyncKind.PlannerSync, null, true).blockingAwait()
 
         assertEquals(WorkInfo.State.SUCCEEDED, AppHost.ranWorks(PlannerSyncWorker::class.java.name).single()?.state)
-        val (from, to) = koin.get<WeekRangeProvider>().getWeekBounds()
-        assertEquals(listOf("r-week"), koin.get<PlannerDbDataSource>().getPlannedRecipes(from, to).blockingGet().flatMap { it.recipes }.map { it.id })
-        assertTrue("r-week" in koin.get<RecipeRepository>().getDownloadedRecipeIds().blockingFirst())
+        assertTheDeviceHoldsTheServersWeekAndItsRecipe()
         assertEquals(listOf("com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED"), actions.started.map { it.first })
+    }
+
+    @Test
+    fun theSyncServiceStoresTheServersWeekAndDownloadsItsRecipe() {
+        plannedOnTheServerOnly()
+
+        val result = app.sync.syncThroughService("com.evromex.android.planner.data.sync.PlannerSyncService", "com.garrorio.evromex.planner")
+
+        assertFalse(result.hasError())
+        assertTheDeviceHoldsTheServersWeekAndItsRecipe()
     }
 }

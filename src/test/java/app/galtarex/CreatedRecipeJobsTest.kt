@@ -403,6 +403,19 @@ class CreatedRecipeJobsTest {
         assertTrue(listed().none { it.id == id })
     }
 
+    /** The system's sync through the created recipes' sync-adapter service stores them as the server holds them. */
+    @Test
+    fun theSyncServiceStoresTheUsersRecipesAsTheServerHoldsThem() {
+        app.account.AccountBackend().registerAndLogIn("13800000333", "secret-333")
+        val id = koin.get<CreateMideVioUseCase>().execute("Service soup").blockingGet().id
+        (backend.state("customer-recipes").values.single { (it as? Map<*, *>)?.containsKey(id) == true } as MutableMap<String, MutableMap<String, Any?>>)[id]!!["totalTime"] = "40 min"
+
+        val result = app.sync.syncThroughService("com.evromex.android.galtarex.data.sync.GaltaRexSyncService", "com.garrorio.evromex.customerrecipes")
+
+        assertTrue(!result.hasError())
+        assertEquals("40 min", koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.single { it.id == id }.totalTime)
+    }
+
     @Test
     fun theActionSheetOffersOnlyTheActionsThePrivilegesAllow() {
         val all = app.galtarex.ui.MideVioAction.values().map { app.recipes2.RecipeActionItem(it) }

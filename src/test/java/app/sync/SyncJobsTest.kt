@@ -170,38 +170,6 @@ class SyncJobsTest {
         assertEquals(emptyList<String>(), backend.requests().drop(before).filter { it.startsWith("POST /rmi/") })
     }
 
-    /**
-     * Binds the sync-adapter service that the manifest declares under [service] as the system does
-     * and runs one sync of the app's account for [authority] (whose provider the system hands over).
-     */
-    private fun syncThroughService(service: String, authority: String): SyncResult {
-        val declared = context.packageManager.queryIntentServices(Intent("android.content.SyncAdapter").setPackage(context.packageName), 0)
-            .single { it.serviceInfo.name == service }
-        @Suppress("UNCHECKED_CAST")
-        val binder = Robolectric.buildService(Class.forName(declared.serviceInfo.name) as Class<Service>).create().get().onBind(Intent("android.content.SyncAdapter"))
-        ShadowContentResolver.registerProviderInternal(authority, object : ContentProvider() {
-            override fun onCreate() = true
-            override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) = null
-            override fun getType(uri: Uri): String? = null
-            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-            override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
-            override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
-        })
-        val finished = LinkedBlockingQueue<SyncResult>()
-        // The system's sync manager is the caller that a sync adapter answers.
-        ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID)
-        ISyncAdapter.Stub.asInterface(binder).startSync(object : ISyncContext.Stub() {
-            override fun sendHeartbeat() {}
-            override fun onFinished(result: SyncResult) { finished.put(result) }
-        }, authority, Account("13800000000", "com.garrorio.evromex"), Bundle())
-        val end = System.currentTimeMillis() + 60_000
-        while (finished.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return finished.poll()!!
-    }
-
     @Test
     fun theCustomerDevicesSyncServiceClearsTheMonitoringData() {
         loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
@@ -213,4 +181,37 @@ class SyncJobsTest {
         assertFalse(result.hasError())
         assertEquals(emptyList<Pair<String, String>>(), devices.monitoredActivities)
     }
+}
+
+/**
+ * Binds the sync-adapter service that the manifest declares under [service] as the system does
+ * and runs one sync of the app's account for [authority] (whose provider the system hands over).
+ */
+internal fun syncThroughService(service: String, authority: String): SyncResult {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    val declared = context.packageManager.queryIntentServices(Intent("android.content.SyncAdapter").setPackage(context.packageName), 0)
+        .single { it.serviceInfo.name == service }
+    @Suppress("UNCHECKED_CAST")
+    val binder = Robolectric.buildService(Class.forName(declared.serviceInfo.name) as Class<Service>).create().get().onBind(Intent("android.content.SyncAdapter"))
+    ShadowContentResolver.registerProviderInternal(authority, object : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) = null
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+    })
+    val finished = LinkedBlockingQueue<SyncResult>()
+    // The system's sync manager is the caller that a sync adapter answers.
+    ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID)
+    ISyncAdapter.Stub.asInterface(binder).startSync(object : ISyncContext.Stub() {
+        override fun sendHeartbeat() {}
+        override fun onFinished(result: SyncResult) { finished.put(result) }
+    }, authority, Account("13800000000", "com.garrorio.evromex"), Bundle())
+    val end = System.currentTimeMillis() + 60_000
+    while (finished.isEmpty() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    return finished.poll()!!
 }

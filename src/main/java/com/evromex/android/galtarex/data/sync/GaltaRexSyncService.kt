@@ -4,26 +4,26 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 
-import injection.resolver
+import org.koin.android.ext.android.getKoin
 
 import kotlin.LazyThreadSafetyMode
 
-import profile.ProfileRepository
+import com.evromex.android.foundation.domain.profile.ProfileRepository
 
-import recipes.RecipesRepository
+import app.galtarex.domain.RecipeRepository as RecipesRepository
 
 import recipesync.GaltaRexSyncAdapter
 
-import settings.SyncSettings
+import app.data.config.SyncUseCase as SyncSettings
 
 /**
  * Service to handle recipes sync.
  */
 internal class GaltaRexSyncService : Service() {
 
-    private val syncConfig: ProfileRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { resolver(this).get(ProfileRepository::class, null, null) }
-    private val recipesRepository: RecipesRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { resolver(this).get(RecipesRepository::class, null, null) }
-    private val customerStore: SyncSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { resolver(this).get(SyncSettings::class, null, null) }
+    private val syncConfig: ProfileRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(ProfileRepository::class, null, null) }
+    private val recipesRepository: RecipesRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(RecipesRepository::class, null, null) }
+    private val customerStore: SyncSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(SyncSettings::class, null, null) }
 
     /**
      * Kept in the companion so every instance in the process shares one adapter. The lock stops

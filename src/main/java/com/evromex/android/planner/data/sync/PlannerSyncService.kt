@@ -3,12 +3,12 @@ package com.evromex.android.planner.data.sync
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import bl.a
-import manager.SyncManager
-import repository.PlannerRepository
-import settings.SettingsStore
+import app.planner.PlannerRepositoryContract as PlannerRepository
+import app.recipe.RecipeRepository as SyncManager
+import app.data.config.SyncUseCase as SyncSettings
+import org.koin.android.ext.android.getKoin
+import planner.WeekRangeProvider as SettingsStore
 import syncadapter.SyncAdapter
-import syncsettings.SyncSettings
 
 @Suppress("unused")
 class PlannerSyncService : Service() {
@@ -17,16 +17,16 @@ class PlannerSyncService : Service() {
      * is still unset.
      */
     private val syncManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a().c<SyncManager>(SyncManager::class, null, null)
+        getKoin().get<SyncManager>(SyncManager::class, null, null)
     }
     private val plannerRepositoryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a().c<PlannerRepository>(PlannerRepository::class, null, null)
+        getKoin().get<PlannerRepository>(PlannerRepository::class, null, null)
     }
     private val settingsStoreLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a().c<SettingsStore>(SettingsStore::class, null, null)
+        getKoin().get<SettingsStore>(SettingsStore::class, null, null)
     }
     private val preferencesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a().c<SyncSettings>(SyncSettings::class, null, null)
+        getKoin().get<SyncSettings>(SyncSettings::class, null, null)
     }
 
     private val settingsStore by settingsStoreLazy

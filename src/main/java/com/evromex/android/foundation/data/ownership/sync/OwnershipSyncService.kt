@@ -3,9 +3,10 @@ package com.evromex.android.foundation.data.ownership.sync
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import repository.DeviceRepository
-import repository.OwnershipRepository
-import settings.SyncSettings
+import app.account2.AccountManagerRepository as DeviceRepository
+import app.auth.subscription.OwnershipRepository
+import app.data.config.SyncUseCase as SyncSettings
+import org.koin.android.ext.android.getKoin
 import syncadapter.OwnershipSyncAdapter
 
 class OwnershipSyncService : Service() {
@@ -18,15 +19,15 @@ class OwnershipSyncService : Service() {
     }
 
     private val settings: SyncSettings by lazy {
-        bl.a_2.a(this).c(SyncSettings::class, null, null)
+        getKoin().get(SyncSettings::class, null, null)
     }
 
     private val ownershipRepository: OwnershipRepository by lazy {
-        bl.a_2.a(this).c(OwnershipRepository::class, null, null)
+        getKoin().get(OwnershipRepository::class, null, null)
     }
 
     private val deviceRepository: DeviceRepository by lazy {
-        bl.a_2.a(this).c(DeviceRepository::class, null, null)
+        getKoin().get(DeviceRepository::class, null, null)
     }
 
     /**

@@ -12,6 +12,7 @@ import app.auth.subscription.LoadSubscriptionUseCase
 import app.repository.KeyValueRepository
 import app.start.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +20,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** The ownership sync: for a signed-in user it keeps the subscription the ownership service answers. */
+/**
+ * The ownership sync: for a signed-in user it keeps the subscription the ownership service answers,
+ * run as a worker or by the system through its sync-adapter service.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OwnershipSyncTest {
 
@@ -39,6 +43,20 @@ class OwnershipSyncTest {
         AppHost.settle { state().isFinished }
 
         assertEquals(WorkInfo.State.SUCCEEDED, state())
+        assertTrue(backend.requests().count { it == "GET /ownership/subscriptions" } > asked)
+        assertNotNull(GlobalContext.get().get<LoadSubscriptionUseCase>().loadCachedSubscription())
+    }
+
+    @Test
+    fun theSyncServiceKeepsTheSignedInUsersSubscription() {
+        val backend = AppHost.startBackend()
+        AccountBackend().registerAndLogIn("13800000096", "secret-96")
+        GlobalContext.get().get<KeyValueRepository>().insert("eTag privacy policy", "1").blockingAwait()
+        val asked = backend.requests().count { it == "GET /ownership/subscriptions" }
+
+        val result = app.sync.syncThroughService("com.evromex.android.foundation.data.ownership.sync.OwnershipSyncService", "com.garrorio.evromex.ownership")
+
+        assertFalse(result.hasError())
         assertTrue(backend.requests().count { it == "GET /ownership/subscriptions" } > asked)
         assertNotNull(GlobalContext.get().get<LoadSubscriptionUseCase>().loadCachedSubscription())
     }

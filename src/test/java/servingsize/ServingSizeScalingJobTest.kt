@@ -3,20 +3,19 @@ package servingsize
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import app.auth.subscription.IsActiveSubscriptionUseCase
-import app.auth.subscription.IsFullSubscriptionUseCase
+import app.account.AccountBackend
+import app.auth.subscription.LoadSubscriptionUseCase
 import app.di4.ActionDispatcher
 import app.di4.DetailId
+import app.order.OrderStatus
 import app.start.AppHost
+import com.evromex.android.foundation.domain.profile.ProfileRepository
 import com.garrorio.evromex.R
-import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -33,11 +32,12 @@ class ServingSizeScalingJobTest {
 
     @Test
     fun aSubscriberSeesTheExplanationAndScalesTheRecipeIntoTheCreatedRecipes() {
-        AppHost.startBackend()
-        loadKoinModules(module {
-            single<IsActiveSubscriptionUseCase> { object : IsActiveSubscriptionUseCase { override fun execute() = Single.just(true) } }
-            single<IsFullSubscriptionUseCase> { object : IsFullSubscriptionUseCase { override fun execute() = Single.just(true) } }
-        })
+        val backend = AppHost.startBackend()
+        // Only the test marks the member's order paid; the order service's stand-in answers unpaid.
+        backend.state("pay orders")["order-r11"] = mutableMapOf<String, Any>("user" to "13800007111", "orderStatus" to OrderStatus.PAID.ordinal)
+        AccountBackend().registerAndLogIn("13800007111", "secret-7111")
+        GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
+        GlobalContext.get().get<LoadSubscriptionUseCase>().execute(true).blockingGet()
         // Opened from a screen of the app (home), as the recipe detail screen opens it.
         val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0)
         ActionDispatcher(GlobalContext.get().get(named("action handlers")), home)

@@ -19,7 +19,6 @@ import app.galtarex.domain.PublishCreatedRecipeUseCase
 import app.galtarex.domain.WorkStatus
 import app.galtarex.ui2.filterActions
 import backend.BackendStandIn
-import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import recipes.RecipeImportError
 import recipes.RecipeImportException
@@ -221,7 +219,11 @@ class CreatedRecipeJobsTest {
     @Test
     fun theCreatedRecipesTabsCreateButtonOffersASubscriberANewList() {
         AppHost.appTask()
-        loadKoinModules(module { single<app.auth.subscription.IsFullSubscriptionUseCase> { object : app.auth.subscription.IsFullSubscriptionUseCase { override fun execute() = Single.just(true) } } })
+        // Only the test marks the member's order paid; the order service's stand-in answers unpaid.
+        backend.state("pay orders")["order-created-tab"] = mutableMapOf<String, Any>("user" to "13800007121", "orderStatus" to app.order.OrderStatus.PAID.ordinal)
+        app.account.AccountBackend().registerAndLogIn("13800007121", "secret-7121")
+        koin.get<com.evromex.android.foundation.domain.profile.ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
+        koin.get<app.auth.subscription.LoadSubscriptionUseCase>().execute(true).blockingGet()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         app.di4.ActionDispatcher(koin.get(named("action handlers")), context)
             .dispatchAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ON_MY_RECIPES_TAB", null).blockingAwait()

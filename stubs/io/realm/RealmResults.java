@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 import io.realm.rx.CollectionChange;
 
 import java.util.AbstractList;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -59,16 +60,24 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         }
     }
 
-    /** Emits these results now and after every committed write transaction, until disposed. */
+    /**
+     * Emits these results as committed now and after every committed write transaction, until
+     * disposed: each emission holds the results of its version (not those of a transaction that
+     * another thread has open), so one version is emitted once.
+     */
     public Observable<CollectionChange<RealmResults<E>>> asChangesetObservable() {
         return Observable.create(emitter -> {
             long[] seen = {-1};
             Runnable listener = () -> {
                 synchronized (seen) {
-                    long version = store.version;
-                    if (!emitter.isDisposed() && version != seen[0]) {
-                        seen[0] = version;
-                        emitter.onNext(new CollectionChange<>(this));
+                    long[] version = new long[1];
+                    List<E> now = store.readCommitted(() -> {
+                        version[0] = store.version;
+                        return new ArrayList<>(query.get());
+                    });
+                    if (!emitter.isDisposed() && version[0] != seen[0]) {
+                        seen[0] = version[0];
+                        emitter.onNext(new CollectionChange<>(new RealmResults<>(store, () -> now)));
                     }
                 }
             };

@@ -148,6 +148,16 @@ final class RealmStore {
         return result;
     }
 
+    /** Runs read when no other thread has a write transaction open, so that it sees committed data. */
+    <T> T readCommitted(java.util.function.Supplier<T> read) {
+        writeLock.lock();
+        try {
+            return read.get();
+        } finally {
+            writeLock.unlock();
+        }
+    }
+
     // ---- writing ----
 
     boolean isInTransaction() {

@@ -1,41 +1,17 @@
 package recipe.presentation
 
 import app.start.AppHost
-import app.data.RealmFactory
 import app.di4.ActionDispatcher
 import app.di4.DetailId
 import com.evromex.android.recipe.presentation.RecipeDetailActivity
-import org.robolectric.Robolectric
-import app.data.RealmProvider
-import app.data.RealmSourceImpl
-import backend.BackendStandIn
-import com.evromex.android.foundation.data.home.RootHomeDto
-import com.squareup.moshi.Moshi
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.realm.RealmConfiguration
-import network.home.HomeDocumentSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
-import retrofit2.http.GET
-import retrofit2.http.Url
-import java.lang.reflect.Proxy
-import kotlin.reflect.KClass
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -43,79 +19,24 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsActions
+import backend.BackendStandIn
 import kotlin.coroutines.startCoroutine
 
 /**
  * R1: a recipe opened through the app's own dispatch (ActionDispatcher to the Application's action
  * handlers, whose ActionRouter starts the screen the manifest binds to the action) shows the recipe
- * that the backend stand-in holds. The module below gives what other parts of the program do not
- * provide yet (HTTP clients, home document, subscription and feature answers). The bookmark, the
- * rating and the rating prompt run on the app's own wiring, for a signed-in subscriber.
+ * that the backend stand-in holds. Each job runs on the app's own wiring (its HTTP clients, home
+ * document, Realm, feature toggles and subscription checks) for a subscriber signed in as the
+ * app learns it (signInSubscriber).
  */
 @RunWith(RobolectricTestRunner::class)
 class RecipeDetailJobTest {
     private val backend = BackendStandIn.shared()
 
-    private interface RootDocumentApi {
-        @GET
-        fun fetchRoot(@Url url: String): Single<RootHomeDto>
-    }
-
-    /** An interface whose Rx answers are "no", "none", "nothing" or "done". */
-    private fun <T : Any> answering(type: KClass<T>, active: Boolean = false): T =
-        type.java.cast(Proxy.newProxyInstance(type.java.classLoader, arrayOf(type.java)) { _, method, _ ->
-            when (method.returnType) {
-                Single::class.java -> Single.just(if (method.genericReturnType.typeName.contains("List")) emptyList<Any>() else active)
-                Maybe::class.java -> Maybe.empty<Any>()
-                Completable::class.java -> Completable.complete()
-                Flowable::class.java -> Flowable.just(active)
-                Observable::class.java -> Observable.just(active)
-                else -> null
-            }
-        })
-
-    /** Opens [recipeId] the way the app's lists do, and waits until [shown] holds on its screen. */
-    private fun open(recipeId: String, toggles: Boolean = false, shown: (RecipeDetailActivity) -> Boolean): RecipeDetailActivity {
-        val screen = start(recipeId, toggles)
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!shown(screen) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
-    }
-
-    private fun start(recipeId: String, toggles: Boolean = false): RecipeDetailActivity {
-        AppHost.startBackend()
-        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
-            .addConverterFactory(MoshiConverterFactory.create(GlobalContext.get().get<Moshi>()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build()
-        loadKoinModules(module {
-            single(named("auth client")) { retrofit }
-            single(named("non auth client")) { retrofit }
-            single(named("imageSize")) { "w400" }
-            single<HomeDocumentSource> {
-                object : HomeDocumentSource {
-                    override fun loadDocument() =
-                        retrofit.create(RootDocumentApi::class.java).fetchRoot(backend.baseUrl() + "/.well-known/mobile-home")
-                }
-            }
-            single<RealmProvider> { RealmSourceImpl(RealmFactory(RealmConfiguration.Builder().schemaVersion(47).build())) }
-            single { answering(app.data.config.FeatureToggleRepository::class, active = toggles) }
-            single { answering(app.auth.subscription.IsActiveSubscriptionUseCase::class, active = true) }
-            single { answering(app.auth.subscription.IsFullSubscriptionUseCase::class, active = true) }
-            single { answering(app.auth.subscription.OwnershipRepository::class) }
-            single { app.rating2.RatingPromptUseCase(answering(app.rating2.MisaVanRepository::class), emptyList()) }
-            single { answering(search.model.AlternativeRecipesUseCase::class) }
-        })
-        // Opened from a screen of the app (home), as its lists open a recipe.
-        val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0)
-        ActionDispatcher(GlobalContext.get().get(named("action handlers")), home)
-            .dispatchAction("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", DetailId(recipeId)).blockingAwait()
-        val intent = shadowOf(home).nextStartedActivity
-        return Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup().get()
+    /** Signs the subscriber [phone] in and opens [recipeId] the way the app's lists do, once [shown] holds on its screen. */
+    private fun open(recipeId: String, phone: String, shown: (RecipeDetailActivity) -> Boolean): RecipeDetailActivity {
+        signInSubscriber(phone)
+        return show(recipeId, shown)
     }
 
     /** The texts the screen shows: its Compose sections' texts and the text views they hold. */
@@ -156,7 +77,7 @@ class RecipeDetailJobTest {
         backend.state("recipes")["r-detail"] = recipe("r-detail", "Lemon risotto", 4.0)
         // The screen draws each section in its own Compose view, not all in the same pass: wait for all of them.
         val sections = listOf("Ingredients", "rice", "300 g", "saucepan", "Stir the rice", "Serve hot", "Italian")
-        val screen = open("r-detail") { it.presenter.getRecipeViewModel() != null && texts(it.window.decorView).containsAll(sections) }
+        val screen = open("r-detail", "13800003204") { it.presenter.getRecipeViewModel() != null && texts(it.window.decorView).containsAll(sections) }
         val recipe = screen.presenter.getRecipeViewModel()!!
         assertEquals("Lemon risotto", screen.supportActionBar?.title)
         assertEquals(listOf("Risotto", "rice"), recipe.ingredientsViewModels.map { it.name })
@@ -169,7 +90,7 @@ class RecipeDetailJobTest {
     @Test
     fun aRecipeTheBackendDoesNotHoldShowsTheErrorView() {
         val errorView = com.garrorio.evromex.R.id.generic_error_view
-        val screen = open("r-missing") { it.findViewById<android.view.View>(errorView).visibility == android.view.View.VISIBLE }
+        val screen = open("r-missing", "13800003205") { it.findViewById<android.view.View>(errorView).visibility == android.view.View.VISIBLE }
 
         assertEquals(android.view.View.VISIBLE, screen.findViewById<android.view.View>(errorView).visibility)
         assertEquals(null, screen.presenter.getRecipeViewModel())
@@ -181,8 +102,13 @@ class RecipeDetailJobTest {
         val recipes = backend.state("recipes")
         recipes["r-four"] = recipe("r-four", "Stew for four", 4.0, "cluster-stew")
         recipes["r-two"] = recipe("r-two", "Stew for two", 2.0, "cluster-stew")
+        // The remote config turns the recipe variants and the created recipes (scaling) on, as the app's start loads it.
+        backend.state("mobile-config")["json"] = """{"featureToggles":[""" + listOf("loadFeatureToggle", "isGaltaRexEnabled")
+            .joinToString(",") { """{"feature":"$it","configuration":[{"value":"true","appVersion":null}]}""" } + "]}"
         try {
-            val screen = open("r-four", toggles = true) { listOf("2", "4").all(texts(it.window.decorView)::contains) }
+            signInSubscriber("13800003206")
+            GlobalContext.get().get<configdata.RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
+            val screen = show("r-four") { listOf("2", "4").all(texts(it.window.decorView)::contains) }
             // The last entry, with no size, is the scaling of this recipe (it is scalable while its toggle is on).
             assertEquals(listOf("2", "4", ""), screen.presenter.getRecipeViewModel()!!.variantList!!.map { it.servingSize })
 
@@ -194,6 +120,7 @@ class RecipeDetailJobTest {
         } finally {
             recipes.remove("r-four")
             recipes.remove("r-two")
+            backend.state("mobile-config").remove("json")
         }
     }
 
@@ -202,7 +129,7 @@ class RecipeDetailJobTest {
     fun cookTodayHandsTheRecipeOverToTheConnectedDevices() {
         backend.state("recipes")["r-handover"] = recipe("r-handover", "Soup", 2.0)
         try {
-            val screen = open("r-handover") { "Stir the rice" in texts(it.window.decorView) }
+            val screen = open("r-handover", "13800003207") { "Stir the rice" in texts(it.window.decorView) }
             val devices = GlobalContext.get().get<app.data.monitoring.LandaRaRepository>() as landara.LandaRaStandIn
 
             assertTrue(click(screen.window.decorView) { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "cookTodayButton" })
@@ -229,7 +156,7 @@ class RecipeDetailJobTest {
     fun noteIsAddedChangedAndDeletedOnTheScreen() {
         backend.state("recipes")["r-note"] = recipe("r-note", "Pie", 2.0)
         try {
-            val screen = open("r-note") { it.presenter.getRecipeViewModel() != null }
+            val screen = open("r-note", "13800003208") { it.presenter.getRecipeViewModel() != null }
             val notes = GlobalContext.get().get<app.recipe.RecipeSingleUseCase>()
 
             assertTrue(await { screen.presenter.addRecipeNote("r-note", "less salt") })
@@ -272,7 +199,7 @@ class RecipeDetailJobTest {
     fun shareOpensTheShareSheetWithTheRecipesLink() {
         backend.state("recipes")["r-share"] = recipe("r-share", "Tart", 2.0)
         try {
-            val screen = open("r-share") { node(it, "contextMenuButton") != null && it.presenter.getRecipeViewModel() != null }
+            val screen = open("r-share", "13800003209") { node(it, "contextMenuButton") != null && it.presenter.getRecipeViewModel() != null }
             tap(screen, "contextMenuButton")
             tapSheetEntry(screen, screen.getString(app.resources2.StringIds.share))
 
@@ -288,39 +215,35 @@ class RecipeDetailJobTest {
     }
 
     /**
-     * Signs a subscriber in and runs the syncs that the sign-in schedules (ScheduledSyncTest runs
-     * them from the login) and that store the subscription and the bookmarks collection.
+     * Signs [phone] in as a subscriber as the app learns it: the membership order placed through the
+     * app is marked paid (only a test's call does; the order service's stand-in answers unpaid), then
+     * the app's own loads that the sign-in's syncs run store the subscription and the bookmarks.
      */
     private fun signInSubscriber(phone: String) {
         AppHost.startBackend()
-        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-        androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         val koin = GlobalContext.get()
         koin.get<com.evromex.android.foundation.domain.profile.ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
         app.account.AccountBackend().registerAndLogIn(phone, "secret-$phone")
-        // The membership the user bought: placed through the app, paid by this test (the billing stand-in answers unpaid).
         val order = koin.get<app.usecases.PayRepositoryContract>().placeOrder("membership", 100).blockingGet().orderNo!!
         @Suppress("UNCHECKED_CAST")
         (backend.state("pay orders")[order] as MutableMap<String, Any>)["orderStatus"] = app.order.OrderStatus.PAID.ordinal
-        val workManager = androidx.work.WorkManager.getInstance(context)
-        @Suppress("UNCHECKED_CAST")
-        val syncs = listOf(app.sync.SyncType.OWNERSHIP, app.sync.SyncType.MY_RECIPES)
-            .map { androidx.work.OneTimeWorkRequest.from(it.workerClass as Class<out androidx.work.ListenableWorker>) }
-        workManager.enqueue(syncs)
-        AppHost.settle { syncs.all { workManager.getWorkInfoById(it.id).get()!!.state.isFinished } }
+        koin.get<app.auth.subscription.LoadSubscriptionUseCase>().execute(true).blockingGet()
+        koin.get<app.data.bookmark.BookmarkRepository>().syncBookmarks(true).blockingFirst()
     }
 
-    /** Opens [recipeId] from home through the app's action handlers, as the lists do, once its header shows. */
-    private fun show(recipeId: String): RecipeDetailActivity {
+    /** Opens [recipeId] from home through the app's action handlers, as the lists do, and waits until [shown] holds on its screen. */
+    private fun show(recipeId: String, shown: (RecipeDetailActivity) -> Boolean): RecipeDetailActivity {
         val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0)
         ActionDispatcher(GlobalContext.get().get(named("action handlers")), home)
             .dispatchAction("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", DetailId(recipeId)).blockingAwait()
         val screen = AppHost.launch(nextStarted(home), settleMillis = 0) as RecipeDetailActivity
-        AppHost.settle { node(screen, "progressRating") != null && node(screen, "bookmarkIconRDP") != null }
+        AppHost.settle { shown(screen) }
         return screen
     }
 
-    private fun bookmarked(screen: android.app.Activity) = node(screen, "bookmarkIconRDP")!!.config[SemanticsProperties.Selected]
+    /** Whether the recipe of [screen] is loaded with the bookmark state [state], and its header's bookmark icon shows it. */
+    private fun bookmarkShown(screen: RecipeDetailActivity, state: Boolean) =
+        screen.presenter.getRecipeViewModel()?.isBookmarked == state && node(screen, "bookmarkIconRDP")?.config?.getOrElseNullable(SemanticsProperties.Selected) { null } == state
 
     /** R2: the header's bookmark icon bookmarks the recipe and un-bookmarks it; each state shows and is there when the recipe is opened again. */
     @Test
@@ -328,18 +251,18 @@ class RecipeDetailJobTest {
         signInSubscriber("13800003201")
         backend.state("recipes")["r-bookmark"] = recipe("r-bookmark", "Bread", 2.0)
         try {
-            val screen = show("r-bookmark")
-            assertEquals(false, bookmarked(screen))
+            val screen = show("r-bookmark") { bookmarkShown(it, false) }
+            assertTrue(bookmarkShown(screen, false))
 
             tap(screen, "bookmarkIconRDP")
-            AppHost.settle { bookmarked(screen) }
-            assertEquals(true, bookmarked(screen))
-            assertEquals(true, bookmarked(show("r-bookmark")))
+            AppHost.settle { bookmarkShown(screen, true) }
+            assertTrue(bookmarkShown(screen, true))
+            assertTrue(bookmarkShown(show("r-bookmark") { bookmarkShown(it, true) }, true))
 
             tap(screen, "bookmarkIconRDP")
-            AppHost.settle { !bookmarked(screen) }
-            assertEquals(false, bookmarked(screen))
-            assertEquals(false, bookmarked(show("r-bookmark")))
+            AppHost.settle { bookmarkShown(screen, false) }
+            assertTrue(bookmarkShown(screen, false))
+            assertTrue(bookmarkShown(show("r-bookmark") { bookmarkShown(it, false) }, false))
         } finally {
             backend.state("recipes").remove("r-bookmark")
         }
@@ -351,8 +274,10 @@ class RecipeDetailJobTest {
         signInSubscriber("13800003202")
         backend.state("recipes")["r-rate"] = recipe("r-rate", "Pie", 2.0)
         try {
-            val screen = show("r-rate")
-            assertTrue(SemanticsProperties.Disabled !in node(screen, "progressRating")!!.config)
+            // The rating takes a click once the recipe is loaded as a full one for this subscriber.
+            val rateable = { it: RecipeDetailActivity -> it.presenter.getRecipeViewModel()?.isPreview == false && node(it, "progressRating")?.config?.contains(SemanticsProperties.Disabled) == false }
+            val screen = show("r-rate", rateable)
+            assertTrue(rateable(screen))
             tap(screen, "progressRating")
             var sheet: com.evromex.android.recipe.presentation.reciperating.RecipeRatingActionSheetLayout? = null
             AppHost.settle { (shadowOf(screen.application).latestPopupWindow?.contentView as? com.evromex.android.recipe.presentation.reciperating.RecipeRatingActionSheetLayout)?.also { sheet = it } != null }
@@ -368,8 +293,7 @@ class RecipeDetailJobTest {
             save.performClick()
             AppHost.settle { (backend.state("ratings")["r-rate"] as Map<*, *>?)?.values?.contains(4) == true }
 
-            val again = show("r-rate")
-            AppHost.settle { texts(again.window.decorView).containsAll(listOf("4.0", "(1)")) }
+            val again = show("r-rate") { texts(it.window.decorView).containsAll(listOf("4.0", "(1)")) }
             assertTrue(texts(again.window.decorView).containsAll(listOf("4.0", "(1)")))
         } finally {
             backend.state("recipes").remove("r-rate")
@@ -384,7 +308,7 @@ class RecipeDetailJobTest {
         GlobalContext.get().get<app.rating2.MisaVanRepository>().saveMisaVanCount(2).blockingAwait()
         backend.state("recipes")["r-week"] = recipe("r-week", "Stew", 2.0)
         try {
-            val screen = show("r-week")
+            val screen = show("r-week") { it.presenter.getRecipeViewModel() != null && node(it, "contextMenuButton") != null }
             tap(screen, "contextMenuButton")
             tapSheetEntry(screen, screen.getString(app.resources2.StringIds.add_to_my_week))
             val planner = AppHost.launch(nextStarted(screen), settleMillis = 0)

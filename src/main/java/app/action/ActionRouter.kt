@@ -62,7 +62,7 @@ class ActionRouter(
     private fun getTopActivity(context: Context): ComponentName? {
         val am = context.applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Reads the top activity of this app's first task.
-        return am.appTasks[0].taskInfo.topActivity
+        return am.appTasks.firstOrNull()?.taskInfo?.topActivity
     }
 
     private fun dispatchAction(

@@ -3,6 +3,15 @@ package app.action
 import android.app.Activity
 import android.content.Intent
 import app.di4.ActionDispatcher
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManagerInitializer
+import app.account.AccountBackend
+import app.sync.data.SyncKind
+import com.evromex.android.foundation.domain.profile.ProfileRepository
+import com.evromex.android.planner.presentation.sync.PlannerSyncWorker
+import sync.SyncWorkerHelper
 import android.view.ViewGroup
 import analytics.SubscriptionTracker
 import app.start.AppHost
@@ -21,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The Application's action handlers start the screens: the launcher's first run (the privacy policy, then the app tour), the home action (with the subscription tracker home injects) and the Play Store action without a store app (W8). */
+/** The Application's action handlers start the screens: the launcher's first run (the privacy policy, then the app tour), the home action (with the subscription tracker home injects) and the Play Store action without a store app (W8); with the app in the background they take a work's action. */
 @RunWith(RobolectricTestRunner::class)
 class ActionRouterTest {
 
@@ -59,5 +68,18 @@ class ActionRouterTest {
 
         // no store app here: the store's web page
         assertEquals("https://play.google.com/store/apps/details?id=com.garrorio.evromex", shadowOf(host).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aPlannerSyncWithTheAppInTheBackgroundSucceeds() {
+        AppHost.startBackend()
+        AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(WorkManagerInitializer::class.java)
+        GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
+        AccountBackend().registerAndLogIn("13800000871", "secret-871")
+
+        // No screen has run: the app has no task when the worker sends its completion to the action handlers.
+        GlobalContext.get().get<SyncWorkerHelper>().startOneTimeSync(SyncKind.PlannerSync, null, true).blockingAwait()
+
+        assertEquals(WorkInfo.State.SUCCEEDED, AppHost.ranWorks(PlannerSyncWorker::class.java.name).single()?.state)
     }
 }

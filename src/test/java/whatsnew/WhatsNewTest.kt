@@ -38,6 +38,8 @@ class WhatsNewTest {
         // The page's title shows on screen, and the one page is also the last: its button gets started.
         val title = activity.findViewById<android.widget.TextView>(R.id.whats_new_title)
         assertTrue(title.isShown && title.text == activity.getString(R.string.whats_new_page_1_title))
+        // and the page's art above it
+        assertTrue(activity.findViewById<android.widget.ImageView>(R.id.whats_new_animation).drawable != null)
         assertTrue(activity.findViewById<android.view.View>(R.id.tabbedPrimaryButton).isShown)
         val store = GlobalContext.get().get<KeyValueRepository>()
         assertEquals("1", store.getString("seen whats new page ids", ""))

@@ -15,7 +15,7 @@ import com.garrorio.uicomponents.android.error.GenericErrorView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Holds LayoutIds.recipeList for the list of saved collections: its toolbar, list, empty and error views.
+ * Holds LayoutIds.collections for the list of saved collections: its toolbar, list, empty and error views.
  */
 public final class CollectionsBinding implements ViewBinding {
 
@@ -50,7 +50,7 @@ public final class CollectionsBinding implements ViewBinding {
 	}
 
 	public static CollectionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(LayoutIds.recipeList, parent, false);
+		View root = inflater.inflate(LayoutIds.collections, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

@@ -95,6 +95,9 @@ class DebugScreensTest {
         assertEquals(135, all.count)
         assertEquals(85, activity.findViewById<ListView>(ViewIds.listView1).adapter.count)
         assertEquals("backgroundDefault", (all.getItem(0) as Pair<*, *>).second)
+        // both lists on screen, side by side
+        val (short, full) = listOf(ViewIds.listView1, ViewIds.listView2).map { activity.findViewById<View>(it) }
+        assertTrue(short.width > 0 && full.width > 0 && full.left >= short.right)
     }
 
     @Test

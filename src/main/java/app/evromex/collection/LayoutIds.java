@@ -28,6 +28,7 @@ public abstract class LayoutIds {
     public static int emptyRecipes = com.garrorio.evromex.R.layout.collection_empty_recipes;
     public static int sortCollectionActionSheet = com.garrorio.evromex.R.layout.view_sort_collection_sheet;
     public static int recipeList = com.garrorio.evromex.R.layout.collection_recipe_list;
+    public static int collections = com.garrorio.evromex.R.layout.collections;
     public static int galtaRexHeader = com.garrorio.evromex.R.layout.collection_recipes_header;
     public static int galtaRexErrorBanner = com.garrorio.evromex.R.layout.collection_error_banner;
     public static int activityCollection = com.garrorio.evromex.R.layout.activity_collection;

@@ -211,6 +211,8 @@ private val pendingAppModule = module {
     factory { (view: WebSignInView) ->
         WebSignInDelegate(view, get(), get(), get(), get(), get(), get())
     }
+    // Another version's web view presenter: the built WebViewPresenter (WebViewModule.kt) takes
+    // WebViewPresenterParams, and no file declares web.WebContentView.
     factory { (view: WebContentView) ->
         WebViewPresenter(
             view,

@@ -4,18 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.RecordedActions
 import app.resources2.ViewIds
 import com.evromex.android.foundation.presentation.detailinfo.CollectionImportDetailInfo
 import android.view.ViewGroup
 import app.di4.ActionDispatcher
+import app.di4.getActionData
 import app.start.AppHost
+import app.start.Started
 import app.ui.binding4.ViewPagerBinding
 import com.evromex.android.foundation.presentation.served.EvromexServedActivity
 import com.evromex.android.foundation.presentation.served.ServedAdapter
 import org.junit.After
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
@@ -86,8 +86,6 @@ class ServedFeedTest {
 /** W10: a collection card's save button imports its collection; a card's share button shares it as an image. */
 @RunWith(RobolectricTestRunner::class)
 class ServedCardActionsTest {
-    @get:Rule
-    val actions = RecordedActions()
     private val backend = AppHost.startBackend()
 
     @Before
@@ -110,8 +108,8 @@ class ServedCardActionsTest {
         AppHost.settle { AppHost.viewTree(activity).contains("\"Thanks\"") }
 
         activity.findViewById<ViewGroup>(ViewIds.pager).findViewById<View>(ViewIds.button).performClick()
-        AppHost.settle { actions.started.isNotEmpty() }
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_COLLECTION_IMPORT" to CollectionImportDetailInfo("Soups", listOf("r1", "r2"))), actions.started)
+        val imported = Started.next()!!
+        assertEquals("com.garrorio.evromex.ACTION_START_COLLECTION_IMPORT" to CollectionImportDetailInfo("Soups", listOf("r1", "r2")), imported.action to imported.extras?.getActionData())
 
         val binding = ViewPagerBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         binding.pager.setCurrentItem(1, false)

@@ -3,7 +3,6 @@ package app.account
 import android.view.View
 import android.widget.TextView
 import app.di2.Ids
-import app.di4.ActionDispatcher
 import app.start.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,16 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.evromex.android.foundation.domain.profile.ProfileRepository
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * Change password (job A14), opened by its action through the manifest and Koin: the screen
  * shows the signed-in user's name, and its button asks the profile service to reset that user's
- * password, then closes. The app's action handlers are not in the build yet: none are loaded.
+ * password, then closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
@@ -28,7 +24,6 @@ class ChangePasswordTest {
     @Test
     fun resetIsAskedForTheSignedInUserThenTheScreenCloses() {
         val backend = AppHost.startBackend()
-        loadKoinModules(module { single(named("action handlers")) { emptyList<ActionDispatcher.ActionHandler>() } })
         AccountBackend().registerAndLogIn("13800000021", "secret-21")
         // The app reads its home documents once the privacy policy was seen (the launcher's check).
         GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()

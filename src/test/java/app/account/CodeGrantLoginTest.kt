@@ -4,27 +4,23 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import androidx.appcompat.app.AppCompatActivity
-import app.RecordedActions
 import app.account2.AccountManagerRepository
-import app.home3.HomeDocumentApi
 import app.resources.ViewIds
 import app.start.AppHost
+import app.start.Started
 import backend.BackendStandIn
 import com.evromex.android.accountweb.presentation.login.codegrant.LoginCodeGrantWebViewFragment
 import com.evromex.android.accountweb.presentation.login.wechat.WeChatWebViewFragment
 import app.config.CodeGrantWebDetailInfo
-import network.home.HomeDocumentSource
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -35,31 +31,21 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class CodeGrantLoginTest {
-    @get:Rule
-    val actions = RecordedActions()
-
     @Test
     fun theSignInPageCodeSignsInAndOpensHome() {
         val backend = AppHost.startBackend()
         androidx.startup.AppInitializer.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>())
             .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         // The app's own root source waits on the profile repository (see the README).
-        loadKoinModules(module {
-            single<HomeDocumentSource> {
-                object : HomeDocumentSource {
-                    override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
-                }
-            }
-        })
+        loadKoinModules(AppHost.homeDocument)
         AccountBackend().register("13800000311", "secret311")
 
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT"), settleMillis = 0)
         screen.findViewById<View>(ViewIds.bottomButton2).performClick()
-        AppHost.settle { actions.started.isNotEmpty() }
-        val (webAction, signInPage) = actions.started.removeAt(0)
-        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT_WEB", webAction)
+        val signInPage = Started.next()!!
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT_WEB", signInPage.action)
 
-        val web = AppHost.launch(AppHost.intent(webAction).putExtra("action data", signInPage), settleMillis = 0) as AppCompatActivity
+        val web = AppHost.launch(signInPage, settleMillis = 0) as AppCompatActivity
         val webView = (web.supportFragmentManager.fragments.first() as LoginCodeGrantWebViewFragment).getWebView()!!
         AppHost.settle { shadowOf(webView).lastLoadedUrl != null }
         val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
@@ -69,9 +55,8 @@ class CodeGrantLoginTest {
                 .post("${page.encodedQuery}&phone=13800000311&password=secret311".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()
         ).execute().use { it.header("Location")!! }
         webView.webViewClient.shouldOverrideUrlLoading(webView, navigation(callback))
-        AppHost.settle { actions.started.isNotEmpty() }
 
-        assertEquals("com.garrorio.evromex.ACTION_START_HOME", actions.started.single().first)
+        assertEquals("com.garrorio.evromex.ACTION_START_HOME", Started.next()?.action)
         val accessToken = GlobalContext.get().get<AccountManagerRepository>().accessToken().blockingGet()
         assertEquals("13800000311", BackendStandIn.shared().state("auth access tokens")[accessToken])
     }
@@ -92,9 +77,8 @@ class CodeGrantLoginTest {
         val webView = (web.supportFragmentManager.fragments.first() as WeChatWebViewFragment).getWebView()!!
         AppHost.settle { shadowOf(webView).lastLoadedUrl != null }
         webView.webViewClient.shouldOverrideUrlLoading(webView, navigation("evromex://login/callback?code=wx312"))
-        AppHost.settle { actions.started.isNotEmpty() }
 
-        assertEquals("com.garrorio.evromex.ACTION_START_HOME", actions.started.single().first)
+        assertEquals("com.garrorio.evromex.ACTION_START_HOME", Started.next()?.action)
         val accessToken = GlobalContext.get().get<AccountManagerRepository>().accessToken().blockingGet()
         assertEquals("13800000312", backend.state("auth access tokens")[accessToken])
     }

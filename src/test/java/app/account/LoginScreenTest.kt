@@ -1,13 +1,10 @@
 package app.account
 
-import android.content.Context
-import android.os.Parcelable
 import android.view.View
-import app.di4.ActionDispatcher
 import app.resources.ViewIds
 import app.start.AppHost
+import app.start.Started
 import com.evromex.android.accountweb.presentation.login.legacy.LoginLegacyActivity
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,10 +13,8 @@ import org.junit.Test
 import app.domain.ObserveNotificationCenterItemsFromDbUseCase
 import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowLooper
 
@@ -27,22 +22,15 @@ import org.robolectric.shadows.ShadowLooper
  * The login screen (job A1), opened by the launcher's action through the manifest and Koin: a
  * phone number and password that the stand-in holds open home, a wrong password shows the error
  * panel and stays, and a new user who may not be notified finds the notification set-up item in the
- * notification centre (a login handler). A recorder stands in for the app's action handlers.
+ * notification centre (a login handler). The app's own action handlers start the next screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
-    private val actions = mutableListOf<String>()
-    private val recorder = object : ActionDispatcher.ActionHandler {
-        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable =
-            Completable.fromAction { actions += actionId }
-    }
-
     @Before
     fun setUp() {
         AppHost.startBackend()
         // What the manifest's startup provider does on a device: logging in and out schedules and cancels the periodic syncs.
         androidx.startup.AppInitializer.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
-        loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
     }
 
     /** Runs the main looper until [done] holds: the sign-in answers on OkHttp's thread and comes back to the main one. */
@@ -53,7 +41,7 @@ class LoginScreenTest {
         screen.presenter.onUsernameChanged(phone)
         screen.presenter.onPasswordChanged(password)
         screen.findViewById<View>(ViewIds.secondButton).performClick()
-        AppHost.settle { actions.isNotEmpty() || errorPanel.visibility == View.VISIBLE }
+        AppHost.settle { shadowOf(screen).peekNextStartedActivity() != null || errorPanel.visibility == View.VISIBLE }
         return screen
     }
 
@@ -63,7 +51,7 @@ class LoginScreenTest {
 
         val screen = logIn("13800000011", "secret-11")
 
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_HOME"), actions)
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_HOME"), Started.actions())
         assertTrue(screen.isFinishing)
     }
 
@@ -73,7 +61,7 @@ class LoginScreenTest {
 
         val screen = logIn("13800000012", "wrong")
 
-        assertEquals(emptyList<String>(), actions)
+        assertEquals(emptyList<String>(), Started.actions())
         assertFalse(screen.isFinishing)
         assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.includedPanel).visibility)
     }
@@ -85,9 +73,8 @@ class LoginScreenTest {
         screen.onCreateOptionsMenu(menu)
 
         screen.onOptionsItemSelected(menu.findItem(accountweb.R.id.debug_menu))
-        AppHost.settle { actions.isNotEmpty() }
 
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_DEBUG_MENU"), actions)
+        assertEquals("com.garrorio.evromex.ACTION_START_DEBUG_MENU", Started.next()?.action)
     }
 
     @Test

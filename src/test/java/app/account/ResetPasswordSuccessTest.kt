@@ -1,79 +1,65 @@
 package app.account
 
+import android.accounts.AccountManager
 import android.content.Context
-import android.os.Parcelable
 import android.view.View
-import app.di4.ActionDispatcher
 import app.di4.ResetUPInfo
-import app.listener.KeyValueListener
 import app.start.AppHost
+import app.start.Started
 import app.ui.extensions.createActionIntent
 import androidx.test.core.app.ApplicationProvider
-import io.reactivex.rxjava3.core.Completable
+import authdata.AccountManagerRepositoryImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import app.SynchronousSchedulers
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The password-reset success screen (end of job A8), opened by its action through the manifest
- * and Koin: after a reset from the profile's account settings its button logs out (job A11: every
- * logout handler clears its data, then the login screen opens); after a reset from the login
- * screen it only closes. The app's action and logout handlers are not in the build yet: recorders
- * stand in for them.
+ * and Koin: after a reset from the profile's account settings its button logs out (job A11: the
+ * app's logout handlers end the session, then its action handlers open the login screen); after a
+ * reset from the login screen it only closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordSuccessTest {
     @get:Rule
     val schedulers = SynchronousSchedulers()
 
-    private val events = mutableListOf<String>()
-    private val recorder = object : ActionDispatcher.ActionHandler {
-        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable =
-            Completable.fromAction { events += actionId }
-    }
-    private val store = object : KeyValueListener {
-        override fun clear(): Completable = Completable.fromAction { events += "cleared" }
-    }
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
-    @Before
-    fun setUp() {
-        loadKoinModules(module {
-            single(named("action handlers")) { listOf(recorder) }
-            single(named("logout handlers")) { listOf(store) }
-        })
-    }
+    private fun accounts() = AccountManager.get(context).getAccountsByType(AccountManagerRepositoryImpl.ACCOUNT_TYPE).toList()
 
-    private fun confirm(type: String?) = AppHost.launch(
-        ApplicationProvider.getApplicationContext<Context>()
-            .createActionIntent("com.garrorio.evromex.ACTION_START_RESET_PASSWORD_SUCCESS", ResetUPInfo("13800000009", "", type)),
-        settleMillis = 0
-    ).also {
+    /** Signs [phone] in and confirms its reset on the screen. */
+    private fun confirm(phone: String, type: String?) = AppHost.startBackend().let {
+        AccountBackend().registerAndLogIn(phone, "secret-$phone")
+        AppHost.launch(
+            context.createActionIntent("com.garrorio.evromex.ACTION_START_RESET_PASSWORD_SUCCESS", ResetUPInfo(phone, "", type)),
+            settleMillis = 0
+        )
+    }.also {
         it.findViewById<View>(com.garrorio.evromex.R.id.button).performClick()
         ShadowLooper.idleMainLooper()
     }
 
     @Test
     fun afterResetFromProfileTheButtonLogsOutAndOpensLogin() {
-        val screen = confirm("SubProfile")
+        val screen = confirm("13800000009", "SubProfile")
 
-        assertEquals(listOf("cleared", "com.garrorio.evromex.ACTION_START_LOGIN"), events)
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", Started.next()?.action)
+        assertEquals(emptyList<Any>(), accounts())
         assertTrue(screen.isFinishing)
     }
 
     @Test
     fun afterResetFromLoginTheButtonOnlyCloses() {
-        val screen = confirm(null)
+        val screen = confirm("13800000008", null)
 
-        assertEquals(emptyList<String>(), events)
+        assertEquals(emptyList<String>(), Started.actions())
+        assertEquals(1, accounts().size)
         assertTrue(screen.isFinishing)
     }
 }

@@ -2,26 +2,21 @@ package app.account
 
 import android.app.Application
 import android.content.ComponentName
-import android.content.Context
-import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.account2.AccountManagerRepository
-import app.di4.ActionDispatcher
 import app.resources.TextIds
 import app.resources.ViewIds
 import app.start.AppHost
+import app.start.Started
 import configdata.RemoteConfigDataSource
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,7 +28,6 @@ import wechat.WeChatStandIn
  * toggle is on) asks the WeChat app, which answers through the SDK at the app's WXEntryActivity
  * (the manifest's alias); the code it returns signs in the account that the WeChat user is bound to
  * and opens home; a WeChat user bound to no account is refused with a message on the login screen.
- * The app's action handlers are not in the build yet: a recorder stands in.
  */
 @RunWith(RobolectricTestRunner::class)
 // The WeChat SDK's classes carry no stack map frames, which this JVM's verifier asks for (a device's
@@ -48,16 +42,7 @@ class WeChatLoginTest {
         // The WeChat user whose codes name "wechat-user-313" is bound to the phone number (binding it is job A5).
         @Suppress("UNCHECKED_CAST")
         (backend.state("auth accounts")["13800000313"] as MutableMap<String, Any>)["unionid"] = "wx-wechat-user-313"
-        val actions = mutableListOf<Pair<String, Parcelable?>>()
         loadKoinModules(AppHost.homeDocument)
-        loadKoinModules(module {
-            single(named("action handlers")) {
-                listOf(object : ActionDispatcher.ActionHandler {
-                    override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int) =
-                        Completable.fromAction { actions += actionId to intent }
-                })
-            }
-        })
         backend.state("mobile-config")["json"] =
             """{"featureToggles":[{"feature":"observe","configuration":[{"value":"true","appVersion":null}]}]}"""
         GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
@@ -76,9 +61,8 @@ class WeChatLoginTest {
             assertEquals("com.garrorio.evromex.wxapi.WXEntryActivity", answer.component?.className)
             answer.component = ComponentName(app, app.packageManager.getActivityInfo(answer.component!!, 0).targetActivity)
             AppHost.launch(answer, settleMillis = 0)
-            AppHost.settle { actions.isNotEmpty() }
 
-            assertEquals("com.garrorio.evromex.ACTION_START_HOME", actions.single().first)
+            assertEquals("com.garrorio.evromex.ACTION_START_HOME", Started.next()?.action)
             val accessToken = GlobalContext.get().get<AccountManagerRepository>().accessToken().blockingGet()
             assertEquals("13800000313", backend.state("auth access tokens")[accessToken])
         } finally {

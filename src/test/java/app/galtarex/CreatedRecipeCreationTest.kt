@@ -2,10 +2,11 @@ package app.galtarex
 
 import android.view.View
 import android.widget.TextView
-import app.RecordedActions
 import app.di4.DetailId
+import app.di4.getActionData
 import app.di4.putActionData
 import app.start.AppHost
+import app.start.Started
 import app.ui.extensions.createActionIntent
 import backend.BackendStandIn
 import com.evromex.android.foundation.domain.profile.ProfileRepository
@@ -16,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,19 +25,22 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Creating a recipe, importing one from a web page and copying one named by a link (jobs G3, G4,
  * G5), each screen opened by its action through the manifest and Koin, against the backend
- * stand-in; and the import error screen (G6). Dispatched actions are recorded in place of the app's handlers.
+ * stand-in; and the import error screen (G6). The app's own action handlers start the next screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreatedRecipeCreationTest {
-    @get:Rule
-    val actions = RecordedActions()
-
     private lateinit var backend: BackendStandIn
 
     @Before
     fun start() {
         backend = AppHost.startBackend()
         GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
+    }
+
+    /** The recipe that the editor, the screen started next, is opened for. */
+    private fun editedRecipe(): Any? = Started.next()!!.let {
+        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", it.action)
+        recipeNamed((it.extras?.getActionData() as DetailId).id)
     }
 
     private fun recipeNamed(id: String): Any? = backend.state("customer-recipes").values
@@ -57,9 +60,7 @@ class CreatedRecipeCreationTest {
     fun aCreatedRecipeIsKeptAndOpensInTheEditor() {
         val screen = submit("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE", "  Pancakes ")
 
-        val (action, id) = actions.started.single()
-        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", action)
-        assertEquals("Pancakes", recipeNamed((id as DetailId).id))
+        assertEquals("Pancakes", editedRecipe())
         assertTrue(screen.isFinishing)
     }
 
@@ -69,9 +70,7 @@ class CreatedRecipeCreationTest {
 
         submit("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE", "${backend.baseUrl()}/pages/stew")
 
-        val (action, id) = actions.started.single()
-        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", action)
-        assertEquals("Lamb stew", recipeNamed((id as DetailId).id))
+        assertEquals("Lamb stew", editedRecipe())
     }
 
     @Test
@@ -80,13 +79,13 @@ class CreatedRecipeCreationTest {
 
         assertFalse(screen.isFinishing)
         assertEquals(screen.getString(app.galtarex.ui.RecipeResources.import_error_source_not_allowed_title), screen.binding.subtitle.text.toString())
-        assertTrue(actions.started.isEmpty())
+        assertEquals(emptyList<String>(), Started.actions())
 
         // its "read more" opens the import course of the tutorials
         val readMore = (screen.binding.description.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
         readMore.single().onClick(screen.binding.description)
-        AppHost.settle { actions.started.isNotEmpty() }
-        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW" to DetailId("${backend.baseUrl()}/tutorials/how-to-import/import-followthesesteps"), actions.started.single())
+        val course = Started.next()!!
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW" to DetailId("${backend.baseUrl()}/tutorials/how-to-import/import-followthesesteps"), course.action to course.extras?.getActionData())
     }
 
     @Test
@@ -99,9 +98,7 @@ class CreatedRecipeCreationTest {
         screen.binding.secondaryButton.performClick()
         AppHost.settle { screen.isFinishing }
 
-        val (action, id) = actions.started.single()
-        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", action)
-        assertEquals("Risotto", recipeNamed((id as DetailId).id))
+        assertEquals("Risotto", editedRecipe())
     }
 
     @Test

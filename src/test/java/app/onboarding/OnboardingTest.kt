@@ -2,10 +2,10 @@ package app.onboarding
 
 import android.view.View
 import android.view.ViewGroup
-import app.RecordedActions
 import app.SynchronousSchedulers
 import app.presenter.ScreenPresenter
 import app.start.AppHost
+import app.start.Started
 import app.tracking2.TrackingPreferenceFragment
 import app.ui.binding3.TabbedPagerBinding
 import com.evromex.android.presentation.onboarding.OnboardingActivity
@@ -25,9 +25,6 @@ class OnboardingTest {
     @get:Rule
     val schedulers = SynchronousSchedulers()
 
-    @get:Rule
-    val actions = RecordedActions()
-
     @Test
     fun tourAsksForTrackingThenEndsTheFirstRunAndGoesToLogin() {
         val activity = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_APP_TOUR"), settleMillis = 1000)
@@ -45,7 +42,7 @@ class OnboardingTest {
         repeat(3) { binding.primaryButton.performClick(); ShadowLooper.idleMainLooper() }
 
         assertEquals(false, GlobalContext.get().get<privovex.CheckAccessTokenValidUseCase>().getList().blockingGet())
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_LOGIN"), actions.started.map { it.first })
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_LOGIN"), Started.actions())
         assertTrue(activity.isFinishing)
     }
 }

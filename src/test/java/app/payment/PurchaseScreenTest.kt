@@ -2,14 +2,13 @@ package app.payment
 
 import android.view.View
 import android.widget.TextView
-import app.RecordedActions
 import app.account.AccountBackend
 import app.start.AppHost
+import app.start.Started
 import com.garrorio.evromex.R
 import app.order.OrderStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,9 +21,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseScreenTest {
-    @get:Rule
-    val actions = RecordedActions()
-
     @Test
     fun anOrderIsPlacedForTheUserAndStaysUnpaid() {
         val backend = AppHost.startBackend()
@@ -34,12 +30,12 @@ class PurchaseScreenTest {
         AppHost.settle { price.text.isNotEmpty() }
 
         screen.findViewById<View>(R.id.purchaseButton).performClick()
-        AppHost.settle { actions.started.isNotEmpty() }
+        val next = Started.next()
 
         assertEquals("¥1", price.text.toString())
         val order = backend.state("pay orders").values.map { it as Map<*, *> }.single { it["user"] == "13800000031" }
         assertEquals(OrderStatus.WAITING_TO_PAY.ordinal, order["orderStatus"])
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_PURCHASE_FAILURE"), actions.started.map { it.first })
+        assertEquals("com.garrorio.evromex.ACTION_START_PURCHASE_FAILURE", next?.action)
         assertTrue(screen.isFinishing)
     }
 }

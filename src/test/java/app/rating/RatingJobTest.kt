@@ -1,22 +1,19 @@
 package app.rating
 
-import android.content.Context
+import android.content.Intent
 import android.os.Looper
-import android.os.Parcelable
 import android.view.View
 import app.start.AppHost
+import app.start.Started
 import com.evromex.android.presentation.home.HomeActivity
 import app.di4.ActionDispatcher
 import app.repository.KeyValueRepository
 import app.resources2.ViewIds
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -24,32 +21,24 @@ import org.robolectric.Shadows.shadowOf
  * O1: the app-rating action, dispatched on a screen through the Application's action handlers,
  * shows the rating sheet (ActionRouter); its first positive tap shows the Play Store step, the
  * second stops further prompts (the positive-event count set past any series value) and opens the
- * Play Store, and the sheet closes once that action is handled.
+ * Play Store (its web page, with no store app here), and the sheet closes once that action is handled.
  */
 @RunWith(RobolectricTestRunner::class)
 class RatingJobTest {
 
-    private val dispatched = mutableListOf<String>()
-
     @Test
     fun secondPositiveTapStopsThePromptAndOpensThePlayStore() {
-        val handlers = GlobalContext.get().get<List<ActionDispatcher.ActionHandler>>(named("action handlers"))
-        val recorder = object : ActionDispatcher.ActionHandler {
-            override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String,
-                                intent: Parcelable?, value: Int?, extra: Int) = Completable.fromAction { dispatched += actionId }
-        }
-        loadKoinModules(module { single(named("action handlers")) { handlers + recorder } })
         AppHost.startBackend()
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0) as HomeActivity
-        dispatched.clear()
-        ActionDispatcher(handlers, screen).dispatchAction("com.garrorio.evromex.ACTION_START_APP_RATING").blockingAwait()
+        ActionDispatcher(GlobalContext.get().get(named("action handlers")), screen).dispatchAction("com.garrorio.evromex.ACTION_START_APP_RATING").blockingAwait()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("app rating fragment") as RatingFragment
         val positive = sheet.requireView().findViewById<View>(ViewIds.primaryButton)
+        Started.actions()
 
         positive.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<String>(), dispatched.filter { it.endsWith("PLAY_STORE") })
+        assertEquals(emptyList<String>(), Started.actions())
 
         positive.performClick()
         val deadline = System.currentTimeMillis() + 30_000
@@ -57,7 +46,8 @@ class RatingJobTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_PLAY_STORE"), dispatched.filter { it.endsWith("PLAY_STORE") })
+        val store = Started.next()!!
+        assertEquals(Intent.ACTION_VIEW to "https://play.google.com/store/apps/details?id=com.garrorio.evromex", store.action to store.dataString)
         assertEquals(Int.MAX_VALUE.toString(), GlobalContext.get().get<KeyValueRepository>().getString("POSITIVE_EVENTS_COUNT_KEY", "0"))
         assertEquals(false, sheet.isAdded)
     }

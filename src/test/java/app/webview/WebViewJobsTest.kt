@@ -3,13 +3,13 @@ package app.webview
 import androidx.test.core.app.ApplicationProvider
 import app.di4.DetailId
 import app.start.AppHost
+import app.start.Started
 import app.ui.extensions.createActionIntent
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.webview.SubWebViewActivity
 import com.evromex.android.foundation.presentation.webview.WebViewActivity
 import android.net.Uri
 import android.webkit.WebResourceRequest
-import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
@@ -17,8 +17,6 @@ import org.junit.Assert.assertNull
 import androidx.core.view.isVisible
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
-import app.RecordedActions
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +25,6 @@ import org.robolectric.Shadows.shadowOf
 /** W5, W6, W7: the web view screens load the page they were started for (or show their error state) and hand the page's links on. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewJobsTest {
-    @get:Rule
-    val actions = RecordedActions()
-    private val started get() = actions.started
-
     private fun webViewOf(activity: android.app.Activity): EvromexWebView =
         activity.findViewById(app.resources2.ViewIds.webView)
 
@@ -52,10 +46,8 @@ class WebViewJobsTest {
         val client = shadowOf(webView).webViewClient
 
         assertTrue(client.shouldOverrideUrlLoading(webView, request("$base/account/forgot-password")))
-        val end = System.currentTimeMillis() + 30_000
-        while (started.isEmpty() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
 
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD"), started.map { it.first })
+        assertEquals("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD", Started.next()?.action)
     }
 
     @Test

@@ -7,9 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -19,11 +16,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetWidgetStateTest {
-    init {
-        // The action handlers list comes from the start part's module, not in the Application yet.
-        loadKoinModules(module { single(named("action handlers")) { emptyList<Any>() } })
-    }
-
     private val repository get() = GlobalContext.get().get<WidgetStateRepository>()
 
     private fun reset(ids: IntArray, deleteState: Boolean) {

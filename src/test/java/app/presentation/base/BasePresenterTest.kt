@@ -1,32 +1,31 @@
 package app.presentation.base
 
-import android.os.Parcelable
-import androidx.test.core.app.ApplicationProvider
-import app.analytics.AnalyticsTracker
-import app.analytics.EventLogger
-import app.di4.ActionDispatcher
+import android.app.Activity
+import app.data.bookmark.AddBookmarkUseCase
+import app.data.bookmark.BookmarkListFlagUseCase
 import app.di4.DetailId
-import app.home.status.DataSourceProvider
-import app.home.status.RepositoryStatusReader
+import app.di4.getActionData
 import app.resources2.StringIds
-import io.reactivex.rxjava3.core.Completable
+import app.start.AppHost
+import app.start.Started
+import com.evromex.android.foundation.domain.profile.ProfileRepository
 import org.junit.Assert.assertEquals
 import app.SynchronousSchedulers
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.lang.reflect.Proxy
 
-/** performAction: every screen's action goes through the dispatcher's handlers; a failure shows. */
+/** performAction: every screen's action goes through the app's action handlers; a failure shows. */
 @RunWith(RobolectricTestRunner::class)
 class BasePresenterTest {
     @get:Rule
     val schedulers = SynchronousSchedulers()
 
-    private val handled = mutableListOf<Pair<String, Parcelable?>>()
     private val errors = mutableListOf<Int>()
-    private var failWith: Throwable? = null
 
     private val view = object : MvpView {
         override fun showNeutralMessage(messageResId: Int, vararg formatArgs: Any) {}
@@ -37,40 +36,35 @@ class BasePresenterTest {
         }
     }
 
-    private val handler = object : ActionDispatcher.ActionHandler {
-        override fun handle(context: android.content.Context?, rxBroadcast: ActionDispatcher, actionId: String,
-                            intent: Parcelable?, value: Int?, extra: Int): Completable =
-            failWith?.let { Completable.error(it) } ?: Completable.fromAction { handled += actionId to intent }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> unused(type: Class<T>): T =
-        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null } as T
-
-    private val presenter = DefaultPresenter(
-        MvpPresenterParams(
-            ActionDispatcher(listOf(handler), ApplicationProvider.getApplicationContext()),
-            RepositoryStatusReader(unused(DataSourceProvider::class.java)),
-            unused(EventLogger::class.java),
-            unused(AnalyticsTracker::class.java),
-        ),
-        view,
-    )
+    /** A screen's presenter as the Application's modules build it, on [screen]. */
+    private fun presenter(screen: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()) =
+        DefaultPresenter(GlobalContext.get().get { parametersOf(screen) }, view)
 
     @Test
     fun actionWithLinkReachesTheHandlersAsDetailId() {
+        AppHost.appTask()
         var finished = false
-        presenter.performActionWithLink("com.garrorio.evromex.ACTION_START_HOME", "r1", onFinished = { finished = true })
+        presenter().performActionWithLink("com.garrorio.evromex.ACTION_START_WEB_VIEW", "https://example.org/r1", onFinished = { finished = true })
 
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_HOME" to DetailId("r1")), handled)
+        val page = Started.next()!!
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW" to DetailId("https://example.org/r1"), page.action to page.extras?.getActionData())
         assertEquals(true, finished)
         assertEquals(emptyList<Int>(), errors)
     }
 
     @Test
     fun failedActionShowsTheGenericError() {
-        failWith = IllegalStateException("no screen")
-        presenter.performAction("com.garrorio.evromex.ACTION_START_HOME", null)
+        val backend = AppHost.startBackend()
+        AppHost.appTask()
+        val koin = GlobalContext.get()
+        koin.get<ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
+        koin.get<BookmarkListFlagUseCase>().setRecipeListBookmarkFlag(true).blockingFirst()
+        koin.get<AddBookmarkUseCase>().addBookmark("r-gone").blockingAwait()
+        // removed on another device: the service refuses to remove it again
+        backend.state("organize bookmarks").remove("r-gone")
+
+        presenter().performAction("com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK", DetailId("r-gone"))
+        AppHost.settle { errors.isNotEmpty() }
 
         assertEquals(listOf(StringIds.genericError), errors)
     }

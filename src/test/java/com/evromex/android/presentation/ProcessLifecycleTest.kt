@@ -4,17 +4,23 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.RecordedActions
 import app.SynchronousSchedulers
 import app.account.AccountBackend
 import app.data.config.FeatureToggleRepository
 import app.details.PrivacyPolicyDetailInfo
 import app.di4.DetailId
+import app.di4.getActionData
 import app.start.AppHost
+import app.start.Started
+import app.sync.SyncType
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import com.evromex.android.foundation.domain.profile.ProfileRepository
 import configdata.RemoteConfigDataSource
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,13 +43,17 @@ class ProcessLifecycleTest {
     @get:Rule
     val schedulers = SynchronousSchedulers()
 
-    @get:Rule
-    val actions = RecordedActions()
-
     private val backend = AppHost.startBackend()
     private val koin get() = GlobalContext.get()
 
     private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+
+    /** The app's task, and WorkManager as the manifest's startup provider starts it: the app's handlers start screens and syncs. */
+    @Before
+    fun host() {
+        AppHost.appTask()
+        androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+    }
 
     private fun comeToTheForeground() {
         process.currentState = Lifecycle.State.CREATED
@@ -90,8 +100,8 @@ class ProcessLifecycleTest {
 
         waitFor { toggles.allowList().blockingGet().isNotEmpty() }
         assertEquals(listOf("example.org"), toggles.allowList().blockingGet())
-        // (a new user is also asked about tracking)
-        assertEquals(listOf("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL"), actions.started.map { it.first }.filter { !it.endsWith("TRACKING_PERMISSION") })
+        val works = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
+        assertTrue(SyncType.values().all { works.getWorkInfosForUniqueWork(it.workerClass.name).get().isNotEmpty() })
     }
 
     @Test
@@ -102,9 +112,7 @@ class ProcessLifecycleTest {
 
         comeToTheForeground()
 
-        val policy = "com.garrorio.evromex.ACTION_START_PRIVACY_POLICY"
-        waitFor { actions.started.any { it.first == policy } }
-        val data = actions.started.first { it.first == policy }.second as PrivacyPolicyDetailInfo
+        val data = Started.next("com.garrorio.evromex.ACTION_START_PRIVACY_POLICY")!!.extras?.getActionData() as PrivacyPolicyDetailInfo
         assertEquals(true, data.isUserLoggedIn)
         assertEquals(koin.get<ProfileRepository>().checkPrivacyPolicyUpdated().blockingGet(), data.eTag)
     }
@@ -118,9 +126,7 @@ class ProcessLifecycleTest {
 
         comeToTheForeground()
 
-        val legal = "com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_LEGAL_UPDATE"
-        waitFor { actions.started.any { it.first == legal } }
-        val url = (actions.started.first { it.first == legal }.second as DetailId).id
+        val url = (Started.next("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_LEGAL_UPDATE")!!.extras?.getActionData() as DetailId).id
         assertEquals(backend.baseUrl() + "/profile/legal-agreement-updates", url)
     }
 
@@ -132,8 +138,8 @@ class ProcessLifecycleTest {
         comeToTheForeground()
 
         val forceUpdate = "com.garrorio.evromex.ACTION_START_FORCE_UPDATE"
-        waitFor { actions.started.any { it.first == forceUpdate } }
-        assertEquals(listOf(forceUpdate), actions.started.map { it.first }.filter { it == forceUpdate })
+        assertEquals(forceUpdate, Started.next(forceUpdate)?.action)
+        assertEquals(emptyList<String>(), Started.actions().filter { it == forceUpdate })
     }
 
     @Test

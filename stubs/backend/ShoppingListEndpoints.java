@@ -35,7 +35,7 @@ final class ShoppingListEndpoints implements BackendStandIn.Part {
             Map<String, Object> state = lists(b.state("pantry", request));
             synchronized (state) {
                 if (request.query != null && request.query.contains("filterItemsOnType=")) {
-                    return BackendStandIn.json(200, listText(state));
+                    return new BackendStandIn.Response(200, "text/plain", listText(state));
                 }
                 return BackendStandIn.json(200, Map.of("recipes", recipes(state), "additionalItems", items(state)));
             }

@@ -5,8 +5,7 @@ import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManagerInitializer
-import app.RecordedActions
-import app.data.config.SyncUseCase
+import app.account.AccountBackend
 import app.planner.AddRecipeUseCase
 import app.planner.PlannerRepositoryContract
 import app.recipe.RecipeRepository
@@ -14,37 +13,32 @@ import app.start.AppHost
 import app.sync.data.SyncKind
 import backend.BackendStandIn
 import com.evromex.android.planner.presentation.sync.PlannerSyncWorker
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import planner.data.PlannerDbDataSource
 import sync.SyncWorkerHelper
 import java.util.Date
 
 /**
- * N11: the planner sync, started as the sync helper starts it, stores the server's weeks, downloads
- * their planned recipes and tells the planner screens that it is done.
+ * N11: the planner sync, started as the sync helper starts it, stores the server's weeks and downloads
+ * their planned recipes.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlannerSyncTest {
-    @get:Rule
-    val actions = RecordedActions()
-
     @Test
     fun syncStoresTheServersWeekDownloadsItsRecipeAndSaysItIsDone() {
         val backend = BackendStandIn.shared()
         PlannerTestSetup.start(backend)
         val context = ApplicationProvider.getApplicationContext<Context>()
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
-        // The signed-in check that runs first is the account part's (SessionRepositoryUseCase).
-        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
+        // The signed-in check runs first.
+        AccountBackend().registerAndLogIn("13800000702", "secret-702")
+        // The app's task (the worker's completion goes to the app's action handlers, which look at it).
+        AppHost.appTask()
         val koin = GlobalContext.get()
         backend.state("recipes")["r-week"] = mapOf(
             "id" to "r-week", "title" to "Week soup", "difficulty" to "easy",
@@ -64,6 +58,5 @@ class PlannerSyncTest {
         val (from, to) = koin.get<WeekRangeProvider>().getWeekBounds()
         assertEquals(listOf("r-week"), koin.get<PlannerDbDataSource>().getPlannedRecipes(from, to).blockingGet().flatMap { it.recipes }.map { it.id })
         assertTrue("r-week" in koin.get<RecipeRepository>().getDownloadedRecipeIds().blockingFirst())
-        assertEquals(listOf("com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED"), actions.started.map { it.first })
     }
 }

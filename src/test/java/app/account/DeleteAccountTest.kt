@@ -4,14 +4,13 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.RecordedActions
 import app.di2.Ids
 import app.start.AppHost
+import app.start.Started
 import com.evromex.android.foundation.domain.profile.ProfileRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,9 +25,6 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
-    @get:Rule
-    val actions = RecordedActions()
-
     @Test
     fun deletesTheSignedInAccountAndOpensTheLogin() {
         val backend = AppHost.startBackend()
@@ -43,9 +39,8 @@ class DeleteAccountTest {
 
         screen.findViewById<View>(Ids.detailButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppHost.settle { actions.started.isNotEmpty() }
 
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_LOGIN"), actions.started.map { it.first })
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", Started.next()?.action)
         assertFalse(backend.state("auth accounts").containsKey("13800000051"))
     }
 }

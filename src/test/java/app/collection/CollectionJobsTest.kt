@@ -169,7 +169,6 @@ class CollectionJobsTest {
 
     /** Opens the screen that the manifest binds to the action, as the app's navigation starts it. */
     private fun open(action: String, data: android.os.Parcelable?): Activity {
-        loadKoinModules(module { single(named("action handlers")) { emptyList<ActionDispatcher.ActionHandler>() } })
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val intent = Intent(action).setPackage(context.packageName).putExtra("action data", data)
         val screen = Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)

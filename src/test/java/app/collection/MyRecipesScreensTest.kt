@@ -1,7 +1,7 @@
 package app.collection
 
 import app.start.AppHost
-import app.RecordedActions
+import app.start.Started
 import app.SynchronousSchedulers
 import app.collection.model.CollectionListViewModel
 import app.collection3.CreateCollectionUseCase
@@ -9,6 +9,7 @@ import app.collection3.ObserveCollectionsUseCase
 import app.collections.CollectionsPresenter
 import app.collections.CollectionsView
 import app.di4.DetailId
+import app.di4.getActionData
 import app.presentation.base.MvpView
 import backend.BackendStandIn
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -37,11 +38,11 @@ class MyRecipesScreensTest {
     @get:Rule
     val schedulers = SynchronousSchedulers()
 
-    @get:Rule
-    val actions = RecordedActions()
-
     @Before
-    fun homeDocument() = loadKoinModules(AppHost.homeDocument)
+    fun homeDocument() {
+        loadKoinModules(AppHost.homeDocument)
+        AppHost.appTask()
+    }
 
     /** A screen's messages, by resource. */
     private open class Messages : MvpView {
@@ -61,7 +62,7 @@ class MyRecipesScreensTest {
             .single { it.title == title }.collectionId
     }
 
-    private fun startedAction(): Pair<String, String?> = actions.started.last().let { it.first to (it.second as? DetailId)?.id }
+    private fun startedAction(): Pair<String?, String?> = Started.next()!!.let { it.action to (it.extras?.getActionData() as? DetailId)?.id }
 
     @Test
     fun theSavedCollectionsAreListedInTheirSortOrderAndOpenOnATap() {

@@ -1,52 +1,33 @@
 package app.di4
 
 import android.app.Application
-import android.content.Context
-import android.os.Looper
-import android.os.Parcelable
 import androidx.test.core.app.ApplicationProvider
 import app.action.recipeLink
-import app.data.config.BookmarkCheckUseCase
+import app.data.bookmark.AddBookmarkUseCase
+import app.data.bookmark.BookmarkListFlagUseCase
 import app.galtarex.ui.getRecipeUrl
+import app.start.AppHost
 import com.garrorio.uicomponents.android.LoadingView
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import planner.IsoDateFormatter
+import java.util.Date
 
+/** The recipe lists' actions, through the app's own action handlers, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RecipeActionListenerTest {
-    private val received = mutableListOf<Pair<String, Parcelable?>>()
-
-    private val recorder = object : ActionDispatcher.ActionHandler {
-        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable {
-            received += actionId to intent
-            return if (actionId == "com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK") Completable.error(RuntimeException("offline")) else Completable.complete()
-        }
-    }
-
-    private val handlers = module {
-        single(named("action handlers")) { listOf(recorder) }
-        factory<BookmarkCheckUseCase> {
-            object : BookmarkCheckUseCase {
-                override fun execute(recipeId: String) =
-                    if (recipeId == "r5") Single.just(true) else Single.error(RuntimeException("offline"))
-            }
-        }
-    }
+    private val backend = AppHost.startBackend()
 
     private fun listener(): RecipeActionListener =
         getKoin().get { parametersOf(null, ApplicationProvider.getApplicationContext<Application>()) }
@@ -54,13 +35,17 @@ class RecipeActionListenerTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        loadKoinModules(handlers)
+        AppHost.appTask()
+        loadKoinModules(AppHost.homeDocument)
+        // The bookmarks as the my-recipes tab loads them, with r5 bookmarked.
+        getKoin().get<BookmarkListFlagUseCase>().setRecipeListBookmarkFlag(true).blockingFirst()
+        getKoin().get<AddBookmarkUseCase>().addBookmark("r5").blockingAwait()
     }
 
     @After
     fun tearDown() {
-        unloadKoinModules(handlers)
         RxJavaPlugins.reset()
+        backend.state("organize bookmarks").clear()
     }
 
     @Test
@@ -71,25 +56,26 @@ class RecipeActionListenerTest {
         listener.onAddToMyWeekClicked("r3", "Soup", null, null)
         listener.onAddToCreatedRecipesClicked("r4", null)
 
+        // the ids planned today (a recipe with a source is kept apart by the planning service)
+        val today = { (backend.state("planning")[IsoDateFormatter().formatDate(Date())] as Map<*, *>?)?.values.orEmpty().filterIsInstance<List<*>>().flatten().map { (it as? Map<*, *>)?.get("id") ?: it } }
+        val shoppingList = { (backend.state("pantry")["recipes"] as List<*>).map { (it as Map<*, *>)["id"] } }
+        AppHost.settle { "r1" in today() && "r2" in shoppingList() }
+        assertTrue("r1" in today())
+        assertTrue("r2" in shoppingList())
+        val screens = generateSequence { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity }.associateBy { it.action }
+        assertEquals(RecipeActionDetailInfo("r3", recipeTitle = "Soup"), screens["com.garrorio.evromex.ACTION_ADD_TO_PLANNER"]?.extras?.getActionData())
         // the copy screen reads the recipe's link from the link it is handed
-        val (copy, link) = received.removeAt(3)
-        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ADD_TO_EVROMEX", copy)
-        assertEquals(recipeLink(ApplicationProvider.getApplicationContext(), "r4"), (link as DetailId).id.getRecipeUrl())
-        assertEquals(
-            listOf(
-                "com.garrorio.evromex.ACTION_COOK_TODAY" to RecipeActionDetailInfo("r1", recipeSource = "list"),
-                "com.garrorio.evromex.ACTION_ADD_TO_SHOPPING_LIST" to RecipeActionDetailInfo("r2"),
-                "com.garrorio.evromex.ACTION_ADD_TO_PLANNER" to RecipeActionDetailInfo("r3", recipeTitle = "Soup")
-            ),
-            received
-        )
+        val copy = screens.getValue("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ADD_TO_EVROMEX")
+        assertEquals(recipeLink(ApplicationProvider.getApplicationContext(), "r4"), (copy.extras?.getActionData() as DetailId).id.getRecipeUrl())
     }
 
     @Test
     fun failedBookmarkTellsTheCallbackAndEndsLoading() {
+        // removed on another device: the service refuses to remove it again
+        backend.state("organize bookmarks").remove("r5")
         val results = mutableListOf<String>()
         listener().onToggleBookmarkState(
-            "r9",
+            "r5",
             object : LoadingView {
                 override fun setLoading(loading: Boolean) { results += "loading $loading" }
             },
@@ -98,9 +84,8 @@ class RecipeActionListenerTest {
                 override fun onFailure() { results += "failure" }
             }
         )
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.settle { results.size == 3 }
 
-        assertEquals(DetailId("r9"), received.single().second)
         assertEquals(listOf("loading true", "failure", "loading false"), results)
     }
 
@@ -109,7 +94,7 @@ class RecipeActionListenerTest {
         val states = mutableListOf<Any>()
         listener().onCustomFunction("r5") { bookmarked: Boolean, createdRecipesAction: Boolean -> states.add(listOf(bookmarked, createdRecipesAction)) }
         listener().onCustomAction("r6") { bookmarked: Boolean -> states.add(bookmarked) }
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.settle { states.size == 2 }
 
         assertEquals(listOf(listOf(true, true), false), states)
     }

@@ -2,7 +2,6 @@ package app.forceupdate
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -13,29 +12,24 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di4.ActionDispatcher
 import app.start.AppHost
+import app.start.Started
 import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * H10: the forced-update action opens the update screen (through the manifest), which shows its
- * error state; offline its button hands the Play Store action to the action handlers.
+ * error state; offline its button opens the Play Store (its web page, with no store app here).
  */
 @RunWith(RobolectricTestRunner::class)
 class ForceUpdateJobTest {
-
-    private val dispatched = mutableListOf<String>()
 
     private fun composeRoot(view: View): RootForTest? =
         view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
@@ -44,14 +38,6 @@ class ForceUpdateJobTest {
 
     @Test
     fun updateScreenOpensThePlayStore() {
-        loadKoinModules(module {
-            single(named("action handlers")) {
-                listOf(object : ActionDispatcher.ActionHandler {
-                    override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String,
-                                        intent: Parcelable?, value: Int?, extra: Int) = Completable.fromAction { dispatched += actionId }
-                })
-            }
-        })
         val context = ApplicationProvider.getApplicationContext<Context>()
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
@@ -62,12 +48,7 @@ class ForceUpdateJobTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Generic title text", "Generic message text")))
 
         nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
-        val deadline = System.currentTimeMillis() + 3000
-        while (dispatched.isEmpty() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_PLAY_STORE"), dispatched)
+        assertEquals("https://play.google.com/store/apps/details?id=com.garrorio.evromex", Started.next()?.dataString)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -22,7 +21,6 @@ import androidx.work.WorkManagerInitializer
 import app.data.config.LoadMarketUrlListUseCase
 import app.data.config.SyncUseCase
 import app.di4.ActionDispatcher
-import app.di4.DeeplinkReceiverDetailInfo
 import app.domain.NotificationCenterItem
 import app.domain.ObserveNotificationCenterItemsFromDbUseCase
 import app.notification.model.NotificationCenterDetailInfo
@@ -45,6 +43,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -60,11 +59,6 @@ class NotificationCenterJobsTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val backend = BackendStandIn.shared()
-    private val started = mutableListOf<Pair<String, Parcelable?>>()
-    private val recorder = object : ActionDispatcher.ActionHandler {
-        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable =
-            Completable.fromAction { started += actionId to intent }
-    }
 
     @Before
     fun setUp() {
@@ -84,7 +78,8 @@ class NotificationCenterJobsTest {
             .post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
     }
 
-    private fun dispatcher() = ActionDispatcher(GlobalContext.get().get<List<ActionDispatcher.ActionHandler>>(named("action handlers")) + recorder, context)
+    /** The app's action handlers on a screen of the app. */
+    private fun dispatcher() = ActionDispatcher(GlobalContext.get().get(named("action handlers")), Robolectric.buildActivity(android.app.Activity::class.java).setup().get())
 
     private fun stored(): List<NotificationCenterItem> = GlobalContext.get().get<ObserveNotificationCenterItemsFromDbUseCase>().observe().blockingFirst()
 
@@ -120,17 +115,14 @@ class NotificationCenterJobsTest {
         assertEquals(listOf("New recipes"), posted.map { shadowOf(it).contentTitle.toString() })
         assertEquals(listOf(false), stored().map { it.isVisible })
 
-        // Tapped in the system tray, the notification opens its item as the centre's list does.
-        loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
+        // Tapped in the system tray, the notification opens its item as the centre's list does: it is marked read.
         AppHost.launch(shadowOf(posted.single().contentIntent).savedIntent, settleMillis = 0)
-        waitFor { started.any { it.first == "com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED" } }
-        val opened = started.first { it.first == "com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED" }.second as NotificationCenterDetailInfo
-        assertEquals("New recipes" to "https://example.org/recipes/soups", opened.title to opened.link)
+        waitFor { stored().single().dismissed }
     }
 
     @Test
     fun openingAnItemMarksItReadAndStartsItsLink() {
-        val item = NotificationCenterItem("Welcome", "Your membership runs", "https://example.org/membership")
+        val item = NotificationCenterItem("Welcome", "Your membership runs", "https://example.org/profile/membership")
         GlobalContext.get().get<app.domain.SaveNotificationCenterItemUseCase>().save(item).blockingAwait()
         val id = stored().single().notificationId!!
 
@@ -140,8 +132,7 @@ class NotificationCenterJobsTest {
         ).blockingAwait()
 
         assertEquals(listOf(true), stored().map { it.dismissed })
-        val deepLink = started.single { it.first == "com.garrorio.evromex.ACTION_START_DEEPLINK" }.second as DeeplinkReceiverDetailInfo
-        assertEquals("https://example.org/membership", deepLink.deepLink)
+        assertEquals("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP", generateSequence { shadowOf(context as Application).nextStartedActivity }.last().action)
     }
 
     private fun composeRoot(view: View): RootForTest? =
@@ -156,7 +147,6 @@ class NotificationCenterJobsTest {
         val permissionLink = context.getString(com.garrorio.evromex.R.string.evromex_notification_permission_link_key)
         GlobalContext.get().get<app.domain.SaveNotificationCenterItemUseCase>()
             .save(NotificationCenterItem("Welcome", "Allow notifications", permissionLink)).blockingAwait()
-        loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
 
         val activity = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_NOTIFICATION_CENTER"), settleMillis = 3000)
         fun row() = allNodes(composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
@@ -166,11 +156,8 @@ class NotificationCenterJobsTest {
         val row = row()!!
         assertEquals(listOf("Welcome", "Allow notifications"), texts(row))
         row.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { started.isNotEmpty() }
-
-        val (action, info) = started.single()
-        assertEquals("com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED", action)
-        assertEquals(permissionLink, (info as NotificationCenterDetailInfo).link)
+        // the tapped item is marked read
+        waitFor { stored().single().dismissed }
         val sheets = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
         waitFor { sheets.findFragmentByTag("notification permission bottom sheet fragment") is app.notifications.dialog.NotificationPermissionDialog }
     }

@@ -2,12 +2,11 @@ package app.payment
 
 import android.view.View
 import android.widget.TextView
-import app.RecordedActions
 import app.account.AccountBackend
 import app.di2.Ids
 import app.start.AppHost
+import app.start.Started
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,9 +19,6 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class MembershipScreenTest {
-    @get:Rule
-    val actions = RecordedActions()
-
     @Test
     fun showsNoSubscriptionAndItsButtonOpensThePurchase() {
         AppHost.startBackend()
@@ -32,9 +28,9 @@ class MembershipScreenTest {
         AppHost.settle { label.text.isNotEmpty() }
 
         screen.findViewById<View>(Ids.refreshButton).performClick()
-        AppHost.settle { actions.started.isNotEmpty() }
+        val purchase = Started.next()
 
         assertEquals("Subscription none", label.text.toString())
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_PURCHASE"), actions.started.map { it.first })
+        assertEquals("com.garrorio.evromex.ACTION_START_PURCHASE", purchase?.action)
     }
 }

@@ -7,13 +7,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import app.RecordedActions
 import app.start.AppHost
+import app.start.Started
 import com.evromex.android.profile.presentation.membership.purchaseresult.PurchaseFailureActivity
 import com.evromex.android.profile.presentation.membership.purchaseresult.PurchaseSuccessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,9 +24,6 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseResultTest {
-    @get:Rule
-    val actions = RecordedActions()
-
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
         return flatten((content.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
@@ -50,13 +46,8 @@ class PurchaseResultTest {
         assertTrue(nodes(screen).any { "Purchase success title" in it.texts() })
 
         clickButton(screen, "Purchase success button")
-        val end = System.currentTimeMillis() + 10_000
-        while (actions.started.isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
 
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP"), actions.started.map { it.first })
+        assertEquals("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP", Started.next()?.action)
     }
 
     @Test
@@ -67,6 +58,6 @@ class PurchaseResultTest {
         clickButton(screen, "Purchase failure button")
 
         assertTrue(screen.isFinishing)
-        assertTrue(actions.started.isEmpty())
+        assertEquals(emptyList<String>(), Started.actions())
     }
 }

@@ -1,10 +1,10 @@
 package app.privacypolicy2
 
 import android.content.Intent
-import app.RecordedActions
 import app.SynchronousSchedulers
 import app.details.PrivacyPolicyDetailInfo
 import app.start.AppHost
+import app.start.Started
 import app.ui.binding3.ScrollContentBinding
 import com.evromex.android.foundation.domain.profile.ProfileRepository
 import com.evromex.android.presentation.privacypolicy.PrivacyPolicyActivity
@@ -25,9 +25,6 @@ class PrivacyPolicyTest {
 
     @get:Rule
     val schedulers = SynchronousSchedulers()
-
-    @get:Rule
-    val actions = RecordedActions()
 
     private val profile get() = GlobalContext.get().get<ProfileRepository>()
 
@@ -52,7 +49,7 @@ class PrivacyPolicyTest {
         activity.click(primary = true)
 
         assertEquals("Accepted", profile.loadPrivacyPolicyETag().blockingGet())
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_APP_TOUR"), actions.started.map { it.first })
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_APP_TOUR"), Started.actions())
         assertTrue(activity.isFinishing)
     }
 
@@ -64,7 +61,7 @@ class PrivacyPolicyTest {
         activity.click(primary = true)
 
         assertEquals("\"v2\"", profile.loadPrivacyPolicyETag().blockingGet())
-        assertEquals(emptyList<String>(), actions.started.map { it.first })
+        assertEquals(emptyList<String>(), Started.actions())
         assertTrue(activity.isFinishing)
     }
 

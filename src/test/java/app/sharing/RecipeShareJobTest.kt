@@ -2,7 +2,6 @@ package app.sharing
 
 import android.net.Uri
 import android.os.Looper
-import app.di4.ActionDispatcher
 import app.presentation.base.BasePresenter
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.uicomponents.android.LoadingView
@@ -10,10 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,7 +32,6 @@ class RecipeShareJobTest {
 
     @Test
     fun recipeImageIsSharedThroughTheAppsFileProvider() {
-        loadKoinModules(module { single(named("action handlers")) { emptyList<ActionDispatcher.ActionHandler>() } })
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val shared = mutableListOf<Uri>()
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RecipeShareView::class.java)) { _, method, args ->

@@ -1,16 +1,15 @@
 package app.shoppinglist
 
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Parcelable
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import app.di4.ActionDispatcher
 import app.data.RealmProvider
-import app.di4.DetailId
 import app.presentation.base.BasePresenter
 import app.shoppinglist.domain.AddRecipeToShoppingListUseCase
 import app.shoppinglist.domain.FlushSyncQueueUseCase
@@ -24,7 +23,6 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.shoppinglist.data.datasource.ShoppingListDb
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.LoadingView
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,10 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,8 +39,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The shopping list screen (the home screen's shopping-list tab) with its presenters from the
- * Application's Koin modules, against the backend stand-in. A bare MvpActivity hosts the tab, and
- * a recorder stands in for the app's action handlers.
+ * Application's Koin modules, against the backend stand-in. A bare MvpActivity hosts the tab; the
+ * app's own action handlers open what it asks for.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListScreenTest {
@@ -56,11 +51,6 @@ class ShoppingListScreenTest {
     }
 
     private val backend = BackendStandIn.shared()
-    private val actions = mutableListOf<Pair<String, Parcelable?>>()
-    private val recorder = object : ActionDispatcher.ActionHandler {
-        override fun handle(context: Context?, rxBroadcast: ActionDispatcher, actionId: String, intent: Parcelable?, value: Int?, extra: Int): Completable =
-            Completable.fromAction { actions += actionId to intent }
-    }
     private val noLoading = object : LoadingView {
         override fun setLoading(loading: Boolean) {}
     }
@@ -70,7 +60,7 @@ class ShoppingListScreenTest {
     @Before
     fun setUp() {
         ShoppingListTestSetup.start(backend)
-        loadKoinModules(module { single(named("action handlers")) { listOf(recorder) } })
+        AppHost.appTask()
         activity = Robolectric.buildActivity(Host::class.java).setup().get()
         screen = ShoppingListFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
@@ -109,6 +99,15 @@ class ShoppingListScreenTest {
         BaseShoppingListAdapter::class.java.getDeclaredField("items").apply { isAccessible = true }.get(createAdapter()) as List<*>
 
     private fun <T : View> row(id: Int): T = activity.findViewById(id)
+
+    /** Confirms the order's dialog, with a browser that opens [basket] installed; the page that the browser is started for. */
+    private fun confirmAndOpenInTheBrowser(basket: String): String? {
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.browser"; name = "org.browser.Main" } }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(basket)), browser)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
+    }
 
     @Test
     fun itemAddedOnTheScreenIsSentAndShownOnTheCategoryPage() {
@@ -209,9 +208,8 @@ class ShoppingListScreenTest {
         settle { ShadowDialog.getLatestDialog() != null }
         assertEquals(1, (backend.state("pantry")["orders"] as List<*>).size)
 
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { actions.isNotEmpty() }
-        assertEquals("com.garrorio.evromex.ACTION_START_WEB_BROWSER" to DetailId(backend.baseUrl() + "/northfork/baskets/1"), actions.single())
+        val basket = backend.baseUrl() + "/northfork/baskets/1"
+        assertEquals(basket, confirmAndOpenInTheBrowser(basket))
     }
 
     @Test
@@ -222,9 +220,8 @@ class ShoppingListScreenTest {
 
         val order = (backend.state("pantry")["whiskOrders"] as List<*>).single() as Map<*, *>
         assertEquals(listOf("Milk"), order["rawItems"])
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { actions.isNotEmpty() }
-        assertEquals("com.garrorio.evromex.ACTION_START_WEB_BROWSER" to DetailId(backend.baseUrl() + "/whisk/baskets/1"), actions.single())
+        val basket = backend.baseUrl() + "/whisk/baskets/1"
+        assertEquals(basket, confirmAndOpenInTheBrowser(basket))
     }
 
     @Test

@@ -11,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
-import app.RecordedActions
 import app.data.AppConfig
 import app.data.config.SyncUseCase
 import auth.login.LoginHandler
@@ -19,7 +18,6 @@ import sync.SyncWorkerHelper
 import io.reactivex.rxjava3.core.Completable
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -35,9 +33,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncStartupTest {
-
-    @get:Rule
-    val actions = RecordedActions()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
@@ -59,6 +54,7 @@ class SyncStartupTest {
         // What the manifest's startup provider does on a device, and the signed-in session's check
         // (answered valid) that the account part gives.
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        app.start.AppHost.appTask()
         loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
 
         process.currentState = Lifecycle.State.CREATED

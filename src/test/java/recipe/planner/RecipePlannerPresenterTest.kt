@@ -1,7 +1,8 @@
 package recipe.planner
 
-import app.RecordedActions
 import app.SynchronousSchedulers
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import backend.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,16 +23,18 @@ import java.util.Date
 /**
  * R4: the add-to-planner presenter, on the planner's use cases as the Application's modules bind
  * them, plans the recipe for the picked day on the planning service of the backend stand-in and
- * ends the screen; a day past the planner's range is refused with a message.
+ * ends the screen, asking for the planner's sync; a day past the planner's range is refused with a message.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecipePlannerPresenterTest {
     @get:Rule val schedulers = SynchronousSchedulers()
-    @get:Rule val actions = RecordedActions()
     private val backend = BackendStandIn.shared()
 
     @Before
-    fun sharedWiring() = PlannerTestSetup.start(backend)
+    fun sharedWiring() {
+        PlannerTestSetup.start(backend)
+        androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+    }
 
     @Test
     fun pickedDayIsPlannedAndADayPastThePlannerIsRefused() {
@@ -61,6 +64,7 @@ class RecipePlannerPresenterTest {
         // Another test's cook-today may still land its own recipe on today: look for this one.
         assertEquals(1, planned.count { (it as Map<*, *>)["id"] == "recipe-7" })
         assertTrue("finishWithResult(true)" in calls)
-        assertTrue(actions.started.any { it.first == "com.garrorio.evromex.ACTION_TRIGGER_PLANNER_SYNC" })
+        val works = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
+        assertTrue(works.getWorkInfosForUniqueWork(com.evromex.android.planner.presentation.sync.PlannerSyncWorker::class.java.name).get().isNotEmpty())
     }
 }

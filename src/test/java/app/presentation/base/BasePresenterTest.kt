@@ -8,13 +8,13 @@ import app.di4.getActionData
 import app.resources2.StringIds
 import app.start.AppHost
 import app.start.Started
-import com.evromex.android.foundation.domain.profile.ProfileRepository
 import org.junit.Assert.assertEquals
 import app.SynchronousSchedulers
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -57,7 +57,7 @@ class BasePresenterTest {
         val backend = AppHost.startBackend()
         AppHost.appTask()
         val koin = GlobalContext.get()
-        koin.get<ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
+        loadKoinModules(AppHost.homeDocument)
         koin.get<BookmarkListFlagUseCase>().setRecipeListBookmarkFlag(true).blockingFirst()
         koin.get<AddBookmarkUseCase>().addBookmark("r-gone").blockingAwait()
         // removed on another device: the service refuses to remove it again

@@ -1,33 +1,20 @@
 package app.payment
 
-import app.account.AccountBackend.Companion.fake
-import app.data.config.EnvironmentRepository
-import app.data.config.FeatureToggleRepository
+import app.account.AccountBackend
 import app.order.MembershipSku
 import app.order.OrderStatus
+import app.start.AppHost
+import app.usecases.PayRepositoryContract
 import app.usecases.PayUseCase
-import io.reactivex.rxjava3.core.Single
-import backend.BackendStandIn
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import okhttp3.OkHttpClient
+import configdata.RemoteConfigDataSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
-import pay.order.PayApi
-import pay.order.PayRepository
-import pay.order.SubscriptionValidationApi
-import payment.mapper.MembershipSkusMapper
-import payment.mapper.OrderListMapper
-import payment.mapper.OrderStatusMapper
-import payment.mapper.PlaceOrderMapper
-import payment.mapper.PrepayOrderMapper
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Buying a membership (job P12) and the user's orders (job P14) through PayUseCase and PayRepository against the
@@ -36,24 +23,12 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @RunWith(RobolectricTestRunner::class)
 class MembershipOrderTest {
 
-    private val backend = BackendStandIn.shared()
+    private val backend = AppHost.startBackend()
 
-    private fun payRepository(user: String): PayRepository {
-        // the sign-in service's token of the user (the order service keeps each user's orders under the user the token names)
-        backend.state("auth access tokens")[user] = user
-        val retrofit = Retrofit.Builder()
-            .baseUrl(backend.baseUrl() + "/")
-            .client(OkHttpClient.Builder().addInterceptor { chain ->
-                chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $user").build())
-            }.build())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build()
-        val environment = fake<EnvironmentRepository> { name, _ -> if (name == "getBaseUrl") backend.baseUrl() else null }
-        return PayRepository(
-            environment, retrofit.create(PayApi::class.java), retrofit.create(SubscriptionValidationApi::class.java),
-            MembershipSkusMapper(), PlaceOrderMapper(), PrepayOrderMapper(), OrderStatusMapper(), OrderListMapper()
-        )
+    /** The app's order service client (PayRepository, the signed-in client) for [phone], signed in. */
+    private fun payRepository(phone: String): PayRepositoryContract {
+        AccountBackend().registerAndLogIn(phone, "secret-$phone")
+        return GlobalContext.get().get()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -61,14 +36,11 @@ class MembershipOrderTest {
         (backend.state("pay orders")[orderNo] as MutableMap<String, Any>)["orderStatus"] = OrderStatus.PAID.ordinal
     }
 
-    private fun payUseCase(user: String, closeCnPay: Boolean) = PayUseCase(
-        payRepository(user),
-        fake<FeatureToggleRepository> { name, _ -> if (name == "isCloseCNPayEnabled") Single.just(closeCnPay) else null }
-    )
+    private fun payUseCase(phone: String): PayUseCase = payRepository(phone).let { GlobalContext.get().get() }
 
     @Test
     fun orderStaysUnpaidUntilPaidThenNoSecondMembershipIsSold() {
-        val pay = payUseCase("buyer-1", closeCnPay = false)
+        val pay = payUseCase("13800000703")
         val sku = pay.getPaymentSettings().blockingGet()
         pay.applyVoucher(sku.skuCode!!, sku.voucherAmount!!).blockingAwait()
 
@@ -85,12 +57,19 @@ class MembershipOrderTest {
 
     @Test
     fun withCnPayClosedNoMembershipIsOffered() {
-        assertEquals(MembershipSku(), payUseCase("buyer-3", closeCnPay = true).getPaymentSettings().blockingGet())
+        backend.state("mobile-config")["json"] = """{"featureToggles":[{"feature":"isCloseCNPayEnabled","configuration":[{"value":"true","appVersion":null}]}]}"""
+        try {
+            loadKoinModules(AppHost.homeDocument)
+            GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
+            assertEquals(MembershipSku(), payUseCase("13800000704").getPaymentSettings().blockingGet())
+        } finally {
+            backend.state("mobile-config").remove("json")
+        }
     }
 
     @Test
     fun unpaidOrderIsListedAndCancelledOncePaidOrderIsNot() {
-        val pay = payRepository("buyer-2")
+        val pay = payRepository("13800000705")
         val unpaid = pay.placeOrder("membership", 100).blockingGet().orderNo!!
         val paid = pay.placeOrder("membership", 100).blockingGet().orderNo!!
         markPaid(paid)

@@ -74,12 +74,6 @@ class SyncJobsTest {
         app.start.AppHost.appTask()
         // What the manifest's startup provider does on a device (Robolectric starts no provider).
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
-        // What other parts do not bind yet: the market hosts behind the deep-link handler and the
-        // signed-in client behind the shopping-list handler (no request is made here).
-        loadKoinModules(module {
-            single(named("auth client")) { Retrofit.Builder().baseUrl("http://localhost/").build() }
-            single<LoadMarketUrlListUseCase> { object : LoadMarketUrlListUseCase { override fun execute() = Single.just(emptyList<String>()) } }
-        })
     }
 
     private fun dispatch(action: String, data: SyncRequest? = null) =
@@ -125,9 +119,11 @@ class SyncJobsTest {
         assertEquals(false, sheet.isAdded)
     }
 
-    /** Signed in (the account part's check), on the stand-in's documents; runs [worker] through WorkManager. */
-    private fun runSignedIn(worker: Class<out androidx.work.ListenableWorker>): WorkInfo.State {
-        loadKoinModules(listOf(app.start.AppHost.homeDocument, module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } }))
+    /** Signed in as [phone], on the stand-in's documents; runs [worker] through WorkManager. */
+    private fun runSignedIn(worker: Class<out androidx.work.ListenableWorker>, phone: String): WorkInfo.State {
+        app.start.AppHost.startBackend()
+        app.account.AccountBackend().registerAndLogIn(phone, "secret-$phone")
+        loadKoinModules(app.start.AppHost.homeDocument)
         val workManager = WorkManager.getInstance(context)
         val work = OneTimeWorkRequest.from(worker)
         workManager.enqueue(work)
@@ -141,7 +137,7 @@ class SyncJobsTest {
         val backend = BackendStandIn.shared()
         val before = backend.requests().size
 
-        assertEquals(WorkInfo.State.FAILED, runSignedIn(PushTokenSyncWorker::class.java))
+        assertEquals(WorkInfo.State.FAILED, runSignedIn(PushTokenSyncWorker::class.java, "13800000706"))
         val served = backend.requests().drop(before)
         assertTrue(served.contains("GET /homes/rmi-config"))
         assertEquals(emptyList<String>(), served.filter { it.startsWith("POST /rmi/") })
@@ -153,7 +149,7 @@ class SyncJobsTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowFirebaseMessaging.token = "push-token-sync-test"
 
-        assertEquals(WorkInfo.State.SUCCEEDED, runSignedIn(PushTokenSyncWorker::class.java))
+        assertEquals(WorkInfo.State.SUCCEEDED, runSignedIn(PushTokenSyncWorker::class.java, "13800000707"))
         val registered = BackendStandIn.shared().state("rmi tokens").remove("push-token-sync-test") as Map<*, *>?
         assertEquals(context.packageName, registered?.get("bundleId"))
     }
@@ -165,7 +161,7 @@ class SyncJobsTest {
         val backend = BackendStandIn.shared()
         val before = backend.requests().size
 
-        assertEquals(WorkInfo.State.SUCCEEDED, runSignedIn(RmiDevicesSyncWorker::class.java))
+        assertEquals(WorkInfo.State.SUCCEEDED, runSignedIn(RmiDevicesSyncWorker::class.java, "13800000708"))
         assertEquals(emptyList<Pair<String, String>>(), devices.monitoredActivities)
         assertEquals(emptyList<String>(), backend.requests().drop(before).filter { it.startsWith("POST /rmi/") })
     }

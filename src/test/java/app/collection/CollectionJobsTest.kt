@@ -240,6 +240,8 @@ class CollectionJobsTest {
     private fun workManager(): androidx.work.WorkManager {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        // (without the works that earlier tests left to WorkManager under the syncs' names)
+        app.start.AppHost.startBackend()
         loadKoinModules(module { single<app.data.config.SyncUseCase> { object : app.data.config.SyncUseCase { override fun execute() = io.reactivex.rxjava3.core.Completable.complete() } } })
         return androidx.work.WorkManager.getInstance(context)
     }

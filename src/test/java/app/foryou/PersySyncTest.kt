@@ -34,6 +34,7 @@ class PersySyncTest {
         AppHost.appTask()
         val context = ApplicationProvider.getApplicationContext<Context>()
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        AppHost.startBackend()
         // The signed-in check that runs first is the account part's (SessionRepositoryUseCase).
         loadKoinModules(listOf(AppHost.homeDocument, module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } }))
         val koin = GlobalContext.get()

@@ -74,6 +74,8 @@ class SyncJobsTest {
         app.start.AppHost.appTask()
         // What the manifest's startup provider does on a device (Robolectric starts no provider).
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        // (without the works that earlier tests left to WorkManager under the syncs' names)
+        app.start.AppHost.startBackend()
     }
 
     private fun dispatch(action: String, data: SyncRequest? = null) =

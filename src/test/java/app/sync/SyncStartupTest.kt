@@ -54,11 +54,14 @@ class SyncStartupTest {
         // What the manifest's startup provider does on a device, and the signed-in session's check
         // (answered valid) that the account part gives.
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
-        app.start.AppHost.appTask()
+        // (without the works that earlier tests left to WorkManager under the syncs' names)
+        app.start.AppHost.startBackend()
         loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
 
-        process.currentState = Lifecycle.State.CREATED
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        // The sync start-up observer as the Application registers it, on its own: with the others, the
+        // foreground's sync of all data (ProcessLifecycleTest) may record each sync's time before it looks.
+        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+            .single { it.javaClass.simpleName == "SyncStartupObserver" }.onStart(ProcessLifecycleOwner.get())
         val deadline = System.currentTimeMillis() + 30_000
         while (periodicSyncs().size < SyncType.values().size && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

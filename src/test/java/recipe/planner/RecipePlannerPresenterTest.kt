@@ -33,6 +33,7 @@ class RecipePlannerPresenterTest {
     @Before
     fun sharedWiring() {
         PlannerTestSetup.start(backend)
+        app.start.AppHost.appTask()
         androidx.startup.AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
     }
 

@@ -14,6 +14,7 @@ import app.sync.data.SyncKind
 import backend.BackendStandIn
 import com.evromex.android.planner.presentation.sync.PlannerSyncWorker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,21 +26,22 @@ import java.util.Date
 
 /**
  * N11: the planner sync, started as the sync helper starts it, stores the server's weeks and downloads
- * their planned recipes.
+ * their planned recipes; the system's sync through its sync-adapter service stores and downloads them too.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlannerSyncTest {
-    @Test
-    fun syncStoresTheServersWeekDownloadsItsRecipeAndSaysItIsDone() {
+    private val koin get() = GlobalContext.get()
+
+    /** A week planned on the server (as from another device), not on this one. */
+    private fun plannedOnTheServerOnly(phone: String) {
         val backend = BackendStandIn.shared()
         PlannerTestSetup.start(backend)
         val context = ApplicationProvider.getApplicationContext<Context>()
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         // The signed-in check runs first.
-        AccountBackend().registerAndLogIn("13800000702", "secret-702")
+        AccountBackend().registerAndLogIn(phone, "secret-$phone")
         // The app's task (the worker's completion goes to the app's action handlers, which look at it).
         AppHost.appTask()
-        val koin = GlobalContext.get()
         backend.state("recipes")["r-week"] = mapOf(
             "id" to "r-week", "title" to "Week soup", "difficulty" to "easy",
             "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 600.0), "comment" to "") },
@@ -48,15 +50,33 @@ class PlannerSyncTest {
             "recipeIngredientGroups" to emptyList<Any>(), "recipeStepGroups" to emptyList<Any>(), "thermomixVersions" to listOf("TM6"),
             "tags" to emptyList<Any>(), "categories" to emptyList<Any>(), "language" to "en", "locale" to "en-GB",
         )
-        // Planned on the server (as from another device), not on this one.
         koin.get<AddRecipeUseCase>().addRecipe("r-week", Date(), null).blockingAwait()
         koin.get<PlannerRepositoryContract>().clearDatabase().blockingAwait()
+    }
+
+    private fun assertTheDeviceHoldsTheServersWeekAndItsRecipe() {
+        val (from, to) = koin.get<WeekRangeProvider>().getWeekBounds()
+        assertEquals(listOf("r-week"), koin.get<PlannerDbDataSource>().getPlannedRecipes(from, to).blockingGet().flatMap { it.recipes }.map { it.id })
+        assertTrue("r-week" in koin.get<RecipeRepository>().getDownloadedRecipeIds().blockingFirst())
+    }
+
+    @Test
+    fun syncStoresTheServersWeekDownloadsItsRecipeAndSaysItIsDone() {
+        plannedOnTheServerOnly("13800000702")
 
         koin.get<SyncWorkerHelper>().startOneTimeSync(SyncKind.PlannerSync, null, true).blockingAwait()
 
         assertEquals(WorkInfo.State.SUCCEEDED, AppHost.ranWorks(PlannerSyncWorker::class.java.name).single()?.state)
-        val (from, to) = koin.get<WeekRangeProvider>().getWeekBounds()
-        assertEquals(listOf("r-week"), koin.get<PlannerDbDataSource>().getPlannedRecipes(from, to).blockingGet().flatMap { it.recipes }.map { it.id })
-        assertTrue("r-week" in koin.get<RecipeRepository>().getDownloadedRecipeIds().blockingFirst())
+        assertTheDeviceHoldsTheServersWeekAndItsRecipe()
+    }
+
+    @Test
+    fun theSyncServiceStoresTheServersWeekAndDownloadsItsRecipe() {
+        plannedOnTheServerOnly("13800000709")
+
+        val result = app.sync.syncThroughService("com.evromex.android.planner.data.sync.PlannerSyncService", "com.garrorio.evromex.planner")
+
+        assertFalse(result.hasError())
+        assertTheDeviceHoldsTheServersWeekAndItsRecipe()
     }
 }

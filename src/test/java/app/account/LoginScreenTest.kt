@@ -1,6 +1,7 @@
 package app.account
 
 import android.view.View
+import android.widget.TextView
 import app.resources.ViewIds
 import app.start.AppHost
 import app.start.Started
@@ -64,6 +65,7 @@ class LoginScreenTest {
         assertEquals(emptyList<String>(), Started.actions())
         assertFalse(screen.isFinishing)
         assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.includedPanel).visibility)
+        assertEquals("Wrong phone number or password", screen.findViewById<TextView>(ViewIds.messageTitle).text.toString())
     }
 
     @Test

@@ -19,7 +19,6 @@ import app.galtarex.domain.PublishCreatedRecipeUseCase
 import app.galtarex.domain.WorkStatus
 import app.galtarex.ui2.filterActions
 import backend.BackendStandIn
-import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import recipes.RecipeImportError
 import recipes.RecipeImportException
@@ -221,7 +219,11 @@ class CreatedRecipeJobsTest {
     @Test
     fun theCreatedRecipesTabsCreateButtonOffersASubscriberANewList() {
         AppHost.appTask()
-        loadKoinModules(module { single<app.auth.subscription.IsFullSubscriptionUseCase> { object : app.auth.subscription.IsFullSubscriptionUseCase { override fun execute() = Single.just(true) } } })
+        // Only the test marks the member's order paid; the order service's stand-in answers unpaid.
+        backend.state("pay orders")["order-created-tab"] = mutableMapOf<String, Any>("user" to "13800007121", "orderStatus" to app.order.OrderStatus.PAID.ordinal)
+        app.account.AccountBackend().registerAndLogIn("13800007121", "secret-7121")
+        koin.get<com.evromex.android.foundation.domain.profile.ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
+        koin.get<app.auth.subscription.LoadSubscriptionUseCase>().execute(true).blockingGet()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         app.di4.ActionDispatcher(koin.get(named("action handlers")), context)
             .dispatchAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ON_MY_RECIPES_TAB", null).blockingAwait()
@@ -401,6 +403,19 @@ class CreatedRecipeJobsTest {
         assertEquals("35 min", koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.single { it.id == id }.totalTime)
         account.registerAndLogIn("13800000332", "secret-332")
         assertTrue(listed().none { it.id == id })
+    }
+
+    /** The system's sync through the created recipes' sync-adapter service stores them as the server holds them. */
+    @Test
+    fun theSyncServiceStoresTheUsersRecipesAsTheServerHoldsThem() {
+        app.account.AccountBackend().registerAndLogIn("13800000333", "secret-333")
+        val id = koin.get<CreateMideVioUseCase>().execute("Service soup").blockingGet().id
+        (backend.state("customer-recipes").values.single { (it as? Map<*, *>)?.containsKey(id) == true } as MutableMap<String, MutableMap<String, Any?>>)[id]!!["totalTime"] = "40 min"
+
+        val result = app.sync.syncThroughService("com.evromex.android.galtarex.data.sync.GaltaRexSyncService", "com.garrorio.evromex.customerrecipes")
+
+        assertTrue(!result.hasError())
+        assertEquals("40 min", koin.get<LoadGaltaRexUseCase>().execute(refresh = false).blockingFirst().recipes.single { it.id == id }.totalTime)
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.rating
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.start.AppHost
 import app.start.Started
 import com.evromex.android.presentation.home.HomeActivity
@@ -34,10 +35,15 @@ class RatingJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("app rating fragment") as RatingFragment
         val positive = sheet.requireView().findViewById<View>(ViewIds.primaryButton)
+        val title = sheet.requireView().findViewById<TextView>(ViewIds.scrollFormTitle)
+        assertEquals("Do you enjoy cooking with the app?", title.text.toString())
+        assertEquals("Yes", positive.findViewById<TextView>(com.garrorio.evromex.R.id.text).text.toString())
         Started.actions()
 
         positive.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Would you rate the app in the store?", title.text.toString())
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(ViewIds.subtitle).visibility)
         assertEquals(emptyList<String>(), Started.actions())
 
         positive.performClick()

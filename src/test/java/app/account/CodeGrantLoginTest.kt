@@ -1,9 +1,11 @@
 package app.account
 
+import android.content.Context
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
 import app.account2.AccountManagerRepository
 import app.resources.ViewIds
 import app.start.AppHost
@@ -11,6 +13,7 @@ import app.start.Started
 import backend.BackendStandIn
 import com.evromex.android.accountweb.presentation.login.codegrant.LoginCodeGrantWebViewFragment
 import com.evromex.android.accountweb.presentation.login.wechat.WeChatWebViewFragment
+import com.evromex.android.presentation.home.HomeActivity
 import app.config.CodeGrantWebDetailInfo
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -56,7 +59,7 @@ class CodeGrantLoginTest {
         ).execute().use { it.header("Location")!! }
         webView.webViewClient.shouldOverrideUrlLoading(webView, navigation(callback))
 
-        assertEquals("com.garrorio.evromex.ACTION_START_HOME", Started.next()?.action)
+        assertEquals(HomeActivity::class.java.name, screenStarted())
         val accessToken = GlobalContext.get().get<AccountManagerRepository>().accessToken().blockingGet()
         assertEquals("13800000311", BackendStandIn.shared().state("auth access tokens")[accessToken])
     }
@@ -78,10 +81,13 @@ class CodeGrantLoginTest {
         AppHost.settle { shadowOf(webView).lastLoadedUrl != null }
         webView.webViewClient.shouldOverrideUrlLoading(webView, navigation("evromex://login/callback?code=wx312"))
 
-        assertEquals("com.garrorio.evromex.ACTION_START_HOME", Started.next()?.action)
+        assertEquals(HomeActivity::class.java.name, screenStarted())
         val accessToken = GlobalContext.get().get<AccountManagerRepository>().accessToken().blockingGet()
         assertEquals("13800000312", backend.state("auth access tokens")[accessToken])
     }
+
+    /** The screen of this app that the next activity started opens (an action that no screen answers, such as a sync's completion, starts none). */
+    private fun screenStarted() = Started.next()?.resolveActivity(ApplicationProvider.getApplicationContext<Context>().packageManager)?.className
 
     private fun navigation(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)

@@ -43,14 +43,21 @@ class StartPathTest {
     fun aNewPrivacyPolicyOnTheServiceIsAnUpdateUntilSeen() {
         // accepted on the first start, as the privacy policy screen opened by the launcher does
         profile.setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
-        val put = URL(AppHost.startBackend().baseUrl() + "/profile/privacy-policy-text").openConnection() as HttpURLConnection
-        put.requestMethod = "PUT"
-        put.doOutput = true
-        put.outputStream.use { it.write("<p>policy ${System.nanoTime()}</p>".toByteArray()) }
-        assertEquals(204, put.responseCode)
+        // The stand-in's policy is put back afterwards, for the tests that follow.
+        val policies = AppHost.startBackend().state("profile")
+        val before = policies["privacy policy"]
+        try {
+            val put = URL(AppHost.startBackend().baseUrl() + "/profile/privacy-policy-text").openConnection() as HttpURLConnection
+            put.requestMethod = "PUT"
+            put.doOutput = true
+            put.outputStream.use { it.write("<p>policy ${System.nanoTime()}</p>".toByteArray()) }
+            assertEquals(204, put.responseCode)
 
-        val eTag = profile.checkPrivacyPolicyUpdated().blockingGet()!!
-        profile.setPrivacyPolicyUpdateSeen(eTag).blockingAwait()
-        assertEquals(null, profile.checkPrivacyPolicyUpdated().blockingGet())
+            val eTag = profile.checkPrivacyPolicyUpdated().blockingGet()!!
+            profile.setPrivacyPolicyUpdateSeen(eTag).blockingAwait()
+            assertEquals(null, profile.checkPrivacyPolicyUpdated().blockingGet())
+        } finally {
+            if (before == null) policies.remove("privacy policy") else policies["privacy policy"] = before
+        }
     }
 }

@@ -2,10 +2,10 @@ package app.onboarding
 
 import android.view.View
 import android.view.ViewGroup
-import app.RecordedActions
 import app.SynchronousSchedulers
 import app.presenter.ScreenPresenter
 import app.start.AppHost
+import app.start.Started
 import app.tracking2.TrackingPreferenceFragment
 import app.ui.binding3.TabbedPagerBinding
 import com.evromex.android.presentation.onboarding.OnboardingActivity
@@ -24,9 +24,6 @@ class OnboardingTest {
 
     @get:Rule
     val schedulers = SynchronousSchedulers()
-
-    @get:Rule
-    val actions = RecordedActions()
 
     @Test
     fun tourAsksForTrackingThenEndsTheFirstRunAndGoesToLogin() {
@@ -49,7 +46,7 @@ class OnboardingTest {
         repeat(3) { binding.primaryButton.performClick(); ShadowLooper.idleMainLooper() }
 
         assertEquals(false, GlobalContext.get().get<privovex.CheckAccessTokenValidUseCase>().getList().blockingGet())
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_LOGIN"), actions.started.map { it.first })
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_LOGIN"), Started.actions())
         assertTrue(activity.isFinishing)
     }
 }

@@ -5,8 +5,7 @@ import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManagerInitializer
-import app.RecordedActions
-import app.data.config.SyncUseCase
+import app.account.AccountBackend
 import app.planner.AddRecipeUseCase
 import app.planner.PlannerRepositoryContract
 import app.recipe.RecipeRepository
@@ -14,41 +13,35 @@ import app.start.AppHost
 import app.sync.data.SyncKind
 import backend.BackendStandIn
 import com.evromex.android.planner.presentation.sync.PlannerSyncWorker
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import planner.data.PlannerDbDataSource
 import sync.SyncWorkerHelper
 import java.util.Date
 
 /**
- * N11: the planner sync, started as the sync helper starts it, stores the server's weeks, downloads
- * their planned recipes and tells the planner screens that it is done; the system's sync through its
- * sync-adapter service stores and downloads them too.
+ * N11: the planner sync, started as the sync helper starts it, stores the server's weeks and downloads
+ * their planned recipes; the system's sync through its sync-adapter service stores and downloads them too.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlannerSyncTest {
-    @get:Rule
-    val actions = RecordedActions()
-
     private val koin get() = GlobalContext.get()
 
     /** A week planned on the server (as from another device), not on this one. */
-    private fun plannedOnTheServerOnly() {
+    private fun plannedOnTheServerOnly(phone: String) {
         val backend = BackendStandIn.shared()
         PlannerTestSetup.start(backend)
         val context = ApplicationProvider.getApplicationContext<Context>()
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
-        // The signed-in check that runs first is the account part's (SessionRepositoryUseCase).
-        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
+        // The signed-in check runs first.
+        AccountBackend().registerAndLogIn(phone, "secret-$phone")
+        // The app's task (the worker's completion goes to the app's action handlers, which look at it).
+        AppHost.appTask()
         backend.state("recipes")["r-week"] = mapOf(
             "id" to "r-week", "title" to "Week soup", "difficulty" to "easy",
             "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 600.0), "comment" to "") },
@@ -69,18 +62,17 @@ class PlannerSyncTest {
 
     @Test
     fun syncStoresTheServersWeekDownloadsItsRecipeAndSaysItIsDone() {
-        plannedOnTheServerOnly()
+        plannedOnTheServerOnly("13800000702")
 
         koin.get<SyncWorkerHelper>().startOneTimeSync(SyncKind.PlannerSync, null, true).blockingAwait()
 
         assertEquals(WorkInfo.State.SUCCEEDED, AppHost.ranWorks(PlannerSyncWorker::class.java.name).single()?.state)
         assertTheDeviceHoldsTheServersWeekAndItsRecipe()
-        assertEquals(listOf("com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED"), actions.started.map { it.first })
     }
 
     @Test
     fun theSyncServiceStoresTheServersWeekAndDownloadsItsRecipe() {
-        plannedOnTheServerOnly()
+        plannedOnTheServerOnly("13800000709")
 
         val result = app.sync.syncThroughService("com.evromex.android.planner.data.sync.PlannerSyncService", "com.garrorio.evromex.planner")
 

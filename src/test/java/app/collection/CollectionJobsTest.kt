@@ -169,7 +169,6 @@ class CollectionJobsTest {
 
     /** Opens the screen that the manifest binds to the action, as the app's navigation starts it. */
     private fun open(action: String, data: android.os.Parcelable?): Activity {
-        loadKoinModules(module { single(named("action handlers")) { emptyList<ActionDispatcher.ActionHandler>() } })
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val intent = Intent(action).setPackage(context.packageName).putExtra("action data", data)
         val screen = Class.forName(context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
@@ -243,6 +242,8 @@ class CollectionJobsTest {
     private fun workManager(): androidx.work.WorkManager {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        // (without the works that earlier tests left to WorkManager under the syncs' names)
+        app.start.AppHost.startBackend()
         loadKoinModules(module { single<app.data.config.SyncUseCase> { object : app.data.config.SyncUseCase { override fun execute() = io.reactivex.rxjava3.core.Completable.complete() } } })
         return androidx.work.WorkManager.getInstance(context)
     }

@@ -22,8 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -36,11 +34,10 @@ class ServedFeedTest {
     private val backend = AppHost.startBackend()
 
     @Before
-    fun setUp() = loadKoinModules(AppHost.homeDocument)
+    fun setUp() = AppHost.privacyPolicyAccepted()
 
     @After
     fun tearDown() {
-        unloadKoinModules(AppHost.homeDocument)
         backend.state("evromex-served").remove("json")
     }
 
@@ -89,11 +86,10 @@ class ServedCardActionsTest {
     private val backend = AppHost.startBackend()
 
     @Before
-    fun setUp() = loadKoinModules(AppHost.homeDocument)
+    fun setUp() = AppHost.privacyPolicyAccepted()
 
     @After
     fun tearDown() {
-        unloadKoinModules(AppHost.homeDocument)
         backend.state("evromex-served").remove("json")
     }
 

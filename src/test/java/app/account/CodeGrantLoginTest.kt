@@ -23,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -39,8 +38,8 @@ class CodeGrantLoginTest {
         val backend = AppHost.startBackend()
         androidx.startup.AppInitializer.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>())
             .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
-        // The app's own root source waits on the profile repository (see the README).
-        loadKoinModules(AppHost.homeDocument)
+        // The app's own root source loads the documents once the privacy policy was accepted.
+        AppHost.privacyPolicyAccepted()
         AccountBackend().register("13800000311", "secret311")
 
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT"), settleMillis = 0)

@@ -16,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -42,7 +41,7 @@ class WeChatLoginTest {
         // The WeChat user whose codes name "wechat-user-313" is bound to the phone number (binding it is job A5).
         @Suppress("UNCHECKED_CAST")
         (backend.state("auth accounts")["13800000313"] as MutableMap<String, Any>)["unionid"] = "wx-wechat-user-313"
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         backend.state("mobile-config")["json"] =
             """{"featureToggles":[{"feature":"observe","configuration":[{"value":"true","appVersion":null}]}]}"""
         GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
@@ -74,7 +73,7 @@ class WeChatLoginTest {
     @Test
     fun aWeChatUserBoundToNoAccountIsRefusedWithAMessage() {
         val backend = AppHost.startBackend()
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         backend.state("mobile-config")["json"] =
             """{"featureToggles":[{"feature":"observe","configuration":[{"value":"true","appVersion":null}]}]}"""
         GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()

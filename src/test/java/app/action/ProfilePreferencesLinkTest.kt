@@ -1,19 +1,16 @@
 package app.action
 
 import android.os.Parcelable
-import app.data.config.SyncUseCase
+import app.account.AccountBackend
 import app.di4.DetailId
 import app.locale.LocaleInitializer
 import app.start.AppHost
 import com.evromex.android.foundation.presentation.webview.WebViewActivity
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /** H2: a profile preferences link, opened as the system opens links in a session, opens the preferences page in the modal web view (BroadcastActionHandler), which loads it. */
@@ -22,9 +19,9 @@ class ProfilePreferencesLinkTest {
 
     @Before
     fun setUp() {
-        AppHost.startBackend()
-        // The signed-in session's check is the account part's: answered valid.
-        loadKoinModules(listOf(AppHost.homeDocument, module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } }))
+        AppHost.privacyPolicyAccepted()
+        // A session: a user signed in.
+        AccountBackend().registerAndLogIn("13800000852", "secret-852")
         // The locale that an earlier start stored (without it the launch takes the data as cleared).
         GlobalContext.get().get<LocaleInitializer>().initialize().blockingAwait()
     }

@@ -7,21 +7,17 @@ import app.bookmarks2.CollectionRecipesAdapter
 import app.collection3.ObserveCollectionsUseCase
 import app.di4.ActionDispatcher
 import app.di4.DetailId
-import app.home3.HomeDocumentApi
 import app.start.AppHost
 import com.evromex.android.myrecipes.presentation.collection.import_.CollectionImportActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.garrorio.evromex.R
-import network.home.HomeDocumentSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,15 +27,8 @@ import org.robolectric.Shadows.shadowOf
 class CollectionImportTest {
     private val backend = AppHost.startBackend()
 
-    /** The root home document straight from the stand-in (the app's own source waits on the privacy-policy check). */
     @Before
-    fun homeDocument() = loadKoinModules(module {
-        single<HomeDocumentSource> {
-            object : HomeDocumentSource {
-                override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${backend.baseUrl()}/.well-known/mobile-home")
-            }
-        }
-    })
+    fun setUp() = AppHost.privacyPolicyAccepted()
 
     @Test
     fun aSharedCollectionIsShownAndImported() {

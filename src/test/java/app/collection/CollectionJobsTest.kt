@@ -2,94 +2,58 @@ package app.collection
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.SynchronousSchedulers
 import app.collection3.CreateCollectionUseCase
 import app.di4.ActionDispatcher
 import app.di4.DetailId
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.evromex.android.myrecipes.presentation.list.move.MoveRecipeData
-import org.junit.Rule
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import app.collection3.MoveRecipeUseCase
 import app.collection3.ObserveCollectionsUseCase
 import app.collection3.RenameCollectionUseCase
 import app.collection2.CollectionItemsProvider
-import app.data.RealmFactory
-import app.data.RealmProvider
-import app.data.RealmSourceImpl
 import app.data.bookmark.AddBookmarkUseCase
 import app.data.bookmark.BookmarkListFlagUseCase
 import app.data.bookmark.DeleteBookmarkUseCase
 import app.rating2.RatingPromptUseCase
 import privovel.usecase.RecipeFilterController
 import backend.BackendStandIn
-import com.evromex.android.foundation.data.home.RootHomeDto
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import cookbook.model.RecipeCollection
 import cookbook.model.RecipeCollection.CollectionType
-import io.reactivex.rxjava3.core.Single
-import io.realm.RealmConfiguration
-import network.home.HomeDocumentSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
-import retrofit2.http.GET
-import retrofit2.http.Url
-import java.util.Date
 
 /**
  * The collection jobs through the my-recipes module that the Application loads, against the
- * backend stand-in. The shared wiring that other modules will give (Realm, Retrofit clients, the
- * root home document) is provided here until those modules join the Application.
+ * backend stand-in, for a user signed in there.
  */
 @RunWith(RobolectricTestRunner::class)
 class CollectionJobsTest {
     private val backend = BackendStandIn.shared()
     private val koin get() = GlobalContext.get()
 
-    private interface RootHome {
-        @GET
-        fun fetch(@Url url: String): Single<RootHomeDto>
-    }
+    /** The signed-in user, one for each test: the stand-in keeps the collections under that user. */
+    private lateinit var user: String
 
-    @get:Rule
-    val schedulers = SynchronousSchedulers()
+    private companion object {
+        var users = 0
+    }
 
     @Before
     fun sharedWiring() {
         app.start.AppHost.appTask()
-        val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).add(KotlinJsonAdapterFactory()).build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl() + "/")
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-            .build()
-        loadKoinModules(module {
-            single<RealmProvider> { RealmSourceImpl(RealmFactory(RealmConfiguration.Builder().schemaVersion(47).build())) }
-            single(named("auth client")) { retrofit }
-            single(named("non auth client")) { retrofit }
-            single<HomeDocumentSource> {
-                object : HomeDocumentSource {
-                    override fun loadDocument() = retrofit.create(RootHome::class.java).fetch("${backend.baseUrl()}/.well-known/mobile-home")
-                }
-            }
-        })
+        app.start.AppHost.privacyPolicyAccepted()
+        user = "138000008${80 + users++}"
+        app.account.AccountBackend().registerAndLogIn(user, "secret-$user")
     }
 
     private fun createdCollections(): List<RecipeCollection> =
@@ -153,10 +117,10 @@ class CollectionJobsTest {
     @Test
     fun aRenameTheServerRefusesLeavesTheStoredCollection() {
         val collection = created("Kept", listOf("r1"))
-        backend.state("organize custom lists").remove(collection.collectionId)
+        backend.state("organize custom lists of $user").remove(collection.collectionId)
 
         koin.get<RenameCollectionUseCase>().renameCollection(collection.collectionId, "Lost").test().await()
-            .assertError(retrofit2.HttpException::class.java)
+            .assertError(app.data.config.HttpError::class.java)
         assertEquals("Kept", koin.get<ObserveCollectionsUseCase>().observeCollections(forceUpdate = false).blockingFirst()
             .single { it.collectionId == collection.collectionId }.title)
     }
@@ -176,15 +140,19 @@ class CollectionJobsTest {
         return Robolectric.buildActivity(screen as Class<Activity>, intent).setup().get()
     }
 
-    /** Opens a picker screen and taps the collection titled [title]. */
+    /** Opens a picker screen, taps the collection titled [title] once it is listed, and waits until the screen closes. */
     private fun pickCollection(action: String, data: android.os.Parcelable, title: String): Activity {
         val activity = open(action, data)
         val list = activity.findViewById<RecyclerView>(com.garrorio.evromex.R.id.recyclerView)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 100_000)
-        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .single { it.findViewById<TextView>(com.garrorio.evromex.R.id.cardTitle).text == title }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        fun row(): android.view.View? {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 100_000)
+            return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+                .singleOrNull { it.findViewById<TextView>(com.garrorio.evromex.R.id.cardTitle)?.text == title }
+        }
+        app.start.AppHost.settle { row() != null }
+        row()!!.performClick()
+        app.start.AppHost.settle { activity.isFinishing }
         return activity
     }
 
@@ -193,7 +161,7 @@ class CollectionJobsTest {
         val screen = open("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", null) as CollectionManagerActivity
         screen.presenter.onTitleChanged("  Brunch ")
         screen.findViewById<android.view.View>(com.garrorio.evromex.R.id.saveButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        app.start.AppHost.settle { screen.isFinishing }
 
         assertEquals(1, createdCollections().count { it.title == "Brunch" })
         assertTrue(screen.isFinishing)
@@ -238,13 +206,12 @@ class CollectionJobsTest {
         assertTrue("r11" !in bookmarks())
     }
 
-    /** WorkManager as its startup provider starts it, and the signed-in session's check answered valid (the account part's session is not signed in here). */
+    /** WorkManager as its startup provider starts it. */
     private fun workManager(): androidx.work.WorkManager {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         androidx.startup.AppInitializer.getInstance(context).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         // (without the works that earlier tests left to WorkManager under the syncs' names)
         app.start.AppHost.startBackend()
-        loadKoinModules(module { single<app.data.config.SyncUseCase> { object : app.data.config.SyncUseCase { override fun execute() = io.reactivex.rxjava3.core.Completable.complete() } } })
         return androidx.work.WorkManager.getInstance(context)
     }
 
@@ -255,7 +222,7 @@ class CollectionJobsTest {
     fun theMyRecipesSyncStoresTheSavedCollectionsAndSchedulesItsPeriodicSync() {
         val workManager = workManager()
         val worker = com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker::class.java
-        backend.state("organize managed lists")["m-sync"] = mutableMapOf<String, Any>("title" to "Synced breads", "recipeIds" to mutableListOf("r1"), "created" to "2026-03-01T00:00:00Z", "version" to 1)
+        backend.state("organize managed lists of $user")["m-sync"] = mutableMapOf<String, Any>("title" to "Synced breads", "recipeIds" to mutableListOf("r1"), "created" to "2026-03-01T00:00:00Z", "version" to 1)
 
         dispatch("com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_SYNC", sync.SyncRequest(true))
         // Once it has stored the lists, the sync puts its periodic run in its own place.

@@ -11,7 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -32,7 +31,7 @@ class CookingHistoryTest {
 
     @Test
     fun theCookingHistoryListsTheCookedRecipesNewestFirst() {
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         backend.state("mobile-config")["json"] =
             """{"featureToggles":[{"feature":"isMelleLiaEnabled","configuration":[{"value":"true","appVersion":null}]}]}"""
         koin.get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()

@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -33,7 +32,7 @@ class MyRecipeSearchTest {
 
     @Test
     fun theTabsSearchFindsARecipeOfACollection() {
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         backend.state("recipes")["r-search1"] = mapOf("id" to "r-search1", "title" to "Pumpkin soup")
         backend.state("recipes")["r-search2"] = mapOf("id" to "r-search2", "title" to "Rye bread")
         koin.get<CreateCollectionUseCase>().createCollection("Searched picks", listOf("r-search1", "r-search2")).blockingAwait()

@@ -30,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -54,7 +53,7 @@ class MyRecipesScreenJobsTest {
 
     /** Creates the collections titled [titles] one after another (each a little newer), runs [test] with their ids and removes what is left of them. */
     private fun withCollections(vararg titles: String, recipeIds: List<String> = listOf("r1"), test: (List<String>) -> Unit) {
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         titles.forEach {
             koin.get<CreateCollectionUseCase>().createCollection(it, recipeIds).blockingAwait()
             Thread.sleep(20)
@@ -136,7 +135,7 @@ class MyRecipesScreenJobsTest {
         saved["tablet-m1"] = mutableMapOf<String, Any>("title" to "Tablet pasta", "recipeIds" to mutableListOf("r1"), "created" to "2026-01-01T00:00:00Z", "version" to 1)
         try {
             // As the saved collections' list does on a refresh (the tab reads only what is stored).
-            loadKoinModules(AppHost.homeDocument)
+            AppHost.privacyPolicyAccepted()
             koin.get<LoadCollectionsUseCase>().loadCollections(refresh = true).blockingFirst()
             val home = openTab()
             val pane = { (home as CurrentScreen).currentFragment()!!.childFragmentManager.findFragmentById(R.id.collectionDetailContainer) }

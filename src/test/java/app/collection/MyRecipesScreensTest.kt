@@ -17,7 +17,6 @@ import com.evromex.android.myrecipes.presentation.collection.manager.CollectionM
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
-import org.koin.core.context.loadKoinModules
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -40,7 +39,7 @@ class MyRecipesScreensTest {
 
     @Before
     fun homeDocument() {
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         AppHost.appTask()
     }
 

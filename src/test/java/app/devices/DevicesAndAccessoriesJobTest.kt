@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,7 +46,7 @@ class DevicesAndAccessoriesJobTest {
     @Test
     fun theRecipesDevicesAndAccessoriesAreListedAndMoreInformationOpensTheCompatibilityPage() {
         AppHost.startBackend()
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         // Opened from a screen of the app (home), as the recipe detail screen opens it.
         val context = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0)
         val blade = AlteDexViewModel("blade", "Blade cover", imageResId = null, contentDescription = "Blade cover", isSelected = false)

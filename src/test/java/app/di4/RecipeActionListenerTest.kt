@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
@@ -36,7 +35,7 @@ class RecipeActionListenerTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         AppHost.appTask()
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         // The bookmarks as the my-recipes tab loads them, with r5 bookmarked.
         getKoin().get<BookmarkListFlagUseCase>().setRecipeListBookmarkFlag(true).blockingFirst()
         getKoin().get<AddBookmarkUseCase>().addBookmark("r5").blockingAwait()

@@ -11,7 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -40,7 +39,7 @@ class ForYouFeedTest {
 
     @Test
     fun theRecommendersStripesFillTheFeedsSections() {
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         backend.state("recommender")["for you"] = mapOf("consent" to false, "stripes" to listOf(stripe(0, "a"), stripe(1, "b", "c"), stripe(2, "d"), stripe(3, "e")))
         val viewModel = GlobalContext.get().get<ForYouViewModel>()
 

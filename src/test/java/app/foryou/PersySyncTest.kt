@@ -5,21 +5,18 @@ import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManagerInitializer
+import app.account.AccountBackend
 import app.data.RealmProvider
-import app.data.config.SyncUseCase
 import app.di4.ActionDispatcher
 import app.start.AppHost
 import backend.BackendStandIn
 import com.evromex.android.foryou.data.datasource.SegmentDb
 import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -34,9 +31,9 @@ class PersySyncTest {
         AppHost.appTask()
         val context = ApplicationProvider.getApplicationContext<Context>()
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
-        AppHost.startBackend()
-        // The signed-in check that runs first is the account part's (SessionRepositoryUseCase).
-        loadKoinModules(listOf(AppHost.homeDocument, module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } }))
+        AppHost.privacyPolicyAccepted()
+        // The signed-in check runs first.
+        AccountBackend().registerAndLogIn("13800000851", "secret-851")
         val koin = GlobalContext.get()
         BackendStandIn.shared().state("recommender")["persy"] = mapOf("segments" to listOf(mapOf("cluster" to "soups", "cohorts" to listOf("c1", "c2"))))
         val realm = koin.get<RealmProvider>()

@@ -25,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import recipes.RecipeImportError
@@ -41,7 +40,7 @@ class CreatedRecipeJobsTest {
     private val koin get() = GlobalContext.get()
 
     @Before
-    fun rootHome() = loadKoinModules(AppHost.homeDocument)
+    fun rootHome() = AppHost.privacyPolicyAccepted()
 
     private fun listed(): List<MideVio> = koin.get<LoadGaltaRexUseCase>().execute(refresh = true).blockingFirst().recipes
 

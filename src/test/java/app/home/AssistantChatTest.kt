@@ -6,7 +6,6 @@ import app.start.AppHost
 import app.ui.extensions.createActionIntent
 import com.evromex.android.foundation.presentation.EvromexWebView
 import org.junit.Assert.assertEquals
-import org.koin.core.context.loadKoinModules
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +18,7 @@ class AssistantChatTest {
     @Test
     fun theAssistantsChatLinkOpensInTheWebView() {
         val base = AppHost.startBackend().baseUrl()
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         // What RecipeNavigator.openAssistantChat dispatches.
         val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", DetailId("copilot:assistant:chat"))

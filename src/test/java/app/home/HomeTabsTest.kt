@@ -29,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -57,7 +56,7 @@ class HomeTabsTest {
 
     @Test
     fun theForYouTabShowsTheFeed() {
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         val recipe = { id: String -> mapOf("descriptiveAssets" to listOf(mapOf("square" to "https://img/${id}_h560")), "id" to id, "title" to "recipe $id", "averageRating" to 4.25, "numRating" to 3, "totalTime" to 1200) }
         backend.state("recommender")["for you"] = mapOf("consent" to true, "stripes" to listOf(
             mapOf("stripeTopic" to "t0", "stripeTitle" to "stripe 0", "stripePosition" to 0, "recipes" to listOf(recipe("a"))),
@@ -110,7 +109,7 @@ class HomeTabsTest {
     @Test
     fun withOpenApiOnTheHomeTabIsTheWebHomePage() {
         backend.state("mobile-config")["json"] = """{"featureToggles":[{"feature":"observeFeatureToggles","configuration":[{"value":"true"}]}]}"""
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         try {
             GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
             val page = openHome(ViewIds.HOME).currentFragment() as WebPageFragment

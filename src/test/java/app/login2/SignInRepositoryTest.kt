@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
@@ -33,8 +32,8 @@ class SignInRepositoryTest {
 
     @Before
     fun rootDocumentFromTheStandIn() {
-        // The app's own root source waits on the profile repository (see the README).
-        loadKoinModules(AppHost.homeDocument)
+        // The app's own root source loads the documents once the privacy policy was accepted.
+        AppHost.privacyPolicyAccepted()
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.account.AccountBackend
 import app.start.AppHost
 import com.evromex.android.foundation.presentation.notificationcenter.view.NotificationCenterActivity
 import androidx.startup.AppInitializer
@@ -18,8 +19,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
-import app.data.config.LoadMarketUrlListUseCase
-import app.data.config.SyncUseCase
 import app.di4.ActionDispatcher
 import app.domain.NotificationCenterItem
 import app.domain.ObserveNotificationCenterItemsFromDbUseCase
@@ -28,8 +27,6 @@ import app.shoppinglist.ShoppingListTestSetup
 import backend.BackendStandIn
 import com.evromex.android.presentation.notification.NotificationCenterNotificationWorker
 import com.evromex.android.presentation.notification.sync.NotificationCenterSyncWorker
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -40,9 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +51,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationCenterJobsTest {
+    private companion object {
+        var users = 0
+    }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val backend = BackendStandIn.shared()
@@ -65,11 +63,8 @@ class NotificationCenterJobsTest {
         app.start.AppHost.appTask()
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         ShoppingListTestSetup.start(backend)
-        // What other parts bind: the signed-in session's check (answered valid) and the market hosts.
-        loadKoinModules(module {
-            single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } }
-            single<LoadMarketUrlListUseCase> { object : LoadMarketUrlListUseCase { override fun execute() = Single.just(emptyList<String>()) } }
-        })
+        // A user signed in (the session's check), one for each test.
+        AccountBackend().registerAndLogIn("1380000087${users++}", "secret")
         (backend.state("mobile-notification")["items"] as MutableList<*>).clear()
     }
 

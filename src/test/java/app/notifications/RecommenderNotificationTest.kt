@@ -15,21 +15,18 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
-import app.data.config.SyncUseCase
+import app.account.AccountBackend
 import planner.PlannerTestSetup
 import backend.BackendStandIn
 import com.evromex.android.presentation.notification.RecommenderNotificationWorker
 import configdata.RemoteConfigDataSource
-import io.reactivex.rxjava3.core.Completable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -65,7 +62,8 @@ class RecommenderNotificationTest {
     fun comingToTheForegroundSchedulesTheReminderAndItsWorkerPostsARecommendedRecipe() {
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         PlannerTestSetup.start(backend)
-        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
+        // A user signed in (the session's check).
+        AccountBackend().registerAndLogIn("13800000854", "secret-854")
         backend.state("recipes")["r-soup"] = mapOf("title" to "Soup")
         backend.state("mobile-config")["json"] = """{"featureToggles":[
             {"feature":"checkRecommenderPushesFeatureEnabled","configuration":[{"value":"true"}]},

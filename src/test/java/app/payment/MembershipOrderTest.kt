@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -59,7 +58,7 @@ class MembershipOrderTest {
     fun withCnPayClosedNoMembershipIsOffered() {
         backend.state("mobile-config")["json"] = """{"featureToggles":[{"feature":"isCloseCNPayEnabled","configuration":[{"value":"true","appVersion":null}]}]}"""
         try {
-            loadKoinModules(AppHost.homeDocument)
+            AppHost.privacyPolicyAccepted()
             GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
             assertEquals(MembershipSku(), payUseCase("13800000704").getPaymentSettings().blockingGet())
         } finally {

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -30,7 +29,7 @@ class DataProtectionTest {
     @Test
     fun showsTheLinkedPageAndStoresTheTrackingSwitch() {
         val base = AppHost.startBackend().baseUrl()
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_DATA_PROTECTION", DataProtectionDetailInfo("profile:notification-settings-mobile", true))
         val screen = AppHost.launch(intent, 3000)

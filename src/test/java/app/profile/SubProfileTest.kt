@@ -27,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -86,7 +85,7 @@ class SubProfileTest {
     @Test
     fun legalInformationOpensItsPagesInTheWebView() {
         val base = AppHost.startBackend().baseUrl()
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         // Imprint and disclaimer are listed while the device is offline; their links are in the
         // foundation's document.

@@ -1,5 +1,6 @@
 package app.shoppinglist
 
+import app.account.AccountBackend
 import app.shoppinglist.domain.AddAdditionalItemUseCase
 import app.di4.ActionDispatcher
 import app.di4.RecipeActionDetailInfo
@@ -20,10 +21,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
-import app.data.config.SyncUseCase
 import com.evromex.android.shoppinglist.presentation.sync.ShoppingListSyncWorker
-import io.reactivex.rxjava3.core.Completable
-import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,13 +119,12 @@ class ShoppingListRepositoryTest {
 
     @Test
     fun backgroundSyncWorkerBringsTheServersItemsHere() {
-        // Job S10: the worker that the sync-all action enqueues (SyncJobsTest), run by WorkManager; its
-        // session check belongs to the account part and answers here as for a signed-in user.
-        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
+        // Job S10: the worker that the sync-all action enqueues (SyncJobsTest), run by WorkManager for a signed-in user.
+        AccountBackend().registerAndLogIn("13800000855", "secret-855")
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         @Suppress("UNCHECKED_CAST")
-        (backend.state("pantry")["additionalItems"] as MutableList<Any>).add(mutableMapOf("id" to "item-s10", "name" to "Flour", "isOwned" to false))
+        (backend.state("pantry of 13800000855").getOrPut("additionalItems") { ArrayList<Any>() } as MutableList<Any>).add(mutableMapOf("id" to "item-s10", "name" to "Flour", "isOwned" to false))
 
         val work = OneTimeWorkRequest.from(ShoppingListSyncWorker::class.java)
         WorkManager.getInstance(context).enqueue(work)

@@ -12,10 +12,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.home3.HomeDocumentApi
 import backend.BackendStandIn
-import network.home.HomeDocumentSource
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppTask
@@ -48,13 +45,13 @@ object AppHost {
             System.setProperty("evromex.storage.url", it.baseUrl())
         }
 
-    /** The root home document straight from the stand-in (the app's own source waits on the privacy-policy check); a factory, so no test keeps another test's. */
-    val homeDocument = module {
-        factory<HomeDocumentSource> {
-            object : HomeDocumentSource {
-                override fun loadDocument() = get<HomeDocumentApi>().fetchRootHome("${BackendStandIn.shared().baseUrl()}/.well-known/mobile-home")
-            }
-        }
+    /**
+     * The privacy policy accepted as the app stores it when the first start's policy screen is accepted: the app's
+     * own home-document source loads the documents only then. Points the app at the backend stand-in first.
+     */
+    fun privacyPolicyAccepted() {
+        startBackend()
+        org.koin.core.context.GlobalContext.get().get<com.evromex.android.foundation.domain.profile.ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
     }
 
     /** The launcher's intent, or an intent with [action] and/or [uri] (`am start -a ... -d ...`). */

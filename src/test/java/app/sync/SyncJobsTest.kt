@@ -14,20 +14,14 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.startup.AppInitializer
 import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
-import app.data.config.LoadMarketUrlListUseCase
-import io.reactivex.rxjava3.core.Single
 import org.junit.Before
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import retrofit2.Retrofit
 import app.di4.ActionDispatcher
 import com.evromex.android.foundation.presentation.landara.PushTokenSyncWorker
 import com.evromex.android.foundation.presentation.landara.RmiDevicesSyncWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
-import app.data.config.SyncUseCase
 import backend.BackendStandIn
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -125,7 +119,7 @@ class SyncJobsTest {
     private fun runSignedIn(worker: Class<out androidx.work.ListenableWorker>, phone: String): WorkInfo.State {
         app.start.AppHost.startBackend()
         app.account.AccountBackend().registerAndLogIn(phone, "secret-$phone")
-        loadKoinModules(app.start.AppHost.homeDocument)
+        app.start.AppHost.privacyPolicyAccepted()
         val workManager = WorkManager.getInstance(context)
         val work = OneTimeWorkRequest.from(worker)
         workManager.enqueue(work)
@@ -170,7 +164,9 @@ class SyncJobsTest {
 
     @Test
     fun theCustomerDevicesSyncServiceClearsTheMonitoringData() {
-        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
+        // A user signed in (the session's check, which reads the home documents).
+        app.start.AppHost.privacyPolicyAccepted()
+        app.account.AccountBackend().registerAndLogIn("13800000856", "secret-856")
         val devices = GlobalContext.get().get<LandaRaRepository>() as LandaRaStandIn
         devices.startActivityMonitoring("device-1", "activity-1").blockingAwait()
 

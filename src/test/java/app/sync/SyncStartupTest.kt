@@ -11,8 +11,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
+import app.account.AccountBackend
 import app.data.AppConfig
-import app.data.config.SyncUseCase
 import auth.login.LoginHandler
 import sync.SyncWorkerHelper
 import io.reactivex.rxjava3.core.Completable
@@ -21,9 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -51,12 +49,11 @@ class SyncStartupTest {
 
     @Test
     fun comingToTheForegroundSchedulesEachSyncsPeriodicWork() {
-        // What the manifest's startup provider does on a device, and the signed-in session's check
-        // (answered valid) that the account part gives.
+        // What the manifest's startup provider does on a device, and a user signed in (the session's check).
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
-        // (without the works that earlier tests left to WorkManager under the syncs' names)
-        app.start.AppHost.startBackend()
-        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
+        // (without the works that earlier tests left to WorkManager under the syncs' names; the session's check reads the home documents)
+        app.start.AppHost.privacyPolicyAccepted()
+        AccountBackend().registerAndLogIn("13800000853", "secret-853")
 
         // The sync start-up observer as the Application registers it, on its own: with the others, the
         // foreground's sync of all data (ProcessLifecycleTest) may record each sync's time before it looks.

@@ -4,7 +4,6 @@ import android.net.Uri
 import app.start.AppHost
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.webview.WebViewActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
@@ -13,8 +12,6 @@ import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -24,10 +21,7 @@ class InternalUrlDeepLinkTest {
     private val backend = AppHost.startBackend()
 
     @Before
-    fun setUp() = loadKoinModules(AppHost.homeDocument)
-
-    @After
-    fun tearDown() = unloadKoinModules(AppHost.homeDocument)
+    fun setUp() = AppHost.privacyPolicyAccepted()
 
     @Test
     fun anInternalLinkOpensItsPageInTheWebView() {

@@ -15,8 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import androidx.core.view.isVisible
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,18 +73,13 @@ class WebViewJobsTest {
 
     @Test
     fun aPageWhoseLinkTheDocumentsLackShowsTheErrorState() {
-        AppHost.startBackend()
-        loadKoinModules(AppHost.homeDocument)
-        try {
-            val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-            val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", DetailId("copilot:assistant:no-such-page"))
-            val webView = webViewOf(AppHost.launch(intent, 3000))
-            AppHost.settle { !webView.isVisible }
+        AppHost.privacyPolicyAccepted()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = context.createActionIntent("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", DetailId("copilot:assistant:no-such-page"))
+        val webView = webViewOf(AppHost.launch(intent, 3000))
+        AppHost.settle { !webView.isVisible }
 
-            assertFalse(webView.isVisible)
-            assertNull(shadowOf(webView).lastLoadedUrl)
-        } finally {
-            unloadKoinModules(AppHost.homeDocument)
-        }
+        assertFalse(webView.isVisible)
+        assertNull(shadowOf(webView).lastLoadedUrl)
     }
 }

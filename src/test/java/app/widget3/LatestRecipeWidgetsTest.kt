@@ -13,11 +13,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManagerInitializer
+import app.account.AccountBackend
 import app.action.LayoutIds
 import app.action.StringResources
 import app.action.ViewIds
 import app.data.AppConfig
-import app.data.config.SyncUseCase
 import app.home.status.RepositoryStatusReader
 import app.recommender.OutdatedWidgetsObserver
 import app.repository.KeyValueRepository
@@ -27,15 +27,12 @@ import com.evromex.android.presentation.widget.latestrecipe.multiple.LatestMulti
 import com.evromex.android.presentation.widget.latestrecipe.reset.ResetWidgetStateService
 import com.evromex.android.presentation.widget.latestrecipe.single.LatestRecipeWidgetProvider
 import com.evromex.android.presentation.widget.latestrecipe.single.LatestRecipeWidgetUpdateService
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import widget.state.LatestRecipeWidgetState
@@ -72,9 +69,10 @@ class LatestRecipeWidgetsTest {
     fun setUp() {
         // JobIntentService keeps the job scheduler of the first app it ran in; each test has its own.
         (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // The signed-in session's check, answered valid.
-        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
     }
+
+    /** A user signed in on the stand-in: the widgets' session check passes. */
+    private fun signedIn(phone: String) = AccountBackend().registerAndLogIn(phone, "secret-$phone")
 
     private fun publish(vararg titles: String) {
         val language = Locale.forLanguageTag(koin.get<RepositoryStatusReader>().getStatus()).language
@@ -103,6 +101,7 @@ class LatestRecipeWidgetsTest {
     @Test
     fun aPlacedWidgetShowsTheNewestRecipe() {
         publish("Old stew", "New salad")
+        signedIn("13800000861")
 
         val widgetId = shadowOf(widgets).createWidget(LatestRecipeWidgetProvider::class.java, LayoutIds.widgetLayout)
         assertEquals(LatestRecipeWidgetUpdateService::class.java.name, pendingService(WidgetType.SINGLE))
@@ -116,6 +115,7 @@ class LatestRecipeWidgetsTest {
     @Test
     fun aPlacedRecipesWidgetShowsTwoRecipesAndFourOnceResized() {
         publish("Apple pie", "Bean soup", "Corn bread", "Date cake")
+        signedIn("13800000862")
         val titles = intArrayOf(ViewIds.recipeTitle1, ViewIds.recipeTitle2, ViewIds.recipeTitle3, ViewIds.recipeTitle4)
 
         val widgetId = shadowOf(widgets).createWidget(LatestMultipleRecipesWidgetProvider::class.java, LayoutIds.latestRecipesWidget)
@@ -134,6 +134,7 @@ class LatestRecipeWidgetsTest {
     @Test
     fun aTallRecipesWidgetWithFewerRecipesShowsThoseThereAre() {
         publish("Apple pie", "Bean soup", "Corn bread")
+        signedIn("13800000863")
         val titles = intArrayOf(ViewIds.recipeTitle1, ViewIds.recipeTitle2, ViewIds.recipeTitle3, ViewIds.recipeTitle4)
 
         val widgetId = shadowOf(widgets).createWidget(LatestMultipleRecipesWidgetProvider::class.java, LayoutIds.latestRecipesWidget)
@@ -145,8 +146,8 @@ class LatestRecipeWidgetsTest {
 
     @Test
     fun aWidgetAsksToLogInWhenTheSessionIsNotValid() {
+        // No user is signed in.
         publish("Old stew")
-        loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.error(IllegalStateException("signed out")) } } })
 
         val widgetId = shadowOf(widgets).createWidget(LatestRecipeWidgetProvider::class.java, LayoutIds.widgetLayout)
         runService(LatestRecipeWidgetUpdateService(), widgetId)
@@ -157,6 +158,8 @@ class LatestRecipeWidgetsTest {
 
     @Test
     fun aWidgetWithoutRecipesIsRefreshedWhenTheAppComesToTheForeground() {
+        AppHost.privacyPolicyAccepted()
+        signedIn("13800000864")
         val widgetId = shadowOf(widgets).createWidget(LatestRecipeWidgetProvider::class.java, LayoutIds.widgetLayout)
         koin.get<WidgetStateRepository>().setWidgetStates(intArrayOf(widgetId), false, 1, true).blockingGet()
         context.getSystemService(JobScheduler::class.java).cancelAll()

@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -21,7 +20,7 @@ class FeatureToggleTest {
 
     @Test
     fun togglesFollowTheRemoteConfigOfThisVersion() {
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         backend.state("mobile-config")["json"] = """{"featureToggles":[
             {"feature":"isNorthforkEnabled","configuration":[{"value":"true","appVersion":{"versionNumber":"26.0","operator":">=","platform":"android"}}]},
             {"feature":"isWhiskEnabled","configuration":[{"value":"true","appVersion":{"versionNumber":"26.0","operator":"<","platform":"android"}}]},

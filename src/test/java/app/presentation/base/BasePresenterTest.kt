@@ -14,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -57,7 +56,7 @@ class BasePresenterTest {
         val backend = AppHost.startBackend()
         AppHost.appTask()
         val koin = GlobalContext.get()
-        loadKoinModules(AppHost.homeDocument)
+        AppHost.privacyPolicyAccepted()
         koin.get<BookmarkListFlagUseCase>().setRecipeListBookmarkFlag(true).blockingFirst()
         koin.get<AddBookmarkUseCase>().addBookmark("r-gone").blockingAwait()
         // removed on another device: the service refuses to remove it again

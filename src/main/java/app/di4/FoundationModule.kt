@@ -134,8 +134,11 @@ val foundationModule = module {
     // The checks above that need the home document, run again after the privacy policy is accepted
     // and after login (a login handler).
     single { ForegroundChecks(get(), listOf(get<ForceUpdateLifecycleObserver>(), get<PrivacyPolicyLifecycleObserver>())) } bind LoginHandler::class
-    // Opens the tracking-permission prompt while the user has not answered it (the app tour's store).
-    single { TrackingPermissionLifecycleObserver(ActionDispatcher(get(named("action handlers")), androidContext()), get()) }
+    // The tracking-permission prompt's trigger, on the app tour's prompt use case switched off: a new
+    // user is asked in the app tour, which the start path opens after the privacy policy; the
+    // observer's one condition (not answered yet) would open the prompt at the first foreground
+    // too, beside the splash's routing to the privacy policy, and nothing orders the two.
+    single { TrackingPermissionLifecycleObserver(ActionDispatcher(get(named("action handlers")), androidContext()), app.presenter.TrackingPromptUseCase(get(), false)) }
     // Hands the remote config's retry counts (apiRetryCount400/500) to the network monitor's retries.
     single { RetryConfigLifecycleObserver(get()) }
     factory { RetryConfigUpdater(get(), get()) }

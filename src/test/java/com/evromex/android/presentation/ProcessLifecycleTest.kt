@@ -90,8 +90,7 @@ class ProcessLifecycleTest {
 
         waitFor { toggles.allowList().blockingGet().isNotEmpty() }
         assertEquals(listOf("example.org"), toggles.allowList().blockingGet())
-        // (a new user is also asked about tracking)
-        assertEquals(listOf("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL"), actions.started.map { it.first }.filter { !it.endsWith("TRACKING_PERMISSION") })
+        assertEquals(listOf("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL"), actions.started.map { it.first })
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.onboarding
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -10,11 +9,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import app.presenter.ScreenPresenter
 import app.start.AppHost
+import app.start.Started
 import app.tracking2.TrackingPreferenceFragment
 import app.ui.binding3.ConstraintScrollBinding
 import app.ui.binding3.ScrollContentBinding
@@ -24,13 +21,11 @@ import com.evromex.android.presentation.splash.SplashScreenActivity
 import com.garrorio.evromex.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A new user from the launcher, with the application lifecycle observers running as the app comes
@@ -44,22 +39,15 @@ class FirstStartTrackingTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
-    /** The app goes to the background, with its observers; the syncs it asked for have run. */
+    /** The app goes to the background, with its observers (the process lifecycle is one for the whole run). */
     @After
     fun leave() {
         process.currentState = Lifecycle.State.CREATED
         GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers")).forEach(process::removeObserver)
-        val works = WorkManager.getInstance(app)
-        val pending = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)
-        AppHost.settle { works.getWorkInfos(pending).get().all { it.periodicityInfo != null } }
     }
 
-    /** The screen that [from] starts next, started as the system does. */
-    private fun next(from: Activity): Activity {
-        var intent: Intent? = null
-        AppHost.settle { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
-        return AppHost.launch(intent!!, settleMillis = 0)
-    }
+    /** The screen that the app starts next, started as the system does. */
+    private fun next(): Activity = AppHost.launch(Started.next()!!, settleMillis = 0)
 
     @Test
     fun aNewUserIsAskedAboutTrackingOnceInTheAppTourAfterThePrivacyPolicy() {
@@ -73,14 +61,14 @@ class FirstStartTrackingTest {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
-        val splash = AppHost.launch(AppHost.intent(), settleMillis = 0)
+        AppHost.launch(AppHost.intent(), settleMillis = 0)
         // The splash has started: the app comes to the foreground, as a device's process lifecycle tells it.
         process.currentState = Lifecycle.State.CREATED
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
 
-        val policy = next(splash) as PrivacyPolicyActivity
+        val policy = next() as PrivacyPolicyActivity
         ScrollContentBinding.bind(policy.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)).primaryButton.performClick()
-        val tour = next(policy) as OnboardingActivity
+        val tour = next() as OnboardingActivity
 
         var sheet: TrackingPreferenceFragment? = null
         AppHost.settle { (tour.supportFragmentManager.findFragmentByTag("tracking permission fragment") as? TrackingPreferenceFragment)?.takeIf { it.view != null }?.also { sheet = it } != null }
@@ -93,6 +81,6 @@ class FirstStartTrackingTest {
         assertEquals(true, tracking.getNavigation().blockingGet())
         assertEquals(false, tracking.getState().blockingGet())
         assertEquals(listOf(SplashScreenActivity::class.java, PrivacyPolicyActivity::class.java, OnboardingActivity::class.java), screens)
-        assertNull(shadowOf(tour).nextStartedActivity)
+        assertEquals(emptyList<String?>(), Started.actions())
     }
 }

@@ -2,13 +2,12 @@ package app.payment
 
 import android.view.View
 import android.widget.TextView
-import app.RecordedActions
 import app.account.AccountBackend
 import app.di2.Ids
 import app.start.AppHost
+import app.start.Started
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,9 +20,6 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class MembershipScreenTest {
-    @get:Rule
-    val actions = RecordedActions()
-
     @Test
     fun showsNoSubscriptionAndItsButtonOpensThePurchase() {
         AppHost.startBackend()
@@ -33,13 +29,13 @@ class MembershipScreenTest {
         AppHost.settle { label.text.isNotEmpty() }
 
         screen.findViewById<View>(Ids.refreshButton).performClick()
-        AppHost.settle { actions.started.isNotEmpty() }
+        val purchase = Started.next()
 
         assertEquals("No subscription", label.text.toString())
         // The header, the user and the membership's state stand one below the other.
         assertEquals("Membership", screen.findViewById<TextView>(Ids.refreshHeaderTitle).text.toString())
         val user = screen.findViewById<View>(Ids.refreshSubtitle)
         assertTrue(screen.findViewById<View>(Ids.refreshHeaderTitle).bottom <= user.top && user.bottom <= label.top)
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_PURCHASE"), actions.started.map { it.first })
+        assertEquals("com.garrorio.evromex.ACTION_START_PURCHASE", purchase?.action)
     }
 }

@@ -11,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
-import app.RecordedActions
 import app.data.AppConfig
 import app.data.config.SyncUseCase
 import auth.login.LoginHandler
@@ -19,7 +18,6 @@ import sync.SyncWorkerHelper
 import io.reactivex.rxjava3.core.Completable
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -35,9 +33,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncStartupTest {
-
-    @get:Rule
-    val actions = RecordedActions()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
@@ -59,10 +54,14 @@ class SyncStartupTest {
         // What the manifest's startup provider does on a device, and the signed-in session's check
         // (answered valid) that the account part gives.
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        // (without the works that earlier tests left to WorkManager under the syncs' names)
+        app.start.AppHost.startBackend()
         loadKoinModules(module { single<SyncUseCase> { object : SyncUseCase { override fun execute() = Completable.complete() } } })
 
-        process.currentState = Lifecycle.State.CREATED
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        // The sync start-up observer as the Application registers it, on its own: with the others, the
+        // foreground's sync of all data (ProcessLifecycleTest) may record each sync's time before it looks.
+        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+            .single { it.javaClass.simpleName == "SyncStartupObserver" }.onStart(ProcessLifecycleOwner.get())
         val deadline = System.currentTimeMillis() + 30_000
         while (periodicSyncs().size < SyncType.values().size && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -29,20 +29,9 @@ import java.io.File
  */
 object AppHost {
 
-    private var workManagerClearedFor: Any? = null
-
-    /**
-     * Starts the backend stand-in and points the app at it (before the app resolves its URLs), and the Whisk shop's and object storage's addresses.
-     * On a test's first call it also clears what earlier tests left to WorkManager, which is one for the whole run: the works that they
-     * scheduled and that never finish (periodic syncs, delayed works) would take WorkManager's twenty scheduling slots from this test's works.
-     */
+    /** Starts the backend stand-in and points the app at it (before the app resolves its URLs), and the Whisk shop's and object storage's addresses; what earlier tests left to WorkManager, [EndedProcess] has ended. */
     fun startBackend(): BackendStandIn =
         BackendStandIn.shared().also {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            if (workManagerClearedFor !== app && WorkManager.isInitialized()) {
-                WorkManager.getInstance(app).run { cancelAllWork().result.get(10, java.util.concurrent.TimeUnit.SECONDS); pruneWork().result.get(10, java.util.concurrent.TimeUnit.SECONDS) }
-            }
-            workManagerClearedFor = app
             System.setProperty("evromex.base.url", it.baseUrl())
             System.setProperty("evromex.whisk.url", it.baseUrl() + "/whisk/orders")
             System.setProperty("evromex.storage.url", it.baseUrl())

@@ -7,10 +7,11 @@ import java.util.concurrent.TimeUnit
 /**
  * Each test is a new install of the app, and the test before it a process that has ended; WorkManager
  * is one for the whole run, though. Before each test sets up its Application, what that process left
- * to WorkManager ends as it would on a device: its works are cancelled (Robolectric has dropped the
- * loopers' messages that they waited for, and scheduled works never finish), and the workers still
- * in doWork on WorkManager's threads (two on a 2-core machine) are interrupted, as the end of their
- * process would end them, instead of holding those threads from the works of the tests that follow.
+ * to WorkManager ends as it would on a device: its works are cancelled (scheduled works never finish),
+ * and the workers still in doWork on WorkManager's threads (two on a 2-core machine) are interrupted,
+ * as the end of their process would end them. A worker that its test left can wait for good (seen in
+ * its session check with every other thread idle; Robolectric clears every looper's queue between
+ * tests), and held those threads from the works of the tests that follow.
  * Robolectric finds this plugin through META-INF/services.
  */
 class EndedProcess : TestEnvironmentLifecyclePlugin {

@@ -75,7 +75,7 @@ class ActionRouterTest {
         AppHost.startBackend()
         AppInitializer.getInstance(ApplicationProvider.getApplicationContext()).initializeComponent(WorkManagerInitializer::class.java)
         GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
-        AccountBackend().registerAndLogIn("13800000871", "secret-871")
+        AccountBackend().registerAndLogIn("13800007101", "secret-7101")
 
         // No screen has run: the app has no task when the worker sends its completion to the action handlers.
         GlobalContext.get().get<SyncWorkerHelper>().startOneTimeSync(SyncKind.PlannerSync, null, true).blockingAwait()

@@ -64,7 +64,7 @@ class NotificationCenterJobsTest {
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
         ShoppingListTestSetup.start(backend)
         // A user signed in (the session's check), one for each test.
-        AccountBackend().registerAndLogIn("1380000087${users++}", "secret")
+        AccountBackend().registerAndLogIn("1380000094${users++}", "secret")
         (backend.state("mobile-notification")["items"] as MutableList<*>).clear()
     }
 

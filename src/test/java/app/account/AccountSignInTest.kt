@@ -1,12 +1,8 @@
 package app.account
 
 import app.account.AccountBackend.Companion.failure
-import app.account.auth.AuthApi2
-import app.account.auth.AuthV2ResponseMapper
-import app.account.auth.UserInfoMapper
 import app.account2.AuthException
-import app.data.ApiErrorMapper
-import app.login.WeChatLoginRepository
+import app.auth.login.WeChatLoginDataSource
 import oauth.error.AuthException.InvalidGrantException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,11 +11,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Registration, sign-in, password reset and sign-out of the phone account (jobs A1, A5, A6, A8,
- * A11) through the auth repositories against the backend stand-in.
+ * A11) through the auth repositories that the Application's auth module builds, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest {
@@ -94,11 +91,7 @@ class AccountSignInTest {
 
     @Test
     fun weChatSignInNeedsABoundPhoneFirst() {
-        val weChat = WeChatLoginRepository(
-            app.retrofit.create(AuthApi2::class.java),
-            AuthV2ResponseMapper(app.moshi, UserInfoMapper(), ApiErrorMapper(), app.tracker),
-            app.accounts, app.keyValues, app.environment
-        )
+        val weChat = GlobalContext.get().get<WeChatLoginDataSource>()
 
         val unbound = failure { weChat.loginWithCode("code-7").blockingAwait() } as AuthException
         assertEquals(26203, unbound.code)

@@ -3,40 +3,32 @@ package app.account
 import android.accounts.AccountManager
 import android.app.Application
 import android.content.Intent
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
-import app.account.AccountBackend.Companion.fake
+import androidx.work.WorkManagerInitializer
+import app.account.AccountBackend.Companion.failure
 import app.account.auth.AccountAuthenticator
-import app.account.auth.AuthApi
-import app.account.auth.AuthResponseMapper
-import app.account.auth.UserInfoMapper
 import app.auth.AccessTokenRepository
-import app.auth.TokenAuthenticator
-import app.data.ApiErrorMapper
-import app.data.AppConfig
-import app.data.config.FeatureToggleRepository
+import app.home.network.LorneTroApi
+import app.start.AppHost
+import app.start.Started
 import authdata.AccountManagerRepositoryImpl
-import com.evromex.android.foundation.data.home.RootHomeDto
-import com.evromex.android.foundation.data.home.auth.AccountWebLorneTroDto
-import com.garrorio.datacomponents.android.network.home.ScsHomeDto
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Types
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.CompletableSubject
-import network.home.HomeDocumentSource
 import network.home.ScsHomeSource
+import okhttp3.Authenticator
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Keeping the session (job A12): a 401 makes the token authenticator renew the access token with
@@ -48,33 +40,18 @@ class SessionRefreshTest {
 
     private val app = AccountBackend()
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val home = object : HomeDocumentSource {
-        override fun loadDocument(): Single<RootHomeDto> = Single.fromCallable {
-            app.moshi.adapter(RootHomeDto::class.java).fromJson(app.get(app.backend.baseUrl() + "/.well-known/mobile-home"))!!
-        }
+    private val koin get() = GlobalContext.get()
+
+    /** The token authenticator that the app's HTTP clients hand a 401 to. */
+    private val authenticator get() = koin.get<Authenticator>()
+
+    /** The session's token renewal reads the auth document, which the app loads once the privacy policy was accepted. */
+    @Before
+    fun setUp() {
+        // What the manifest's startup provider does on a device (the logout cancels the syncs' works).
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        AppHost.privacyPolicyAccepted()
     }
-    private val authHome: JsonAdapter<ScsHomeDto<AccountWebLorneTroDto>> =
-        app.moshi.adapter(Types.newParameterizedType(ScsHomeDto::class.java, AccountWebLorneTroDto::class.java))
-    private val refresher = AccessTokenRepository(
-        app.accounts,
-        ScsHomeSource(home, { root -> Single.fromCallable { authHome.fromJson(app.get(root.links.auth!!.href))!! } }),
-        emptyList(),
-        app.keyValues,
-        app.environment,
-        app.retrofit.create(AuthApi::class.java),
-        AuthResponseMapper(app.moshi, UserInfoMapper(), ApiErrorMapper())
-    )
-    private var loggedOut = false
-    private val authenticator = TokenAuthenticator(
-        refresher,
-        app.accounts,
-        fake<FeatureToggleRepository> { _, _ -> Single.just(false) },
-        object : AppConfig {
-            override fun logout(): Completable = Completable.fromAction { loggedOut = true }
-        },
-        context,
-        app.tracker
-    )
 
     private fun unauthorized(token: String) = Response.Builder()
         .request(Request.Builder().url(app.backend.baseUrl() + "/profile").header("Authorization", "Bearer $token").build())
@@ -110,9 +87,8 @@ class SessionRefreshTest {
 
         assertNull(authenticator.authenticate(null, unauthorized(app.accounts.accessToken().blockingGet())))
 
-        ShadowLooper.idleMainLooper()
-        assertTrue(loggedOut)
-        assertEquals(auth.AuthActions.ACTION_START_SIGN_IN, shadowOf(context).nextStartedActivity.action)
+        assertNotNull(Started.next(auth.AuthActions.ACTION_START_SIGN_IN))
+        assertNotNull(failure { app.accounts.accessToken().blockingGet() })
     }
 
     /** Two callers read the same refresh token (two process lifecycle observers at once): the one that comes late joins the renewal. */
@@ -120,22 +96,23 @@ class SessionRefreshTest {
     fun aCallerThatComesAfterTheRenewalOfItsRefreshTokenGetsItsToken() {
         app.registerAndLogIn("13900000005", "secret")
         val firstDocument = CompletableSubject.create()
-        var documents = 0
+        val documents = AtomicInteger()
         val refresher = AccessTokenRepository(
             app.accounts,
-            ScsHomeSource(home, { root ->
-                val document = Single.fromCallable { authHome.fromJson(app.get(root.links.auth!!.href))!! }
-                if (documents++ == 0) firstDocument.andThen(document) else document
+            ScsHomeSource(koin.get(), { root ->
+                val document = koin.get<LorneTroApi>().fetchLorneTro(root.links.auth?.href.orEmpty())
+                if (documents.getAndIncrement() == 0) firstDocument.andThen(document) else document
             }),
-            emptyList(), app.keyValues, app.environment, app.retrofit.create(AuthApi::class.java),
-            AuthResponseMapper(app.moshi, UserInfoMapper(), ApiErrorMapper())
+            emptyList(), koin.get(), koin.get(), koin.get(), koin.get()
         )
         val late = refresher.accessToken().test()
+        // The first caller waits for its document before the second one renews.
+        AppHost.settle { documents.get() == 1 }
         val renewed = refresher.accessToken().blockingGet()
 
         firstDocument.onComplete()
 
-        late.assertValue(renewed)
+        late.await().assertValue(renewed)
     }
 
     @Test

@@ -15,6 +15,8 @@
  *      /homes/<feature without "tmde2:">) and the rel to that document; handle(method, path, h)
  *      answers a path (a path ending in "/*" answers everything below it); state(name) is a map
  *      the part keeps its data in, state(name, request) the one of the user the request's token names.
+ *      A web page that the app opens is linked with link(feature, rel, path, heading), or served
+ *      unlinked with page(path, heading): a plain page whose heading names it.
  *   2. Add one line "new <Name>Endpoints()," to PARTS below.
  *
  * Started by the README's start command and by the tests (BackendStandIn.shared()); the app is
@@ -34,10 +36,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 public final class BackendStandIn {
 
@@ -135,6 +140,7 @@ public final class BackendStandIn {
     private final Map<String, Map<String, String>> featureLinks = new LinkedHashMap<>();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> states = new ConcurrentHashMap<>();
+    private final Map<Pattern, String> pages = new ConcurrentHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
 
     public synchronized void start() {
@@ -166,8 +172,23 @@ public final class BackendStandIn {
         featureLinks.computeIfAbsent(feature, f -> new LinkedHashMap<>()).put(rel, path);
     }
 
+    /** Adds rel to the document of feature linking to path, a web page that this server serves (see page). */
+    public void link(String feature, String rel, String path, String heading) {
+        link(feature, rel, path);
+        page(path, heading);
+    }
+
     public void handle(String method, String path, Handler handler) {
         handlers.put(method + " " + path, handler);
+    }
+
+    /**
+     * Serves at path a plain web page whose heading names it. In path, as in a link, a "{...}"
+     * stands for any one segment (such as the language) and a trailing "{?...}" for the query.
+     */
+    public void page(String path, String heading) {
+        String plain = path.replaceFirst("\\{\\?[^}]*}$", "");
+        pages.put(Pattern.compile(Arrays.stream(plain.split("\\{[^}]*}", -1)).map(Pattern::quote).collect(Collectors.joining("[^/]+"))), heading);
     }
 
     /** A part's in-memory data, by name. */
@@ -258,6 +279,15 @@ public final class BackendStandIn {
             if (key.endsWith("/*") && (method + " " + path).startsWith(key.substring(0, key.length() - 1))
                     && (best == null || key.length() > best.length())) {
                 best = key;
+            }
+        }
+        if (best == null && method.equals("GET")) {
+            for (Map.Entry<Pattern, String> page : pages.entrySet()) {
+                if (page.getKey().matcher(path).matches()) {
+                    String heading = page.getValue();
+                    return request -> new Response(200, "text/html",
+                            "<!DOCTYPE html><html><head><title>" + heading + "</title></head><body><h1>" + heading + "</h1></body></html>");
+                }
             }
         }
         return best == null ? null : handlers.get(best);

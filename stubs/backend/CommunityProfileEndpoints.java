@@ -39,7 +39,7 @@ final class CommunityProfileEndpoints implements BackendStandIn.Part {
         b.link("tmde2:community-profile", "community-profile:avatars-list", AVATARS);
         b.link("tmde2:community-profile", "community-profile:picture-signature", PICTURE_SIGNATURE);
         // The preferences page (ProfileMenuItem.MY_PREFERENCES, the /profile/preferences links), opened in the web view.
-        b.link("tmde2:community-profile", "community-profile:user-preferences-partial", "/community-profile/user-preferences");
+        b.link("tmde2:community-profile", "community-profile:user-preferences-partial", "/community-profile/user-preferences", "My preferences");
         Map<String, Object> profiles = b.state("community profiles");
         Map<String, Object> banner = b.state("profile coaching banner");
 

@@ -1,6 +1,6 @@
 /*
  * BACKEND STAND-IN part, not the real service: the assistant's feature document. It links the
- * assistant's chat page (rel "assistant:chat", a page the app opens in its web view).
+ * assistant's chat page (rel "assistant:chat", a page the app opens in its web view), a plain page.
  */
 package backend;
 
@@ -10,6 +10,6 @@ final class CopilotEndpoints implements BackendStandIn.Part {
 
     @Override
     public void register(BackendStandIn b) {
-        b.link("tmde2:copilot", "assistant:chat", CHAT);
+        b.link("tmde2:copilot", "assistant:chat", CHAT, "Assistant chat");
     }
 }

@@ -51,9 +51,9 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
         b.link(FEATURE, "customer-recipes:import-options", IMPORT_OPTIONS);
         b.link(FEATURE, "customer-recipes:add-to-evromex", ADD_TO_EVROMEX);
         b.link(FEATURE, "customer-recipes:edit-page", PAGES + "edit/{recipeId}");
-        b.link(FEATURE, "customer-recipes:scale-recipe-page", PAGES + "scale{?evromexRecipeId}");
-        b.link(FEATURE, "customer-recipes:mobile-report-recipe", PAGES + "report{?recipeId}");
-        b.link(FEATURE, "customer-recipes:mobile-share-recipe", PAGES + "share{?recipeId}");
+        b.link(FEATURE, "customer-recipes:scale-recipe-page", PAGES + "scale{?evromexRecipeId}", "Scale recipe");
+        b.link(FEATURE, "customer-recipes:mobile-report-recipe", PAGES + "report{?recipeId}", "Report recipe");
+        b.link(FEATURE, "customer-recipes:mobile-share-recipe", PAGES + "share{?recipeId}", "Share recipe");
         b.link(FEATURE, "customer-recipes:image-signature", IMAGE_SIGNATURE);
         b.link("tmde2:foundation-tutorials", "foundation-tutorials:main-page", TUTORIALS);
         b.link("tmde2:foundation-tutorials", "foundation-tutorials:course-page", TUTORIALS + "{course}/{chapter}");

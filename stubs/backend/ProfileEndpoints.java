@@ -4,10 +4,10 @@
  * last one PUT; each user's GET answers it until that user POSTs that it was accepted, then no
  * content), password reset requests for a registered phone number, and deleting the account of
  * the signed-in user (the one the Authorization header's access token was issued to by
- * AuthEndpoints). All kept in memory. It also links the profile menu's web pages (devices, purchased
- * content, report content, terms, personal-information and third-party-sharing lists, in the
- * tutorials' document their main page and in the foundation's document imprint and disclaimer),
- * which it does not serve.
+ * AuthEndpoints). All kept in memory. It also links the profile menu's web pages (data protection,
+ * devices, purchased content, report content, terms, personal-information and third-party-sharing
+ * lists, in the tutorials' document their main page and in the foundation's document imprint and
+ * disclaimer), and serves each as a plain page whose heading names it.
  */
 package backend;
 
@@ -25,17 +25,17 @@ final class ProfileEndpoints implements BackendStandIn.Part {
         b.link("tmde2:profile", "profile:legal-agreement-updates", LEGAL_UPDATES);
         b.link("tmde2:profile", "profile:api-privacy-policy-text", PRIVACY_POLICY);
         b.link("tmde2:profile", "profile:api-user", "/profile/user");
-        b.link("tmde2:profile", "profile:notification-settings-mobile", "/profile/notification-settings");
+        b.link("tmde2:profile", "profile:notification-settings-mobile", "/profile/notification-settings", "Data protection");
         // The profile menu's web pages (ProfileMenuItem), which the app opens in its web view.
-        b.link("tmde2:profile", "profile:my-devices-page-mobile", "/profile/my-devices");
-        b.link("tmde2:profile", "profile:purchased-content", "/profile/purchased-content");
-        b.link("tmde2:profile", "profile:report-content", "/profile/report-content");
-        b.link("tmde2:profile", "profile:api-terms-of-use-text", "/profile/terms-of-use-text");
-        b.link("tmde2:profile", "profile:personal-collection-list", "/profile/personal-collection-list");
-        b.link("tmde2:profile", "profile:third-part-shared-list", "/profile/third-party-shared-list");
-        b.link("tmde2:foundation-tutorials", "foundation-tutorials:main-page", "/foundation-tutorials/main");
-        b.link("tmde2:foundation", "foundation:imprint", "/foundation/imprint");
-        b.link("tmde2:foundation", "foundation:disclaimer", "/foundation/disclaimer");
+        b.link("tmde2:profile", "profile:my-devices-page-mobile", "/profile/my-devices", "My devices");
+        b.link("tmde2:profile", "profile:purchased-content", "/profile/purchased-content", "Purchased content");
+        b.link("tmde2:profile", "profile:report-content", "/profile/report-content", "Report content");
+        b.link("tmde2:profile", "profile:api-terms-of-use-text", "/profile/terms-of-use-text", "Terms of use");
+        b.link("tmde2:profile", "profile:personal-collection-list", "/profile/personal-collection-list", "Personal information collected");
+        b.link("tmde2:profile", "profile:third-part-shared-list", "/profile/third-party-shared-list", "Third-party sharing");
+        b.link("tmde2:foundation-tutorials", "foundation-tutorials:main-page", "/foundation-tutorials/main", "Tutorials");
+        b.link("tmde2:foundation", "foundation:imprint", "/foundation/imprint", "Imprint");
+        b.link("tmde2:foundation", "foundation:disclaimer", "/foundation/disclaimer", "Disclaimer");
         Map<String, Object> profile = b.state("profile");
         Map<String, Object> accepted = b.state("profile legal updates accepted");
 

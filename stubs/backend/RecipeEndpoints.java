@@ -22,7 +22,7 @@ final class RecipeEndpoints implements BackendStandIn.Part {
         // A recipe's page on the market's web site, which the app shares (joined to the market's address).
         b.link("tmde2:recipe-details", "fint:details", RECIPES + "{id}");
         // The devices screen's "more information" page (RecipeDownloadRepository), in the foundation's document.
-        b.link("tmde2:foundation", "foundation:thermomix-compatibility", "/foundation/thermomix-compatibility");
+        b.link("tmde2:foundation", "foundation:thermomix-compatibility", "/foundation/thermomix-compatibility", "Device compatibility");
         Map<String, Object> recipes = b.state("recipes");
 
         b.handle("PUT", RECIPES + "*", request -> {

@@ -1,7 +1,7 @@
 /*
  * BACKEND STAND-IN part, not the real service: the search service. Its feature document links the
- * search page (rel "search:home", a page the app opens in its web view, with the language filled
- * in), the recipe search (rel "search:searchapi"), the recipes like a given one (rel
+ * search page (rel "search:home", a plain page the app opens in its web view, with the language
+ * filled in), the recipe search (rel "search:searchapi"), the recipes like a given one (rel
  * "search:stripeapi") and the conversion tracking (rels as the app names them). Searches run over
  * the recipes the recipe stand-in holds (state "recipes") with their ratings (state "ratings");
  * the conversions it is sent are kept in memory (state "search conversions").
@@ -28,7 +28,7 @@ final class SearchEndpoints implements BackendStandIn.Part {
 
     @Override
     public void register(BackendStandIn b) {
-        b.link("tmde2:search", "search:home", SEARCH_HOME);
+        b.link("tmde2:search", "search:home", SEARCH_HOME, "Search");
         b.link("tmde2:search", "search:searchapi", SEARCH_API + "{?context,limit,filters}");
         b.link("tmde2:search", "search:stripeapi", STRIPE_API + "{?context,limit,includeRating,filters}");
         b.link("tmde2:search", "search:insight:converted-object-ids-after-search", CONVERSIONS);

@@ -117,6 +117,8 @@ class HomeTabsTest {
             AppHost.settle { webView.lastLoadedUrl != null }
 
             assertEquals(WebUrls.homePageUrl().fillLanguage(), webView.lastLoadedUrl)
+            // The page the web view loads there is served (Robolectric's web view loads nothing).
+            assertTrue(java.net.URL(webView.lastLoadedUrl).readText().contains("<h1>Home</h1>"))
         } finally {
             backend.state("mobile-config").remove("json")
         }

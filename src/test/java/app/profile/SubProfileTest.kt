@@ -98,5 +98,7 @@ class SubProfileTest {
         AppHost.settle { webView.lastLoadedUrl != null }
 
         assertEquals("$base/foundation/imprint", webView.lastLoadedUrl)
+        // The page the web view loads there is served (Robolectric's web view loads nothing).
+        assertTrue(java.net.URL(webView.lastLoadedUrl).readText().contains("<h1>Imprint</h1>"))
     }
 }

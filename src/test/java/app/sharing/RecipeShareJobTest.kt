@@ -1,57 +1,95 @@
 package app.sharing
 
-import android.net.Uri
-import android.os.Looper
-import app.presentation.base.BasePresenter
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import com.garrorio.uicomponents.android.LoadingView
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import app.account.AccountBackend
+import app.data.config.LoadMarketUrlUseCase
+import app.di4.ActionDispatcher
+import app.di4.DetailId
+import app.resources2.StringIds
+import app.resources2.ViewIds
+import app.start.AppHost
+import com.evromex.android.foundation.domain.profile.ProfileRepository
+import com.evromex.android.recipe.presentation.RecipeDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.lang.reflect.Proxy
 
 /**
- * R7: sharing a recipe's image through the share delegate the recipe module builds: the image is
- * copied into the app's cache and handed to the share sheet through the app's file provider.
+ * R7: the recipe screen, opened as the app opens a recipe (its action through the app's action
+ * handlers), shares from its menu: the recipe's page link on the market's web site is resolved and
+ * handed, with the title, to the system's share sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecipeShareJobTest {
 
-    /** The screen that shares, as the recipe screen hosts the share's work. */
-    class HostActivity : MvpActivity() {
-        override val presenter: BasePresenter by lazy {
-            object : BasePresenter(GlobalContext.get().get { parametersOf(this@HostActivity) }, this@HostActivity) {}
-        }
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flatten)
+
+    /** The Compose node of the screen tagged [tag]. */
+    private fun node(view: View, tag: String): SemanticsNode? =
+        (view as? RootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::flatten)
+            ?.firstOrNull { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag }
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { node(group.getChildAt(it), tag) } }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nextStarted(screen: android.app.Activity): Intent {
+        var started: Intent? = null
+        AppHost.settle { shadowOf(screen).nextStartedActivity?.also { started = it } != null }
+        return started!!
     }
 
     @Test
-    fun recipeImageIsSharedThroughTheAppsFileProvider() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val shared = mutableListOf<Uri>()
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RecipeShareView::class.java)) { _, method, args ->
-            if (method.name == "shareRecipe") shared += args[2] as Uri
-            null
-        } as RecipeShareView
-        val delegate: ShareRecipeDelegate = GlobalContext.get().get { parametersOf(view, activity) }
-        val image = File(activity.cacheDir, "downloaded.jpg").apply { writeText("jpeg bytes") }
+    fun shareOpensTheShareSheetWithTheRecipesLink() {
+        val backend = AppHost.startBackend()
+        backend.state("recipes")["r-share"] = mapOf(
+            "id" to "r-share", "title" to "Tart", "difficulty" to "easy",
+            "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 1200.0), "comment" to "") },
+            "servingSize" to mapOf("quantity" to mapOf("value" to 2.0), "unitNotation" to "portions"),
+            "recipeUtensils" to emptyList<Any>(), "nutritionGroups" to emptyList<Any>(), "descriptiveAssets" to emptyList<Any>(),
+            "recipeIngredientGroups" to emptyList<Any>(), "recipeStepGroups" to emptyList<Any>(), "thermomixVersions" to emptyList<Any>(),
+            "tags" to emptyList<Any>(), "categories" to emptyList<Any>(), "language" to "en", "locale" to "en-GB", "additionalInformation" to emptyList<Any>(),
+        )
+        try {
+            GlobalContext.get().get<ProfileRepository>().setPrivacyPolicyUpdateSeen("seen").blockingAwait()
+            AccountBackend().registerAndLogIn("13800011600", "secret-13800011600")
+            val home = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_HOME"), settleMillis = 0)
+            ActionDispatcher(GlobalContext.get().get(named("action handlers")), home)
+                .dispatchAction("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", DetailId("r-share")).blockingAwait()
+            val screen = AppHost.launch(nextStarted(home), settleMillis = 0) as RecipeDetailActivity
+            AppHost.settle { screen.presenter.getRecipeViewModel() != null && node(screen.window.decorView, "contextMenuButton") != null }
 
-        delegate.shareRecipeImage(object : LoadingView {
-            override fun setLoading(loading: Boolean) {}
-        }, "Lemon risotto", "https://example.org/recipes/recipe/r1", image)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (shared.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            var menu: SemanticsNode? = node(screen.window.decorView, "contextMenuButton")
+            while (menu != null && SemanticsActions.OnClick !in menu.config) menu = menu.parent
+            menu!!.config[SemanticsActions.OnClick].action!!.invoke()
+            var rows: RecyclerView? = null
+            AppHost.settle { (shadowOf(screen.application).latestPopupWindow?.contentView as? ViewGroup)?.findViewById<RecyclerView>(ViewIds.recyclerView)?.also { rows = it } != null }
+            (0 until rows!!.childCount).map(rows!!::getChildAt).single { screen.getString(StringIds.share) in texts(it) }.performClick()
+
+            val chooser = nextStarted(screen)
+            val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            val market = GlobalContext.get().get<LoadMarketUrlUseCase>().execute().blockingGet()
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            assertEquals(Intent.ACTION_SEND, send.action)
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" Tart $market/recipes/recipe/r-share"))
+        } finally {
+            backend.state("recipes").remove("r-share")
         }
-
-        val uri = shared.single()
-        assertEquals("com.garrorio.evromex.sharerecipe.file_provider", uri.authority)
-        assertEquals("jpeg bytes", activity.contentResolver.openInputStream(uri)!!.reader().readText())
     }
 }

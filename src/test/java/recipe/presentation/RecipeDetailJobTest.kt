@@ -194,26 +194,6 @@ class RecipeDetailJobTest {
         return started!!
     }
 
-    /** R7: the menu's share opens the system's share sheet with the recipe's link on the market's web site. */
-    @Test
-    fun shareOpensTheShareSheetWithTheRecipesLink() {
-        backend.state("recipes")["r-share"] = recipe("r-share", "Tart", 2.0)
-        try {
-            val screen = open("r-share", "13800003209") { node(it, "contextMenuButton") != null && it.presenter.getRecipeViewModel() != null }
-            tap(screen, "contextMenuButton")
-            tapSheetEntry(screen, screen.getString(app.resources2.StringIds.share))
-
-            val chooser = nextStarted(screen)
-            val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-            val market = GlobalContext.get().get<app.data.config.LoadMarketUrlUseCase>().execute().blockingGet()
-            assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
-            assertEquals(android.content.Intent.ACTION_SEND, send.action)
-            assertTrue(send.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.endsWith(" $market/recipes/recipe/r-share"))
-        } finally {
-            backend.state("recipes").remove("r-share")
-        }
-    }
-
     /**
      * Signs [phone] in as a subscriber as the app learns it: the membership order placed through the
      * app is marked paid (only a test's call does; the order service's stand-in answers unpaid), then

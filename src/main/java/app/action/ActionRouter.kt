@@ -18,6 +18,8 @@ import app.di4.ActionDispatcher
 import app.di4.ActivityStarter
 import app.rating.RatingFragment
 import app.ui.extensions.createActionIntent
+import com.evromex.android.accountweb.presentation.login.codegrant.LoginCodeGrantActivity
+import com.evromex.android.accountweb.presentation.login.legacy.LoginLegacyActivity
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.MailToDetailInfo
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -261,6 +263,11 @@ class ActionRouter(
                 Completable.complete()
             }
             "com.garrorio.evromex.ACTION_START_PROFILE" -> openProfile(context, actionData)
+            // From a screen other than the sign-in, SelectLocaleActionHandler opens the selection
+            // with the sign-in below it.
+            "com.garrorio.evromex.ACTION_SELECT_LOCALE" ->
+                if (context is Activity && context !is LoginLegacyActivity && context !is LoginCodeGrantActivity) Completable.complete()
+                else deferAction(context, actionId, actionData, flags, requestCode ?: 0)
             else -> deferAction(context, actionId, actionData, flags, requestCode ?: 0)
         }
     }

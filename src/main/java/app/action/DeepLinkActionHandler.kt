@@ -33,7 +33,7 @@ import app.deeplink.DeepLinkRouter
 
 /**
  * Handles only ACTION_START_DEEPLINK, trying the special routes, then the router, then the
- * fallback link, and routing as the launcher does without a link if none match.
+ * fallback link, and completing without navigation if none match.
  */
 internal class DeepLinkActionHandler(
     private val isInternalUrlAllowedUseCase: AllowedHostCheckUseCase,
@@ -321,8 +321,6 @@ internal class DeepLinkActionHandler(
             )
         }
 
-        // No route applies: what the launcher's routing does without a link (home in a session,
-        // else the start again).
-        return rxBroadcast.dispatchAction(if (isValidToken) "com.garrorio.evromex.ACTION_START_HOME" else "com.garrorio.evromex.ACTION_START_SPLASH")
+        return Completable.complete()
     }
 }

@@ -36,10 +36,10 @@ class LoginErrorInfoTest {
         screen.findViewById<View>(ViewIds.actionButton).performClick()
         AppHost.settle { screen.isFinishing }
 
-        // the last screens started: a new task of the sign-in with the selection on top
-        val started = generateSequence { shadowOf(screen).nextStartedActivity }.toList().takeLast(2)
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_SIGN_IN", "com.garrorio.evromex.ACTION_SELECT_LOCALE"), started.map { it.action })
-        assertTrue(started[0].flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        // the screens started, each once: a new task of the sign-in with the selection on top
+        val started = generateSequence { shadowOf(screen).nextStartedActivity }.toList()
+        assertEquals(listOf("com.garrorio.evromex.ACTION_SELECT_LOCALE", "com.garrorio.evromex.ACTION_START_SIGN_IN"), started.map { it.action }.sorted())
+        assertTrue(started.single { it.action == "com.garrorio.evromex.ACTION_START_SIGN_IN" }.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
     @Test

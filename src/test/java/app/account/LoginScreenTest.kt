@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowLooper
  * The login screen (job A1), opened by the launcher's action through the manifest and Koin: a
  * phone number and password that the stand-in holds open home, a wrong password shows the error
  * panel and stays, and a new user who may not be notified finds the notification set-up item in the
- * notification centre (a login handler). The app's own action handlers start the next screen.
+ * notification centre (a login handler); the locale button opens the country choice over the sign-in. The
+ * app's own action handlers start the next screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
@@ -66,6 +67,16 @@ class LoginScreenTest {
         assertFalse(screen.isFinishing)
         assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.includedPanel).visibility)
         assertEquals("Wrong phone number or password", screen.findViewById<TextView>(ViewIds.messageTitle).text.toString())
+    }
+
+    @Test
+    fun localeButtonOpensTheCountryChoiceOnTopOfTheSignIn() {
+        val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN"), settleMillis = 0)
+
+        screen.findViewById<View>(ViewIds.fourthAction).performClick()
+
+        assertEquals("com.garrorio.evromex.ACTION_SELECT_LOCALE", Started.next()?.action)
+        assertFalse(screen.isFinishing)
     }
 
     @Test

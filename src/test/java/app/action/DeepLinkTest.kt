@@ -40,8 +40,8 @@ class DeepLinkTest {
         val recipe = open("https://example.org/recipes/recipe/r1")
         assertEquals("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL" to DetailId("r1"), recipe.action to recipe.extras?.getActionData())
         assertEquals(
-            listOf("com.garrorio.evromex.ACTION_START_MY_WEEK", "com.garrorio.evromex.ACTION_START_HOME", "com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP"),
-            listOf("https://example.org/my-week", "https://example.org/nothing-here", "https://example.org/profile/membership").map { open(it).action }
+            listOf("com.garrorio.evromex.ACTION_START_MY_WEEK", "com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP"),
+            listOf("https://example.org/my-week", "https://example.org/profile/membership").map { open(it).action }
         )
     }
 }

@@ -1,7 +1,5 @@
 package app.forceupdate
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -9,7 +7,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
 import app.di4.ActionDispatcher
 import app.start.AppHost
 import app.start.Started
@@ -26,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * H10: the forced-update action opens the update screen (through the manifest), which shows its
- * error state; offline its button opens the Play Store (its web page, with no store app here).
+ * error state; on a connected device its button opens the Play Store (its web page, with no store app here).
  */
 @RunWith(RobolectricTestRunner::class)
 class ForceUpdateJobTest {
@@ -37,15 +34,12 @@ class ForceUpdateJobTest {
     private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
     @Test
-    fun updateScreenOpensThePlayStore() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-
+    fun onAConnectedDeviceTheUpdateScreenOpensThePlayStore() {
         val activity = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_FORCE_UPDATE"), settleMillis = 3000)
         val nodes = allNodes(composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
         val texts = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
         assertEquals(ForceUpdateActivity::class.java, activity.javaClass)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Update the app", "This version of the app is no longer supported. Please install the latest version.")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Update the app", "This version of the app is no longer supported. Please install the latest version.", "Try again")))
 
         nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("https://play.google.com/store/apps/details?id=com.garrorio.evromex", Started.next()?.dataString)

@@ -17,7 +17,9 @@ import com.evromex.android.foundation.domain.profile.ProfileRepository
 import com.evromex.android.presentation.home.HomeActivity
 import com.evromex.android.presentation.onboarding.OnboardingActivity
 import com.evromex.android.presentation.privacypolicy.PrivacyPolicyActivity
+import com.evromex.android.presentation.splash.DeepLinkActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +30,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * H1 and H2 from the launcher, through the app's own action handlers: a new user's first session
- * gets the remote config once the privacy policy is accepted, and a link that no route takes lands
- * on home.
+ * gets the remote config once the privacy policy is accepted, and a link that no route takes closes
+ * the screen that received it, leaving no blank screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchJobsTest {
@@ -75,7 +77,7 @@ class LaunchJobsTest {
     }
 
     @Test
-    fun aLinkThatNoRouteTakesLandsOnHome() {
+    fun aLinkThatNoRouteTakesClosesTheScreenThatReceivedIt() {
         AccountBackend().registerAndLogIn("13800000502", "secret-502")
         val koin = GlobalContext.get()
         koin.get<ProfileRepository>().setPrivacyPolicyUpdateSeen("Accepted").blockingAwait()
@@ -84,6 +86,9 @@ class LaunchJobsTest {
 
         val screen = AppHost.launch(AppHost.intent(uri = "https://example.org/nothing-here"))
 
-        assertTrue(screen.javaClass.name, screen is HomeActivity)
+        assertTrue(screen.javaClass.name, screen is DeepLinkActivity)
+        AppHost.settle { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 }

@@ -155,5 +155,9 @@ class NotificationCenterJobsTest {
         waitFor { stored().single().dismissed }
         val sheets = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
         waitFor { sheets.findFragmentByTag("notification permission bottom sheet fragment") is app.notifications.dialog.NotificationPermissionDialog }
+        // the permission link takes no route: the sheet stays over the centre, which starts nothing and stays open
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertTrue(!activity.isFinishing && sheets.findFragmentByTag("notification permission bottom sheet fragment")!!.isAdded)
     }
 }

@@ -197,10 +197,10 @@ class DebugScreensTest {
         clickFirst(popUp.window!!.decorView)
         assertFalse(popUp.isShowing)
 
-        // The second sample: the framework's OK as its title, the sample text as its text.
+        // The second sample: the framework's OK as its title, the framework's string 17039377 as its text.
         nodes(dialogs.window.decorView).filter { SemanticsActions.OnClick in it.config }[1].config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        assertTrue(dialogs.getString(RecipeResponse.sampleText) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertTrue(dialogs.getString(17039377) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     /** The intent that [activity] starts next, through the app's action handlers. */

@@ -24,7 +24,7 @@ class ForceUpdateActivity : MvpActivity(), ForceUpdateView {
         setContent {
             // The lambda reads the presenter only when it runs, so the presenter is resolved
             // lazily at that point.
-            ForceUpdateScreen(connectivityCheck) { presenter.openPlayStore() }
+            ForceUpdateScreen(notSupported = !connectivityCheck) { presenter.openPlayStore() }
         }
     }
 }

@@ -158,10 +158,15 @@ class LaunchPresenter(
         }
     }
 
+    /**
+     * The screen that received the link closes once it is handed on, so a link that no route
+     * takes leaves no blank screen behind.
+     */
     private fun openDeeplink(deeplink: String, validToken: Boolean) {
         navigateTo(
             "com.garrorio.evromex.ACTION_START_DEEPLINK",
-            DeeplinkReceiverDetailInfo(deeplink, validToken = validToken)
+            DeeplinkReceiverDetailInfo(deeplink, validToken = validToken),
+            onNavigated = { view.finish() }
         )
     }
 

@@ -66,6 +66,9 @@ class LoginScreenTest {
         assertFalse(screen.isFinishing)
         assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.includedPanel).visibility)
         assertEquals("Wrong phone number or password", screen.findViewById<TextView>(ViewIds.messageTitle).text.toString())
+        // The phone and password fields come first, the Log in button after them.
+        val fields = screen.findViewById<View>(ViewIds.composeView)
+        assertTrue(fields.height > 0 && screen.findViewById<View>(ViewIds.secondButton).top >= fields.bottom)
     }
 
     @Test

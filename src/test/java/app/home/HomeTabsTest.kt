@@ -129,5 +129,12 @@ class HomeTabsTest {
 
         assertEquals(1, home.supportFragmentManager.fragments.count { it.javaClass.simpleName == "MyRecipesTabFragment" })
         assertEquals(ViewIds.MY_RECIPES, home.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId)
+        // Every tab shows its label, not only the selected one.
+        fun shownTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is android.widget.TextView -> listOf(view.text.toString())
+            else -> (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownTexts(group.getChildAt(it)) } }.orEmpty()
+        }
+        assertEquals(listOf("For you", "Categories", "My recipes", "Meal plan", "Shopping list"), shownTexts(home.findViewById(ViewIds.bottomNavigation)))
     }
 }

@@ -46,6 +46,8 @@ class PrivacyPolicyTest {
     @Test
     fun acceptingOnTheFirstRunRecordsThePolicyAndOpensTheAppTour() {
         val activity = open()
+        // The policy's text comes first, then Accept and Close.
+        with(activity.binding) { assertTrue(subtitleText.bottom <= primaryButton.top && primaryButton.bottom <= secondaryButton.top) }
         activity.click(primary = true)
 
         assertEquals("Accepted", profile.loadPrivacyPolicyETag().blockingGet())

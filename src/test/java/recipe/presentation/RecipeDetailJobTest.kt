@@ -5,6 +5,7 @@ import app.di4.ActionDispatcher
 import app.di4.DetailId
 import com.evromex.android.recipe.presentation.RecipeDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +112,12 @@ class RecipeDetailJobTest {
             val screen = show("r-four") { listOf("2", "4").all(texts(it.window.decorView)::contains) }
             // The last entry, with no size, is the scaling of this recipe (it is scalable while its toggle is on).
             assertEquals(listOf("2", "4", ""), screen.presenter.getRecipeViewModel()!!.variantList!!.map { it.servingSize })
+            // The other size reads: its segment draws its text in another colour than the segment's background.
+            val other = node(screen, "segmentedButton")!!
+            assertEquals(false, other.config[SemanticsProperties.Selected])
+            val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+            other.children.single().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+            assertNotEquals(androidx.compose.ui.graphics.Color(screen.getColor(com.garrorio.uicomponents.android.ColorRes.segmentUnselected)), layouts.single().layoutInput.style.color)
 
             assertTrue(click(screen.window.decorView) { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { text -> text.text == "2" } })
             var opened: android.content.Intent? = null

@@ -1,16 +1,22 @@
 package app.shoppinglist
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import app.account.AccountBackend
+import app.action.ViewIds
 import app.data.RealmProvider
-import app.presentation.base.BasePresenter
+import app.reactnative.CurrentScreen
 import app.shoppinglist.domain.AddRecipeToShoppingListUseCase
 import app.shoppinglist.domain.FlushSyncQueueUseCase
 import app.shoppinglist.domain.ObserveShoppingListUseCase
@@ -18,8 +24,10 @@ import app.shoppinglist.domain.OrderIngredientService
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.start.AppHost
+import app.ui.extensions.createActionIntent
 import backend.BackendStandIn
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.foundation.presentation.actionsheet.ActionSheetLayout
+import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.shoppinglist.data.datasource.ShoppingListDb
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.LoadingView
@@ -30,56 +38,52 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The shopping list screen (the home screen's shopping-list tab) with its presenters from the
- * Application's Koin modules, against the backend stand-in. A bare MvpActivity hosts the tab; the
- * app's own action handlers open what it asks for.
+ * The shopping list screen as the app opens it: the home screen's shopping-list tab, started by its
+ * action for a user signed in on the backend stand-in, with the Application's presenters; the app's
+ * own action handlers open what it asks for. What it checks is what the user sees: the rows laid
+ * out inside the page's list.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListScreenTest {
-    class Host : MvpActivity() {
-        override val presenter: BasePresenter by lazy {
-            object : BasePresenter(GlobalContext.get().get { parametersOf(this@Host) }, this@Host) {}
-        }
+    private companion object {
+        /** Each test signs in a user of its own (13800011200 on), so that its list starts empty. */
+        var users = 0
     }
 
     private val backend = BackendStandIn.shared()
     private val noLoading = object : LoadingView {
         override fun setLoading(loading: Boolean) {}
     }
-    private lateinit var activity: MvpActivity
+    private lateinit var user: String
+    private lateinit var activity: Activity
     private lateinit var screen: ShoppingListFragment
 
     @Before
     fun setUp() {
-        ShoppingListTestSetup.start(backend)
-        AppHost.appTask()
-        activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        screen = ShoppingListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        // The stand-in keeps a user's list under the phone number that the user's token names.
+        user = "138000112%02d".format(users++)
+        AccountBackend().registerAndLogIn(user, "secret-$user")
+        AppHost.privacyPolicyAccepted()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        activity = AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_HOME", HomeDetailInfo(ViewIds.SHOPPING_LIST)), 3000)
+        screen = (activity as CurrentScreen).currentFragment() as ShoppingListFragment
         // The page's first sync ends by storing the server's list: only then is an item added on
         // the screen kept in it (and not sent twice by that sync).
         settle { GlobalContext.get().get<RealmProvider>().realm().map { it.where(ShoppingListDb::class.java).count() }.blockingGet() > 0 }
     }
 
-    private fun pantry(name: String): List<Map<*, *>> = (backend.state("pantry")[name] as List<*>).map { it as Map<*, *> }
-
-    private fun shown(): String = AppHost.viewTree(activity)
+    private fun pantry(name: String): List<Map<*, *>> =
+        (backend.state("pantry of $user")[name] as List<*>? ?: emptyList<Any>()).map { it as Map<*, *> }
 
     /** Lets the main thread run until [done] holds (the list's data comes from worker threads). */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        AppHost.settle(done)
         ShadowLooper.idleMainLooper()
     }
 
@@ -88,8 +92,8 @@ class ShoppingListScreenTest {
         // The row shows at once, but it is ticked, renamed or deleted by the id the server gives
         // the item, and the list with that id replaces the row by a new one: wait until the page's
         // rows hold that id and the old row has gone.
-        settle { frontPage().let { page -> page.rows().any { (it as? IngredientItem)?.stableId?.isNotEmpty() == true } && !page.requireView().findViewById<RecyclerView>(ShoppingListViewIds.recyclerView).isAnimating } }
-        settle { shown().contains("Milk") }
+        settle { frontPage().let { page -> page.rows().any { (it as? IngredientItem)?.stableId?.isNotEmpty() == true } && !list().isAnimating } }
+        settle { texts().contains("Milk") }
     }
 
     private fun frontPage() = screen.childFragmentManager.fragments.filterIsInstance<BaseShoppingListFragment<*>>().first { it.isResumed }
@@ -98,7 +102,43 @@ class ShoppingListScreenTest {
     private fun BaseShoppingListFragment<*>.rows(): List<*> =
         BaseShoppingListAdapter::class.java.getDeclaredField("items").apply { isAccessible = true }.get(createAdapter()) as List<*>
 
-    private fun <T : View> row(id: Int): T = activity.findViewById(id)
+    /** The shown page's list. */
+    private fun list(): RecyclerView = frontPage().requireView().findViewById(ShoppingListViewIds.recyclerView)
+
+    /** The rows that the user sees: laid out with a size, inside the shown list. */
+    private fun shownRows(): List<View> = list().let { list ->
+        if (!list.isShown || list.width == 0 || list.height == 0) emptyList()
+        else (0 until list.childCount).map(list::getChildAt).filter {
+            it.isShown && it.width > 0 && it.height > 0 && it.left >= 0 && it.right <= list.width && it.bottom > 0 && it.top < list.height
+        }
+    }
+
+    /** The texts that [view] shows, in their order; a text of no size is not seen. */
+    private fun textsIn(view: View): List<String> = when {
+        !view.isShown || view.width == 0 || view.height == 0 -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts that the shown rows show, in their order. */
+    private fun texts(): List<String> = shownRows().flatMap(::textsIn)
+
+    /** The view [id] of the first shown row that holds one. */
+    private fun <T : View> row(id: Int): T = shownRows().firstNotNullOf { it.findViewById<T>(id) }
+
+    /** Taps the entry titled [title] of the action sheet that the screen's more button opens. */
+    private fun menu(title: Int) {
+        val more = activity.findViewById<View>(R.id.moreButton)
+        settle { more.hasOnClickListeners() }
+        more.performClick()
+        var entry: View? = null
+        settle {
+            (shadowOf(activity.application).latestPopupWindow?.contentView as? ActionSheetLayout)?.findViewById<RecyclerView>(app.resources2.ViewIds.recyclerView)
+                ?.let { sheet -> (0 until sheet.childCount).map(sheet::getChildAt).singleOrNull { activity.getString(title) in textsIn(it) } }?.also { entry = it } != null
+        }
+        entry!!.performClick()
+    }
 
     /** Confirms the order's dialog, with a browser that opens [basket] installed; the page that the browser is started for. */
     private fun confirmAndOpenInTheBrowser(basket: String): String? {
@@ -114,11 +154,10 @@ class ShoppingListScreenTest {
         addMilk()
 
         assertEquals(listOf("Milk"), pantry("additionalItems").map { it["name"] })
-        assertTrue(shown(), shown().contains("Milk"))
+        assertTrue(texts().toString(), texts().contains("Milk"))
         // The page's header sits above its list, not over its first row.
-        val page = frontPage().requireView()
-        val header = page.findViewById<View>(ShoppingListViewIds.headerView)
-        assertTrue(header.height > 0 && header.bottom <= page.findViewById<View>(ShoppingListViewIds.recyclerView).top)
+        val header = frontPage().requireView().findViewById<View>(ShoppingListViewIds.headerView)
+        assertTrue(header.height > 0 && header.bottom <= list().top)
     }
 
     @Test
@@ -140,7 +179,7 @@ class ShoppingListScreenTest {
         settle { pantry("additionalItems").single()["name"] == "Oat milk" }
         assertEquals("Oat milk", pantry("additionalItems").single()["name"])
 
-        settle { shown().contains("Oat milk") }
+        settle { texts().contains("Oat milk") }
         row<View>(R.id.itemDivider).performClick()
         settle { pantry("additionalItems").isEmpty() }
         assertTrue(pantry("additionalItems").isEmpty())
@@ -154,11 +193,8 @@ class ShoppingListScreenTest {
         )
         GlobalContext.get().get<AddRecipeToShoppingListUseCase>().execute(id, null).blockingAwait()
         GlobalContext.get().get<FlushSyncQueueUseCase>().execute().blockingAwait()
-        settle { ingredients.all { shown().contains(it.first) } }
+        settle { texts().containsAll(ingredients.map { it.first }) }
     }
-
-    /** The texts on the screen, in their order. */
-    private fun texts(): List<String> = Regex("\"([^\"]*)\"").findAll(shown()).map { it.groupValues[1] }.toList()
 
     @Test
     fun aRecipesIngredientsAreListedUnderTheirCategoriesNames() {
@@ -178,9 +214,7 @@ class ShoppingListScreenTest {
         settle { texts().contains(youHave) }
         assertEquals(listOf("Dairy and eggs", "feta", youHave, "lettuce"), texts().dropWhile { it != "Dairy and eggs" }.take(4))
 
-        frontPage().requireView().findViewById<RecyclerView>(ShoppingListViewIds.recyclerView).let { list ->
-            (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckBox>(R.id.itemCheck) }.single { it?.isChecked == true }
-        }.performClick()
+        shownRows().mapNotNull { it.findViewById<CheckBox>(R.id.itemCheck) }.single { it.isChecked }.performClick()
         settle { !texts().contains(youHave) }
         assertEquals(listOf("Fruit and vegetables", "lettuce", "Dairy and eggs", "feta"), texts().dropWhile { it != "Fruit and vegetables" }.take(4))
     }
@@ -188,7 +222,10 @@ class ShoppingListScreenTest {
     @Test
     fun clearingTheListEmptiesItOnTheServer() {
         addMilk()
-        screen.presenter.clearShoppingList(noLoading) {}
+        menu(R.string.shopping_list_clear_shopping_list)
+        var clear: View? = null
+        settle { shadowOf(activity.application).latestPopupWindow?.contentView?.findViewById<View>(ShoppingListViewIds.clearAllButton)?.also { clear = it } != null }
+        clear!!.performClick()
         settle { pantry("additionalItems").isEmpty() }
 
         assertTrue(pantry("additionalItems").isEmpty())
@@ -197,7 +234,7 @@ class ShoppingListScreenTest {
     @Test
     fun sharingHandsTheListTextToTheSystemShareSheet() {
         addMilk()
-        screen.presenter.loadShoppingListText(noLoading)
+        menu(R.string.shopping_list_share)
         settle { shadowOf(activity).peekNextStartedActivity() != null }
 
         val shared = shadowOf(activity).nextStartedActivity

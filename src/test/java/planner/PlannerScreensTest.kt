@@ -1,52 +1,78 @@
 package planner
 
 import android.app.Activity
-import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.DatePicker
-import app.di4.RecipeActionDetailInfo
 import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountBackend
+import app.action.ViewIds
+import app.di4.RecipeActionDetailInfo
 import app.planner.AddRecipeUseCase
 import app.planner.RecommendedRecipesUseCase
-import calendar.recipes.PlannerListFragment
-import calendar.recipes.RecipeItem
-import configdata.RemoteConfigDataSource
-import app.planner2.PlannerDaysAdapter
 import app.planner3.CookPlanFragment
 import app.planner3.PlannerHostFragment
 import app.planner3.WebPageFragment
-import app.presentation.base.BasePresenter
-import app.util.date.endOfWeek
-import app.util.date.startOfWeek
-import backend.BackendStandIn
+import app.reactnative.CurrentScreen
 import app.start.AppHost
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import app.ui.extensions.createActionIntent
+import app.util.date.startOfNextWeek
+import backend.BackendStandIn
+import calendar.recipes.PlannerListFragment
+import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.planner.presentation.PlannerActivity
 import com.evromex.android.planner.presentation.add.AddToPlannerActivity
 import com.evromex.android.planner.presentation.calendar.PlannerCalendarFragment
 import com.evromex.android.planner.presentation.calendar.datepicker.DatePickerActivity
 import com.garrorio.evromex.R
+import configdata.RemoteConfigDataSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
 import java.util.Date
 
-/** The planner's calendar (My Week) and its date picker, as the program opens them. */
+/** The planner's screens as the app opens them: its tab, list and calendar (My Week) for a signed-in user, its date picker and the screen that plans a day. */
 @RunWith(RobolectricTestRunner::class)
 class PlannerScreensTest {
-    class Host : MvpActivity() {
-        override val presenter: BasePresenter by lazy {
-            object : BasePresenter(GlobalContext.get().get { parametersOf(this@Host) }, this@Host) {}
+    /** A new user signed in through the app, with [titles] planned through it on the backend stand-in: the first today, the others on the next week's first days. */
+    private fun plannedUser(phone: String, vararg titles: String) {
+        val backend = BackendStandIn.shared()
+        PlannerTestSetup.start(backend)
+        AccountBackend().registerAndLogIn(phone, "secret$phone")
+        titles.forEachIndexed { i, title ->
+            val day = Calendar.getInstance().apply { if (i > 0) { time = Date().startOfNextWeek(); add(Calendar.DAY_OF_MONTH, i - 1) } }
+            backend.state("recipes")["$phone-$i"] = mapOf("title" to title)
+            GlobalContext.get().get<AddRecipeUseCase>().addRecipe("$phone-$i", day.time, null).blockingAwait()
+            backend.state("recipes").remove("$phone-$i")
         }
     }
+
+    /** The meal-plan tab of the home screen, as the home action opens it. */
+    private fun openMealPlanTab(): CookPlanFragment {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val home = AppHost.launch(context.createActionIntent("com.garrorio.evromex.ACTION_START_HOME", HomeDetailInfo(ViewIds.MEAL_PLAN)), 3000)
+        return (home as CurrentScreen).currentFragment() as CookPlanFragment
+    }
+
+    /** Whether [text] is laid out in [list]: it has a size, and its box lies in the list's. */
+    private fun laidOut(list: ViewGroup, text: TextView): Boolean {
+        val box = Rect(0, 0, text.width, text.height)
+        list.offsetDescendantRectToMyCoords(text, box)
+        return text.isShown && !box.isEmpty && box.intersect(0, 0, list.width, list.height)
+    }
+
+    /** Whether [list] shows [title] on a card laid out in it. */
+    private fun showsCard(list: ViewGroup, title: String) =
+        list.allViews.filterIsInstance<TextView>().any { it.text.toString() == title && laidOut(list, it) }
 
     /** The planner-sync action starts WorkManager, which the app's startup provider sets up. */
     @org.junit.Before
@@ -68,13 +94,20 @@ class PlannerScreensTest {
         assertEquals(24, picked[Calendar.DAY_OF_MONTH])
     }
 
+    /** PL6 and PL4: the My Week action opens the planner on its calendar, the week's seven days, today's recipe on its card. */
     @Test
-    fun myWeekActionOpensThePlannerOnItsCalendar() {
-        PlannerTestSetup.start(BackendStandIn.shared())
-        val planner = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_MY_WEEK"), 500)
+    fun myWeekActionOpensThePlannerOnItsCalendarWithTheWeeksRecipes() {
+        plannedUser("13800011102", "Pea soup")
+        val planner = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_MY_WEEK"), 500) as PlannerActivity
+        val calendar = planner.supportFragmentManager.findFragmentById(R.id.container) as PlannerCalendarFragment
+        val days = calendar.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppHost.settle { showsCard(days, "Pea soup") }
 
-        assertTrue(planner is PlannerActivity)
-        assertTrue((planner as PlannerActivity).supportFragmentManager.findFragmentById(R.id.container) is PlannerCalendarFragment)
+        assertEquals(7, days.adapter?.itemCount)
+        assertTrue(AppHost.viewTree(planner), showsCard(days, "Pea soup"))
+        // Each day's label and date are laid out around its cards.
+        assertTrue(days.allViews.filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.all { laidOut(days, it) })
+        assertTrue(calendar.requireView().findViewById<TextView>(R.id.titleText).text.isNotEmpty())
     }
 
     @Test
@@ -120,97 +153,45 @@ class PlannerScreensTest {
         BackendStandIn.shared().state("planning").clear()
     }
 
+    /**
+     * PL1-PL4: the home screen's meal-plan tab holds My Week, which shows its list while the calendar is off: today's
+     * recipe in the week's list, the coming days' under their day headers; the list's header brings the calendar back.
+     */
     @Test
-    fun myWeekHostShowsTheListWhileTheCalendarIsOffAndItsHeaderBringsTheCalendarBack() {
-        AppHost.appTask()
-        PlannerTestSetup.start(BackendStandIn.shared())
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val host = PlannerHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        fun shown() = host.childFragmentManager.fragments.filter { it.isAdded && !it.isHidden }.map { it.javaClass }
-        val end = System.currentTimeMillis() + 60000
-        while (shown() != listOf(PlannerListFragment::class.java) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertEquals(listOf(PlannerListFragment::class.java), shown())
+    fun mealPlanTabListsTodaysAndTheComingDaysRecipesAndItsHeaderBringsTheCalendar() {
+        plannedUser("13800011101", "Pea soup", "Beet salad", "Plum cake")
+        val plan = openMealPlanTab()
+        val host = plan.childFragmentManager.fragments.filterIsInstance<PlannerHostFragment>().single()
+        val list = host.childFragmentManager.fragments.filterIsInstance<PlannerListFragment>().single().requireView()
+        val today = list.findViewById<RecyclerView>(R.id.listView)
+        val comingDays = list.findViewById<RecyclerView>(R.id.secondListView)
+        AppHost.settle { showsCard(today, "Pea soup") && showsCard(comingDays, "Beet salad") && showsCard(comingDays, "Plum cake") }
 
-        host.childFragmentManager.fragments.filterIsInstance<PlannerListFragment>().single().requireView().findViewById<View>(R.id.headerFrame).performClick()
-        ShadowLooper.idleMainLooper()
+        assertTrue(AppHost.viewTree(plan.requireActivity()), showsCard(today, "Pea soup") && showsCard(comingDays, "Beet salad") && showsCard(comingDays, "Plum cake"))
 
-        assertEquals(listOf(PlannerCalendarFragment::class.java), shown())
+        list.findViewById<View>(R.id.headerFrame).performClick()
+        val calendar = host.childFragmentManager.fragments.filterIsInstance<PlannerCalendarFragment>().single()
+        AppHost.settle { calendar.isVisible && showsCard(calendar.requireView().findViewById(R.id.recyclerView), "Pea soup") }
+        assertTrue(calendar.isVisible && !host.childFragmentManager.fragments.filterIsInstance<PlannerListFragment>().single().isVisible)
+        assertTrue(showsCard(calendar.requireView().findViewById(R.id.recyclerView), "Pea soup"))
     }
 
+    /** PL1: while its toggle is on, the meal-plan tab's second page is the web cook plan. */
     @Test
     fun mealPlanTabHoldsMyWeekAndTheWebCookPlanWhileItsToggleIsOn() {
-        AppHost.appTask()
         val backend = BackendStandIn.shared()
         PlannerTestSetup.start(backend)
         backend.state("mobile-config")["json"] =
             """{"featureToggles":[{"feature":"observeFeatureToggles","configuration":[{"value":"true","appVersion":null}]}]}"""
         GlobalContext.get().get<RemoteConfigDataSource>().updateRemoteConfig().blockingAwait()
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val plan = CookPlanFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, plan).commitNow()
-        val end = System.currentTimeMillis() + 60000
-        while (plan.childFragmentManager.fragments.size < 2 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
+        try {
+            val plan = openMealPlanTab()
+            AppHost.settle { plan.childFragmentManager.fragments.size >= 2 }
+
+            assertEquals(listOf(PlannerHostFragment::class.java, WebPageFragment::class.java), plan.childFragmentManager.fragments.map { it.javaClass })
+        } finally {
+            backend.state("mobile-config").remove("json")
         }
-        backend.state("mobile-config").remove("json")
-
-        assertEquals(listOf(PlannerHostFragment::class.java, WebPageFragment::class.java), plan.childFragmentManager.fragments.map { it.javaClass })
-    }
-
-    @Test
-    fun calendarShowsTheWeekWithItsPlannedRecipes() {
-        PlannerTestSetup.start(BackendStandIn.shared())
-        // the first and last days of the calendar week that holds today, the seven days loaded and shown
-        val formatter = IsoDateFormatter()
-        val firstDay = formatter.formatDate(Date().startOfWeek())
-        val lastDay = formatter.formatDate(Date().endOfWeek())
-        GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-6", formatter.parseDate(firstDay), null).blockingAwait()
-        GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-7", formatter.parseDate(lastDay), null).blockingAwait()
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val calendar = PlannerCalendarFragment.newInstance(false)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, calendar).commitNow()
-        val end = System.currentTimeMillis() + 60000
-        val list = calendar.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-
-        assertEquals(7, list.adapter?.itemCount)
-        val days = (0 until 7).map { (list.adapter as PlannerDaysAdapter).getItem(it) }
-        assertEquals(listOf(firstDay to listOf("recipe-6"), lastDay to listOf("recipe-7")),
-            listOf(days.first(), days.last()).map { day -> formatter.formatDate(day.date) to day.recipes.map { it.id } })
-        assertTrue(calendar.requireView().findViewById<TextView>(R.id.titleText).text.isNotEmpty())
-    }
-
-    @Test
-    fun listShowsThePlannedRecipesWhenShown() {
-        app.start.AppHost.appTask()
-        PlannerTestSetup.start(BackendStandIn.shared())
-        GlobalContext.get().get<AddRecipeUseCase>().addRecipe("recipe-8", Date(), null).blockingAwait()
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val list = PlannerListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).hide(list).commitNow()
-        activity.supportFragmentManager.beginTransaction().show(list).commitNow()
-
-        val end = System.currentTimeMillis() + 60000
-        fun shown() = (list.presenter.state.visibleCookTodayListItems + list.presenter.state.visibleListItems)
-            .filterIsInstance<RecipeItem>().map { it.id }
-        while (shown().isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-
-        assertEquals(listOf("recipe-8"), shown())
-        // Today's recipe is laid out on screen in the list of the day's recipes.
-        ShadowLooper.idleMainLooper()
-        val today = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.listView)
-        assertTrue(today.isShown && today.height > 0 && today.childCount > 0)
     }
 
     @Test

@@ -59,6 +59,7 @@ class PlannerScreensTest {
     fun datePickerReturnsThePickedDay() {
         val picker = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_PLANNER_DATEPICKER"), 500)
         assertTrue(picker is DatePickerActivity)
+        assertEquals("Close", picker.findViewById<View>(R.id.confirmButton).findViewById<TextView>(R.id.text).text.toString())
 
         picker.findViewById<DatePicker>(R.id.datePicker).updateDate(2026, Calendar.DECEMBER, 24)
 

@@ -32,6 +32,10 @@ class LoginErrorInfoTest {
     @Test
     fun countryChangeOpensLocaleSelectionAndCloses() {
         val screen = open()
+        // it explains itself: its title, and each card's title and explanation above its button
+        fun text(id: Int) = screen.findViewById<android.widget.TextView>(id).text.toString()
+        assertEquals(listOf("Why can't I log in?", "Is your account in another country?", "Forgot your password?"), listOf(ViewIds.cardsTitle, ViewIds.subtitle, ViewIds.label).map(::text))
+        assertTrue(listOf(ViewIds.description, ViewIds.hint).all { text(it).isNotEmpty() })
 
         screen.findViewById<View>(ViewIds.actionButton).performClick()
         AppHost.settle { screen.isFinishing }

@@ -56,6 +56,8 @@ class CreatedRecipeCreationTest {
         return screen
     }
 
+    private fun word(button: View) = button.findViewById<android.widget.TextView>(com.garrorio.evromex.R.id.text).text.toString()
+
     @Test
     fun aCreatedRecipeIsKeptAndOpensInTheEditor() {
         val screen = submit("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE", "  Pancakes ")
@@ -79,6 +81,7 @@ class CreatedRecipeCreationTest {
 
         assertFalse(screen.isFinishing)
         assertEquals(screen.getString(app.galtarex.ui.RecipeResources.import_error_source_not_allowed_title), screen.binding.subtitle.text.toString())
+        assertEquals("Close", word(screen.binding.primaryButton))
         assertEquals(emptyList<String>(), Started.actions())
 
         // its "read more" opens the import course of the tutorials
@@ -110,6 +113,7 @@ class CreatedRecipeCreationTest {
 
         assertEquals(screen.getString(app.galtarex.ui.RecipeResources.import_error_limit_subscribed_title), screen.binding.subtitle.text.toString())
         assertEquals(View.GONE, screen.binding.secondaryButton.visibility)
+        assertEquals("Close", word(screen.binding.primaryButton))
         screen.binding.primaryButton.performClick()
         assertTrue(screen.isFinishing)
     }

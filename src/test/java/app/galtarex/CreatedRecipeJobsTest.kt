@@ -438,7 +438,9 @@ class CreatedRecipeJobsTest {
         assertTrue(activity is com.evromex.android.galtarex.presentation.edit.picture.CreatedRecipePictureConfirmationActivity)
         val image = activity.findViewById<android.widget.ImageView>(app.galtarex.ui.ViewIds.toolbarScreenImage)
         AppHost.settle { image.drawable != null }
-        activity.findViewById<android.view.View>(app.galtarex.ui.ViewIds.button).performClick()
+        val button = activity.findViewById<android.view.View>(app.galtarex.ui.ViewIds.button)
+        assertEquals("Save picture", button.findViewById<android.widget.TextView>(com.garrorio.evromex.R.id.text).text.toString())
+        button.performClick()
         AppHost.settle { activity.isFinishing }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
         val imageUrl = koin.get<app.galtarex.domain.RecipeRepository>().getRecipesByIds(listOf(created.id)).blockingGet().single().imageUrl!!

@@ -155,5 +155,11 @@ class NotificationCenterJobsTest {
         waitFor { stored().single().dismissed }
         val sheets = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
         waitFor { sheets.findFragmentByTag("notification permission bottom sheet fragment") is app.notifications.dialog.NotificationPermissionDialog }
+        // the sheet says what it asks, and its two buttons, each with its word, lie one under the other
+        val sheet = sheets.findFragmentByTag("notification permission bottom sheet fragment")!!.requireView()
+        val (allow, notNow) = listOf(app.resources2.ViewIds.firstButton, app.resources2.ViewIds.secondButton).map { sheet.findViewById<View>(it) }
+        assertEquals(listOf("Allow", "Not now"), listOf(allow, notNow).map { it.findViewById<android.widget.TextView>(com.garrorio.evromex.R.id.text).text.toString() })
+        assertTrue(ArrayList<View>().also { sheet.findViewsWithText(it, "Allow notifications?", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
+        waitFor { allow.bottom > 0 && notNow.top >= allow.bottom }
     }
 }

@@ -70,7 +70,9 @@ class PrivacyPolicyTest {
         val activity = open()
         activity.click(primary = false)
 
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<android.widget.TextView>(android.R.id.message).text.startsWith("You can use the app only once you have accepted the privacy policy."))
         assertEquals("", profile.loadPrivacyPolicyETag().blockingGet())
         assertTrue(!activity.isFinishing)
     }

@@ -1,54 +1,47 @@
 package sync
 
+import android.content.Context
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManagerInitializer
+import androidx.work.impl.WorkManagerImpl
 import app.di4.ActionDispatcher
-import app.di4.PushTokenSyncActionHandler
-import app.sync.broadcast.SyncBroadcastHandler
-import app.sync.data.SyncKind
-import app.shoppinglist.ShoppingListSyncReceiver
-import app.shoppinglist.domain.AddRecipeToShoppingListUseCase
-import app.shoppinglist.domain.ShoppingListRepository
-import io.reactivex.rxjava3.core.Completable
+import app.start.AppHost
+import com.evromex.android.explore.presentation.ownership.sync.OwnershipSyncWorker
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import java.lang.reflect.Proxy
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
 
+/**
+ * N13: the ownership sync action that a web page sends (SyncActionRouter), handed to the Application's
+ * action handlers, starts every sync through WorkManager, the ownership sync with the page's scope as its input.
+ * The sync-all and push-token actions are app.sync.SyncJobsTest's.
+ */
+@RunWith(RobolectricTestRunner::class)
 class SyncAllActionTest {
-    private val started = mutableListOf<Triple<SyncWorkerId, String?, Boolean>>()
-    private val helper = object : SyncWorkerHelper {
-        override fun startOneTimeSync(syncWorkerId: SyncWorkerId, inputData: String?, force: Boolean): Completable =
-            Completable.fromAction { started += Triple(syncWorkerId, inputData, force) }
-        override fun schedulePeriodic(syncWorkerId: SyncWorkerId, markAsImmediate: Boolean) = Completable.complete()
-    }
-
-    private val unusedRepository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ShoppingListRepository::class.java)) { _, _, _ ->
-        throw AssertionError("a sync action reached the shopping list")
-    } as ShoppingListRepository
 
     @Test
-    fun syncAllActionStartsEverySyncWithTheJoinedScopes() {
-        val receiver = ShoppingListSyncReceiver(AddRecipeToShoppingListUseCase(unusedRepository), helper)
-        val dispatcher = ActionDispatcher(listOf(receiver), null)
+    fun ownershipSyncActionStartsEachSyncWithItsScope() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // What the manifest's startup provider does on a device; the works run against the backend stand-in.
+        AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)
+        AppHost.startBackend()
 
-        dispatcher.dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL", SyncRequest(true, listOf("planner", "profile"))).blockingAwait()
-        dispatcher.dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL").blockingAwait()
-        dispatcher.dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_PLANNER_SYNC").blockingAwait()
+        ActionDispatcher(GlobalContext.get().get(named("action handlers")), context)
+            .dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_OWNERSHIP_SYNC", SyncRequest(true, listOf("ownership"))).blockingAwait()
 
-        assertEquals(
-            listOf(Triple(SyncType.ALL, "planner|profile", true), Triple(SyncType.ALL, "", false)),
-            started
-        )
-    }
-
-    @Test
-    fun ownershipAndPushTokenActionsStartTheirSyncs() {
-        val dispatcher = ActionDispatcher(listOf(SyncBroadcastHandler(helper), PushTokenSyncActionHandler(helper)), null)
-
-        dispatcher.dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_OWNERSHIP_SYNC", SyncRequest(true, listOf("owned"))).blockingAwait()
-        dispatcher.dispatchAction("com.garrorio.evromex.ACTION_TRIGGER_PUSH_TOKEN_SYNC").blockingAwait()
-
-        assertEquals(
-            listOf(Triple(SyncType.ALL, "owned", true), Triple(SyncKind.PushTokenSync, "", true)),
-            started
-        )
+        val names = app.sync.SyncType.values().map { it.workerClass.name }
+        // Each sync has ended (none is left running for the tests that follow), the ownership sync among them.
+        val ownership = AppHost.ranWorks(*names.toTypedArray())[names.indexOf(OwnershipSyncWorker::class.java.name)]!!
+        // Its input as WorkManager stored it (its database is not read on the main thread).
+        val input = Single.fromCallable {
+            WorkManagerImpl.getInstance(context).workDatabase.workSpecDao().getWorkSpec(ownership.id.toString())!!.input
+        }.subscribeOn(Schedulers.io()).blockingGet().getString("input data")
+        assertEquals("ownership", input)
     }
 }

@@ -5,17 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import app.photopicker.OnImageUploadAction
-import app.photopicker.PhotoView
 import app.start.AppHost
 import binding2.ToolbarScreenBinding
 import com.evromex.android.foundation.presentation.editpicture.PictureEditActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +18,8 @@ import java.io.File
 
 /**
  * The picture chain the created recipes and the profile share: the camera presenter hands a taken
- * photo to the picture editor, which crops it and hands the saved crop back.
+ * photo to the picture editor (run through the profile's edit screen in ProfileEditTest), which
+ * crops it and hands the saved crop back.
  */
 @RunWith(RobolectricTestRunner::class)
 class PictureEditChainTest {
@@ -54,36 +50,5 @@ class PictureEditChainTest {
         // The picture is first fitted to the editor's size (2048 wide), then cut to its short side.
         assertEquals(1536, crop.width)
         assertEquals(1536, crop.height)
-    }
-
-    private class RecordedPhotoView : PhotoView {
-        val calls = mutableListOf<Any>()
-        override fun showTemporaryUri(imageUriString: String) { calls += "camera:$imageUriString" }
-        override fun openPictureEdit(pictureEditInfo: PictureEditDetailInfo) { calls += pictureEditInfo }
-        override fun returnPhotoUri(imageUri: Uri) { calls += imageUri }
-        override fun openFileBrowser() { calls += "files" }
-        override fun isPhotoLibraryAvailable() = true
-        override fun openPhotoLibrary() { calls += "library" }
-        override fun onPermissionRequestFinished() { calls += "permission" }
-    }
-
-    @Test
-    fun aTakenPhotoGoesToTheEditorAndOnlyASuccessfulOneDoes() {
-        val host = Robolectric.buildActivity(PictureEditActivity::class.java).setup().get()
-        val view = RecordedPhotoView()
-        val action = GlobalContext.get().get<OnImageUploadAction> { parametersOf(view, host) }
-
-        action.createTemporaryPhotoFile()
-        AppHost.settle { view.calls.size == 1 }
-        val cameraFile = (view.calls.single() as String).removePrefix("camera:")
-        action.onCameraResult(false, true, null)
-        action.createTemporaryPhotoFile()
-        AppHost.settle { view.calls.size == 2 }
-        val secondFile = (view.calls.last() as String).removePrefix("camera:")
-        action.onCameraResult(true, true, null)
-
-        assertTrue(cameraFile.startsWith("content://"))
-        assertEquals(PictureEditDetailInfo(secondFile, true, null), view.calls.last())
-        assertEquals(3, view.calls.size)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -42,7 +43,8 @@ import java.io.File
  * Edit profile (job P5), opened from the profile home's header, saves the new name at the
  * community profile service; a picture picked there is cropped in the profile's picture editor
  * (job P6), becomes the photo the screen shows and, saved, is uploaded to the picture service; a
- * predefined avatar (job P7) is saved as it is, and a deleted photo is removed.
+ * predefined avatar (job P7) is saved as it is, and a deleted photo is removed. A photo taken with
+ * the camera opens the same editor; a cancelled one opens nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
@@ -148,6 +150,31 @@ class ProfileEditTest {
         val kept = backend.state("profile pictures")[picture.substringAfterLast('/').removeSuffix(".jpg")] as ByteArray
         assertEquals(400, BitmapFactory.decodeByteArray(kept, 0, kept.size).width)
         assertEquals(picture, GlobalContext.get().get<CommunityProfileRepository>().getProfile(false).blockingGet().picture)
+    }
+
+    @Test
+    fun aTakenPhotoGoesToTheProfileEditorAndACancelledOneGoesNowhere() {
+        AppHost.forgetFileProviderFolders()
+        val screen = openEditProfile(AppHost.startBackend(), "13800011800")
+        val takePhoto = {
+            pickInPhotoMenu(screen, PhotoSource.TAKE_PHOTO)
+            var camera: Intent? = null
+            // The screen first creates the file the camera writes into, then starts the camera.
+            AppHost.settle { camera = camera ?: shadowOf(screen).nextStartedActivityForResult?.intent?.takeIf { it.action == MediaStore.ACTION_IMAGE_CAPTURE }; camera != null }
+            camera!!
+        }
+
+        val editor = "com.evromex.android.profile.presentation.editpicture.PictureEditActivity"
+        shadowOf(screen).receiveResult(takePhoto(), Activity.RESULT_CANCELED, null)
+        ShadowLooper.idleMainLooper()
+        assertTrue(generateSequence { shadowOf(screen).nextStartedActivityForResult }.none { it.intent.component?.className == editor })
+
+        val camera = takePhoto()
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper()
+        val edit = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(editor, edit.component?.className)
+        assertEquals(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT).toString(), edit.getStringExtra("detailId"))
     }
 
     @Test

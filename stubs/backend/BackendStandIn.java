@@ -274,20 +274,20 @@ public final class BackendStandIn {
         if (exact != null) {
             return exact;
         }
-        String best = null;
-        for (String key : handlers.keySet()) {
-            if (key.endsWith("/*") && (method + " " + path).startsWith(key.substring(0, key.length() - 1))
-                    && (best == null || key.length() > best.length())) {
-                best = key;
-            }
-        }
-        if (best == null && method.equals("GET")) {
+        if (method.equals("GET")) {
             for (Map.Entry<Pattern, String> page : pages.entrySet()) {
                 if (page.getKey().matcher(path).matches()) {
                     String heading = page.getValue();
                     return request -> new Response(200, "text/html",
                             "<!DOCTYPE html><html><head><title>" + heading + "</title></head><body><h1>" + heading + "</h1></body></html>");
                 }
+            }
+        }
+        String best = null;
+        for (String key : handlers.keySet()) {
+            if (key.endsWith("/*") && (method + " " + path).startsWith(key.substring(0, key.length() - 1))
+                    && (best == null || key.length() > best.length())) {
+                best = key;
             }
         }
         return best == null ? null : handlers.get(best);

@@ -100,5 +100,7 @@ class SubProfileTest {
         assertEquals("$base/foundation/imprint", webView.lastLoadedUrl)
         // The page the web view loads there is served (Robolectric's web view loads nothing).
         assertTrue(java.net.URL(webView.lastLoadedUrl).readText().contains("<h1>Imprint</h1>"))
+        // so is the profile's my-devices page, beside the stand-in's handler of other /profile/ paths
+        assertTrue(java.net.URL("$base/profile/my-devices").readText().contains("<h1>My devices</h1>"))
     }
 }

@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide
 import java.io.File
 
 /**
- * Hands back the file through the callback, or null when the load is cleared; with
- * onlyRetrieveFromCache true, only cached images are used.
+ * Hands back the file through the callback, or null when the load fails or is cleared; with
+ * onlyRetrieveFromCache true, only cached images are used, and an image not in the cache fails.
  */
 fun retrieveRecipeImageFile(
     context: Context,
@@ -21,7 +21,8 @@ fun retrieveRecipeImageFile(
         .onlyRetrieveFromCache(onlyRetrieveFromCache)
         .intoImageTarget(
             onResourceReady = { file, _ -> onRecipeImageFileRetrieved(file) },
-            // No file is available when the load is cleared
-            onLoadCleared = { onRecipeImageFileRetrieved(null) }
+            // No file is available when the load fails or is cleared
+            onLoadCleared = { onRecipeImageFileRetrieved(null) },
+            onLoadFailed = { onRecipeImageFileRetrieved(null) }
         )
 }

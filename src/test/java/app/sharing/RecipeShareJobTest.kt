@@ -30,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * R7: the recipe screen, opened as the app opens a recipe (its action through the app's action
  * handlers), shares from its menu: the recipe's page link on the market's web site is resolved and
- * handed, with the title, to the system's share sheet.
+ * handed, with the title, to the system's share sheet; a recipe whose picture is not in Glide's cache
+ * (the screen's header is drawn by Coil) shares them without the picture.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecipeShareJobTest {
@@ -62,7 +63,7 @@ class RecipeShareJobTest {
             "id" to "r-share", "title" to "Tart", "difficulty" to "easy",
             "times" to listOf("activeTime", "totalTime").map { mapOf("type" to it, "quantity" to mapOf("value" to 1200.0), "comment" to "") },
             "servingSize" to mapOf("quantity" to mapOf("value" to 2.0), "unitNotation" to "portions"),
-            "recipeUtensils" to emptyList<Any>(), "nutritionGroups" to emptyList<Any>(), "descriptiveAssets" to emptyList<Any>(),
+            "recipeUtensils" to emptyList<Any>(), "nutritionGroups" to emptyList<Any>(), "descriptiveAssets" to listOf(mapOf("landscape" to "${backend.baseUrl()}/images/r-share_{transformation}.jpg")),
             "recipeIngredientGroups" to emptyList<Any>(), "recipeStepGroups" to emptyList<Any>(), "thermomixVersions" to emptyList<Any>(),
             "tags" to emptyList<Any>(), "categories" to emptyList<Any>(), "language" to "en", "locale" to "en-GB", "additionalInformation" to emptyList<Any>(),
         )

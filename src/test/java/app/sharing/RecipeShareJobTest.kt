@@ -16,9 +16,15 @@ import app.di4.DetailId
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.start.AppHost
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.evromex.android.foundation.domain.profile.ProfileRepository
 import com.evromex.android.recipe.presentation.RecipeDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +32,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * R7: the recipe screen, opened as the app opens a recipe (its action through the app's action
@@ -78,6 +87,12 @@ class RecipeShareJobTest {
 
             var menu: SemanticsNode? = node(screen.window.decorView, "contextMenuButton")
             while (menu != null && SemanticsActions.OnClick !in menu.config) menu = menu.parent
+            // Glide holds a finished load's target weakly: held here, as when no GC comes before the screen is left.
+            val loads = mutableListOf<Target<*>>()
+            Glide.with(screen).addDefaultRequestListener(object : RequestListener<Any> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>, isFirstResource: Boolean) = !loads.add(target)
+                override fun onResourceReady(resource: Any, model: Any, target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean) = false
+            })
             menu!!.config[SemanticsActions.OnClick].action!!.invoke()
             var rows: RecyclerView? = null
             AppHost.settle { (shadowOf(screen.application).latestPopupWindow?.contentView as? ViewGroup)?.findViewById<RecyclerView>(ViewIds.recyclerView)?.also { rows = it } != null }
@@ -89,6 +104,11 @@ class RecipeShareJobTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             assertEquals(Intent.ACTION_SEND, send.action)
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" Tart $market/recipes/recipe/r-share"))
+            // Leaving the screen (back, then destroyed) clears Glide's target: no second share sheet opens.
+            screen.onBackPressedDispatcher.onBackPressed()
+            ReflectionHelpers.getField<ActivityController<*>>(shadowOf(screen), "controller").pause().stop().destroy()
+            ShadowLooper.idleMainLooper()
+            assertNull(shadowOf(screen).nextStartedActivity)
         } finally {
             backend.state("recipes").remove("r-share")
         }

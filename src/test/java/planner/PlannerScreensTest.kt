@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountBackend
 import app.action.ViewIds
@@ -37,6 +38,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
@@ -109,6 +111,10 @@ class PlannerScreensTest {
         // Each day's label and date are laid out around its cards.
         assertTrue(days.allViews.filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.all { laidOut(days, it) })
         assertTrue(calendar.requireView().findViewById<TextView>(R.id.titleText).text.isNotEmpty())
+        // Today's column, found by the date it shows, is labelled with the app's word for today.
+        val today = days.children.single { it.findViewById<TextView>(R.id.subtitleText).text.toString() == SimpleDateFormat("dd").format(Date()) }
+        assertEquals("Today", planner.getString(R.string.planner_current_week))
+        assertEquals(planner.getString(R.string.planner_current_week), today.findViewById<TextView>(R.id.labelText).text.toString())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package planner
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,9 @@ import app.planner3.WebPageFragment
 import app.reactnative.CurrentScreen
 import app.start.AppHost
 import app.ui.extensions.createActionIntent
+import app.util.date.endOfWeek
 import app.util.date.startOfNextWeek
+import app.util.date.startOfWeek
 import backend.BackendStandIn
 import calendar.recipes.PlannerListFragment
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /** The planner's screens as the app opens them: its tab, list and calendar (My Week) for a signed-in user, its date picker and the screen that plans a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,8 +117,22 @@ class PlannerScreensTest {
         assertTrue(calendar.requireView().findViewById<TextView>(R.id.titleText).text.isNotEmpty())
         // Today's column, found by the date it shows, is labelled with the app's word for today.
         val today = days.children.single { it.findViewById<TextView>(R.id.subtitleText).text.toString() == SimpleDateFormat("dd").format(Date()) }
-        assertEquals("Today", planner.getString(R.string.planner_current_week))
-        assertEquals(planner.getString(R.string.planner_current_week), today.findViewById<TextView>(R.id.labelText).text.toString())
+        assertEquals("Today", today.findViewById<TextView>(R.id.labelText).text.toString())
+
+        // The title opens the date picker; a day picked there in a week that spans two months titles the week with its first day's month.
+        val title = { day: Date -> SimpleDateFormat(calendar.getDatePattern(), Locale.getDefault()).format(day) }
+        val week = generateSequence(Date().startOfNextWeek().startOfWeek()) { it.startOfNextWeek() }.first { title(it) != title(it.endOfWeek()) }
+        val titleText = calendar.requireView().findViewById<TextView>(R.id.titleText)
+        titleText.performClick()
+        val request = shadowOf(planner).nextStartedActivityForResult
+        val picker = AppHost.launch(Intent(request.intent), 500) as DatePickerActivity
+        val day = Calendar.getInstance().apply { time = week }
+        picker.findViewById<DatePicker>(R.id.datePicker).updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+        shadowOf(planner).callOnActivityResult(request.requestCode, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        // Until the columns show the picked week's seven dates.
+        val dates = (0..6).map { SimpleDateFormat("dd").format((day.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, it) }.time) }
+        AppHost.settle { days.children.map { it.findViewById<TextView>(R.id.subtitleText).text.toString() }.toList() == dates }
+        assertEquals(title(week), titleText.text.toString())
     }
 
     @Test

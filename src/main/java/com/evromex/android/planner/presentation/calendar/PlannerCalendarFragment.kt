@@ -261,7 +261,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   private fun updateMonthTitle(): Boolean {
     val layoutManager: LinearLayoutManager =
       binding.recyclerView.getLayoutManager() as LinearLayoutManager
-    val firstVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
+    val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
     // Returns false and leaves the title unchanged when no position is available.
     return if (firstVisibleItemPosition >= 0) {
       val firstDate: Date = (calendarAdapter.getItem(firstVisibleItemPosition)).date

@@ -1,12 +1,14 @@
 package planner
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountBackend
 import app.action.ViewIds
@@ -19,7 +21,9 @@ import app.planner3.WebPageFragment
 import app.reactnative.CurrentScreen
 import app.start.AppHost
 import app.ui.extensions.createActionIntent
+import app.util.date.endOfWeek
 import app.util.date.startOfNextWeek
+import app.util.date.startOfWeek
 import backend.BackendStandIn
 import calendar.recipes.PlannerListFragment
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
@@ -37,8 +41,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /** The planner's screens as the app opens them: its tab, list and calendar (My Week) for a signed-in user, its date picker and the screen that plans a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +115,24 @@ class PlannerScreensTest {
         // Each day's label and date are laid out around its cards.
         assertTrue(days.allViews.filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.all { laidOut(days, it) })
         assertTrue(calendar.requireView().findViewById<TextView>(R.id.titleText).text.isNotEmpty())
+        // Today's column, found by the date it shows, is labelled with the app's word for today.
+        val today = days.children.single { it.findViewById<TextView>(R.id.subtitleText).text.toString() == SimpleDateFormat("dd").format(Date()) }
+        assertEquals("Today", today.findViewById<TextView>(R.id.labelText).text.toString())
+
+        // The title opens the date picker; a day picked there in a week that spans two months titles the week with its first day's month.
+        val title = { day: Date -> SimpleDateFormat(calendar.getDatePattern(), Locale.getDefault()).format(day) }
+        val week = generateSequence(Date().startOfNextWeek().startOfWeek()) { it.startOfNextWeek() }.first { title(it) != title(it.endOfWeek()) }
+        val titleText = calendar.requireView().findViewById<TextView>(R.id.titleText)
+        titleText.performClick()
+        val request = shadowOf(planner).nextStartedActivityForResult
+        val picker = AppHost.launch(Intent(request.intent), 500) as DatePickerActivity
+        val day = Calendar.getInstance().apply { time = week }
+        picker.findViewById<DatePicker>(R.id.datePicker).updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+        shadowOf(planner).callOnActivityResult(request.requestCode, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        // Until the columns show the picked week's seven dates.
+        val dates = (0..6).map { SimpleDateFormat("dd").format((day.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, it) }.time) }
+        AppHost.settle { days.children.map { it.findViewById<TextView>(R.id.subtitleText).text.toString() }.toList() == dates }
+        assertEquals(title(week), titleText.text.toString())
     }
 
     @Test

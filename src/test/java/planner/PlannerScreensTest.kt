@@ -101,7 +101,7 @@ class PlannerScreensTest {
         assertEquals(24, picked[Calendar.DAY_OF_MONTH])
     }
 
-    /** PL6 and PL4: the My Week action opens the planner on its calendar, the week's seven days, today's recipe on its card. */
+    /** PL6 and PL4: the My Week action opens the planner on its calendar, the week's seven days, today's recipe on its card under "Today"; a picked week that spans two months takes its first day's month as title. */
     @Test
     fun myWeekActionOpensThePlannerOnItsCalendarWithTheWeeksRecipes() {
         plannedUser("13800011102", "Pea soup")

@@ -51,6 +51,8 @@ final class CustomerRecipeEndpoints implements BackendStandIn.Part {
         b.link(FEATURE, "customer-recipes:import-options", IMPORT_OPTIONS);
         b.link(FEATURE, "customer-recipes:add-to-evromex", ADD_TO_EVROMEX);
         b.link(FEATURE, "customer-recipes:edit-page", PAGES + "edit/{recipeId}");
+        // A created recipe's public page on the market's web site, which the detail screen shares (joined to the market's address).
+        b.link(FEATURE, "fint:recipe-details-public", "/created-recipes/{lang}/{id}");
         b.link(FEATURE, "customer-recipes:scale-recipe-page", PAGES + "scale{?evromexRecipeId}", "Scale recipe");
         b.link(FEATURE, "customer-recipes:mobile-report-recipe", PAGES + "report{?recipeId}", "Report recipe");
         b.link(FEATURE, "customer-recipes:mobile-share-recipe", PAGES + "share{?recipeId}", "Share recipe");

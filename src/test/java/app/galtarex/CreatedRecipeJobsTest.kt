@@ -265,6 +265,38 @@ class CreatedRecipeJobsTest {
         assertEquals(android.view.View.VISIBLE, editButton.visibility)
     }
 
+    /** G2's share: the detail screen as its action opens it, once the page's bridges allow sharing, hands the recipe's public page and its picture to the share sheet. */
+    @Test
+    fun theDetailScreensShareButtonSharesTheRecipesPublicPageAndPicture() {
+        app.account.AccountBackend().registerAndLogIn("13800012475", "secret-12475")
+        val created = koin.get<CreateMideVioUseCase>().execute("Shared curry").blockingGet()
+        backend.state("image storage")["shared-curry.jpg"] = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(20, 16, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        app.di4.ActionDispatcher(koin.get(named("action handlers")), context)
+            .dispatchAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL", com.evromex.android.foundation.presentation.detailinfo.MideVioDetailInfo(created.id)).blockingAwait()
+        val screen = AppHost.launch(shadowOf(context).nextStartedActivity, 0) as androidx.fragment.app.FragmentActivity
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<com.evromex.android.galtarex.presentation.detail.MideVioDetailFragment>().single()
+        AppHost.settle { shadowOf(fragment.getWebView()).lastLoadedUrl != null }
+        // the page's script, as it calls the app's bridges
+        fragment.PrivilegesJsInterface().privileges("""{"share":true}""")
+        fragment.RecipeJsInterface().recipe("""{"recipeId":"${created.id}","workStatus":"PRIVATE","recipeContent":{"name":"Shared curry",""" +
+            """"descriptiveAssets":[{"square":"${backend.baseUrl()}/created-recipe-images/shared-curry.jpg","isCopyrightOwned":true}]}}""")
+        val share = screen.findViewById<android.view.View>(com.garrorio.evromex.R.id.loadingImageView)
+        AppHost.settle { share.isShown }
+
+        share.performClick()
+        var chooser: android.content.Intent? = null
+        AppHost.settle { shadowOf(context).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
+
+        val send = chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        val market = koin.get<app.data.config.LoadMarketUrlUseCase>().execute().blockingGet()
+        assertEquals("Shared curry", send.getStringExtra(android.content.Intent.EXTRA_TITLE))
+        assertEquals("Try my recipe Shared curry: $market/created-recipes/${java.util.Locale.getDefault().language}/${created.id}", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        assertEquals("com.garrorio.evromex.sharerecipe.file_provider", send.clipData!!.getItemAt(0).uri.authority)
+    }
+
     @Test
     fun scalingScreenLoadsTheRecipesScalePage() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()

@@ -82,7 +82,7 @@ val galtaRexModule = module {
         get<Retrofit>(named("non auth client")).create(FoundationTutorialsHomeApi::class.java)
     }
     single(named("galtarex scs repository")) {
-        ScsHomeSource(get(), { get<GaltaRexHomeService>().fetchHome(it.links.galtaRex?.href.orEmpty()) })
+        ScsHomeSource(get(), { get<GaltaRexHomeService>().fetchHome(it.links.galtaRex?.href.orEmpty()) }, "customer-recipes")
     }
     single(named("foundation tutorials scs repository")) {
         ScsHomeSource(get(), { get<FoundationTutorialsHomeApi>().fetchHome(it.links.foundationTutorials?.href) }, "foundation-tutorials")

@@ -169,7 +169,9 @@ class ResetPasswordSheet(context: Context, private val initialPhone: String? = n
             // The result of sending is not read; the timer runs regardless.
             listener.sendCode(binding.etPhone.text.toString()).singleIoToMain()
                 .doOnSuccess { }
-                .subscribe()
+                .subscribe({ }, {
+                    Logger.debug("lld::sendCode error==>${it}")
+                })
         } else {
             listener.onInvalidPhone()
         }
@@ -233,13 +235,24 @@ class ResetPasswordSheet(context: Context, private val initialPhone: String? = n
                            dismiss()
                        }
                    }
-                   .subscribe()
+                   .subscribe({ }, {
+                       if (it is ErrorMessageException) {
+                           StatusToast.makeToast(
+                               context,
+                               it.message ?: "111",
+                               StatusToast.MessageType.ERROR,
+                               0
+                           ).show()
+                       }
+                       Logger.debug("lld::btnResetPassword error==>${it}")
+                   })
            }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onCloseClicked(view: View) {
+        countDownTimer?.cancel()
         dismiss()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -1,6 +1,7 @@
 package app.analytics2
 
 object Tracker {
+    @Volatile
     private var backend: TrackerBackend? = null
 
     @JvmField
@@ -22,7 +23,7 @@ object Tracker {
      */
     private fun getBackend(): TrackerBackend {
         return backend ?: synchronized(Tracker::class.java) {
-            TrackerBackendImpl().also { backend = it }
+            backend ?: TrackerBackendImpl().also { backend = it }
         }
     }
 

@@ -147,7 +147,9 @@ class AccessTokenRepository(
                   .doOnError(Consumer {
                     Timber.e(it,
                         "Error for token refresh, clearing refreshToken from connectable observables")
-                    refreshObservables.remove(refreshToken)
+                    synchronized(this@AccessTokenRepository) {
+                      refreshObservables.remove(refreshToken)
+                    }
                   })
             } else {
               // If the entry is gone, the caller gets an error instead of a refresh. A later

@@ -1,5 +1,6 @@
 package app.bookmarks2
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -109,6 +110,7 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
         // This runs after setCollection so the restored position applies to the loaded items. Keep
         // this order if the two steps move.
         savedScrollState?.let { binding.recyclerViewCollection.layoutManager?.onRestoreInstanceState(it) }
+        savedScrollState = null
 
         // A downloaded collection cannot stay in selection mode. Selection is switched off and the
         // user is told why.
@@ -210,7 +212,7 @@ class CollectionDetailFragment : BaseCollectionFragment(), CollectionView {
             val pageSource = collection?.title ?: "\u4e66\u7b7e"
             presenter.performActionWithLink(
                 "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
-                "${it.id}?page_source=${pageSource}"
+                "${it.id}?page_source=${Uri.encode(pageSource)}"
             )
         }
         adapter.onMenuClick = { recipeItem ->

@@ -44,11 +44,11 @@ class MideVioSearchPresenter(
         // LATEST keeps only the newest pending query when downstream is slower than typing.
         val sharedSearch =
             searchQueryRelay.toFlowable(BackpressureStrategy.LATEST)
-                .flatMap {
+                .switchMap {
                     myRecipesFeatureToggleUseCase.observeFlags()
                         .map { flags -> Pair(it, flags) }
                 }
-                .flatMap { (query, flags) ->
+                .switchMap { (query, flags) ->
                     val searchEmpty = flags.isEnabled && query.isEmpty()
                     searchRecipes(query, searchEmpty).map { result -> Pair(result, flags) }
                 }

@@ -48,17 +48,18 @@ class CollectionsFragment : BaseFragment(), CollectionsView {
     private lateinit var adapter: CollectionListAdapter
 
     /**
-     * Layout manager state from the saved bundle. It is applied on each showCollections and
-     * cleared in onDestroyView.
+     * Layout manager state from the saved bundle. It is applied on the next showCollections and
+     * then cleared.
      */
     private var scrollState: Parcelable? = null
 
     override fun showCollections(collection: List<CollectionListViewModel>) {
         adapter.setCollections(collection)
         // Restored after the adapter gets the items, so the position applies to a filled list. The
-        // state is kept until onDestroyView, so every later call restores the same position.
+        // state is cleared once applied, so later calls keep the current position.
         scrollState?.let {
             binding.recyclerViewCollection.layoutManager?.onRestoreInstanceState(it)
+            scrollState = null
         }
         configureErrorView()
     }
@@ -115,6 +116,7 @@ class CollectionsFragment : BaseFragment(), CollectionsView {
         super.onResume()
         binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
         binding.toolbar.setNavigationOnClickListener { onNavigateUpClicked() }
+        binding.errorView.setOnButtonClickListener { onErrorButtonClicked(it) }
         binding.appBarLayout.bindRecyclerToAppBar(binding.recyclerViewCollection)
         adapter.onHeaderClick = { onLoadMore() }
         adapter.onCollectionClick = { onCollectionSelected(it) }

@@ -12,6 +12,7 @@ import app.ui.extensions.flowableIoToMain
 import app.ui.extensions.singleIoToMain
 import com.garrorio.uicomponents.android.SlidingPopupWindow
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import sortpreference.GetSortPreferenceUseCase
 import sortpreference.SetSortPreferenceUseCase
@@ -34,6 +35,8 @@ class CollectionsPresenter(
     private val sortableCollections: SortableCollections,
 ) : BasePresenter(mvpPresenterParams, view) {
 
+    private var loadDisposable: Disposable? = null
+
     override fun getScreenName(): String? = "myrecipes_collections"
 
     override fun onStart() {
@@ -47,6 +50,8 @@ class CollectionsPresenter(
 
     fun loadCollections(isRefresh: Boolean) {
         val savedSort = SortPreferenceSource.SAVED
+        loadDisposable?.dispose()
+        var sortApplied = false
         disposables.add(
             Flowable.combineLatest(
                 loadCollectionsUseCase.loadCollections(isRefresh),
@@ -70,10 +75,13 @@ class CollectionsPresenter(
                     onNext = { (order, collections) ->
                         view.setLoadingVisible(false)
                         view.setRefreshing(false)
-                        sortableCollections.setSortPreference(order)
+                        if (!sortApplied) {
+                            sortableCollections.setSortPreference(order)
+                            sortApplied = true
+                        }
                         sortableCollections.setCollections(collections)
                     },
-                )
+                ).also { loadDisposable = it }
         )
     }
 

@@ -33,7 +33,7 @@ class CodeGrantSignInPresenter(
     private fun loadCookies(url: String) = mutableListOf<Pair<String, String>>().also {
         // Cookies come back as "a=b; c=d", so every entry after the first keeps a leading space.
         // Each is paired with the url's host, or an empty host.
-        val cookieStrings = CookieManager.getInstance().getCookie(url).split(";")
+        val cookieStrings = CookieManager.getInstance().getCookie(url)?.split(";").orEmpty()
         val hostname = Uri.parse(url).host.orEmpty()
         cookieStrings.forEach { cookieString ->
             it += hostname to cookieString
@@ -46,7 +46,12 @@ class CodeGrantSignInPresenter(
      */
     private fun fetchCodeGrantUrlAndSignIn(): Boolean {
         val disposable = getLoginCodeGrantUrlUseCase.observeSignIn()
-            .singleIoToMain().subscribeBy { codeGrantUrl ->
+            .singleIoToMain().subscribeBy(
+                onError = {
+                    Logger.instance.error(it, "fetching code grant url failed")
+                    errorHandler(it)
+                }
+            ) { codeGrantUrl ->
             val cookies = loadCookies(codeGrantUrl)
             loadUrlWithCookies(codeGrantUrl, cookies.map { it.second })
         }

@@ -24,7 +24,8 @@ object RealmCascadeDelete {
         while (type != null && type != RealmObject::class.java) {
             type.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach { field ->
                 field.isAccessible = true
-                when (val value = field.get(model)) {
+                val accessor = runCatching { model.javaClass.getMethod("realmGet\$${field.name}") }.getOrNull()
+                when (val value = accessor?.invoke(model) ?: field.get(model)) {
                     is RealmModel -> children += value
                     is RealmList<*> -> children += value.filterIsInstance<RealmModel>()
                 }

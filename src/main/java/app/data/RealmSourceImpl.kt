@@ -32,10 +32,13 @@ class RealmSourceImpl(private val realmFactory: RealmFactory) : RealmProvider {
     }
 
     override fun openRealmCompletable(): Single<Realm> {
-        return Single.create { e ->
+        return Single.create<Realm> { e ->
             val realm = realmFactory.getRealm()
-            e.setDisposable(Disposable.fromAction { realm.close() })
-            e.onSuccess(realm)
+            if (e.isDisposed) {
+                realm.close()
+            } else {
+                e.onSuccess(realm)
+            }
         }
     }
 

@@ -38,7 +38,7 @@ class AllowedHostCheckUseCase internal constructor(
             return if (url.isNullOrEmpty()) false else {
                 // Only https passes, and hosts must match an entry exactly, so a subdomain of an
                 // allowed host fails.
-                val httpUri = URI.create(url)
+                val httpUri = try { URI.create(url) } catch (e: IllegalArgumentException) { return false }
                 "https" == httpUri.scheme && allowedHosts.contains(httpUri.host)
             }
         }

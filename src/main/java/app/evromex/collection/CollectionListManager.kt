@@ -57,14 +57,14 @@ class CollectionListManager {
         val sortedCollections = sortCollections(updatedCollectionList, SortPreferenceSource.SAVED)
         // Marks the items in place
         markSelection(sortedCollections)
-        sharedList = sortedCollections
+        savedList = sortedCollections
         // The items in this list are the same objects as those in sortedCollections, so they
         // already carry the marks set above.
         displayedList = listOfNotNull(
             bookmarksList,
             extraList,
             forYouList,
-            sortCollections(updatedCollectionList, SortPreferenceSource.SAVED),
+            sharedList,
             sortCollections(createdList + savedList, SortPreferenceSource.ALL)
         ).flatten()
         publishState()

@@ -254,7 +254,7 @@ internal class MyRecipesPresenter(
                 val sortSingle = loadSortPreferencesUseCase.getSortPreference(SortPreferenceSource.SAVED.preferenceKey)
                     .onErrorReturn { SortPreference.A_Z.value }
                 val collectionsSingle =
-                    loadSavedCollectionsUseCase.loadCollections(refresh = false).startWithItem(emptyList()).firstOrError()
+                    loadSavedCollectionsUseCase.loadCollections(refresh = false).firstOrError()
                 Single.zip(sortSingle, collectionsSingle) { sortPref, collections ->
                     sortPref to collections
                 }.let {

@@ -53,6 +53,7 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
 
     private lateinit var binding: FabFrameBinding
     private lateinit var containerBinding: FabToolbarBinding
+    private var lastActions: Pair<Boolean, List<RecipeActionItem>>? = null
     private val onActionsSelected =
         { hasFullSubscription: Boolean, actions: List<RecipeActionItem> ->
             showActionSheet(
@@ -119,6 +120,7 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
         viewModel.listener = presenter.mvpPresenterParams.eventTracker
         viewModel.navigatorTarget = presenter.createActionPresenter(sheetListener)
         viewModel.viewClickHandler = { view -> startSearch(view) }
+        lastActions?.let { (full, actions) -> setActions(full, actions) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -208,6 +210,7 @@ internal class MyRecipesTabFragment : BaseFragment(), MyRecipesView {
         // nullable, so a layout may lack the second button.
         ViewUtils.setVisible(containerBinding.fab, !requireContext().isTabletLayout())
         binding.fab?.let { ViewUtils.setVisible(it, requireContext().isTabletLayout()) }
+        lastActions = hasFullSubscription to actions
         // Both buttons run the same actions sheet and differ only by the view that is tracked.
         containerBinding.fab.setOnClickListener { onFabClick(hasFullSubscription, actions, it) }
         binding.fab?.setOnClickListener {

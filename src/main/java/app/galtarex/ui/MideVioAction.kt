@@ -1,5 +1,7 @@
 package app.galtarex.ui
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.di4.RecipeActionListener
 import app.recipe3.MideVioActions
@@ -72,9 +74,15 @@ fun RecipeActionItem.performMideVioAction(
         MideVioAction.ADD_TO_CREATED_RECIPES -> recipeActionListener.onAddToCreatedRecipesClicked(recipeId, pageName)
         MideVioAction.EDIT -> mideVioActions.openEditor(recipeId)
         MideVioAction.DELETE -> mideVioActions.deleteRecipe(recipeId, onDeleteRecipe)
-        MideVioAction.REPORT -> mideVioActions.openReport(
-            recipeId,
-            activity.activityResultRegistry.register("report $recipeId", ActivityResultContracts.StartActivityForResult()) {},
-        )
+        MideVioAction.REPORT -> {
+            lateinit var reportLauncher: ActivityResultLauncher<Intent>
+            reportLauncher = activity.activityResultRegistry.register("report $recipeId", ActivityResultContracts.StartActivityForResult()) {
+                reportLauncher.unregister()
+            }
+            mideVioActions.openReport(
+                recipeId,
+                reportLauncher,
+            )
+        }
     }
 }

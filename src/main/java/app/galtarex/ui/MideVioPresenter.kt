@@ -47,7 +47,7 @@ abstract class MideVioPresenter(
     }
 
     override fun dispose() {
-        super.onStart()
+        super.dispose()
         params.view.showLoading(false)
     }
 

@@ -22,8 +22,10 @@ sealed class RecipeOperation : Parcelable {
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<RecipeOperation> {
-            override fun createFromParcel(parcel: Parcel): RecipeOperation =
-                listOf(Limited, Unlimited, Disabled, Hidden, Unset).first { it.javaClass.simpleName == parcel.readString() }
+            override fun createFromParcel(parcel: Parcel): RecipeOperation {
+                val name = parcel.readString()
+                return listOf(Limited, Unlimited, Disabled, Hidden, Unset).first { it.javaClass.simpleName == name }
+            }
 
             override fun newArray(size: Int): Array<RecipeOperation?> = arrayOfNulls(size)
         }

@@ -27,6 +27,7 @@ import app.sharing.ShareRecipeDelegate
 import recipes.RecipeLinkResolver
 import app.ui.handleLogoutErrors
 import app.ui.extensions.createActionIntent
+import app.ui.extensions.completableIoToMain
 import app.ui.extensions.observableIoToMain
 import app.ui.extensions.singleIoToMain
 import app.webview.WebViewPresenter
@@ -71,6 +72,7 @@ class MideVioDetailPresenter(
 
     private var sharingInfo: CreatedRecipeSharingInfo? = null
     private var sharingSubscription: Disposable? = null
+    private var privilegesSubscription: Disposable? = null
 
     /** Combines the loading state and the update privilege to determine FAB visibility. */
     private object FabVisibilityCombiner : BiFunction<Boolean, Boolean, Boolean> {
@@ -143,7 +145,7 @@ class MideVioDetailPresenter(
         // instead.
         disposables.add(
             Completable.defer { createShareSource(forceShare, syncAfterShare) }
-                .subscribeOn(Schedulers.io())
+                .completableIoToMain()
                 .doOnSubscribe { loadingView.setLoading(true) }
                 .subscribeBy(
                     onComplete = {
@@ -156,6 +158,7 @@ class MideVioDetailPresenter(
                         )
                     },
                     onError = { throwable ->
+                        loadingView.setLoading(false)
                         onShareCreatedRecipeError(throwable)
                     },
                 ),
@@ -185,7 +188,10 @@ class MideVioDetailPresenter(
         reportRecipeLauncher: ActivityResultLauncher<Intent>?,
     ) {
         // Nothing is shared until parseSharingInfo has stored a non-null value.
-        val sharingInfo = sharingInfo ?: return
+        val sharingInfo = sharingInfo ?: run {
+            loadingView.setLoading(false)
+            return
+        }
 
         val imageUrl =
             sharingInfo.recipeContent.descriptiveAssets.firstOrNull()?.takeIf { assets ->
@@ -354,6 +360,7 @@ class MideVioDetailPresenter(
         // Pairs with the add in onStart, so no broadcasts are handled after disposal.
         mvpPresenterParams.rxBroadcast.actionHandlers.remove(this)
         sharingSubscription?.dispose()
+        privilegesSubscription?.dispose()
     }
 
     override fun onStart() {
@@ -366,7 +373,8 @@ class MideVioDetailPresenter(
         // Both subscriptions see the current privileges at once, because privilegesSubject is a
         // BehaviorSubject that already holds a value.
         observeFabVisibility()
-        observePrivileges()
+        privilegesSubscription?.dispose()
+        privilegesSubscription = observePrivileges()
     }
 
     override fun handle(

@@ -19,6 +19,7 @@ public class InputSourceState(
 
     public fun setSource(source: InputSource) {
         _source.value = source;
+        onChanged(source);
     }
 
     init {

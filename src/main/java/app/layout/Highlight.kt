@@ -7,9 +7,9 @@ class Highlight(
     private val rectangle: RectF,
     private val level: Int
 ) {
-    fun getOrdinal(): Int = level
+    fun getOrdinal(): Int = ordinal
 
-    fun getLevel(): Int = ordinal
+    fun getLevel(): Int = level
 
     /**
      * Returns the RectF passed in, not a copy, so changes to it are shared.

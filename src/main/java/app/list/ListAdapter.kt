@@ -40,9 +40,12 @@ class ListAdapter : RecyclerView.Adapter<ListAdapter.ItemViewHolder>() {
         val item = items[position]
         holder.textView.text = item
         holder.textView.setOnClickListener {
-            // Passes the position and item captured at bind time. Tracking runs after the
+            // Passes the holder's current adapter position and its item. Tracking runs after the
             // callback.
-            itemClickListener?.invoke(position, item)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                itemClickListener?.invoke(currentPosition, items[currentPosition])
+            }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }

@@ -2,7 +2,7 @@ package app.login
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.account.auth.AuthApi2
 import app.account.auth.AuthGrantType
 import app.account.auth.AuthV2ResponseMapper
@@ -25,7 +25,10 @@ internal class WeChatLoginRepository(
     private val environmentRepository: EnvironmentRepository
 ) : WeChatLoginDataSource {
 
-    private val tokenSubject = PublishSubject.create<String>()
+    // Keeps a token stored before anyone waits for it; a read takes it, so the next login waits
+    // for a new one.
+    @Volatile
+    private var tokenSubject = BehaviorSubject.create<String>()
 
     /**
      * Nothing is saved when this is called; the token is stored only when the returned Completable
@@ -51,7 +54,8 @@ internal class WeChatLoginRepository(
     }
 
     override fun getToken(): Single<String> {
-        return tokenSubject.first("")
+        return Single.defer { tokenSubject.first("") }
+            .doOnSuccess { tokenSubject = BehaviorSubject.create() }
     }
 
     /**

@@ -74,6 +74,7 @@ class LoginLegacyPresenter(
 ) : SignInPresenter(params, mvpPresenterParams), SignInDelegate {
 
     private var marketList: List<Market>? = null
+    private var selectedMarketPosition: Int = 0
     private var loginType: LoginType = LoginType.PASSWORD_GRANT
 
     override fun screenName() = "login_resource_owner"
@@ -88,17 +89,20 @@ class LoginLegacyPresenter(
         super.attachView()
         val evromexSignInView = signInParams().view() as LoginLegacyView
         /**
-         * Both the environment and the WeChat flag must succeed before the view is updated. If
-         * either fails, the error is only logged and setLoading(false) is not called from here.
+         * The environment must load before the view is updated; a failed WeChat check counts as
+         * disabled. If the environment fails, the error is logged and loading is switched off.
          */
         Single.zip(
             signInParams().hasEnvironmentUseCase().load().G(signInParams().environment()),
-            checkWeChatLoginEnabledUseCase.isEnabled()
+            checkWeChatLoginEnabledUseCase.isEnabled().onErrorReturnItem(false)
         ) { environment: String, enabled: Boolean -> Pair(environment, enabled) }
             .applySingleSchedulers()
             .bindToView(evromexSignInView)
             .subscribeBy(
-                onError = ::logEnvironmentError,
+                onError = { e ->
+                    logEnvironmentError(e)
+                    evromexSignInView.setLoading(false)
+                },
                 onSuccess = { result -> onInitialStateLoaded(evromexSignInView, result) }
             )
             .let(disposables()::add)
@@ -152,6 +156,7 @@ class LoginLegacyPresenter(
     fun localesForMarket(position: Int): List<MarketLocale> {
         // marketList is null until the market list load succeeds and again after detachView, and
         // `!!` throws in either state.
+        selectedMarketPosition = position
         return marketList!!.get(position).locales()
     }
 
@@ -163,9 +168,9 @@ class LoginLegacyPresenter(
     }
 
     fun onLocaleSelected(position: Int) {
-        // The market is always read from index 0 of the sorted list, while position selects only
+        // The market is the one whose locales were last requested, while position selects only
         // the locale within that market.
-        val market: Market = marketList!!.get(0)
+        val market: Market = marketList!!.get(selectedMarketPosition)
         val locale = market.locales().get(position).locale()
         val timeZoneId = market.timeZoneId()
 

@@ -14,10 +14,10 @@ class LogoutPresenter internal constructor(
 ) : BasePresenter(mvpPresenterParams, view) {
 
     internal fun logout() {
-        // doFinally dismisses the view after both completion and error.
+        // doFinally dismisses the view on the main thread after both completion and error.
         logoutExecutor.logout()
-            .doFinally { hideLoading() }
             .completableIoToMain()
+            .doFinally { hideLoading() }
             .subscribeBy(onError = this::logLogoutError, onComplete = this::onLogoutSucceeded)
             .let(getDisposables()::add)
     }

@@ -36,8 +36,7 @@ class RecipeCollectionFragment : BaseCollectionFragment(), BookmarksView {
     private lateinit var binding: RecipeCollectionBinding
     private lateinit var adapter: CollectionRecipesAdapter
     /**
-     * Scroll position read from saved state. Every showMessage reapplies it until onDestroyView
-     * clears it.
+     * Scroll position read from saved state. The first showMessage applies it and then clears it.
      */
     private var scrollState: Parcelable? = null
 
@@ -48,6 +47,7 @@ class RecipeCollectionFragment : BaseCollectionFragment(), BookmarksView {
         // against.
         scrollState?.let {
             binding.recyclerViewCollection.layoutManager?.onRestoreInstanceState(it)
+            scrollState = null
         }
     }
 

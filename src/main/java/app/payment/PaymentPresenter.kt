@@ -55,7 +55,7 @@ class PaymentPresenter(
                         .flatMap { placeOrderResult ->
                             if (placeOrderResult.orderNo.isNullOrBlank() || placeOrderResult.totalAmount == null || placeOrderResult.currencyCode.isNullOrBlank()) {
                                 Logger.appLogger.warn("Fail get placeOrder")
-                                view.showErrorMessage(ErrorMessages.GENERIC_ERROR)
+                                throw IllegalStateException("Fail get placeOrder")
                             }
                             payUseCase.confirmPayment(
                                 orderNo = placeOrderResult.orderNo!!,

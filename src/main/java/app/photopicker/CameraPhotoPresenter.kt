@@ -92,7 +92,7 @@ class CameraPhotoPresenter(
 
     override fun onImageUriReceived(imageUri: Uri): Unit {
         // The temporary camera file is deleted before the picked uri is delivered. If the delete
-        // fails, the error is logged and the uri is never delivered.
+        // fails, the error is logged and the uri is still delivered.
         deleteTemporaryFileThenDeliver(
             uri = temporaryPhotoUri?.let { Uri.parse(it) },
             result = imageUri
@@ -141,6 +141,7 @@ class CameraPhotoPresenter(
                     completable = deleteTemporaryFileUseCase.execute(fileName = uri.toString()).completableIoToMain(),
                     onError = {
                         Logger.AppLoggerInstance.error(it, "delete temporary file failed")
+                        deliverPhotoUri(result)
                     },
                     onComplete = {
                         deliverPhotoUri(result)

@@ -64,6 +64,7 @@ class WeekPlannerPresenter(
         // Normalise before the neighbour loads below, so they fetch the weeks around the new week,
         // not the old one.
         selectedDate = dayInWeek.startOfWeek()
+        val requestedDate = selectedDate
 
         // Both sources get the same forceRefresh flag. The zipper stamps the result with the
         // normalised selectedDate, the first of the seven days loaded.
@@ -81,8 +82,9 @@ class WeekPlannerPresenter(
                 .compose(ObserveOnMainThreadTransformer(silent, this))
                 .subscribe(
                     {
-                        // Only a successful load updates loadedDays. Paging copies it into the
-                        // neighbour cache.
+                        // Only a successful load of the current week fills loadedDays, and a
+                        // failure clears it. Paging copies it into the neighbour cache.
+                        if (requestedDate != selectedDate) return@subscribe
                         loadedDays = it.days
                         view.showCalendar(
                             PlannerCalendarViewModel(
@@ -97,6 +99,7 @@ class WeekPlannerPresenter(
                         // On failure the calendar still renders the week's seven days with no
                         // recipes, then the error message is shown.
                         Timber.e(it, "load my week failed")
+                        loadedDays = null
                         view.showCalendar(
                             PlannerCalendarViewModel(
                                 selectedDate,

@@ -83,6 +83,7 @@ class PlannerHostFragment : BaseFragment(), PlannerHostView, PlannerCalendarFrag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (calendarFragment.isAdded) return
         // Both children share one container, and the list is hidden, so the calendar shows first.
         childFragmentManager.beginTransaction().apply {
             add(ViewIds.plannerHostContainer, calendarFragment)

@@ -60,7 +60,7 @@ class WebPageFragment : AbstractWebViewFragment<EvromexWebViewBinding>() {
     }
 
     private fun openRecipeLink(params: List<String>) {
-        if (params.isNotEmpty()) {
+        if (params.size > 1) {
             // The recipe id is read from the second entry of params.
             val recipeId = params[1]
             presenter.onAddToMyWeekClicked(recipeId, null, null, null)

@@ -25,9 +25,9 @@ class MainTabPresenter(
         } else if (url.equals(WebPageFragment.Companion.recipePageUrl)) {
             super.loadUrl(WebUrls.Companion.recipePageUrl().fillLanguage())
         } else {
-            // Any url that is null or not one of the three keys loads the home page without
-            // fillLanguage, unlike the matched branches.
-            super.loadUrl(WebUrls.Companion.homePageUrl())
+            // Any url that is null or not one of the three keys loads the home page with
+            // fillLanguage, like the matched branches.
+            super.loadUrl(WebUrls.Companion.homePageUrl().fillLanguage())
         }
     }
 

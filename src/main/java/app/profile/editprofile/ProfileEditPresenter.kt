@@ -180,11 +180,10 @@ public class ProfileEditPresenter(
     private fun onSaveProfileError(throwable: Throwable) {
         Logger.d(throwable, "Failed to save profile")
 
-        // A failed save clears the image, so the view falls back to no photo, and shows an error
+        // A failed save keeps the image, so a retry saves the same photo, and shows an error
         // toast.
         _uiState.update { state ->
             state.copy(
-                profileImageUri = Uri.EMPTY,
                 toastMessage = ToastMessage.Resource(
                     StringRes(
                         if (throwable is ImageUploadException) {

@@ -97,10 +97,9 @@ class MainProfileViewModel(
         promotion.getOrNull()?.takeIf { it.visible == 1 }?.let {
             _profileItems.update { profileCardItems ->
                 val bigCardIndex: Int = profileCardItems.indexOfFirst { it is MainProfileSection.CardSize.Big }
-                // When no Big card exists the insertion point falls back to index 1, so the list
-                // must already hold at least one section or `add` throws
-                // IndexOutOfBoundsException.
-                val defaultedBigCardIndex = if (bigCardIndex == -1) 1 else bigCardIndex
+                // When no Big card exists the insertion point falls back to index 1, or to the end
+                // of the list when it holds fewer sections.
+                val defaultedBigCardIndex = if (bigCardIndex == -1) minOf(1, profileCardItems.size) else bigCardIndex
                 val normalSectionIndex: Int = defaultedBigCardIndex + 1
                 val noviceCoachSection = MainProfileSection.Novice(
                     iconRes = OrderListIds.coachingBannerImage,

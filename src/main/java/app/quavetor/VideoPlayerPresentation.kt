@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,7 +34,7 @@ fun playVideo(videoUrl: String, modifier: Modifier) {
     // loading.
     var videoVisible by remember { mutableStateOf(false) }
     val dataSourceFactory = remember { DefaultHttpDataSource.Factory() }
-    val mediaSource = HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoUrl))
+    val mediaSource = remember(videoUrl) { HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoUrl)) }
     val player = remember {
         ExoPlayer.Builder(context)
             .build().apply {
@@ -52,6 +53,12 @@ fun playVideo(videoUrl: String, modifier: Modifier) {
                 prepare()
                 playWhenReady = true
             }
+    }
+    LaunchedEffect(player, mediaSource) {
+        if (player.currentMediaItem != mediaSource.mediaItem) {
+            player.setMediaSource(mediaSource)
+            player.prepare()
+        }
     }
     // Keyed on Unit, so it runs once; the player is released when playVideo leaves composition.
     DisposableEffect(Unit){

@@ -343,18 +343,18 @@ abstract class BaseShoppingListAdapter : RecyclerView.Adapter<BaseShoppingListAd
         override fun getNewListSize(): Int = newList.size
 
         /**
-         * Rows match only on full equality, so any change to a compared field shows as a removal
+         * Rows match on stableId, so a changed row is reported as a change rather than a removal
          * plus an insertion.
          */
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition] == newList[newItemPosition]
+            return oldList[oldItemPosition].stableId == newList[newItemPosition].stableId
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
-            // Contents compare on stableId alone.
-            return oldItem.stableId == newItem.stableId
+            // Contents compare on full equality.
+            return oldItem == newItem
         }
 
         /**

@@ -81,7 +81,8 @@ abstract class BaseShoppingListFragment<T : BaseShoppingListAdapter> :
     override fun showShoppingList(shoppingListViewModel: ShoppingListViewModel) {
         // The position is captured before submitting and restored afterwards, so a list update
         // does not move the user's scroll position.
-        val scrollState = findRecyclerView()?.layoutManager?.onSaveInstanceState()
+        val scrollState = this.scrollState ?: findRecyclerView()?.layoutManager?.onSaveInstanceState()
+        this.scrollState = null
         createAdapter().submitList(shoppingListViewModel.shoppingListItems)
         findRecyclerView()?.layoutManager?.onRestoreInstanceState(scrollState)
         findRecyclerView()?.setBackgroundColor(

@@ -22,7 +22,7 @@ class IngredientItem(
      */
     fun formatDisplayName(recipeLabelOptional: String): String = listOf(
         ingredientName,
-        unit,
+        unit.orEmpty(),
         formatOptionalLabel(showQuantity && !isCustom, recipeLabelOptional)
     ).joinToString(" ").trim()
 

@@ -194,19 +194,25 @@ fun toItemFromIngredient(ingredient: Ingredient): IngredientItem {
 }
 
 /**
- * Converts the domain quantity into the display type taken by QuantityFormatter. No quantity gives
- * null.
+ * Converts the domain quantity into the display type taken by QuantityFormatter. No quantity, or
+ * one with a missing range end or value, gives null.
  */
 private fun toQuantity(quantitySource: Quantity?): app.recipe.Quantity? {
     return when (quantitySource) {
-        is QuantityRange -> app.recipe.QuantityRange(
-            quantitySource.from!!,
-            quantitySource.to!!
-        )
+        is QuantityRange -> quantitySource.from?.let { from ->
+            quantitySource.to?.let { to ->
+                app.recipe.QuantityRange(
+                    from,
+                    to
+                )
+            }
+        }
 
-        is QuantityValue -> app.recipe.QuantityValue(
-            quantitySource.value!!
-        )
+        is QuantityValue -> quantitySource.value?.let { value ->
+            app.recipe.QuantityValue(
+                value
+            )
+        }
 
         else -> null
     }

@@ -65,6 +65,7 @@ class ShoppingListPresenter2(
         AppLogger.error(
             error, "Error while trying to add additional item"
         )
+        loadingState.value = ButtonStatus.fromFlag(itemNameState.value.isNotBlank())
     }
 
     private fun onAddItemSuccess() {
@@ -97,7 +98,8 @@ class ShoppingListPresenter2(
     }
 
     fun clearItemName() {
-        updateItemName("")
+        itemNameState.value = ""
+        loadingState.value = ButtonStatus.fromFlag(false)
     }
 
     fun expand() {
@@ -109,11 +111,11 @@ class ShoppingListPresenter2(
     }
 
     fun canAddItem(): Boolean {
-        return !((loadingState.value == ButtonStatus.Loading) && loadingStateRead.value == ButtonStatus.Success)
+        return !((loadingState.value == ButtonStatus.Loading) || loadingStateRead.value == ButtonStatus.Success)
     }
 
     /**
-     * Loading shows on subscribe; errors are only logged.
+     * Loading shows on subscribe; errors are logged and the button returns to its idle state.
      */
     fun addAdditionalItem(itemValue: String) {
         disposables.add(

@@ -151,8 +151,9 @@ class ShoppingListRealmDataSource(
                             .findFirst()
                         if (existing == null) {
                             // A row with this localId holds local state that is not yet synced.
-                            // Its owned value, pending flags and deletion mark are kept, so the
-                            // server response does not overwrite a change made meanwhile.
+                            // Its owned value and timestamp, pending name, pending flags and
+                            // deletion mark are kept, so the server response does not overwrite a
+                            // change made meanwhile.
                             val localExisting = realm.where(ShoppingListAdditionalItemDb::class.java)
                                 .equalTo("localId", localIds[index])
                                 .findFirst()
@@ -162,13 +163,15 @@ class ShoppingListRealmDataSource(
                                 ShoppingListAdditionalItemDb(
                                     localId = localIds[index],
                                     id = additionalItem.id,
-                                    name = additionalItem.name,
+                                    name = localExisting?.takeIf { !it.isSyncedEdit }?.name ?: additionalItem.name,
                                     isOwned = localExisting?.isOwned ?: additionalItem.isOwned,
                                     isSyncedIsOwned = localExisting?.isSyncedIsOwned ?: true,
                                     isSyncedAdd = true,
                                     isSyncedEdit = localExisting?.isSyncedEdit ?: true,
                                     markedForDeletion = localExisting?.markedForDeletion ?: false,
-                                )
+                                ).apply {
+                                    localExisting?.let { ownedTimestamp = it.ownedTimestamp }
+                                }
                             )
                         }
                     }

@@ -12,7 +12,7 @@ object BrandFontCss {
         // embedded as base64.
         val content = BufferedReader(
             InputStreamReader(context.assets.open(fileName), Charsets.UTF_8)
-        ).lines().collect(Collectors.joining(""))
+        ).use { it.lines().collect(Collectors.joining("")) }
         return "@font-face { font-family: 'Garrorio'; src: url(data:font/ttf;base64," +
             "$content) format('truetype'); font-weight: $weight; }"
     }
@@ -23,8 +23,8 @@ object BrandFontCss {
     fun buildFontStyleScript(context: Context): String {
         val regular = readFontFace(context, "garrorio_regular.encoded", "normal")
         val bold = readFontFace(context, "garrorio_bold.encoded", "bold")
-        val light = readFontFace(context, "garrorio_light.encoded", "light")
-        val medium = readFontFace(context, "garrorio_medium.encoded", "medium")
+        val light = readFontFace(context, "garrorio_light.encoded", "300")
+        val medium = readFontFace(context, "garrorio_medium.encoded", "500")
 
         // The CSS sits inside a double-quoted JS string, so it must hold no double quotes or
         // newlines. Single quotes are used throughout.

@@ -15,11 +15,11 @@ class AvatarListAdapter : RecyclerView.Adapter<AvatarListAdapter.AvatarViewHolde
     }
 
     /**
-     * Items count as the same only when both lists hold the identical String object; an equal but
-     * separate string shows up as a remove plus an insert.
+     * Items count as the same when both lists hold equal URL strings, even as separate String
+     * objects.
      */
     class AvatarDiffCallback(private val oldList: List<String>, private val newList: List<String>) : DiffUtil.Callback() {
-        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = oldList[oldItemPosition] === newList[newItemPosition]
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = oldList[oldItemPosition] == newList[newItemPosition]
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = oldList[oldItemPosition] == newList[newItemPosition]
         override fun getOldListSize(): Int = oldList.size
         override fun getNewListSize(): Int = newList.size

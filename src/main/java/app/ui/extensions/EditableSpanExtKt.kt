@@ -8,7 +8,7 @@ import android.text.Spanned
  * and not re-added.
  */
 fun Editable.moveSpanToEnd(flags: Int, kind: Class<*>) {
-    val foundSpan = findSpanWithFlag(kind)
+    val foundSpan = findSpanWithFlag(kind) ?: return
     val start = getSpanStart(foundSpan)
     removeSpan(foundSpan)
     if (

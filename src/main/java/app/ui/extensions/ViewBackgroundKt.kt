@@ -8,7 +8,7 @@ fun View.setBackgroundColorOrHide(color: Int?) {
     setVisible(color != null)
     if (color != null) {
         // Requires the current background to be a GradientDrawable; otherwise the cast throws.
-        background = (background as GradientDrawable).also {
+        background = (background.mutate() as GradientDrawable).also {
             it.setColor(color)
         }
     }

@@ -138,8 +138,10 @@ open class WebViewPresenter(
 
     override fun dispose() {
         super.dispose()
-        // Stops the tracking preference observer together with the base presenter's subscriptions.
+        // Stops the tracking preference observer and the font override lookup together with the
+        // base presenter's subscriptions.
         disposables2.clear()
+        fontDisposables.clear()
     }
 
     override fun onStart() {

@@ -142,7 +142,7 @@ class PlannerListFragment : BaseFragment(), PlannerView {
         binding.headerFrame.setOnClickListener(null)
         binding.swipeRefresh.setOnRefreshListener(null)
         binding.errorView.setOnButtonClickListener(null)
-        binding.retryErrorView.setOnClickListener(null)
+        binding.retryErrorView.setOnButtonClickListener(null)
         adapter.onItemClick = null
         adapter.onMoreClick = null
         todayAdapter.onItemClick = null

@@ -86,7 +86,7 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
             )
             // Runs once when the field enters composition, not on every recomposition.
             LaunchedEffect(Unit) {
-                focusRequester.freeFocus()
+                focusRequester.requestFocus()
             }
         }
 

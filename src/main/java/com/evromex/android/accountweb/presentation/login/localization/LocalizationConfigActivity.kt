@@ -84,6 +84,7 @@ class LocalizationConfigActivity : MvpActivity(), CollectionView {
             if (languageOptions.size > 1) {
                 // Old buttons are removed first; otherwise each market change would append more
                 // buttons reusing ids 0, 1, ….
+                radioButtonGroup.clearCheck()
                 radioButtonGroup.removeAllViews()
                 addLanguageButtons(radioButtonGroup, languageOptions)
             } else {

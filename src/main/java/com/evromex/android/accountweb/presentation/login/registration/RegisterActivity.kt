@@ -176,7 +176,7 @@ class RegisterActivity : MvpActivity(), RegisterView {
             }
         }
         binding.btnSetPassword.setOnClickListener {
-            Logger.d("lld::nextToken etNewPassword==>${binding.etNewPassword.text}")
+            Logger.d("lld::nextToken btnSetPassword clicked")
             val etNewPassword = binding.etNewPassword.text.toString()
             val etConfirmPassword = binding.etConfirmPassword.text.toString()
             // Password strength is enforced only by the button's enabled state; this click checks

@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.data.profile
 
-import annotation.DataModelAnnotation
+import annotations.DataModelAnnotation
 import com.squareup.moshi.Json
 
 /**

@@ -37,8 +37,11 @@ internal class EvromexTextInputEditText @JvmOverloads constructor(
         // Stretches the bottom edge to the enclosing layout, so whatever it draws below the text
         // counts as part of the field.
         r?.let {
-            myParent.getFocusedRect(bounds)
-            it.bottom = bounds.bottom
+            val layout = myParent
+            if (layout !== this) {
+                layout.getFocusedRect(bounds)
+                it.bottom = bounds.bottom
+            }
         }
     }
 

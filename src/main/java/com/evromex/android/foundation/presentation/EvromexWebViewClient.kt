@@ -149,7 +149,9 @@ internal class EvromexWebViewClient(
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError) {
-        // The handler is neither told to proceed nor to cancel
+        // The load is cancelled and reported as a failed SSL handshake
+        handler.cancel()
+        reportError(ERROR_FAILED_SSL_HANDSHAKE, null, error.toString(), error.url, null, "GET")
     }
 
     private fun handleDeepLink(url: String): Boolean {

@@ -20,6 +20,8 @@ import res.Strings
 class AppRatingActivity : BaseActivity(), AppRatingView {
     private lateinit var binding: AppRatingBinding
 
+    private var negativeButtonBaseMargin = 0
+
     override val presenter: AppRatingPresenter get() = appRatingPresenter
 
     private val appRatingPresenter: AppRatingPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -27,6 +29,7 @@ class AppRatingActivity : BaseActivity(), AppRatingView {
     }
 
     private fun bindWindowInsets() {
+        negativeButtonBaseMargin = (binding.negativeActionButton.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
         ViewCompat.requestApplyInsets(binding.rootContainer)
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootContainer) { _, insets -> applyBottomInset(binding, insets) }
     }
@@ -37,7 +40,7 @@ class AppRatingActivity : BaseActivity(), AppRatingView {
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
         val params = binding.negativeActionButton.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin += insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+        params.bottomMargin = negativeButtonBaseMargin + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         // Returning the insets unconsumed lets child views still receive them.
         return insets
     }

@@ -19,6 +19,7 @@ class FetchCallback internal constructor(private val promise: Promise, private v
         // Non-2xx responses reject with the status code only; the body is left unread.
         if (!response.isSuccessful) {
             promise.reject("http_error", "Unexpected code ${response.code}")
+            response.close()
             return
         }
         try {

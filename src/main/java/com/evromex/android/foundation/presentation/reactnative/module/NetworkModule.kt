@@ -43,7 +43,12 @@ class NetworkModule(reactContext: ReactApplicationContext) : ReactContextBaseJav
             val method = options.getString("method") ?: "GET"  // 默认为 GET
             val requestBody = getRequestBody(options)
             // 设置 method，并附加上 body
-            requestBuilder.method(method, requestBody)
+            try {
+                requestBuilder.method(method, requestBody)
+            } catch (e: IllegalArgumentException) {
+                promise.reject(e)
+                return
+            }
         }
         if (options.hasKey("headers")) {
             options.getMap("headers")?.let { headers ->

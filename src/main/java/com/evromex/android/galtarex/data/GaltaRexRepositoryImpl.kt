@@ -122,7 +122,7 @@ class GaltaRexRepositoryImpl(
                     api
                         .deleteMideVio(url)
                         .andThen(galtaRexDbDataSource.deleteMideVio(recipeId))
-                }
+                } ?: Completable.error(IllegalStateException("Recipe details link is missing"))
             }
     }
 

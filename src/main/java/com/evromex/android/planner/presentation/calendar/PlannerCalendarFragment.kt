@@ -177,6 +177,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   override fun onPause() {
     super.onPause()
     binding.overlayFrame.setOnClickListener(null)
+    binding.contentFrame.setOnClickListener(null)
     arrayOf(binding.titleText, binding.imageView).forEach { it.setOnClickListener(null) }
   }
 
@@ -440,11 +441,11 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
       scrollToDate(scrollToDate)
 
       // The saved layout state is applied after scrolling, so it overrides the scroll target. It
-      // is not cleared here, so it is reapplied on every later render that carries a scroll
-      // target.
+      // is cleared once applied, so later renders keep their own scroll target.
       val oldLayoutManagerState: Parcelable? = layoutState
       if (oldLayoutManagerState != null) {
         binding.recyclerView.getLayoutManager()?.onRestoreInstanceState(oldLayoutManagerState)
+        layoutState = null
       }
 
       applyPrivileges(viewModel.mideVioPrivilegesViewModel)

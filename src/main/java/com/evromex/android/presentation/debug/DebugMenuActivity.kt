@@ -179,6 +179,7 @@ class DebugMenuActivity : MvpActivity(), DebugMenuView {
     override fun onPause() {
         super.onPause()
         with(binding) {
+            button11.setOnClickListener(null)
             button3.setOnClickListener(null)
             button2.setOnClickListener(null)
             button.setOnClickListener(null)

@@ -65,6 +65,14 @@ class FSBLegacyDialogActivity : MvpActivity(), MvpView {
             garrorioButton4.setOnClickListener(null)
             garrorioButton5.setOnClickListener(null)
             garrorioButton3.setOnClickListener(null)
+            garrorioButton10.setOnClickListener(null)
+            garrorioButton9.setOnClickListener(null)
+            garrorioButton12.setOnClickListener(null)
+            garrorioButton11.setOnClickListener(null)
+            garrorioButton6.setOnClickListener(null)
+            garrorioButton2.setOnClickListener(null)
+            garrorioButton8.setOnClickListener(null)
+            garrorioButton7.setOnClickListener(null)
         }
     }
 

@@ -21,7 +21,7 @@ class LegacyFSBButtonsActivity : MvpActivity(), MvpView {
     }
 
     /**
-     * One flag shared by every button that setButtonClickListener wires up.
+     * Not used by setButtonClickListener; each button it wires up keeps its own flag.
      */
     private var isLoading = false
     private lateinit var binding: CoordinatorButtonsBinding
@@ -80,17 +80,18 @@ class LegacyFSBButtonsActivity : MvpActivity(), MvpView {
         }
     }
 
-    // Flips the shared state on click and flips it back after three seconds
+    // Flips the button's own state on click and flips it back after three seconds
     private fun setButtonClickListener(button: GarrorioButton) {
+        var buttonLoading = false
         button.setOnClickListener { view ->
-            isLoading = !isLoading
-            button.setLoading(isLoading)
+            buttonLoading = !buttonLoading
+            button.setLoading(buttonLoading)
             // Posted to the main looper so the delayed setLoading runs on the UI thread; the
             // delay is 3000 ms.
             Handler(Looper.getMainLooper()).postDelayed({
-                // Flips the shared flag again rather than restoring a saved value.
-                isLoading = !isLoading
-                button.setLoading(isLoading)
+                // Flips this button's flag again rather than restoring a saved value.
+                buttonLoading = !buttonLoading
+                button.setLoading(buttonLoading)
             }, 3000)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

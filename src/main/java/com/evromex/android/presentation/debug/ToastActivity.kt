@@ -93,7 +93,7 @@ class ToastActivity : com.evromex.android.foundation.presentation.mvp.MvpActivit
             this,
             "This is a short system information.",
             com.garrorio.uicomponents.android.StatusToast.MessageType.ERROR,
-            1,
+            0,
             false
         ).show()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

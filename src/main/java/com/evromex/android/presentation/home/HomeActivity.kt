@@ -83,9 +83,12 @@ class HomeActivity : MvpActivity(), HomeView, ToolbarSetter, BackPressListener, 
         )
     }
 
+    private var addingLifecycleObserver = false
+
     private val lifecycleObserver = object : DefaultLifecycleObserver {
 
         override fun onStart(owner: LifecycleOwner) {
+            if (addingLifecycleObserver) return
             presenter.onAppStart()
         }
     }
@@ -115,7 +118,8 @@ class HomeActivity : MvpActivity(), HomeView, ToolbarSetter, BackPressListener, 
             listOfNotNull<Fragment>(homeFragment, categorySearchFragment, mealPlanFragment)
 
         // Cached tab fragments are removed, not hidden, so only one of them is ever attached.
-        // Other visible fragments are only hidden.
+        // Other visible fragments are only hidden, except that showing an uncached tab removes
+        // earlier tab fragments from the container.
         if (fragments.contains(newFragment)) {
             for (fragment in fragments.filter { it != newFragment }) {
                 ft.remove(fragment)
@@ -128,8 +132,8 @@ class HomeActivity : MvpActivity(), HomeView, ToolbarSetter, BackPressListener, 
                 .forEach { ft.hide(it) }
         } else {
             fragments.forEach { ft.remove(it) }
-            supportFragmentManager.fragments.filter { it !in fragments && it.isVisible }
-                .forEach { ft.hide(it) }
+            supportFragmentManager.fragments.filter { it !in fragments }
+                .forEach { if (it.id == ViewIds.FRAGMENT_CONTAINER) ft.remove(it) else if (it.isVisible) ft.hide(it) }
             ft.add(ViewIds.FRAGMENT_CONTAINER, newFragment, newFragment::class.java.simpleName)
                 .show(newFragment)
         }
@@ -281,6 +285,8 @@ class HomeActivity : MvpActivity(), HomeView, ToolbarSetter, BackPressListener, 
             // A zero count clears the number, which makes the toggle below hide the badge.
             if (messageCount == 0) {
                 clearNumber()
+            } else {
+                number = messageCount
             }
         }
         toggleNotificationBadgeVisibility(forYouBadge, ViewIds.FOR_YOU)
@@ -290,6 +296,8 @@ class HomeActivity : MvpActivity(), HomeView, ToolbarSetter, BackPressListener, 
         homeBadge?.run {
             if (messageCount == 0) {
                 clearNumber()
+            } else {
+                number = messageCount
             }
         }
         toggleNotificationBadgeVisibility(homeBadge, ViewIds.HOME)
@@ -309,7 +317,9 @@ class HomeActivity : MvpActivity(), HomeView, ToolbarSetter, BackPressListener, 
         binding = BottomNavBinding.inflate(layoutInflater)
         // onAppStart runs each time the whole process returns to the foreground, not per activity.
         // The observer is removed in onDestroy.
+        addingLifecycleObserver = true
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
+        addingLifecycleObserver = false
         setContentView(binding.root)
 
         if (savedInstanceState != null) {

@@ -24,21 +24,33 @@ class GaltaRexLifecycleObserver(
     private val syncDisposables = a_2()
 
     /**
-     * Shares syncData2 with onStart, so a refresh goes through the same token and feature-toggle
+     * Shares the sync chain with onStart, so a refresh goes through the same token and feature-toggle
      * checks as a start.
      */
     override fun createSyncAction(): b_2 {
-        return b_2.fromAction {
-            syncData2()
-        }
+        return b_2.defer {
+            syncChain()
+        }.completableIoToMain()
     }
 
     private fun syncData2() {
         Timber.d("start sync customer-recipes data for China")
+        syncDisposables.add(
+            syncChain().completableIoToMain().subscribeBy(
+                {
+                    Timber.e(it, "sync customer-recipes data for China failed")
+                },
+                {
+                    Timber.d("sync customer-recipes data for China successful")
+                }
+            )
+        )
+    }
+
+    private fun syncChain(): b_2 {
         // Token validation comes first in the chain, ahead of the feature-toggle read and any
         // repository call.
-        syncDisposables.add(
-            (
+        return (
                 validateTokenUseCase.execute().andThen(
                     featureToggleRepository.isGaltaRexEnabled().flatMapCompletable { galtaRexEnabled ->
                         if (galtaRexEnabled) {
@@ -51,15 +63,7 @@ class GaltaRexLifecycleObserver(
                             b_2.complete()
                         }
                     }
-                ).completableIoToMain()).subscribeBy(
-                {
-                    Timber.e(it, "sync customer-recipes data for China failed")
-                },
-                {
-                    Timber.d("sync customer-recipes data for China successful")
-                }
-            )
-        )
+                ))
     }
 
     override fun onStart(owner: LifecycleOwner) {

@@ -19,9 +19,10 @@ class ShoppingListLifecycleObserver(
     private val disposables = a_2()
 
     /**
-     * Uses the same sync as onStart; its subscription also ends at the next onStop.
+     * Uses the same sync as onStart; the caller's subscription controls its lifetime.
      */
-    override fun createSyncAction(): b_2 = b_2.fromAction { syncShoppingList() }
+    override fun createSyncAction(): b_2 = validateTokenUseCase.execute().andThen(repository.sync())
+        .safeIoToMainCompletable()
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)

@@ -40,4 +40,8 @@ class TrackingPermissionLifecycleObserver(
         // Held in the composite so it can be disposed with the rest.
         disposables.add(disposable)
     }
+
+    override fun onStop(owner: m_2) {
+        disposables.clear()
+    }
 }

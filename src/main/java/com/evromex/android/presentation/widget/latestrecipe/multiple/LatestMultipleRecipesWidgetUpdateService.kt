@@ -32,10 +32,10 @@ class LatestMultipleRecipesWidgetUpdateService : JobIntentService() {
                 isManualResize = intent.hasExtra("amount of recipes")
             ) }
 
-            // Both operations are merged rather than run in order.
+            // Both operations run in order.
             Operation
-                .merge(listOf(updateLoadingStatus, updateContent))
-                .subscribe()
+                .concat(listOf(updateLoadingStatus, updateContent))
+                .subscribe({}, { e -> Logger.logError(e, "error while updating widget") })
 
         } catch (e: Exception) {
             Logger.logError(e, "error while updating widget")

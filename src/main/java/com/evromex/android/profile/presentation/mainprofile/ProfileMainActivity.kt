@@ -172,9 +172,9 @@ class ProfileMainActivity : BaseActivity(), ProfileMainView {
                 profileMainViewModel.imageUploadEnabled || profileMainViewModel.avatarSelectionEnabled
             binding.profileAddIcon.setVisible(true)
         } else {
-            // An application context ties the load to the app's lifecycle rather than this
-            // activity's.
-            Glide.with(applicationContext)
+            // The activity ties the load to this activity's lifecycle, so it ends when the
+            // activity is destroyed.
+            Glide.with(this)
                 .load(profileMainViewModel.profileImage)
                 .apply(
                     RequestOptions().placeholder(
@@ -279,7 +279,11 @@ class ProfileMainActivity : BaseActivity(), ProfileMainView {
 
     override fun onResume() {
         super.onResume()
-        clickableViews.forEach { it.setOnClickListener(::onEditClick) }
+        clickableViews.forEach {
+            val wasClickable = it.isClickable
+            it.setOnClickListener(::onEditClick)
+            if (it !== binding.editIcon) it.isClickable = wasClickable
+        }
         adapter.setOnItemClickListener { menuItem -> handleMenuItem(menuItem) }
     }
 

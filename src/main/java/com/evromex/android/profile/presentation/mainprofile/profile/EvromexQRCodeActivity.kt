@@ -145,13 +145,14 @@ class EvromexQRCodeActivity : WeChatCameraScanActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (viewfinderView.isShowPoints()) {
             // Resource 0 clears the image in ivResult.
             ivResult.setImageResource(0)
             viewfinderView.showScanner()
             cameraScan.setAnalyzeImage(true)
+            return
         }
+        super.onBackPressed()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -902,7 +902,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
             }
             else -> Logger.error("Invalid menu option $content")
         }
-        presenter.trackRecipeInteraction(recipeId, recipeTitle, "", interaction, extraParameters)
+        presenter.trackRecipeInteraction(recipeId, recipeTitle, eventName ?: "", interaction, extraParameters)
     }
 
     private fun trackCancelInteraction() {

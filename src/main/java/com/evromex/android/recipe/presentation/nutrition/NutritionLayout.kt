@@ -44,8 +44,8 @@ class NutritionLayout @JvmOverloads constructor(
     }
 
     private fun bindEnergy(layout: LinearLayout, energyKj: Pair<String, String>?, energyKcal: Pair<String, String>?, textView: TextView) {
-        // The row is shown only when both kJ and kcal are present.
-        val shouldDisplay = energyKj != null && energyKcal != null
+        // The row is shown when either kJ or kcal is present.
+        val shouldDisplay = energyKj != null || energyKcal != null
 
         // When hidden, the row keeps whatever text it had before.
         if (shouldDisplay) textView.text = formatEnergy(energyKj, energyKcal)

@@ -82,7 +82,7 @@ internal class ServingSizeScalingExplanationActivity : MvpActivity(), ServingSiz
     }
 
     override fun showContent() {
-        ViewUtils.setVisible(binding.contentFrame, false)
+        ViewUtils.setVisible(binding.contentFrame, true)
         ViewUtils.setVisible(binding.actionsLayout, true)
         ViewUtils.setVisible(binding.footerFrame, false)
         ViewUtils.setVisible(binding.overlay, false)

@@ -77,7 +77,7 @@ class TorveTorLayout @JvmOverloads constructor(
 
             // Starts from the current margin, so showing from hidden animates from the negative
             // offset to 0.
-            animateBottomMargin(marginParams.bottomMargin, 0, duration)
+            animateBottomMargin(marginParams.bottomMargin, 0, if (animate) duration else 0)
         } else {
             torveTorVisible = false
             // A negative bottom margin of the full height moves the layout out of view.
@@ -104,6 +104,7 @@ class TorveTorLayout @JvmOverloads constructor(
 
         animator.setIntValues(oldMargin, newMargin)
         animator.duration = duration
+        animator.removeAllUpdateListeners()
         animator.addUpdateListener { animation ->
             params.bottomMargin = animation.animatedValue as Int
             // Move the scroll container's top margin along with the bottom margin.

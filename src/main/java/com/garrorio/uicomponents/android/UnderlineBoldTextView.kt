@@ -38,7 +38,7 @@ class UnderlineBoldTextView @JvmOverloads constructor(
         color = underlineColor
         strokeWidth = underlineOffset
     }
-    private var baseTypeface: Typeface = typeface
+    private var baseTypeface: Typeface = typeface ?: Typeface.DEFAULT
     private var baseTypefaceStyle: Int = Typeface.NORMAL
 
     init {

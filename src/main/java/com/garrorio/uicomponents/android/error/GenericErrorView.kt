@@ -168,6 +168,7 @@ class GenericErrorView @JvmOverloads constructor(
             }
             if (titleRes != null) {
                 b.title.apply {
+                    ViewUtils.setVisible(b.title, true)
                     setText(titleRes!!)
                 }
             } else {
@@ -175,9 +176,11 @@ class GenericErrorView @JvmOverloads constructor(
             }
             when {
                 messageRes != null -> b.message.apply {
+                    ViewUtils.setVisible(b.message, true)
                     setText(messageRes!!)
                 }
                 messageText != null -> b.message.apply {
+                    ViewUtils.setVisible(b.message, true)
                     text = messageText
                 }
                 else -> ViewUtils.setVisible(b.message, false)

@@ -215,9 +215,9 @@ class CommunityProfileRepositoryImpl(
     ): Single<String> {
         // Avatars are used as they are; other pictures are loaded, resized and uploaded to Cloudinary.
         return if (pictureUrl == null) {
-            // No new picture was given, so the stored one is sent again. This happens even when
+            // No new picture was given, so the stored one is sent again, or an empty one when
             // isPictureRemoved is true.
-            Single.just(oldProfile.picture)
+            Single.just(if (isPictureRemoved) "" else oldProfile.picture)
         } else if (isAvatar) {
             // Avatar URLs are stored as given, with no upload.
             Single.just(pictureUrl)

@@ -28,7 +28,7 @@ fun RoundedCornerShapeFrame(
     Box(
         modifier =
         modifier
-            .clip(RoundedCornerShape(CornerRadius.standard))
+            .clip(RoundedCornerShape(cornerRadius))
             .border(1.dp, borderColor, RoundedCornerShape(cornerRadius))
             .background(color = backgroundColor),
     ) { content() }

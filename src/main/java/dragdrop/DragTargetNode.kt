@@ -35,22 +35,22 @@ internal class DragTargetNode(
     }
 
     override fun onDrop(event: DragEvent) {
-        // A handler created for this node takes the drop. The tracked descendant receives it only
-        // when this node has none.
-        val currentSelfReference = selfReference
-        if (currentSelfReference == null) {
-            targetNode?.onDrop(event)
+        // The tracked descendant takes the drop. A handler created for this node receives it only
+        // when no descendant is tracked.
+        val currentTargetNode = targetNode
+        if (currentTargetNode != null) {
+            currentTargetNode.onDrop(event)
         } else {
-            currentSelfReference.onDrop(event)
+            selfReference?.onDrop(event)
         }
     }
 
     override fun onMoved(event: DragEvent) {
-        val currentSelfReference = selfReference
-        if (currentSelfReference == null) {
-            targetNode?.onMoved(event)
+        val currentTargetNode = targetNode
+        if (currentTargetNode != null) {
+            currentTargetNode.onMoved(event)
         } else {
-            currentSelfReference.onMoved(event)
+            selfReference?.onMoved(event)
         }
     }
 

@@ -39,8 +39,9 @@ public final class AlertPlayer implements MediaPlayer.OnErrorListener, Closeable
     private MediaPlayer createPlayer(Context context) {
         MediaPlayer player = new MediaPlayer();
         try {
-            AssetFileDescriptor descriptor = context.getResources().openRawResourceFd(RawResources.alert);
-            player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            try (AssetFileDescriptor descriptor = context.getResources().openRawResourceFd(RawResources.alert)) {
+                player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            }
             player.setOnErrorListener(this);
             player.setLooping(false);
             // prepare() blocks until ready, so start() can run as soon as this returns.

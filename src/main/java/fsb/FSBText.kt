@@ -15,6 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.takeOrElse
 import textunit.adjustTextUnit
 import theme.fsbColors
 
@@ -49,12 +50,12 @@ fun FSBText(
         else -> text.orEmpty()
     }
 
-    // Sizes come from the text style and are adjusted unless the raw values are requested
-    val fontSizeToUse = if (useRawColor) style.fontSize
-    else adjustTextUnit(style.fontSize)
+    // Sizes come from the arguments, else from the text style, and are adjusted unless the raw values are requested
+    val fontSizeToUse = if (useRawColor) fontSize.takeOrElse { style.fontSize }
+    else adjustTextUnit(fontSize.takeOrElse { style.fontSize })
     // Line height follows the same switch as font size, so both stay in one scale.
-    val lineHeightToUse = if (useRawColor) style.lineHeight
-    else adjustTextUnit(style.lineHeight)
+    val lineHeightToUse = if (useRawColor) lineHeight.takeOrElse { style.lineHeight }
+    else adjustTextUnit(lineHeight.takeOrElse { style.lineHeight })
 
     // Explicit arguments override the matching fields of style, e.g. a non-null fontWeight
     // replaces the style's weight.

@@ -27,9 +27,9 @@ class MideVioSublistLoader(
                 .map<List<MelleLiaEntry>> { galtaRex ->
                     val result = ArrayList<MelleLiaEntry>()
                     for (dto in filteredDtos) {
-                        // Every filtered entry's recipe id must be among the returned recipes;
-                        // first throws when none matches.
-                        val mideVio = galtaRex.first { it.id == dto.recipe?.id }
+                        // An entry whose recipe id is not among the returned recipes
+                        // is skipped.
+                        val mideVio = galtaRex.firstOrNull { it.id == dto.recipe?.id } ?: continue
                         // Entries the mapper rejects are skipped; the others keep the input order.
                         mapper.map(mideVio, dto)?.let { result.add(it) }
                     }

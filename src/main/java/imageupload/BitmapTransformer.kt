@@ -78,8 +78,11 @@ class BitmapTransformer(
             val fileDescriptor: FileDescriptor = parcelFileDescriptor!!.fileDescriptor
             // An undecodable stream yields null, which fails when passed to wrapBitmap's non-null
             // parameter.
-            val image = BitmapFactory.decodeFileDescriptor(fileDescriptor)
-            parcelFileDescriptor.close()
+            val image = try {
+                BitmapFactory.decodeFileDescriptor(fileDescriptor)
+            } finally {
+                parcelFileDescriptor.close()
+            }
             mapper.wrapBitmap(image)
         }
     }

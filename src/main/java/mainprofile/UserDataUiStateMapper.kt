@@ -9,7 +9,7 @@ class UserDataUiStateMapper : Mapper<ProfileDataResult, UserDataUiState> {
      * Username and picture come from privateProfile; contact details and the upload flag come
      * straight from the result.
      */
-    override fun map(domainModel: ProfileDataResult): UserDataUiState {
+    override fun toViewModel(domainModel: ProfileDataResult): UserDataUiState {
         val privateProfile = domainModel.privateProfile
         return UserDataUiState.create(
             privateProfile.username,

@@ -10,14 +10,14 @@ object CallCanceller {
             queuedCalls().forEach callQueue@{
                 if (tag != it.request().tag()) return@callQueue
                 it.cancel()
-                // This returns from the whole function, so only the first matching call is
-                // cancelled. The second list is searched only when the first has no match.
-                return
+                // This moves on to the next call, so every matching call is cancelled
+                // in both the queued and the running lists.
+                return@callQueue
             }
             runningCalls().forEach callQueue@{
                 if (tag != it.request().tag()) return@callQueue
                 it.cancel()
-                return
+                return@callQueue
             }
         }
     }

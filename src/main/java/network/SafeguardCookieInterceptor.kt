@@ -46,7 +46,8 @@ class SafeguardCookieInterceptor(private val safeguardCookieUseCase: DemoCookieP
             .blockingGet()
 
         if (cookie.isNotEmpty()) {
-            builder.addHeader("Cookie", cookie)
+            val existing = builder.build().headers("Cookie")
+            builder.header("Cookie", (existing + cookie).joinToString("; "))
         }
     }
 

@@ -10,7 +10,7 @@ class LoadGaltaRexImpl(private val loadGaltaRexUseCase: LoadGaltaRexUseCase) : L
      * is true. Only the first emission is taken.
      */
     override fun execute(forceRefresh: Boolean): Single<Boolean> {
-        return loadGaltaRexUseCase.execute(true)
+        return loadGaltaRexUseCase.execute(forceRefresh)
                 .map { (it.config?.recipeLimit ?: 0) <= it.recipes.size }
                 .firstOrError()
     }

@@ -282,7 +282,7 @@ private fun NotesTextBox(
         onValueChange = { textFieldValue ->
             onValueChange(textFieldValue.text)
             localTextField = if (textFieldValue.text.length >= 1000) {
-                localTextField
+                textFieldValue.copy(text = textFieldValue.text.take(1000))
             } else {
                 textFieldValue
             }

@@ -71,8 +71,12 @@ object RecyclerEdgeDetector {
         return if (lastChild != null && lastChild.measuredWidth >= view.measuredWidth) {
             ViewCompat.canScrollHorizontally(view, 1).not()
         } else {
-            val linear = lm as LinearLayoutManager
-            linear.findLastCompletelyVisibleItemPosition() == linear.itemCount - 1
+            when (lm) {
+                is LinearLayoutManager -> lm.findLastCompletelyVisibleItemPosition() == lm.itemCount - 1
+                is StaggeredGridLayoutManager ->
+                    lm.findLastCompletelyVisibleItemPositions(null).maxOrNull() == lm.itemCount - 1
+                else -> false
+            }
         }
     }
 

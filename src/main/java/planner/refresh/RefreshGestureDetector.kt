@@ -32,6 +32,8 @@ class RefreshGestureDetector(private val refreshLayout: PlannerRefreshLayout,
         if ((offset >= -refreshLayout.touchSlop || !canScrollDown) && (offset <= refreshLayout.touchSlop || !canScrollUp)) {
             scrollOffset = 0f
             scrollDuration = 60
+        } else {
+            releasePending = true
         }
     }
 

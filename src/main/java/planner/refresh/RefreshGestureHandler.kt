@@ -155,11 +155,13 @@ class RefreshGestureHandler(private val refreshLayout: PlannerRefreshLayout) : R
         val d = ViewConfiguration.getLongPressTimeout().toLong()
         val ev = MotionEvent.obtain(e.downTime, e.eventTime + d, MotionEvent.ACTION_CANCEL, e.x, e.y, e.metaState)
         refreshLayout.superDispatchTouchEvent(ev)
+        ev.recycle()
     }
 
     private fun sendLastDown() {
         val e = lastEvent!!
         val ev = MotionEvent.obtain(e.downTime, e.eventTime, MotionEvent.ACTION_DOWN, e.x, e.y, e.metaState)
         refreshLayout.superDispatchTouchEvent(ev)
+        ev.recycle()
     }
 }

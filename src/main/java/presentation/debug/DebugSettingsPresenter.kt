@@ -106,7 +106,7 @@ class DebugSettingsPresenter(
 
 
     // Updates only the in-memory state, without persisting anything. Validity is checked on the
-    // raw text, before any whitespace stripping.
+    // text exactly as given.
     fun setAlternativeHomeDocumentUrl(newAlternativeHomeDocumentUrl: String) {
         _alternativeHomeUrlValid.value = isValidUrl(newAlternativeHomeDocumentUrl)
         _alternativeHomeUrl.value = newAlternativeHomeDocumentUrl
@@ -145,7 +145,7 @@ class DebugSettingsPresenter(
     // Needs at least two digit groups with an optional third. For example, "1.2" and "10.0.3"
     // pass, while "1" and "" fail, so a cleared field is always shown as invalid.
     private fun isValidVersionName(versionName: String): Boolean {
-        val regex = Regex("^([0-9]\\d*).([0-9]\\d*)(.[0-9]\\d*)?$")
+        val regex = Regex("^([0-9]\\d*)\\.([0-9]\\d*)(\\.[0-9]\\d*)?$")
 
         return versionName.matches(regex)
     }
@@ -350,7 +350,7 @@ class DebugSettingsPresenter(
     fun updateAlternativeHomeDocumentUrl(alternativeHomeDocumentUrl: String) {
         val whiteSpace = Regex("\\s")
         val newAlternativeHomeDocumentUrl = whiteSpace.replace(alternativeHomeDocumentUrl, "")
-        _alternativeHomeUrl.value = newAlternativeHomeDocumentUrl
+        setAlternativeHomeDocumentUrl(newAlternativeHomeDocumentUrl)
         if (newAlternativeHomeDocumentUrl.isEmpty()) {
             removeAlternativeHomeDocumentUrl()
         } else setAlternativeHomeDocumentUrlRemote(newAlternativeHomeDocumentUrl)

@@ -43,7 +43,7 @@ object DeepLinkHandler {
                 return
             }
             (fragment as? BaseFragment)?.let {
-                (fragment.childFragmentManager.fragments.firstOrNull { it is CookPlanPage } as CookPlanPage).handleUrl(url)
+                (fragment.childFragmentManager.fragments.firstOrNull { it is CookPlanPage } as? CookPlanPage)?.handleUrl(url)
                 return
             }
         }

@@ -96,6 +96,7 @@ class RecipeDetailsPresenter(
 ) : BasePresenter(mvpPresenterParams, view), RecipeActionListener by onRecipeActionImpl, ShareRecipeDelegate by shareRecipeDelegateImpl {
 
     private var disposable: Disposable? = null
+    private var recipeDisposable: Disposable? = null
     private var recipeViewModel: RecipeViewModel? = null
 
     override fun getScreenName(): String = "recipedetails"
@@ -248,6 +249,7 @@ class RecipeDetailsPresenter(
         var hasLoadedVariants = false
         var hasLoadedNotes = false
 
+        recipeDisposable?.dispose()
         getDisposables().add(
             loadRecipeUseCase.loadRecipeFlow(recipeId)
                 .flatMap(PrepareRecipeDetails(recipeId, this))
@@ -270,13 +272,17 @@ class RecipeDetailsPresenter(
                     Logger.instance.logInfo("recipe loaded")
                     val viewModel = recipeViewModelMapper.mapDomainModel(it)
                     // The mapper builds a fresh view model on every emission, so rating,
-                    // alternatives and variants loaded earlier are carried over; without this a
+                    // alternatives, variants and notes loaded earlier are carried over; without this a
                     // later recipe emission would blank those sections until the next load.
                     recipeViewModel?.let { previousViewModel ->
                         viewModel.aggregatedRecipeRating = previousViewModel.aggregatedRecipeRating
                         viewModel.userRating = previousViewModel.userRating
                         viewModel.alternativeRecipes = previousViewModel.alternativeRecipes
                         viewModel.variantList = previousViewModel.variantList
+                        viewModel.tipsAndNotesViewModel = viewModel.tipsAndNotesViewModel.copy(
+                            notesLoaded = previousViewModel.tipsAndNotesViewModel.notesLoaded,
+                            notes = previousViewModel.tipsAndNotesViewModel.notes
+                        )
                     }
                     recipeViewModel = viewModel
 
@@ -301,7 +307,7 @@ class RecipeDetailsPresenter(
 
                     updateViewState()
                     setLoading(true)
-                }
+                }.also { recipeDisposable = it }
         )
     }
 

@@ -44,7 +44,7 @@ fun formatNutritionValue(
 }
 
 private fun formatNutritionItem(nutritionValueTemplate: String, value: Pair<Any, Any?>?): String {
-    val formattedQuantity = quantityFormat.format(value?.first)
+    val formattedQuantity = value?.first?.let { quantityFormat.format(it) } ?: ""
     // The template receives the formatted number first and the unit second. A null unit is passed
     // as null.
     return String.format(nutritionValueTemplate, formattedQuantity, value?.second)

@@ -17,6 +17,7 @@ import app.ui.extensions.showLoadingWhileFlowable
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.uicomponents.android.LoadingView
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
@@ -44,11 +45,14 @@ class GaltaRexCollectionPresenter(
      */
     private val view: GaltaRexCollectionView = view
 
+    private var loadSubscription: Disposable? = null
+
     override fun getScreenName(): String? = "myrecipes_createdrecipes"
 
     fun loadData(refresh: Boolean) {
         // A refresh shows progress on collectionListener. A first load shows it on the full view.
         val viewToUse: LoadingView = if (refresh) collectionListener else view
+        loadSubscription?.dispose()
         // combineLatest emits only after all four sources have emitted once. After that, any new
         // emission from any source rerenders using the latest values of the others. An error from
         // any source ends the stream through onError.
@@ -69,6 +73,7 @@ class GaltaRexCollectionPresenter(
                     onNext = { loadDataResult: LoadDataResult -> onDataLoaded(viewToUse, loadDataResult) },
                 )
         // Registered so the subscription is disposed together with the presenter.
+        loadSubscription = subscription
         disposables.add(subscription)
     }
 

@@ -34,10 +34,10 @@ class GaltaRexFragment : BaseCollectionFragment(), GaltaRexCollectionView {
      */
     override val presenter: GaltaRexCollectionPresenter by inject { parametersOf(this, requireActivity()) }
     /**
-     * Saved layout-manager state. It is reapplied on every renderCollection until the view is
-     * destroyed.
+     * Saved layout-manager state. It is applied once, on the next renderCollection.
      */
     private var scrollState: Parcelable? = null
+    private var creationOptions: GaltaRexCreationOptionsViewModel? = null
     private lateinit var adapter: GaltaRexAdapter
     private lateinit var binding: FragmentGaltaRexBinding
 
@@ -81,6 +81,7 @@ class GaltaRexFragment : BaseCollectionFragment(), GaltaRexCollectionView {
         adapter.onRecipeClick = { openRecipeDetail(it) }
         adapter.onMenuClick = { requestRecipeAction(it) }
         binding.swipeRefresh.setOnRefreshListener { refreshRecipes() }
+        creationOptions?.let { renderCreationOptions(it) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -100,11 +101,12 @@ class GaltaRexFragment : BaseCollectionFragment(), GaltaRexCollectionView {
         val collectionViewModel = galtaRexCollectionViewModel.collectionViewModel!!
         showMessage(collectionViewModel)
         adapter.setCollectionViewModel(galtaRexCollectionViewModel)
-        // Applied after the adapter receives the items so the position maps onto them. It repeats
-        // on every render until onDestroyView clears it.
+        // Applied after the adapter receives the items so the position maps onto them. It is
+        // applied once and then cleared.
         scrollState?.let {
             binding.recyclerViewCollection.layoutManager?.onRestoreInstanceState(it)
         }
+        scrollState = null
     }
 
     override fun renderEmptyState(galtaRexEmptyViewModel: GaltaRexEmptyViewModel?) {
@@ -132,6 +134,7 @@ class GaltaRexFragment : BaseCollectionFragment(), GaltaRexCollectionView {
     }
 
     override fun renderCreationOptions(galtaRexCreationOptionsViewModel: GaltaRexCreationOptionsViewModel) {
+        creationOptions = galtaRexCreationOptionsViewModel
         ViewUtils.setVisible(binding.createButton, galtaRexCreationOptionsViewModel.showCreationOptions)
         // When creation is hidden, no click listener is installed.
         if (!galtaRexCreationOptionsViewModel.showCreationOptions) {

@@ -78,7 +78,8 @@ class ServingSizeVariantListAdapter : RecyclerView.Adapter<ServingSizeVariantLis
             // The position check means a row that shows equal data at a different position still
             // counts as changed and is rebound.
             return oldItems[oldItemPosition] == newItems[newItemPosition] &&
-                oldItemPosition == newItemPosition
+                oldItemPosition == newItemPosition &&
+                oldItems.size == newItems.size
         }
 
         override fun getOldListSize(): Int = oldItems.size

@@ -26,10 +26,9 @@ class MyRecipesLifecycleObserver(
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
-     * Completes once syncData has returned; failed fetches never reach this Completable, because
-     * syncData handles errors only by logging them.
+     * Completes once the sync chain has finished; a failed fetch reaches the caller as an error.
      */
-    override fun createSyncAction(): Completable = Completable.fromAction(::syncData)
+    override fun createSyncAction(): Completable = Completable.defer(::syncChain).applySchedulers()
 
     override fun onStart(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onStart(owner)
@@ -42,14 +41,23 @@ class MyRecipesLifecycleObserver(
     }
 
     /**
-     * Every call adds another subscription to disposables, so refreshes between start and stop
-     * pile up there until onStop. Each fetch passes forceRefresh = true, and none starts until
-     * token validation is set up first in the chain.
+     * Every start adds another subscription to disposables, kept there until onStop. Each fetch
+     * passes forceRefresh = true, and none starts until token validation is set up first in the
+     * chain.
      */
     private fun syncData() {
         AppLogger.info("start sync my-recipes data for China")
+        syncChain()
+            .applySchedulers()
+            .subscribeBy(
+                onError = { AppLogger.error(it, "sync my-recipes data for China failed") },
+                onComplete = { AppLogger.info("sync my-recipes data for China successful") }
+            )
+            .let(disposables::add)
+    }
 
-        // Refreshes saved collections, bookmarks and created collections once the token is valid
+    // Refreshes saved collections, bookmarks and created collections once the token is valid
+    private fun syncChain(): Completable =
         validateTokenUseCase.execute()
             .andThen(
                 Completable.mergeArray(
@@ -61,11 +69,4 @@ class MyRecipesLifecycleObserver(
                         .ignoreElements()
                 )
             )
-            .applySchedulers()
-            .subscribeBy(
-                onError = { AppLogger.error(it, "sync my-recipes data for China failed") },
-                onComplete = { AppLogger.info("sync my-recipes data for China successful") }
-            )
-            .let(disposables::add)
-    }
 }

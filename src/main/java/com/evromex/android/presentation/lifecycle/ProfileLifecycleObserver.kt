@@ -24,9 +24,9 @@ class ProfileLifecycleObserver(
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
-     * Completes once syncData has returned; a failed sync only shows in the log.
+     * Completes once the sync chain has finished; a failed sync reaches the caller as an error.
      */
-    override fun createSyncAction(): Completable = Completable.fromAction(::syncData)
+    override fun createSyncAction(): Completable = Completable.defer(::syncChain).applySchedulers()
 
     override fun onStart(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onStart(owner)
@@ -44,14 +44,7 @@ class ProfileLifecycleObserver(
      */
     private fun syncData() {
         AppLogger.info("start sync profile data for China")
-
-        // Syncs the community profile only when that feature is enabled
-        validateTokenUseCase.execute()
-            .andThen(
-                featureToggleRepository.observe().flatMapCompletable { communityProfileEnabled ->
-                    if (communityProfileEnabled) communityProfileRepository.syncPrivateProfile() else Completable.complete()
-                }
-            )
+        syncChain()
             .applySchedulers()
             .subscribeBy(
                 onError = { AppLogger.error(it, "sync profile data for China failed") },
@@ -59,4 +52,13 @@ class ProfileLifecycleObserver(
             )
             .let(disposables::add)
     }
+
+    // Syncs the community profile only when that feature is enabled
+    private fun syncChain(): Completable =
+        validateTokenUseCase.execute()
+            .andThen(
+                featureToggleRepository.observe().flatMapCompletable { communityProfileEnabled ->
+                    if (communityProfileEnabled) communityProfileRepository.syncPrivateProfile() else Completable.complete()
+                }
+            )
 }

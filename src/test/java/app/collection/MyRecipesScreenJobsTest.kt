@@ -19,6 +19,7 @@ import app.collection4.LoadCollectionsUseCase
 import app.di4.DetailId
 import app.reactnative.CurrentScreen
 import app.start.AppHost
+import app.start.Started
 import app.ui.extensions.createActionIntent
 import com.evromex.android.foundation.presentation.actionsheet.ActionSheetLayout
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
@@ -26,6 +27,7 @@ import com.evromex.android.myrecipes.presentation.sort.SortCollectionActionSheet
 import com.garrorio.evromex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,9 +35,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import sortpreference.SetSortPreferenceUseCase
 import java.util.concurrent.TimeUnit
 
@@ -111,6 +115,20 @@ class MyRecipesScreenJobsTest {
         } finally {
             koin.get<SetSortPreferenceUseCase>().setSortPreference("all", "").blockingAwait()
         }
+    }
+
+    @Test
+    fun theTabsCreateButtonStillStartsTheCollectionManagerAfterAPause() {
+        AppHost.privacyPolicyAccepted()
+        val home = openTab()
+        val fab = (home as CurrentScreen).currentFragment()!!.requireView().findViewById<View>(R.id.fab)
+        AppHost.settle { fab.isShown && fab.hasOnClickListeners() }
+        // Paused and resumed, as when another window covers the screen for a moment.
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(home), "controller").pause().resume()
+        Started.actions()
+
+        fab.performClick()
+        assertNotNull(Started.next("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER"))
     }
 
     @Test

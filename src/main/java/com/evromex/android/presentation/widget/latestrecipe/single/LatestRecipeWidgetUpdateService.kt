@@ -35,7 +35,7 @@ class LatestRecipeWidgetUpdateService : JobIntentService() {
                     // The single widget always shows exactly one recipe.
                     widgetUpdater.refreshWidgets(amountToShow = 1)
                 }
-            ).subscribe()
+            ).subscribe({}, { e -> Logger.logError(e, "error while updating widget") })
         } catch (e: Exception) {
             Logger.logError(e, "error while updating widget")
         }

@@ -201,6 +201,18 @@ class PlannerScreensTest {
         assertTrue(showsCard(calendar.requireView().findViewById(R.id.recyclerView), "Pea soup"))
     }
 
+    /** PL1: My Week's view, made again as when the user comes back to it, holds its calendar and list once. */
+    @Test
+    fun myWeekMadeAgainKeepsItsCalendarAndList() {
+        PlannerTestSetup.start(BackendStandIn.shared())
+        val plan = openMealPlanTab()
+        val host = plan.childFragmentManager.fragments.filterIsInstance<PlannerHostFragment>().single()
+        plan.childFragmentManager.beginTransaction().detach(host).commitNow()
+        plan.childFragmentManager.beginTransaction().attach(host).commitNow()
+
+        assertEquals(listOf(PlannerCalendarFragment::class.java, PlannerListFragment::class.java), host.childFragmentManager.fragments.map { it.javaClass })
+    }
+
     /** PL1: while its toggle is on, the meal-plan tab's second page is the web cook plan. */
     @Test
     fun mealPlanTabHoldsMyWeekAndTheWebCookPlanWhileItsToggleIsOn() {

@@ -48,8 +48,11 @@ internal class EvromexTextInputEditText @JvmOverloads constructor(
     override fun getGlobalVisibleRect(r: Rect?, globalOffset: Point?): Boolean {
         val result = super.getGlobalVisibleRect(r, globalOffset)
         r?.let {
-            myParent.getGlobalVisibleRect(bounds, globalOffset)
-            it.bottom = bounds.bottom
+            val layout = myParent
+            if (layout !== this) {
+                layout.getGlobalVisibleRect(bounds, globalOffset)
+                it.bottom = bounds.bottom
+            }
         }
         return result
     }

@@ -125,6 +125,19 @@ class HomeTabsTest {
     }
 
     @Test
+    fun switchingBetweenUncachedTabsKeepsOneFragmentOfEach() {
+        val home = openHome(ViewIds.MY_RECIPES) as androidx.fragment.app.FragmentActivity
+        val navigation = home.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+
+        navigation.selectedItemId = ViewIds.SHOPPING_LIST
+        ShadowLooper.idleMainLooper()
+        navigation.selectedItemId = ViewIds.MY_RECIPES
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(1, home.supportFragmentManager.fragments.count { it.javaClass.simpleName == "MyRecipesTabFragment" })
+    }
+
+    @Test
     fun theTabTheHomeScreenOpensOnIsAddedOnce() {
         // Shown by onCreate; the posted selection only checks the tab (a second selection added a second fragment).
         val home = openHome(ViewIds.MY_RECIPES) as androidx.fragment.app.FragmentActivity

@@ -20,6 +20,8 @@ import app.planner3.PlannerHostFragment
 import app.planner3.WebPageFragment
 import app.reactnative.CurrentScreen
 import app.start.AppHost
+import app.extensions.fillLanguage
+import urls.WebUrls
 import app.ui.extensions.createActionIntent
 import app.util.date.endOfWeek
 import app.util.date.startOfNextWeek
@@ -226,6 +228,10 @@ class PlannerScreensTest {
             AppHost.settle { plan.childFragmentManager.fragments.size >= 2 }
 
             assertEquals(listOf(PlannerHostFragment::class.java, WebPageFragment::class.java), plan.childFragmentManager.fragments.map { it.javaClass })
+            // Its page address gets the language filled in, as the home tab's does.
+            val webView = shadowOf((plan.childFragmentManager.fragments[1] as WebPageFragment).getWebView())
+            AppHost.settle { webView.lastLoadedUrl != null }
+            assertEquals(WebUrls.homePageUrl().fillLanguage(), webView.lastLoadedUrl)
         } finally {
             backend.state("mobile-config").remove("json")
         }

@@ -118,6 +118,10 @@ class ReactNativeJobsTest {
 
         module.fetch("${backend.baseUrl()}/no-such-page", JavaOnlyMap(), promise)
         assertEquals("reject" to listOf("http_error", "Unexpected code 404"), settled.poll(30, TimeUnit.SECONDS))
+
+        // A POST without a body settles the promise as rejected instead of throwing in the bridge.
+        module.fetch("${backend.baseUrl()}/.well-known/mobile-home", JavaOnlyMap.of("method", "POST"), promise)
+        assertEquals("reject", settled.poll(30, TimeUnit.SECONDS)!!.first)
     }
 
     @Test

@@ -50,6 +50,7 @@ class ServingSizeScalingJobTest {
         val screen = Robolectric.buildActivity(Class.forName(screenClass) as Class<Activity>, intent).setup().get()
         AppHost.settle { screen.findViewById<View>(R.id.actionsLayout).visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.footerFrame).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.contentFrame).visibility)
         fun word(button: Int) = screen.findViewById<View>(button).findViewById<TextView>(R.id.text).text.toString()
         assertEquals(listOf("Scale the recipe", "Cancel"), listOf(word(R.id.secondaryButton), word(R.id.actionButton)))
 

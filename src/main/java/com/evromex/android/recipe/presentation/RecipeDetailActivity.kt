@@ -981,7 +981,7 @@ class RecipeDetailActivity : MvpActivity(), RecipeView {
      * Missing query parameters give an empty map, never null.
      */
     private fun getQueryParams(): Map<String, String> =
-        Uri.parse(intent.getActionDataString()).query?.parseQueryParams().orEmpty()
+        Uri.parse(intent.getActionDataString()).encodedQuery?.parseQueryParams().orEmpty()
 
     /**
      * The recipe ID is the last path segment of the action data, so "/recipe/r123" gives "r123". A

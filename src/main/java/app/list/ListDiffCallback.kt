@@ -11,13 +11,12 @@ class ListDiffCallback(
     override fun getNewListSize(): Int = newList.size
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Identity, not equality: equal strings that are distinct instances are diffed as remove
-        // plus insert.
-        return oldList[oldItemPosition] === newList[newItemPosition]
+        // Equal strings count as the same item, even as distinct instances.
+        return oldList[oldItemPosition] == newList[newItemPosition]
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Reached only for identical instances, so this is always true here.
+        // Reached only for equal strings, so this is always true here.
         return oldList[oldItemPosition] == newList[newItemPosition]
     }
 }

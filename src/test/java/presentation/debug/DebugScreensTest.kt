@@ -75,6 +75,18 @@ class DebugScreensTest {
     }
 
     @Test
+    fun legacyButtonsLoadEachOnItsOwn() {
+        val activity = open("ACTION_OPEN_FSB_LEGACY_BUTTON")
+        val spinners = listOf(ViewIds.coordinatorButton1, ViewIds.coordinatorButton2).map { id ->
+            activity.findViewById<GarrorioButton>(id).also { it.performClick() }.findViewById<View>(R.id.innerLoadingView)
+        }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), spinners.map { it.visibility })
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(listOf(View.GONE, View.GONE), spinners.map { it.visibility })
+    }
+
+    @Test
     fun toastScreenShowsTheStatusToastOfEachButton() {
         val activity = open("ACTION_OPEN_TOASTS")
         assertTrue(activity is ToastActivity)

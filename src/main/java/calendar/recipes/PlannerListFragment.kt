@@ -140,6 +140,7 @@ class PlannerListFragment : BaseFragment(), PlannerView {
         presenter.clearSubscription()
         recommendationPopup?.cancelSlideUp()
         binding.headerFrame.setOnClickListener(null)
+        binding.contentFrame.setOnClickListener(null)
         binding.swipeRefresh.setOnRefreshListener(null)
         binding.errorView.setOnButtonClickListener(null)
         binding.retryErrorView.setOnButtonClickListener(null)

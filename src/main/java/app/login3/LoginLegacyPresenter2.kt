@@ -229,12 +229,11 @@ class LoginLegacyPresenter2(
     override fun onViewAttached() {
         super.onViewAttached()
         val view = viewState.view as CookingView
-        // A failed environment lookup falls back to the current environment, but a failed WeChat
-        // check fails the whole zip. In that case the environment is not updated and WeChat
-        // visibility stays as it is.
+        // A failed environment lookup falls back to the current environment, and a failed WeChat
+        // check counts as disabled.
         val environmentWithWeChatEnabled = Single.zip(
             viewState.environmentSource.getEnvironment().onErrorReturnItem(viewState.environment),
-            checkWeChatLoginEnabledUseCase(),
+            checkWeChatLoginEnabledUseCase().onErrorReturnItem(false),
             BiFunction { environment: String, enabled: Boolean -> Pair(environment, enabled) }
         )
         disposables.add(

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A new user from the launcher, with the application lifecycle observers running as the app comes
- * to the foreground (issue 37): the privacy policy first, then the app tour, whose sheet asks about
+ * to the foreground: the privacy policy first, then the app tour, whose sheet asks about
  * tracking once; the tracking-permission prompt of the foreground observer opens nowhere.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import sync.SyncRequest
 import java.util.concurrent.TimeUnit
 
 /**
- * Issue 39: the syncs that the app schedules run on the host's network (app.start.DeviceNetwork).
+ * The syncs that the app schedules run on the host's network (app.start.DeviceNetwork).
  * From the start a user logs in; the sync-all action then runs the shopping-list, my-recipes and
  * created-recipes workers through WorkManager, and the device's stores hold what the stand-in holds.
  */

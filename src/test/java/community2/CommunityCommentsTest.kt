@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** R14 (its data): the recipe detail's comment count, from the community's comments preview. */
+/** The recipe detail's comment count, from the community's comments preview. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityCommentsTest {
 

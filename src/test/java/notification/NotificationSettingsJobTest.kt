@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job P8: the profile home's device settings entry opens the notification settings, whose switch
+ * The profile home's device settings entry opens the notification settings, whose switch
  * follows the notification permission: switching it off opens the app's notification settings,
  * switching it on asks for the permission, and a refusal turns it back off.
  */

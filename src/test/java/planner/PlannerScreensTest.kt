@@ -103,7 +103,7 @@ class PlannerScreensTest {
         assertEquals(24, picked[Calendar.DAY_OF_MONTH])
     }
 
-    /** PL6 and PL4: the My Week action opens the planner on its calendar, the week's seven days, today's recipe on its card under "Today"; a picked week that spans two months takes its first day's month as title. */
+    /** The My Week action opens the planner on its calendar, the week's seven days, today's recipe on its card under "Today"; a picked week that spans two months takes its first day's month as title. */
     @Test
     fun myWeekActionOpensThePlannerOnItsCalendarWithTheWeeksRecipes() {
         plannedUser("13800011102", "Pea soup")
@@ -159,7 +159,7 @@ class PlannerScreensTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** R4's move: the planner's move action opens the same screen, which moves the recipe from its day to the picked one. */
+    /** Moving: the planner's move action opens the same screen, which moves the recipe from its day to the picked one. */
     @Test
     fun moveActionMovesThePlannedRecipeToThePickedDay() {
         PlannerTestSetup.start(BackendStandIn.shared())
@@ -181,7 +181,7 @@ class PlannerScreensTest {
     }
 
     /**
-     * PL1-PL4: the home screen's meal-plan tab holds My Week, which shows its list while the calendar is off: today's
+     * The home screen's meal-plan tab holds My Week, which shows its list while the calendar is off: today's
      * recipe in the week's list, the coming days' under their day headers; the list's header brings the calendar back.
      */
     @Test
@@ -203,7 +203,7 @@ class PlannerScreensTest {
         assertTrue(showsCard(calendar.requireView().findViewById(R.id.recyclerView), "Pea soup"))
     }
 
-    /** PL1: My Week's view, made again as when the user comes back to it, holds its calendar and list once. */
+    /** My Week's view, made again as when the user comes back to it, holds its calendar and list once. */
     @Test
     fun myWeekMadeAgainKeepsItsCalendarAndList() {
         PlannerTestSetup.start(BackendStandIn.shared())
@@ -215,7 +215,7 @@ class PlannerScreensTest {
         assertEquals(listOf(PlannerCalendarFragment::class.java, PlannerListFragment::class.java), host.childFragmentManager.fragments.map { it.javaClass })
     }
 
-    /** PL1: while its toggle is on, the meal-plan tab's second page is the web cook plan. */
+    /** While its toggle is on, the meal-plan tab's second page is the web cook plan. */
     @Test
     fun mealPlanTabHoldsMyWeekAndTheWebCookPlanWhileItsToggleIsOn() {
         val backend = BackendStandIn.shared()

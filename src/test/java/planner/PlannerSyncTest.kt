@@ -25,7 +25,7 @@ import sync.SyncWorkerHelper
 import java.util.Date
 
 /**
- * N11: the planner sync, started as the sync helper starts it, stores the server's weeks and downloads
+ * The planner sync, started as the sync helper starts it, stores the server's weeks and downloads
  * their planned recipes; the system's sync through its sync-adapter service stores and downloads them too.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import java.util.Locale
 
-/** H12: the start-search action opens the search page of the home document in the web view. */
+/** The start-search action opens the search page of the home document in the web view. */
 @RunWith(RobolectricTestRunner::class)
 class SearchBroadcastHandlerTest {
 

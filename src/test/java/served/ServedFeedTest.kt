@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W10: the served action opens the feed, which shows the cards the backend holds, or its error view when the load fails. */
+/** The served action opens the feed, which shows the cards the backend holds, or its error view when the load fails. */
 @RunWith(RobolectricTestRunner::class)
 class ServedFeedTest {
 
@@ -80,7 +80,7 @@ class ServedFeedTest {
     }
 }
 
-/** W10: a collection card's save button imports its collection; a card's share button shares it as an image. */
+/** A collection card's save button imports its collection; a card's share button shares it as an image. */
 @RunWith(RobolectricTestRunner::class)
 class ServedCardActionsTest {
     private val backend = AppHost.startBackend()

@@ -27,7 +27,7 @@ import recipedetails.ServingSizeDetailInfo
 
 /**
  * The screens of another version that are declared without an action (nothing in this version
- * starts them): the serving-size options (R10) and the compatible versions (R13).
+ * starts them): the serving-size options and the compatible versions.
  */
 @RunWith(RobolectricTestRunner::class)
 class OtherVersionScreensTest {
@@ -47,7 +47,7 @@ class OtherVersionScreensTest {
         "variantCluster" to listOf(mapOf("uid" to "cluster-stew", "clusterType" to "portion", "clusterDefaultId" to id)),
     )
 
-    /** R10: a member sees the sizes of the recipe's cluster, and a tapped size opens its recipe. */
+    /** A member sees the sizes of the recipe's cluster, and a tapped size opens its recipe. */
     @Test
     fun aMemberSeesTheClustersSizesAndATappedOneOpensItsRecipe() {
         val backend = AppHost.startBackend()
@@ -71,7 +71,7 @@ class OtherVersionScreensTest {
         assertEquals("r-two", opened!!.getParcelableExtra<DetailId>("action data")!!.id.substringBefore('?'))
     }
 
-    /** R13: the versions of the extra are highlighted, the CS rows hidden without a CS model; OK closes. */
+    /** The versions of the extra are highlighted, the CS rows hidden without a CS model; OK closes. */
     @Test
     fun theCompatibleVersionsAreHighlightedAndConfirmCloses() {
         AppHost.startBackend()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import recipedetails.ServingSizeDetailInfo
 
 /**
- * R11: the recipe detail's scaling action (ACTION_START_SERVING_SIZE_SCALING_EXPLANATION, dispatched
+ * The recipe detail's scaling action (ACTION_START_SERVING_SIZE_SCALING_EXPLANATION, dispatched
  * with the recipe's serving-size info as the detail presenter does) opens the scaling explanation
  * through the app's action handlers; for a subscriber under the created recipes' limit it shows the
  * explanation, and "scale" opens the created recipes' scaling of that recipe.

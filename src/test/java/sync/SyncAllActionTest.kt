@@ -18,7 +18,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N13: the ownership sync action that a web page sends (SyncActionRouter), handed to the Application's
+ * The ownership sync action that a web page sends (SyncActionRouter), handed to the Application's
  * action handlers, starts every sync through WorkManager, the ownership sync with the page's scope as its input.
  * The sync-all and push-token actions are app.sync.SyncJobsTest's.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H8: the what's-new action opens the pages of the resource array and marks them seen. */
+/** The what's-new action opens the pages of the resource array and marks them seen. */
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
 

@@ -15,8 +15,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Registration, sign-in, password reset and sign-out of the phone account (jobs A1, A5, A6, A8,
- * A11) through the auth repositories that the Application's auth module builds, against the backend stand-in.
+ * Registration, sign-in, password reset and sign-out of the phone account
+ * through the auth repositories that the Application's auth module builds, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest {

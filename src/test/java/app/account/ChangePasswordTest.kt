@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Change password (job A14), opened by its action through the manifest and Koin: the screen
+ * Change password, opened by its action through the manifest and Koin: the screen
  * shows the signed-in user's name, and its button asks the profile service to reset that user's
  * password, then closes.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The code-grant login (job A2) through the manifest and Koin: the login screen's button asks for
+ * The code-grant login through the manifest and Koin: the login screen's button asks for
  * the market's sign-in page and hands it to the web step, and the code that the page sends to the
  * redirect URI signs in (the token is stored) and opens home.
  */
@@ -63,14 +63,14 @@ class CodeGrantLoginTest {
         assertEquals("13800000311", BackendStandIn.shared().state("auth access tokens")[accessToken])
     }
 
-    /** The WeChat sign-in page (job A4) shares the web step: its code signs the bound account in. */
+    /** The WeChat sign-in page shares the web step: its code signs the bound account in. */
     @Test
     fun theWeChatPageCodeSignsInTheBoundAccount() {
         val backend = AppHost.startBackend()
         androidx.startup.AppInitializer.getInstance(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>())
             .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         AccountBackend().register("13800000312", "secret312")
-        // The WeChat user that the code "wx312" names is bound to the phone number (binding it is job A5).
+        // The WeChat user that the code "wx312" names is bound to the phone number.
         @Suppress("UNCHECKED_CAST")
         (backend.state("auth accounts")["13800000312"] as MutableMap<String, Any>)["unionid"] = "wx-wx312"
         val page = CodeGrantWebDetailInfo("${backend.baseUrl()}/oidc/authorize", backend.baseUrl())

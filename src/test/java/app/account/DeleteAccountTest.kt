@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Deleting the account (job P10), opened by its action from the profile menu: the profile service offers
+ * Deleting the account, opened by its action from the profile menu: the profile service offers
  * deletion, so the screen names the user's account; confirming deletes it at the service, signs the user out
  * and opens the login.
  */

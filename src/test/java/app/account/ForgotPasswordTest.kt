@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper
 import app.resources.ViewIds
 
 /**
- * Forgot password (job A8), opened by its action through the manifest and Koin: the reset button
+ * Forgot password, opened by its action through the manifest and Koin: the reset button
  * stays off until the name is a phone number or an email, then asks the profile service to reset
  * that account's password and closes the screen.
  */

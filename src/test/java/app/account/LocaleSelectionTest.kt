@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Choosing the country and language (job A10) from the login screen's locale button, through the
+ * Choosing the country and language from the login screen's locale button, through the
  * app's action handlers and the manifest: the market of the localization config offers its two
  * languages; the one chosen is saved with the market's country, and the login opens again.
  */

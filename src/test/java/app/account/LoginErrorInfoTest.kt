@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Login error information (job A9), opened by its action through the manifest and Koin: one
+ * Login error information, opened by its action through the manifest and Koin: one
  * choice opens the country and language selection through the app's action handlers (with the
  * sign-in below it, SelectLocaleActionHandler) and closes the screen, the other opens the
  * password reset and closes the screen only when that succeeds.

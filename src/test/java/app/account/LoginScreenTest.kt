@@ -20,7 +20,7 @@ import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The login screen (job A1), opened by the launcher's action through the manifest and Koin: a
+ * The login screen, opened by the launcher's action through the manifest and Koin: a
  * phone number and password that the stand-in holds open home, a wrong password shows the error
  * panel and stays, and a new user who may not be notified finds the notification set-up item in the
  * notification centre (a login handler); the locale button opens the country choice over the sign-in. The

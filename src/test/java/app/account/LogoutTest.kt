@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 import privovex.CheckAccessTokenValidUseCase
 
 /**
- * Log out (job A11), from the profile home's footer and from the account settings' change of
+ * Log out, from the profile home's footer and from the account settings' change of
  * country and language: the session ends (the Android account is gone), the login opens and the
- * next start from the launcher goes to the login; the widgets' session check (N9) fails from then on.
+ * next start from the launcher goes to the login; the widgets' session check fails from then on.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {

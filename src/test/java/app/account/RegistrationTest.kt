@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Registering by SMS (job A6): a web page's hand-off (ACTION_START_REGISTRATION with the phone
+ * Registering by SMS: a web page's hand-off (ACTION_START_REGISTRATION with the phone
  * number) opens the SMS form through the action handlers, the manifest and Koin; the code the
  * stand-in sent, then a password, register the account, and the success screen signs in and
  * opens home.

@@ -31,9 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Keeping the session (job A12): a 401 makes the token authenticator renew the access token with
+ * Keeping the session: a 401 makes the token authenticator renew the access token with
  * the refresh token, or log out and open the login screen when that is refused. The Android
- * account (job A13) that holds the session.
+ * account that holds the session.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionRefreshTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The tracking-permission prompt (job H11), opened by its action through the action handlers, the
+ * The tracking-permission prompt, opened by its action through the action handlers, the
  * manifest and Koin: an answer is stored as the user's tracking choice, marked as asked, and the
  * prompt closes. (A new user is asked in the app tour: FirstStartTrackingTest.)
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Binding a phone number to a WeChat account (job A5): the action with the WeChat user's unionid
+ * Binding a phone number to a WeChat account: the action with the WeChat user's unionid
  * opens the form through the action handlers, the manifest and Koin; the SMS code the stand-in sent
  * binds the phone, signs in and opens home.
  */

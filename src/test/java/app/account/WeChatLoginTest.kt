@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import wechat.WeChatStandIn
 
 /**
- * Signing in with the WeChat app (job A3): the login screen's WeChat button (shown while its remote
+ * Signing in with the WeChat app: the login screen's WeChat button (shown while its remote
  * toggle is on) asks the WeChat app, which answers through the SDK at the app's WXEntryActivity
  * (the manifest's alias); the code it returns signs in the account that the WeChat user is bound to
  * and opens home; a WeChat user bound to no account is refused with a message on the login screen.
@@ -38,7 +38,7 @@ class WeChatLoginTest {
     fun weChatsAnswerSignsTheBoundAccountInThroughTheSdkCallback() {
         val backend = AppHost.startBackend()
         AccountBackend().register("13800000313", "secret313")
-        // The WeChat user whose codes name "wechat-user-313" is bound to the phone number (binding it is job A5).
+        // The WeChat user whose codes name "wechat-user-313" is bound to the phone number.
         @Suppress("UNCHECKED_CAST")
         (backend.state("auth accounts")["13800000313"] as MutableMap<String, Any>)["unionid"] = "wx-wechat-user-313"
         AppHost.privacyPolicyAccepted()

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The Application's action handlers start the screens: the launcher's first run (the privacy policy, then the app tour), the home action (with the subscription tracker home injects) and the Play Store action without a store app (W8); with the app in the background they take a work's action. */
+/** The Application's action handlers start the screens: the launcher's first run (the privacy policy, then the app tour), the home action (with the subscription tracker home injects) and the Play Store action without a store app; with the app in the background they take a work's action. */
 @RunWith(RobolectricTestRunner::class)
 class ActionRouterTest {
 

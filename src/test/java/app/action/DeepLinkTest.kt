@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H2: a link handed on as ACTION_START_DEEPLINK to the app's action handlers opens the screen that its route names. */
+/** A link handed on as ACTION_START_DEEPLINK to the app's action handlers opens the screen that its route names. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
 

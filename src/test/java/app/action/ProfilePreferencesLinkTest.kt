@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** H2: a profile preferences link, opened as the system opens links in a session, opens the preferences page in the modal web view (BroadcastActionHandler), which loads it. */
+/** A profile preferences link, opened as the system opens links in a session, opens the preferences page in the modal web view (BroadcastActionHandler), which loads it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePreferencesLinkTest {
 

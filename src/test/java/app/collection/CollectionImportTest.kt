@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** C10: a shared collection's link opens the import screen with its recipes; importing stores them as the user's own collection. */
+/** A shared collection's link opens the import screen with its recipes; importing stores them as the user's own collection. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionImportTest {
     private val backend = AppHost.startBackend()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * C9: the my-recipes tab's search field opens the search, which finds the typed text in the user's
+ * The my-recipes tab's search field opens the search, which finds the typed text in the user's
  * collections, each recipe once though two collections hold it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,8 +45,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The my-recipes screens as the app opens them, on the organize service of the backend stand-in:
- * the home screen's tab (C1: its sort; C2: on a tablet its pane opens the collections tapped in it) and
- * the collection screen (C2, and its menus: C6 delete the collection, C8 remove a recipe, C11 share).
+ * the home screen's tab (its sort; on a tablet its pane opens the collections tapped in it) and
+ * the collection screen (and its menus: delete the collection, remove a recipe, share).
  */
 @RunWith(RobolectricTestRunner::class)
 class MyRecipesScreenJobsTest {

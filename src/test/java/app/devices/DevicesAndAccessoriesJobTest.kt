@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import recipe.presentation.RecipeTag
 
 /**
- * R12: the recipe detail's devices action (ACTION_START_DEVICES_AND_ACCESSORIES, dispatched with the
+ * The recipe detail's devices action (ACTION_START_DEVICES_AND_ACCESSORIES, dispatched with the
  * recipe's devices and accessories as the detail presenter does) opens the devices and accessories
  * screen through the app's action handlers; it lists them, and "more information" opens the web
  * page of the thermomix-compatibility link in the web view.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * H10: the forced-update action opens the update screen (through the manifest), which shows its
+ * The forced-update action opens the update screen (through the manifest), which shows its
  * error state; on a connected device its button opens the Play Store (its web page, with no store app here).
  */
 @RunWith(RobolectricTestRunner::class)

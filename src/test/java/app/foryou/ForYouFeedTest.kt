@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * H4: the For-you feed through the Application's modules: the recommender's stripes become the
+ * The For-you feed through the Application's modules: the recommender's stripes become the
  * screen's sections (carousel, bento pager, wide and narrow rows), and a feed without consent shows
  * the consent banner until it is answered.
  */

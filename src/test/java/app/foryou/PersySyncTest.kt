@@ -20,7 +20,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N16: the sync-all action starts the persy sync; its worker, run as WorkManager runs it, stores
+ * The sync-all action starts the persy sync; its worker, run as WorkManager runs it, stores
  * the recommender's segments in place of the ones stored before.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,9 +23,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Creating a recipe, importing one from a web page and copying one named by a link (jobs G3, G4,
- * G5), each screen opened by its action through the manifest and Koin, against the backend
- * stand-in; and the import error screen (G6). The app's own action handlers start the next screen.
+ * Creating a recipe, importing one from a web page and copying one named by a link,
+ * each screen opened by its action through the manifest and Koin, against the backend
+ * stand-in; and the import error screen. The app's own action handlers start the next screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreatedRecipeCreationTest {

@@ -265,7 +265,7 @@ class CreatedRecipeJobsTest {
         assertEquals(android.view.View.VISIBLE, editButton.visibility)
     }
 
-    /** G2's share: the detail screen as its action opens it, once the page's bridges allow sharing, hands the recipe's public page and its picture to the share sheet. */
+    /** Sharing: the detail screen as its action opens it, once the page's bridges allow sharing, hands the recipe's public page and its picture to the share sheet. */
     @Test
     fun theDetailScreensShareButtonSharesTheRecipesPublicPageAndPicture() {
         app.account.AccountBackend().registerAndLogIn("13800012475", "secret-12475")

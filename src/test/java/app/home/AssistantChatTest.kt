@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** O3: the For-you header's assistant button opens the assistant's chat page that the copilot document links. */
+/** The For-you header's assistant button opens the assistant's chat page that the copilot document links. */
 @RunWith(RobolectricTestRunner::class)
 class AssistantChatTest {
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import urls.WebUrls
 
-/** H3-H6: the home action opens the home screen on its tab, each tab shows its page, and the tab action switches it. */
+/** The home action opens the home screen on its tab, each tab shows its page, and the tab action switches it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     private val backend = AppHost.startBackend()
@@ -84,7 +84,7 @@ class HomeTabsTest {
             .initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         val home = openHome(ViewIds.FOR_YOU)
 
-        // What a page's planner link dispatches (W4), to the Application's action handlers.
+        // What a page's planner link dispatches, to the Application's action handlers.
         ActionDispatcher(GlobalContext.get().get(named("action handlers")), home as android.app.Activity)
             .dispatchAction("com.garrorio.evromex.ACTION_START_HOME_TAB", HomeDetailInfo(ViewIds.MEAL_PLAN, PlannerTabDetailInfo(1, "2024-05-06"))).blockingAwait()
         AppHost.settle { home.currentFragment() is CookPlanFragment }

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * H1 and H2 from the launcher, through the app's own action handlers: a new user's first session
+ * The start and its links from the launcher, through the app's own action handlers: a new user's first session
  * gets the remote config once the privacy policy is accepted, and a link that no route takes closes
  * the screen that received it, leaving no blank screen.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import privovex.CheckAccessTokenValidUseCase
 
 /**
- * H1: where the start routes a signed-in user after the first run, from the launcher through the
+ * Where the start routes a signed-in user after the first run, from the launcher through the
  * app's own handlers: home, or the screen of the link that started it. (A first run and the
  * privacy policy: ActionRouterTest and StartPathTest; a start without a session: LogoutTest.)
  */

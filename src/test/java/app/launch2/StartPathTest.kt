@@ -13,7 +13,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The start (H1) from the launcher, through the Application, Koin and the backend stand-in: a
+ * The start from the launcher, through the Application, Koin and the backend stand-in: a
  * first run asks for the privacy policy, and once it is seen goes to the app tour.
  */
 @RunWith(RobolectricTestRunner::class)

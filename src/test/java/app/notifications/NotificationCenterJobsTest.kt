@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N2, N3, N4 and N6: the notification centre lists the stored items and hands a tapped one on (the
+ * The notification centre lists the stored items and hands a tapped one on (the
  * notification-permission item also opens the permission sheet); its sync fetches the notification centre's feed from the backend stand-in
  * into the store and schedules the worker that posts the stored items as system notifications, which
  * open their item when tapped; an

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * N1: the messaging service that the manifest names shows a pushed notification and removes it on a
+ * The messaging service that the manifest names shows a pushed notification and removes it on a
  * dismissal, and keeps the cooking activities that pushes report; a running one that is not done
  * by the end its device gave turns stale (LandaRaStaleStateWorker).
  */

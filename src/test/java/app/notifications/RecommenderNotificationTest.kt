@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N5: with the recommender pushes switched on in the remote config, coming to the foreground
+ * With the recommender pushes switched on in the remote config, coming to the foreground
  * schedules the reminder, and the reminder's worker posts a recipe from the recommender.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** H7: the app tour shows its pages and the tracking sheet; its last page ends the first run and goes to login. */
+/** The app tour shows its pages and the tracking sheet; its last page ends the first run and goes to login. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 

@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Buying a membership (job P12) and the user's orders (job P14) through PayUseCase and PayRepository against the
+ * Buying a membership and the user's orders through PayUseCase and PayRepository against the
  * order service's stand-in, which answers unpaid: only the test itself marks an order paid.
  */
 @RunWith(RobolectricTestRunner::class)

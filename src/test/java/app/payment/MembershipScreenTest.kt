@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The membership overview (job P11), opened by its action through the manifest and Koin: it shows
+ * The membership overview, opened by its action through the manifest and Koin: it shows
  * the signed-in user's subscription state (none, as the billing service answers unpaid), and its
  * button checks the membership SKU with the order service before it opens the purchase screen.
  */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The user's orders (job P14), opened by the action the membership overview sends: the signed-in user's unpaid
+ * The user's orders, opened by the action the membership overview sends: the signed-in user's unpaid
  * order is listed with its actions, and cancelling it (after the confirmation) cancels it at the order service
  * and reloads the list.
  */

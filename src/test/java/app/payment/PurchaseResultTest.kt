@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The purchase results (job P13), opened by the actions the purchase screen sends: success leads on to the
+ * The purchase results, opened by the actions the purchase screen sends: success leads on to the
  * membership overview, failure only closes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Buying a membership (job P12), opened by its action through the manifest and Koin: the screen
+ * Buying a membership, opened by its action through the manifest and Koin: the screen
  * shows the membership's price from the order service, and its button places and prepays an
  * order for the signed-in user. The service answers unpaid, so the order stays waiting to pay
  * and the screen ends on the purchase failure.

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** H9: the privacy policy screen records the policy as seen and goes on with the first run. */
+/** The privacy policy screen records the policy as seen and goes on with the first run. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyPolicyTest {
 

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P7: the avatar choice, opened by its action, lists the community profile service's avatars and hands the tapped one back. */
+/** The avatar choice, opened by its action, lists the community profile service's avatars and hands the tapped one back. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseAvatarTest {
 

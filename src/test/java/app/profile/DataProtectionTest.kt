@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P9: the data protection screen, opened by its action, shows the page the profile document links and stores the tracking choice of its switch. */
+/** The data protection screen, opened by its action, shows the page the profile document links and stores the tracking choice of its switch. */
 @RunWith(RobolectricTestRunner::class)
 class DataProtectionTest {
 

@@ -27,9 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The profile home (job P1), opened by its action: it shows the signed-in user's name from the
- * community profile service; its scan (job P3) confirms a scanned sign-in code for the user; its
- * tutorials entry (job P4) opens the page the tutorials' document links.
+ * The profile home, opened by its action: it shows the signed-in user's name from the
+ * community profile service; its scan confirms a scanned sign-in code for the user; its
+ * tutorials entry opens the page the tutorials' document links.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainProfileTest {

@@ -40,10 +40,10 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * Edit profile (job P5), opened from the profile home's header, saves the new name at the
- * community profile service; a picture picked there is cropped in the profile's picture editor
- * (job P6), becomes the photo the screen shows and, saved, is uploaded to the picture service; a
- * predefined avatar (job P7) is saved as it is, and a deleted photo is removed. A photo taken with
+ * Edit profile, opened from the profile home's header, saves the new name at the
+ * community profile service; a picture picked there is cropped in the profile's picture editor,
+ * becomes the photo the screen shows and, saved, is uploaded to the picture service; a
+ * predefined avatar is saved as it is, and a deleted photo is removed. A photo taken with
  * the camera opens the same editor; a cancelled one opens nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The view-based profile home (job P2, declared without an action: MainProfileActivity answers the
+ * The view-based profile home (declared without an action: MainProfileActivity answers the
  * profile's) shows the signed-in user's name, and its more entry sends ACTION_START_PROFILE_MORE,
- * which opens the more screen (job P8); a page entry there opens its page in the web view.
+ * which opens the more screen; a page entry there opens its page in the web view.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileMoreTest {

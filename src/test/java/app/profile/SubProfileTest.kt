@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The profile sub-menus (job P4): the profile home's account settings open the sub-menu, whose
+ * The profile sub-menus: the profile home's account settings open the sub-menu, whose
  * password change resets the user's password at the auth service through the reset sheet; the
  * legal information's pages open in the web view for their link.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * O1: the app-rating action, dispatched on a screen through the Application's action handlers,
+ * The app-rating action, dispatched on a screen through the Application's action handlers,
  * shows the rating sheet (ActionRouter); its first positive tap shows the Play Store step, the
  * second stops further prompts (the positive-event count set past any series value) and opens the
  * Play Store (its web page, with no store app here), and the sheet closes once that action is handled.

@@ -43,7 +43,7 @@ import com.evromex.android.foundation.presentation.actionsheet.ActionSheetLayout
 import com.garrorio.uicomponents.android.LoadingView
 import com.garrorio.uicomponents.android.SlidingPopupWindow
 
-/** W1/P15, W2, W3, W4: React Native pages hosted in the app, and what the pages hand on to it and ask of it. */
+/** React Native pages hosted in the app, and what the pages hand on to it and ask of it. */
 @RunWith(RobolectricTestRunner::class)
 class ReactNativeJobsTest {
     private fun openSubscriptionRecord(): FragmentActivity {

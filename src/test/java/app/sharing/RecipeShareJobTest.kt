@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * R7: the recipe screen, opened as the app opens a recipe (its action through the app's action
+ * The recipe screen, opened as the app opens a recipe (its action through the app's action
  * handlers), shares from its menu: the recipe's page link on the market's web site is resolved and
  * handed, with the title, to the system's share sheet; a recipe whose picture is not in Glide's cache
  * (the screen's header is drawn by Coil) shares them without the picture.

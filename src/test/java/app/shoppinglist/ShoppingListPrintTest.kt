@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Job S7: the printed page of the by-category list, made by the mapper and formatter the Application binds. */
+/** The printed page of the by-category list, made by the mapper and formatter the Application binds. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListPrintTest {
     @Test

@@ -56,7 +56,7 @@ class ShoppingListRepositoryTest {
 
     @Test
     fun recipeAddedByItsActionReachesThePantryWithItsSourceAndTheListAfterSync() {
-        // Job R3: the add-to-shopping-list action, handed to the receiver the Application binds (the
+        // The add-to-shopping-list action, handed to the receiver the Application binds (the
         // whole handler list still waits on the deep-link handler's use cases).
         ActionDispatcher(listOf(get<ShoppingListSyncReceiver>()), ApplicationProvider.getApplicationContext())
             .dispatchAction("com.garrorio.evromex.ACTION_ADD_TO_SHOPPING_LIST", RecipeActionDetailInfo("recipe-42", recipeSource = "planner"))
@@ -119,7 +119,7 @@ class ShoppingListRepositoryTest {
 
     @Test
     fun backgroundSyncWorkerBringsTheServersItemsHere() {
-        // Job S10: the worker that the sync-all action enqueues (SyncJobsTest), run by WorkManager for a signed-in user.
+        // The worker that the sync-all action enqueues (SyncJobsTest), run by WorkManager for a signed-in user.
         AccountBackend().registerAndLogIn("13800000855", "secret-855")
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         AppInitializer.getInstance(context).initializeComponent(WorkManagerInitializer::class.java)

@@ -51,9 +51,9 @@ import org.robolectric.shadows.ShadowContentResolver
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
- * N10, N6, N14 and N15: the sync actions, handed to the Application's action handlers, start the sync
+ * The sync actions, handed to the Application's action handlers, start the sync
  * workers through WorkManager, one unique work per sync; without force a sync started in the last
- * five minutes is not started again. N14 and N15 run their workers: the push token is registered at
+ * five minutes is not started again. The push token and devices syncs run their workers: the push token is registered at
  * the rmi-config document's link (Firebase Messaging, a host, is the test's shadow), and the devices
  * sync clears the connected devices' monitoring data, also when the system runs it through its
  * sync-adapter service.

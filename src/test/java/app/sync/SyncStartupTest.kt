@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N10: when the app comes to the foreground, the sync start-up observer (one of the Application's
+ * When the app comes to the foreground, the sync start-up observer (one of the Application's
  * process lifecycle observers) checks the session and schedules each sync's periodic work.
  */
 @RunWith(RobolectricTestRunner::class)

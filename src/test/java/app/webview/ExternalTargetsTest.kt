@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W8: the app's action handlers hand the browser, mail and app-settings actions to the apps that open them (none started while no app opens it). */
+/** The app's action handlers hand the browser, mail and app-settings actions to the apps that open them (none started while no app opens it). */
 @RunWith(RobolectricTestRunner::class)
 class ExternalTargetsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

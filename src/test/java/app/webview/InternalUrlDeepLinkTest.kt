@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W9: an internal-URL link, opened as the system opens links, shows its page in the web view when its host is allowed, else an error message. */
+/** An internal-URL link, opened as the system opens links, shows its page in the web view when its host is allowed, else an error message. */
 @RunWith(RobolectricTestRunner::class)
 class InternalUrlDeepLinkTest {
     private val backend = AppHost.startBackend()

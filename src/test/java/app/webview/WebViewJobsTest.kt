@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** W5, W6, W7: the web view screens load the page they were started for (or show their error state) and hand the page's links on. */
+/** The web view screens load the page they were started for (or show their error state) and hand the page's links on. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewJobsTest {
     private fun webViewOf(activity: android.app.Activity): EvromexWebView =

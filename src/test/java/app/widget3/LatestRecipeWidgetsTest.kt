@@ -41,9 +41,9 @@ import java.util.Locale
 
 /**
  * The latest-recipe widgets: a widget placed on the home screen has its provider start its update
- * service, which shows the newest recipes of the search service and keeps the widget's state (N7,
- * N8); coming to the foreground refreshes the widgets whose state shows no recipes, and logging out
- * resets and refreshes every widget (N9).
+ * service, which shows the newest recipes of the search service and keeps the widget's state;
+ * coming to the foreground refreshes the widgets whose state shows no recipes, and logging out
+ * resets and refreshes every widget.
  */
 @RunWith(RobolectricTestRunner::class)
 class LatestRecipeWidgetsTest {

@@ -29,7 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The debug menu (D1) as the login screen opens it (its menu item, through the app's action handlers and the manifest), and its entries as the app reads them. */
+/** The debug menu as the login screen opens it (its menu item, through the app's action handlers and the manifest), and its entries as the app reads them. */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuEntryTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The debug menu (D1) and the design-system showcase screens (D2-D10), opened by their actions through the manifest. */
+/** The debug menu and the design-system showcase screens, opened by their actions through the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreensTest {
 

@@ -21,7 +21,7 @@ import java.lang.reflect.Proxy
 import java.util.Date
 
 /**
- * R4: the add-to-planner presenter, on the planner's use cases as the Application's modules bind
+ * The add-to-planner presenter, on the planner's use cases as the Application's modules bind
  * them, plans the recipe for the picked day on the planning service of the backend stand-in and
  * ends the screen, asking for the planner's sync; a day past the planner's range is refused with a message.
  */

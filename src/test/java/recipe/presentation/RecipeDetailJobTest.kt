@@ -24,7 +24,7 @@ import backend.BackendStandIn
 import kotlin.coroutines.startCoroutine
 
 /**
- * R1: a recipe opened through the app's own dispatch (ActionDispatcher to the Application's action
+ * A recipe opened through the app's own dispatch (ActionDispatcher to the Application's action
  * handlers, whose ActionRouter starts the screen the manifest binds to the action) shows the recipe
  * that the backend stand-in holds. Each job runs on the app's own wiring (its HTTP clients, home
  * document, Realm, feature toggles and subscription checks) for a subscriber signed in as the
@@ -97,7 +97,7 @@ class RecipeDetailJobTest {
         assertEquals(null, screen.presenter.getRecipeViewModel())
     }
 
-    /** R10: the serving sizes of the recipe's portion cluster are shown, and a tapped size opens its own recipe. */
+    /** The serving sizes of the recipe's portion cluster are shown, and a tapped size opens its own recipe. */
     @Test
     fun servingSizesOfTheRecipesClusterAreShownAndATappedOneOpensItsRecipe() {
         val recipes = backend.state("recipes")
@@ -131,7 +131,7 @@ class RecipeDetailJobTest {
         }
     }
 
-    /** R15: cook today on the detail screen hands the recipe over to the user's connected cooking devices. */
+    /** Cook today on the detail screen hands the recipe over to the user's connected cooking devices. */
     @Test
     fun cookTodayHandsTheRecipeOverToTheConnectedDevices() {
         backend.state("recipes")["r-handover"] = recipe("r-handover", "Soup", 2.0)
@@ -158,7 +158,7 @@ class RecipeDetailJobTest {
         return result!!
     }
 
-    /** R9: a note written on the detail screen is kept by the notes service, changed and deleted. */
+    /** A note written on the detail screen is kept by the notes service, changed and deleted. */
     @Test
     fun noteIsAddedChangedAndDeletedOnTheScreen() {
         backend.state("recipes")["r-note"] = recipe("r-note", "Pie", 2.0)
@@ -232,7 +232,7 @@ class RecipeDetailJobTest {
     private fun bookmarkShown(screen: RecipeDetailActivity, state: Boolean) =
         screen.presenter.getRecipeViewModel()?.isBookmarked == state && node(screen, "bookmarkIconRDP")?.config?.getOrElseNullable(SemanticsProperties.Selected) { null } == state
 
-    /** R2: the header's bookmark icon bookmarks the recipe and un-bookmarks it; each state shows and is there when the recipe is opened again. */
+    /** The header's bookmark icon bookmarks the recipe and un-bookmarks it; each state shows and is there when the recipe is opened again. */
     @Test
     fun bookmarkAndUnbookmarkShowOnTheHeaderAndPersist() {
         signInSubscriber("13800003201")
@@ -255,7 +255,7 @@ class RecipeDetailJobTest {
         }
     }
 
-    /** R8: a subscriber rates a full recipe from its header: Save waits for a star, the rating service keeps it, and the recipe shows the mean. */
+    /** A subscriber rates a full recipe from its header: Save waits for a star, the rating service keeps it, and the recipe shows the mean. */
     @Test
     fun aSubscriberRatesAFullRecipeAndItsMeanShows() {
         signInSubscriber("13800003202")
@@ -288,7 +288,7 @@ class RecipeDetailJobTest {
         }
     }
 
-    /** O1: the rating prompt that the third positive action (adding the recipe to my week) brings is the rating screen, which stays after the planner closes until it is answered. */
+    /** The rating prompt that the third positive action (adding the recipe to my week) brings is the rating screen, which stays after the planner closes until it is answered. */
     @Test
     fun theRatingPromptAfterAddingToMyWeekStaysUntilAnswered() {
         signInSubscriber("13800003203")

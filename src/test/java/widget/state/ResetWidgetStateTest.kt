@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Resetting widgets (N9): the reset service that the widget providers start, through the
+ * Resetting widgets: the reset service that the widget providers start, through the
  * Application's Koin module, on the widget states kept in the key/value store.
  */
 @RunWith(RobolectricTestRunner::class)

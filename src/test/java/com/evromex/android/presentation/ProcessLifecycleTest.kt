@@ -34,7 +34,7 @@ import java.net.URL
  * The Application hands the process's lifecycle to its observers: when the app comes to the
  * foreground, the remote config is fetched again from the stand-in, a sync of all data is asked
  * for, a signed-in user is shown an updated privacy policy and the legal-agreement update, and a
- * build below the remote config's minimum version opens the forced update (job H10), and a signed-in
+ * build below the remote config's minimum version opens the forced update, and a signed-in
  * user's shopping list, subscriptions and bookmarks are synced from the stand-in (the China build's syncs).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import sync.SyncType
 import sync.SyncWorkerHelper
 
-/** N12: the sync-all action's profile sync keeps the signed-in user's private profile from the community profile service. */
+/** The sync-all action's profile sync keeps the signed-in user's private profile from the community profile service. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSyncTest {
 

@@ -85,6 +85,6 @@ public final class CollectionDetailBinding implements ViewBinding {
 		if (emptyView == null) {
 			throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.emptyView));
 		}
-		return new CollectionDetailBinding((View) rootView, toolbar, toolbarTitle, filterButton, appBarLayout, swipeRefresh, recyclerViewCollection, emptyView);
+		return new CollectionDetailBinding(rootView, toolbar, toolbarTitle, filterButton, appBarLayout, swipeRefresh, recyclerViewCollection, emptyView);
 	}
 }

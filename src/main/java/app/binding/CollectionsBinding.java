@@ -86,6 +86,6 @@ public final class CollectionsBinding implements ViewBinding {
 		if (errorView == null) {
 			throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.errorView));
 		}
-		return new CollectionsBinding((View) rootView, toolbar, toolbarTitle, appBarLayout, swipeRefreshLayout, recyclerViewCollection, emptyView, errorView);
+		return new CollectionsBinding(rootView, toolbar, toolbarTitle, appBarLayout, swipeRefreshLayout, recyclerViewCollection, emptyView, errorView);
 	}
 }

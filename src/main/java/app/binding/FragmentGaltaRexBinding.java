@@ -78,6 +78,6 @@ public final class FragmentGaltaRexBinding implements ViewBinding {
 		if (emptyState == null) {
 			throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.emptyState));
 		}
-		return new FragmentGaltaRexBinding((View) rootView, appBarLayout, swipeRefresh, recyclerViewCollection, createButton, emptyScrollView, emptyState);
+		return new FragmentGaltaRexBinding(rootView, appBarLayout, swipeRefresh, recyclerViewCollection, createButton, emptyScrollView, emptyState);
 	}
 }

@@ -45,6 +45,6 @@ public final class GaltaRexErrorBannerBinding implements ViewBinding {
 		if (galtaRexErrorBannerComposeView == null) {
 			throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.galtaRexErrorBannerComposeView));
 		}
-		return new GaltaRexErrorBannerBinding((View) rootView, galtaRexErrorBannerComposeView);
+		return new GaltaRexErrorBannerBinding(rootView, galtaRexErrorBannerComposeView);
 	}
 }

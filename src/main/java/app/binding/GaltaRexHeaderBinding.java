@@ -63,6 +63,6 @@ public final class GaltaRexHeaderBinding implements ViewBinding {
 		if (selectButton == null) {
 			throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.selectButton));
 		}
-		return new GaltaRexHeaderBinding((View) rootView, titleText, textRecipeCount, selectionIndicator, selectButton);
+		return new GaltaRexHeaderBinding(rootView, titleText, textRecipeCount, selectionIndicator, selectButton);
 	}
 }

@@ -65,6 +65,6 @@ public final class RecipeCollectionBinding implements ViewBinding {
 		if (loadingView == null) {
 			throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.loadingIndicator));
 		}
-		return new RecipeCollectionBinding((View) rootView, appBarLayout, swipeRefresh, recyclerViewCollection, loadingView);
+		return new RecipeCollectionBinding(rootView, appBarLayout, swipeRefresh, recyclerViewCollection, loadingView);
 	}
 }

@@ -114,7 +114,7 @@ public final class ProfileBinding implements ViewBinding {
             }
 
             // The root is kept as a plain View without a cast, so any root type is accepted.
-            return new ProfileBinding((View) rootView, nameText, badgeImage, frame, iconImage,
+            return new ProfileBinding(rootView, nameText, badgeImage, frame, iconImage,
                     profileImage, statusImage, divide, subtitleText);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -89,6 +89,6 @@ public final class RecipeItemBinding implements ViewBinding {
 		if (backgroundAuthorInfo == null) {
 			throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.backgroundAuthorInfo));
 		}
-		return new RecipeItemBinding((View) rootView, recipeTitle, recipeImage, menuButton, profileImage, createdRecipesWorkStatus, totalTime, creatorName, backgroundAuthorInfo);
+		return new RecipeItemBinding(rootView, recipeTitle, recipeImage, menuButton, profileImage, createdRecipesWorkStatus, totalTime, creatorName, backgroundAuthorInfo);
 	}
 }

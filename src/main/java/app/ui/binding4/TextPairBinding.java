@@ -49,7 +49,7 @@ public final class TextPairBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TextPairBinding((View) rootView, columnText, rowText);
+            return new TextPairBinding(rootView, columnText, rowText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

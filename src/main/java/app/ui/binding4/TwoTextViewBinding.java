@@ -49,7 +49,7 @@ public final class TwoTextViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TwoTextViewBinding((View) rootView, firstText, secondText);
+            return new TwoTextViewBinding(rootView, firstText, secondText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

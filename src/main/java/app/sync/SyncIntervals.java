@@ -10,6 +10,6 @@ public abstract class SyncIntervals {
    * frequent picks 15 minutes (900,000 ms); otherwise 12 hours (43,200,000 ms).
    */
   public static final long getIntervalMillis(boolean frequent) {
-    return (long)(frequent ? FIFTEEN_MINUTES_MILLIS : TWELVE_HOURS_MILLIS);
+    return frequent ? FIFTEEN_MINUTES_MILLIS : TWELVE_HOURS_MILLIS;
   }
 }

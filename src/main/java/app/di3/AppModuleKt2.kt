@@ -56,7 +56,6 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import org.koin.core.registry.ScopeRegistry
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import kotlin.reflect.KClass
@@ -215,9 +214,8 @@ private fun provideCodecFactory(scope : Scope, params : ParametersHolder) : Code
 
 private fun defineModules(module : Module) {
     // Every definition goes to the root scope, whose qualifier Koin names "_root_".
-    val companion : ScopeRegistry.Companion = ScopeRegistry.Companion;
     val definitionKind = Kind.Factory;
-    // definition is reassigned for each definition. BeanDefinition already received the lambda value, so
+    // definition is reassigned for each bean. BeanDefinition already received the lambda value, so
     // reassigning the variable leaves earlier definitions unchanged.
     var definition : (Scope, ParametersHolder) -> Any = { arg1 : Scope, arg2 : ParametersHolder -> provideLaunchPresenter(arg1, arg2) };
     val scopeQualifier1 = named("_root_");
@@ -249,7 +247,7 @@ private fun defineModules(module : Module) {
     val beanDefinition6 = BeanDefinition(scopeQualifier6, WhatsNewPageMapper::class, null, definition, definitionKind1, secondaryTypes6);
     val singleFactoryDefinition = SingleInstanceFactory(beanDefinition6);
     module.indexPrimaryType(singleFactoryDefinition);
-    // Only singleton definitions take this extra module._createdAtStart/module.h step. The factory definitions
+    // Only singleton definitions take this extra module._createdAtStart/prepareForCreationAtStart step. The factory definitions
     // above and DebugSettingsPresenter skip it.
     if (module._createdAtStart) {
         module.prepareForCreationAtStart(singleFactoryDefinition);

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The password-reset success screen (the end of a password reset), opened by its action through the manifest
+ * The password-reset success screen, opened by its action through the manifest
  * and Koin: after a reset from the profile's account settings its button logs out (the
  * app's logout handlers end the session, then its action handlers open the login screen); after a
  * reset from the login screen it only closes.

@@ -11,8 +11,8 @@ import app.planner.hasRecipeSource
 import app.presentation.base.Mapper
 import app.ui.extensions.isTabletLayout
 import app.ui.extensions.replaceTransformation
-import app.util.date.isInCurrentWeek
-import app.util.date.isYesterdayInCurrentWeek
+import app.util.date.isToday
+import app.util.date.isTomorrow
 import com.garrorio.evromex.R
 import calendar.recipes.RecipeItem
 import java.text.SimpleDateFormat
@@ -47,10 +47,10 @@ abstract class PlannedRecipeMapper(
     }
 
     fun formatDate(date: Date): String {
-        // Order matters: the yesterday check runs before the broader current-week check.
+        // Tomorrow and today get their day names; other dates are formatted.
         return when {
-            date.isYesterdayInCurrentWeek() -> getLocalizedContext().resources.getString(R.string.my_week_day_name_yesterday)
-            date.isInCurrentWeek() -> getLocalizedContext().resources.getString(R.string.my_week_day_name_today)
+            date.isTomorrow() -> getLocalizedContext().resources.getString(R.string.my_week_day_name_yesterday)
+            date.isToday() -> getLocalizedContext().resources.getString(R.string.my_week_day_name_today)
             else -> createDateFormat().format(date).replace(".", "")
         }
     }

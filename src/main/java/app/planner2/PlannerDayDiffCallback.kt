@@ -1,7 +1,7 @@
 package app.planner2
 
 import androidx.recyclerview.widget.DiffUtil
-import app.util.date.isSameWeek
+import app.util.date.isSameDay
 
 class PlannerDayDiffCallback(
     private val oldList: List<PlannerDayItem>,
@@ -9,11 +9,11 @@ class PlannerDayDiffCallback(
 ) : DiffUtil.Callback() {
 
     /**
-     * Items match when their dates fall in the same week. Contents compare every field through
+     * Items match when their dates fall on the same day. Contents compare every field through
      * data-class equality.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList[oldItemPosition].date.isSameWeek(newList[newItemPosition].date)
+        return oldList[oldItemPosition].date.isSameDay(newList[newItemPosition].date)
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

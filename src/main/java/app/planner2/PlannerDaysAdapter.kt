@@ -11,8 +11,8 @@ import app.di.StyleRes
 import app.logging.Logger
 import app.ui.extensions.setBackgroundColorOrHide
 import app.util.date.isBeforeToday
-import app.util.date.isInCurrentWeek
-import app.util.date.isSameWeek
+import app.util.date.isToday
+import app.util.date.isSameDay
 import binding.ImageCardBinding
 import binding.TextPairLinearBinding
 import calendar.recipes.RecipeItem
@@ -41,9 +41,8 @@ class PlannerDaysAdapter :
     }
 
     fun indexOfDate(date: Date): Int {
-        // Matches the first day in the same week as the date, not the same day. Returns -1 when
-        // none matches.
-        return days.indexOfFirst { it.date.isSameWeek(date) }
+        // Matches the day of the date. Returns -1 when none matches.
+        return days.indexOfFirst { it.date.isSameDay(date) }
     }
 
     override fun getItemCount(): Int {
@@ -88,10 +87,9 @@ class PlannerDaysAdapter :
             weekDayView.text = plannerDayItem.weekDay
             dateView.text = plannerDayItem.dateAsString
 
-            // Order matters: a current-week day before today still gets the active colour, because
-            // the week check comes first.
+            // Today gets the active colour, earlier days the past colour.
             val colorRes = when {
-                plannerDayItem.date.isInCurrentWeek() -> ColorRes.activeDayText
+                plannerDayItem.date.isToday() -> ColorRes.activeDayText
                 plannerDayItem.date.isBeforeToday() -> ColorRes.pastDayText
                 else -> ColorRes.upcomingDayText
             }
@@ -99,7 +97,7 @@ class PlannerDaysAdapter :
             weekDayView.setTextColor(color)
             dateView.setTextColor(color)
 
-            itemView.isActivated = plannerDayItem.date.isInCurrentWeek()
+            itemView.isActivated = plannerDayItem.date.isToday()
 
             // Holders are recycled, so cards from the previous bind are cleared first. Otherwise
             // recipes would pile up.

@@ -7,8 +7,8 @@ import app.di.PlannerMessage
 import app.home.status.RepositoryStatusReader
 import app.planner.MyDay
 import app.util.date.calendar
-import app.util.date.isInCurrentWeek
-import app.util.date.isSameWeek
+import app.util.date.isToday
+import app.util.date.isSameDay
 import app.util.date.toDate
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -40,10 +40,10 @@ class WeekPlannerMapper(
     }
 
     /**
-     * Keeps days in the same week as date and drops planned entries without a recipe.
+     * Keeps the days on date and drops planned entries without a recipe.
      */
     private fun collectDayRecipes(date: Date, days: List<MyDay>): List<calendar.recipes.RecipeItem> {
-        return days.filter { date.isSameWeek(it.date) }
+        return days.filter { date.isSameDay(it.date) }
             .flatMap { myDay ->
                 myDay.recipes
                     .filter { hasRecipe(it) }
@@ -54,10 +54,10 @@ class WeekPlannerMapper(
     }
 
     /**
-     * Only dates in the current week get a label. Every other date gets null.
+     * Only today gets a label. Every other date gets null.
      */
     override fun getRelativeDayLabel(date: Date): String? {
-        return if (date.isInCurrentWeek()) getLocalizedContext().resources.getString(PlannerMessage.CURRENT_WEEK_LABEL) else null
+        return if (date.isToday()) getLocalizedContext().resources.getString(PlannerMessage.CURRENT_WEEK_LABEL) else null
     }
 
 }

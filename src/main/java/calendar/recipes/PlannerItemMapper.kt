@@ -7,8 +7,8 @@ import app.di.PlannerDomainModel
 import app.home.status.RepositoryStatusReader
 import app.planner.MyDay
 import app.planner.PlannedRecipe
-import app.util.date.isInCurrentWeek
-import app.util.date.isYesterdayInCurrentWeek
+import app.util.date.isToday
+import app.util.date.isTomorrow
 import java.util.Date
 
 class PlannerItemMapper(
@@ -23,11 +23,10 @@ class PlannerItemMapper(
     override fun map(domainModel: PlannerDomainModel): List<ListItem> = mapItems(domainModel)
 
     /**
-     * Days in the current week, and yesterday within it, get an empty label. Any other date gets
-     * null.
+     * Today and tomorrow get an empty label. Any other date gets null.
      */
     override fun getRelativeDayLabel(date: Date): String? =
-        if (date.isYesterdayInCurrentWeek() || date.isInCurrentWeek()) {
+        if (date.isTomorrow() || date.isToday()) {
             ""
         } else {
             null
@@ -90,8 +89,8 @@ class PlannerItemMapper(
             // TODAY and NOT_TODAY are exact opposites, so each day ends up in exactly one of the
             // two lists.
             daysFilter == DaysFilter.NONE -> true
-            daysFilter == DaysFilter.TODAY && myDay.date.isInCurrentWeek() -> true
-            daysFilter == DaysFilter.NOT_TODAY && !myDay.date.isInCurrentWeek() -> true
+            daysFilter == DaysFilter.TODAY && myDay.date.isToday() -> true
+            daysFilter == DaysFilter.NOT_TODAY && !myDay.date.isToday() -> true
             else -> false
 
         }

@@ -43,8 +43,8 @@ import app.ui.extensions.applyColorScheme
 import app.ui.extensions.requireHostContext
 import app.recipe.list.RecipeListItem as RecommendationItemViewModel
 import com.garrorio.uicomponents.android.LoadingView
-import app.util.date.isInCurrentWeek
-import app.util.date.isYesterdayInCurrentWeek
+import app.util.date.isToday
+import app.util.date.isTomorrow
 import analytics2.CalendarAnalytics
 import binding.ErrorListBinding
 import com.evromex.android.foundation.presentation.detailinfo.MideVioDetailInfo
@@ -518,11 +518,11 @@ class PlannerListFragment : BaseFragment(), PlannerView {
     // endregion
 
     fun formatDate(date: Date): String {
-        // Yesterday is checked first because a yesterday inside the current week would also match
-        // isInCurrentWeek. Without an activity both labels become an empty string.
+        // Tomorrow and today get their labels. Without an activity both labels become an empty
+        // string.
         return when {
-            date.isYesterdayInCurrentWeek() -> activity?.resources?.getString(PlannerMessage.yesterday) ?: ""
-            date.isInCurrentWeek() -> activity?.resources?.getString(PlannerMessage.currentWeek) ?: ""
+            date.isTomorrow() -> activity?.resources?.getString(PlannerMessage.yesterday) ?: ""
+            date.isToday() -> activity?.resources?.getString(PlannerMessage.currentWeek) ?: ""
             else -> {
                 val dateFormat = createDateFormat()
                 val formattedDate = dateFormat.format(date)

@@ -141,7 +141,7 @@ class PlannerListPresenter(
             // below, and its completion broadcast reloads silently. An empty week is drawn at once
             // so the empty view shows without waiting for the sync.
             if (!fromSync || !domainModel.hasAnyRecipe()) {
-                // TODAY keeps days whose date is in the current week and adds no day headers.
+                // TODAY keeps today and adds no day headers.
                 // NOT_TODAY keeps the other days, each with a header.
                 val todayItemList = presenter.listMapper.mapItems(domainModel.copy(daysFilter = DaysFilter.TODAY))
                 val listItems = presenter.listMapper.mapItems(domainModel.copy(daysFilter = DaysFilter.NOT_TODAY))

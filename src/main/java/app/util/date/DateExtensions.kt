@@ -23,13 +23,13 @@ fun Date.endOfWeek() = calendarOf {
     setToEndOfDay(this)
 }.time
 
-fun Date.isSameWeek(date2: Date) = calendarOf { time = this@isSameWeek }
+fun Date.isSameDay(date2: Date) = calendarOf { time = this@isSameDay }
     .isSameDay(calendarOf { time = date2 })
 
-fun Date.isInCurrentWeek() = isSameWeek(calendarOf { }.time)
+fun Date.isToday() = isSameDay(calendarOf { }.time)
 
-fun Date.isYesterdayInCurrentWeek() =
-    Date(time - TimeUnit.DAYS.toMillis(1)).isInCurrentWeek()
+fun Date.isTomorrow() =
+    Date(time - TimeUnit.DAYS.toMillis(1)).isToday()
 
 fun Date.startOfNextWeek() = calendarOf {
     time = this@startOfNextWeek

@@ -8,14 +8,14 @@ object TrackingParamsMapper {
      * event name.
      */
     fun RecipeItem.toTrackingParams(): TrackingParams {
-        return if (isCreatedRecipe()) TrackingParams(
+        return if (isCatalogueRecipe()) TrackingParams(
             this.id,
             this.title,
             "my_week_recipe_interaction"
         ) else TrackingParams(event = "my_week_createdrecipes_interaction")
     }
 
-    fun RecipeItem.isCreatedRecipe(): Boolean {
+    fun RecipeItem.isCatalogueRecipe(): Boolean {
         return this.recipeSource == null
     }
 }

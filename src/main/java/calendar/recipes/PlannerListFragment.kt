@@ -28,7 +28,7 @@ import app.di.RecipeActionType
 import app.di.StyleRes
 import app.di.TrackingParams
 import app.di.ViewIds
-import app.di.TrackingParamsMapper.isCreatedRecipe
+import app.di.TrackingParamsMapper.isCatalogueRecipe
 import app.di.TrackingParamsMapper.toTrackingParams
 import logging.Logger
 import app.planner3.CookPlanFragment
@@ -257,9 +257,9 @@ class PlannerListFragment : BaseFragment(), PlannerView {
     }
 
     private fun openRecipeDetail(recipe: RecipeItem) {
-        if (recipe.isCreatedRecipe()) {
-            // Created recipes open by id, with the planner page name appended as page_source; all
-            // other recipes open through MideVioDetailInfo.
+        if (recipe.isCatalogueRecipe()) {
+            // Catalogue recipes open by id, with the planner page name appended as page_source;
+            // created recipes open through MideVioDetailInfo.
             presenter.performActionWithLink(
                 ACTION_START_RECIPE_DETAIL,
                 recipe.id + "?page_source=$PLANNER_LIST_PAGE_NAME"
@@ -281,7 +281,7 @@ class PlannerListFragment : BaseFragment(), PlannerView {
             actionItemList = with(RecipeActionFilter) {
                 RecipeActionType.values().map { RecipeActionItem(it) }.filterByPrivileges(
                     presenter.state.mideVioPrivileges,
-                    recipe.isCreatedRecipe()
+                    recipe.isCatalogueRecipe()
                 )
             },
             onActionItemClick = { _, item, _ -> handleRecipeMenuAction(item, recipe, trackingParams) },

@@ -23,7 +23,7 @@ import app.di.PlannerMessage
 import app.di.RecipeActionFilter
 import app.di.RecipeActionType
 import app.di.TrackingParams
-import app.di.TrackingParamsMapper.isCreatedRecipe
+import app.di.TrackingParamsMapper.isCatalogueRecipe
 import app.di.TrackingParamsMapper.toTrackingParams
 import app.planner2.PlannerCalendarViewModel
 import app.planner2.PlannerDaysAdapter
@@ -301,9 +301,9 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   }
 
   private fun openRecipeDetail(recipe: RecipeItem) {
-    // Created recipes open the standard detail screen by id with a page_source query. All others
-    // open the customer recipe detail screen with a parcelable.
-    if (recipe.isCreatedRecipe()) {
+    // Catalogue recipes open the standard detail screen by id with a page_source query. Created
+    // recipes open the customer recipe detail screen with a parcelable.
+    if (recipe.isCatalogueRecipe()) {
       presenter.performActionWithLink(
         "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
         "${recipe.id}?page_source=烹饪计划-日历"
@@ -489,13 +489,13 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     presenter
     val options = ArrayList<RecipeActionItem>()
     // Every action type is offered, then filtered by privileges and by whether the recipe is a
-    // created one.
+    // catalogue one.
     for (action in RecipeActionType.values()) {
       options.add(RecipeActionItem(action))
     }
     showRecipeActionSheet(
       detailsItem,
-      with(RecipeActionFilter) { options.filterByPrivileges(privileges, item.isCreatedRecipe()) },
+      with(RecipeActionFilter) { options.filterByPrivileges(privileges, item.isCatalogueRecipe()) },
       onRecipeItemClick = { this.openRecipeDetail(item) },
       onActionItemClick = { _, action, _ ->
         this.handleRecipeMenuAction(

@@ -16,14 +16,14 @@ class ResolveWidgetIdUseCase(
         }
     }
 
-    // Picks the highest state id among the states of the given widgets
+    // Picks the largest recipe count among the states of the given widgets
     private class ResolveWidgetIdMapper(
         private val defaultWidgetId: Int,
         private val widgetIds: IntArray
     ) : Function<List<LatestRecipeWidgetState>, Int> {
         /**
-         * Only states of the listed widgets count; e.g. states (widget 1, id 4), (widget 2, id 7)
-         * with widgetIds [1] give 4. No match gives defaultWidgetId.
+         * Only states of the listed widgets count; e.g. states (widget 1, 4 recipes), (widget 2,
+         * 7 recipes) with widgetIds [1] give 4. No match gives defaultWidgetId.
          */
         override fun apply(states: List<LatestRecipeWidgetState>): Int {
             return states

@@ -7,7 +7,8 @@ import io.realm.Realm
 
 /**
  * Opens Realm instances for the data sources (RealmSourceImpl): a Single for one-shot work and a
- * Flowable for queries that are followed. Each instance is closed when its subscriber is done.
+ * Flowable for queries that are followed. The Flowable's instance is closed when its subscriber is
+ * done; the Single's stays open for the caller, who may use it after the Single has ended.
  */
 interface RealmProvider {
     fun openRealmCompletable(): Single<Realm>

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import recipedetails.ServingSizeDetailInfo
 
 /**
- * R11: the recipe detail's scaling action (ACTION_START_SERVING_SIZE_SCALING_EXPLANATION, dispatched
+ * The recipe detail's scaling action (ACTION_START_SERVING_SIZE_SCALING_EXPLANATION, dispatched
  * with the recipe's serving-size info as the detail presenter does) opens the scaling explanation
  * through the app's action handlers; for a subscriber under the created recipes' limit it shows the
  * explanation, and "scale" opens the created recipes' scaling of that recipe.
@@ -50,6 +50,7 @@ class ServingSizeScalingJobTest {
         val screen = Robolectric.buildActivity(Class.forName(screenClass) as Class<Activity>, intent).setup().get()
         AppHost.settle { screen.findViewById<View>(R.id.actionsLayout).visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.footerFrame).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.contentFrame).visibility)
         fun word(button: Int) = screen.findViewById<View>(button).findViewById<TextView>(R.id.text).text.toString()
         assertEquals(listOf("Scale the recipe", "Cancel"), listOf(word(R.id.secondaryButton), word(R.id.actionButton)))
 

@@ -28,7 +28,7 @@ import app.di.RecipeActionType
 import app.di.StyleRes
 import app.di.TrackingParams
 import app.di.ViewIds
-import app.di.TrackingParamsMapper.isCreatedRecipe
+import app.di.TrackingParamsMapper.isCatalogueRecipe
 import app.di.TrackingParamsMapper.toTrackingParams
 import logging.Logger
 import app.planner3.CookPlanFragment
@@ -43,8 +43,8 @@ import app.ui.extensions.applyColorScheme
 import app.ui.extensions.requireHostContext
 import app.recipe.list.RecipeListItem as RecommendationItemViewModel
 import com.garrorio.uicomponents.android.LoadingView
-import app.util.date.isInCurrentWeek
-import app.util.date.isYesterdayInCurrentWeek
+import app.util.date.isToday
+import app.util.date.isTomorrow
 import analytics2.CalendarAnalytics
 import binding.ErrorListBinding
 import com.evromex.android.foundation.presentation.detailinfo.MideVioDetailInfo
@@ -140,9 +140,10 @@ class PlannerListFragment : BaseFragment(), PlannerView {
         presenter.clearSubscription()
         recommendationPopup?.cancelSlideUp()
         binding.headerFrame.setOnClickListener(null)
+        binding.contentFrame.setOnClickListener(null)
         binding.swipeRefresh.setOnRefreshListener(null)
         binding.errorView.setOnButtonClickListener(null)
-        binding.retryErrorView.setOnClickListener(null)
+        binding.retryErrorView.setOnButtonClickListener(null)
         adapter.onItemClick = null
         adapter.onMoreClick = null
         todayAdapter.onItemClick = null
@@ -256,9 +257,9 @@ class PlannerListFragment : BaseFragment(), PlannerView {
     }
 
     private fun openRecipeDetail(recipe: RecipeItem) {
-        if (recipe.isCreatedRecipe()) {
-            // Created recipes open by id, with the planner page name appended as page_source; all
-            // other recipes open through MideVioDetailInfo.
+        if (recipe.isCatalogueRecipe()) {
+            // Catalogue recipes open by id, with the planner page name appended as page_source;
+            // created recipes open through MideVioDetailInfo.
             presenter.performActionWithLink(
                 ACTION_START_RECIPE_DETAIL,
                 recipe.id + "?page_source=$PLANNER_LIST_PAGE_NAME"
@@ -280,7 +281,7 @@ class PlannerListFragment : BaseFragment(), PlannerView {
             actionItemList = with(RecipeActionFilter) {
                 RecipeActionType.values().map { RecipeActionItem(it) }.filterByPrivileges(
                     presenter.state.mideVioPrivileges,
-                    recipe.isCreatedRecipe()
+                    recipe.isCatalogueRecipe()
                 )
             },
             onActionItemClick = { _, item, _ -> handleRecipeMenuAction(item, recipe, trackingParams) },
@@ -517,11 +518,11 @@ class PlannerListFragment : BaseFragment(), PlannerView {
     // endregion
 
     fun formatDate(date: Date): String {
-        // Yesterday is checked first because a yesterday inside the current week would also match
-        // isInCurrentWeek. Without an activity both labels become an empty string.
+        // Tomorrow and today get their labels. Without an activity both labels become an empty
+        // string.
         return when {
-            date.isYesterdayInCurrentWeek() -> activity?.resources?.getString(PlannerMessage.yesterday) ?: ""
-            date.isInCurrentWeek() -> activity?.resources?.getString(PlannerMessage.currentWeek) ?: ""
+            date.isTomorrow() -> activity?.resources?.getString(PlannerMessage.yesterday) ?: ""
+            date.isToday() -> activity?.resources?.getString(PlannerMessage.currentWeek) ?: ""
             else -> {
                 val dateFormat = createDateFormat()
                 val formattedDate = dateFormat.format(date)

@@ -43,7 +43,7 @@ import com.evromex.android.foundation.presentation.actionsheet.ActionSheetLayout
 import com.garrorio.uicomponents.android.LoadingView
 import com.garrorio.uicomponents.android.SlidingPopupWindow
 
-/** W1/P15, W2, W3, W4: React Native pages hosted in the app, and what the pages hand on to it and ask of it. */
+/** React Native pages hosted in the app, and what the pages hand on to it and ask of it. */
 @RunWith(RobolectricTestRunner::class)
 class ReactNativeJobsTest {
     private fun openSubscriptionRecord(): FragmentActivity {
@@ -118,6 +118,10 @@ class ReactNativeJobsTest {
 
         module.fetch("${backend.baseUrl()}/no-such-page", JavaOnlyMap(), promise)
         assertEquals("reject" to listOf("http_error", "Unexpected code 404"), settled.poll(30, TimeUnit.SECONDS))
+
+        // A POST without a body settles the promise as rejected instead of throwing in the bridge.
+        module.fetch("${backend.baseUrl()}/.well-known/mobile-home", JavaOnlyMap.of("method", "POST"), promise)
+        assertEquals("reject", settled.poll(30, TimeUnit.SECONDS)!!.first)
     }
 
     @Test

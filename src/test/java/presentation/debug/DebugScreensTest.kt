@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The debug menu (D1) and the design-system showcase screens (D2-D10), opened by their actions through the manifest. */
+/** The debug menu and the design-system showcase screens, opened by their actions through the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreensTest {
 
@@ -72,6 +72,18 @@ class DebugScreensTest {
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(View.GONE, spinner.visibility)
+    }
+
+    @Test
+    fun legacyButtonsLoadEachOnItsOwn() {
+        val activity = open("ACTION_OPEN_FSB_LEGACY_BUTTON")
+        val spinners = listOf(ViewIds.coordinatorButton1, ViewIds.coordinatorButton2).map { id ->
+            activity.findViewById<GarrorioButton>(id).also { it.performClick() }.findViewById<View>(R.id.innerLoadingView)
+        }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), spinners.map { it.visibility })
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(listOf(View.GONE, View.GONE), spinners.map { it.visibility })
     }
 
     @Test

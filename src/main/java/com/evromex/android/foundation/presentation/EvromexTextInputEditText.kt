@@ -37,16 +37,22 @@ internal class EvromexTextInputEditText @JvmOverloads constructor(
         // Stretches the bottom edge to the enclosing layout, so whatever it draws below the text
         // counts as part of the field.
         r?.let {
-            myParent.getFocusedRect(bounds)
-            it.bottom = bounds.bottom
+            val layout = myParent
+            if (layout !== this) {
+                layout.getFocusedRect(bounds)
+                it.bottom = bounds.bottom
+            }
         }
     }
 
     override fun getGlobalVisibleRect(r: Rect?, globalOffset: Point?): Boolean {
         val result = super.getGlobalVisibleRect(r, globalOffset)
         r?.let {
-            myParent.getGlobalVisibleRect(bounds, globalOffset)
-            it.bottom = bounds.bottom
+            val layout = myParent
+            if (layout !== this) {
+                layout.getGlobalVisibleRect(bounds, globalOffset)
+                it.bottom = bounds.bottom
+            }
         }
         return result
     }

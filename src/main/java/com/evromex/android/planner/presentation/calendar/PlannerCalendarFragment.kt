@@ -23,7 +23,7 @@ import app.di.PlannerMessage
 import app.di.RecipeActionFilter
 import app.di.RecipeActionType
 import app.di.TrackingParams
-import app.di.TrackingParamsMapper.isCreatedRecipe
+import app.di.TrackingParamsMapper.isCatalogueRecipe
 import app.di.TrackingParamsMapper.toTrackingParams
 import app.planner2.PlannerCalendarViewModel
 import app.planner2.PlannerDaysAdapter
@@ -177,6 +177,7 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   override fun onPause() {
     super.onPause()
     binding.overlayFrame.setOnClickListener(null)
+    binding.contentFrame.setOnClickListener(null)
     arrayOf(binding.titleText, binding.imageView).forEach { it.setOnClickListener(null) }
   }
 
@@ -300,9 +301,9 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
   }
 
   private fun openRecipeDetail(recipe: RecipeItem) {
-    // Created recipes open the standard detail screen by id with a page_source query. All others
-    // open the customer recipe detail screen with a parcelable.
-    if (recipe.isCreatedRecipe()) {
+    // Catalogue recipes open the standard detail screen by id with a page_source query. Created
+    // recipes open the customer recipe detail screen with a parcelable.
+    if (recipe.isCatalogueRecipe()) {
       presenter.performActionWithLink(
         "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
         "${recipe.id}?page_source=烹饪计划-日历"
@@ -440,11 +441,11 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
       scrollToDate(scrollToDate)
 
       // The saved layout state is applied after scrolling, so it overrides the scroll target. It
-      // is not cleared here, so it is reapplied on every later render that carries a scroll
-      // target.
+      // is cleared once applied, so later renders keep their own scroll target.
       val oldLayoutManagerState: Parcelable? = layoutState
       if (oldLayoutManagerState != null) {
         binding.recyclerView.getLayoutManager()?.onRestoreInstanceState(oldLayoutManagerState)
+        layoutState = null
       }
 
       applyPrivileges(viewModel.mideVioPrivilegesViewModel)
@@ -488,13 +489,13 @@ class PlannerCalendarFragment : BaseFragment(), PlannerView {
     presenter
     val options = ArrayList<RecipeActionItem>()
     // Every action type is offered, then filtered by privileges and by whether the recipe is a
-    // created one.
+    // catalogue one.
     for (action in RecipeActionType.values()) {
       options.add(RecipeActionItem(action))
     }
     showRecipeActionSheet(
       detailsItem,
-      with(RecipeActionFilter) { options.filterByPrivileges(privileges, item.isCreatedRecipe()) },
+      with(RecipeActionFilter) { options.filterByPrivileges(privileges, item.isCatalogueRecipe()) },
       onRecipeItemClick = { this.openRecipeDetail(item) },
       onActionItemClick = { _, action, _ ->
         this.handleRecipeMenuAction(

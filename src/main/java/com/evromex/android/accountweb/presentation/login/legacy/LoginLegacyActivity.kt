@@ -195,13 +195,12 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
         setupBinding()
         setupViews()
         restoreEnvironment(savedInstanceState)
-        // Saved values are passed back to the presenter; missing username or password keys restore
-        // as empty strings.
+        // Saved values are passed back to the presenter; a missing username key restores as an
+        // empty string. The password is not saved, so it is typed again.
         if (savedInstanceState != null) {
             setProgressVisible(savedInstanceState.getBoolean(KEY_LOGIN_ERROR_VISIBLE))
 
             savedInstanceState.getString(KEY_USERNAME, "").let(presenter::onUsernameChanged)
-            savedInstanceState.getString(KEY_PASSWORD, "").let(presenter::onPasswordChanged)
         }
     }
 
@@ -244,11 +243,11 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.run {
-            // These keys are read back in onCreate: panel visibility, then username and password.
+            // These keys are read back in onCreate: panel visibility, then username. The password
+            // stays out of the saved state, which the system may keep outside the process.
             putBoolean(KEY_LOGIN_ERROR_VISIBLE, binding.includedPanel.root.isVisible())
             presenter.formState.value.let {
                 putString(KEY_USERNAME, it.username)
-                putString(KEY_PASSWORD, it.password)
             }
         }
     }
@@ -256,7 +255,6 @@ class LoginLegacyActivity : LoginActivity(), CookingView {
     companion object {
         private const val KEY_LOGIN_ERROR_VISIBLE = "login error visible"
         private const val KEY_USERNAME = "username"
-        private const val KEY_PASSWORD = "password"
     }
 
 }

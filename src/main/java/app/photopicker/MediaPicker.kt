@@ -2,11 +2,12 @@ package app.photopicker
 
 import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
-class MediaPicker(private val activity: ComponentActivity) {
+class MediaPicker(private val activity: ComponentActivity, private val caller: ActivityResultCaller = activity) {
     private lateinit var pickVisualMedia: ActivityResultLauncher<PickVisualMediaRequest>
 
     val isPhotoPickerAvailable: Boolean
@@ -14,11 +15,11 @@ class MediaPicker(private val activity: ComponentActivity) {
 
     /**
      * Must run before launchPicker, or the lateinit launcher throws. AndroidX also requires
-     * registration before the activity is started. A null uri (picker dismissed) never reaches the
+     * registration before the caller is started. A null uri (picker dismissed) never reaches the
      * callback.
      */
     fun registerPickerCallback(onMediaSelected: (Uri) -> Unit) {
-        pickVisualMedia = activity.registerForActivityResult(PickVisualMedia()) { uri ->
+        pickVisualMedia = caller.registerForActivityResult(PickVisualMedia()) { uri ->
             uri?.let { onMediaSelected(it) }
         }
     }

@@ -3,6 +3,7 @@ package app.galtarex
 import androidx.test.core.app.ApplicationProvider
 import app.di4.DetailId
 import app.start.AppHost
+import app.ui.extensions.addFragment
 import app.ui.extensions.createActionIntent
 import app.ui.extensions.findGroupValues
 import com.evromex.android.foundation.presentation.EvromexWebView
@@ -342,6 +343,19 @@ class CreatedRecipeJobsTest {
         val result = shadowOf(activity).resultIntent.getParcelableExtra<android.os.Parcelable>("action data")
         assertEquals(app.recipe.sharing.CreatedRecipeSharingDetailInfo(published = true), result)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSharingFragmentAddedToTheStartedScreenIsCreated() {
+        val intent = ApplicationProvider.getApplicationContext<android.app.Application>()
+            .createActionIntent("com.garrorio.evromex.ACTION_START_CREATED_RECIPE_SHARING", DetailId("r-9"))
+        val activity = AppHost.launch(intent, 0) as com.evromex.android.galtarex.presentation.detail.sharing.CreatedRecipeSharingActivity
+        val fragment = activity.createFragment()
+
+        activity.addFragment(fragment)
+        activity.supportFragmentManager.executePendingTransactions()
+
+        assertTrue(fragment.isResumed)
     }
 
     @Test

@@ -192,7 +192,8 @@ abstract class PictureEditFragment<T : ViewBinding> :
     // endregion
 
     private fun initPhotoPicker() {
-        photoPicker = MediaPicker(requireActivity())
+        // Registered on the fragment: the activity may already be started when it is added.
+        photoPicker = MediaPicker(requireActivity(), this)
         // The inner photoUri shadows the picked one, so CreatedRecipeAdditionalInformation gets
         // the intent's URI, not the image being uploaded.
         photoPicker.registerPickerCallback { photoUri ->

@@ -1,6 +1,7 @@
 // Stand-in for the connected cooking devices' service (rmi), a server that commands the user's
 // kitchen machines and is not rebuilt: the recipes handed over and the device activities asked to
-// be monitored are kept in memory until the devices sync clears them, and each command completes.
+// be monitored are kept in memory until they are stopped or the devices sync clears them, and each
+// command completes.
 package landara
 
 import app.data.monitoring.LandaRaRepository
@@ -15,6 +16,9 @@ class LandaRaStandIn : LandaRaRepository {
 
     override fun startActivityMonitoring(deviceId: String, welnoNorId: String): Completable =
         Completable.fromAction { monitoredActivities += deviceId to welnoNorId }
+
+    override fun stopActivityMonitoring(deviceId: String, welnoNorId: String): Completable =
+        Completable.fromAction { monitoredActivities -= deviceId to welnoNorId }
 
     override fun clearMonitoringData(): Completable = Completable.fromAction {
         handedOverRecipes.clear()

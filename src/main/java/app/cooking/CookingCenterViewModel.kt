@@ -52,7 +52,7 @@ class CookingCenterViewModel(
     fun sendCommand(cookingCenterCommandDetailInfo: CookingCenterCommandDetail) {
         disposables.add(
             sendLandaRaStopAlertCommandUseCase
-                .startActivityMonitoring(
+                .stopActivityMonitoring(
                     deviceId = cookingCenterCommandDetailInfo.deviceId,
                     welnoNorId = cookingCenterCommandDetailInfo.welnoNorId
                 )

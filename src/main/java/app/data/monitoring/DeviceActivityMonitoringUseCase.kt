@@ -10,4 +10,8 @@ class DeviceActivityMonitoringUseCase(private val landaRaRepository: LandaRaRepo
     fun startActivityMonitoring(deviceId: String, welnoNorId: String): Completable {
         return landaRaRepository.startActivityMonitoring(deviceId, welnoNorId)
     }
+
+    fun stopActivityMonitoring(deviceId: String, welnoNorId: String): Completable {
+        return landaRaRepository.stopActivityMonitoring(deviceId, welnoNorId)
+    }
 }

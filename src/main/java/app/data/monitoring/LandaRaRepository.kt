@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.core.Single
 interface LandaRaRepository {
     fun registerRecipe(recipeId: String): Completable
     fun startActivityMonitoring(deviceId: String, welnoNorId: String): Completable
+    fun stopActivityMonitoring(deviceId: String, welnoNorId: String): Completable
     fun isLandaRaAvailable(): Single<Boolean>
     fun clearMonitoringData(): Completable
 }

@@ -8,13 +8,17 @@ import androidx.test.core.app.ApplicationProvider
 import app.start.AppHost
 import binding2.ToolbarScreenBinding
 import com.evromex.android.foundation.presentation.editpicture.PictureEditActivity
+import com.garrorio.uicomponents.android.GarrorioLoadingImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The picture chain the created recipes and the profile share: the camera presenter hands a taken
@@ -50,5 +54,21 @@ class PictureEditChainTest {
         // The picture is first fitted to the editor's size (2048 wide), then cut to its short side.
         assertEquals(1536, crop.width)
         assertEquals(1536, crop.height)
+    }
+
+    @Test
+    fun theProfileEditorsRotateIconStaysUnclickableWhenARotationStartsWithinHalfASecond() {
+        val intent = android.content.Intent().setClassName(context, "com.evromex.android.profile.presentation.editpicture.PictureEditActivity")
+            .putExtra("detailId", pictureFile(40, 30).toString())
+        @Suppress("UNCHECKED_CAST")
+        val editor = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        val rotate = editor.findViewById<GarrorioLoadingImageView>(com.evromex.android.profile.presentation.R.id.rotateIcon)
+        // one rotation ends and the next starts, as the presenter shows them
+        rotate.setLoading(true)
+        rotate.setLoading(false)
+        rotate.setLoading(true)
+
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertFalse(rotate.isClickable)
     }
 }

@@ -75,6 +75,17 @@ class DebugScreensTest {
     }
 
     @Test
+    fun legacyButtonLoadingAgainWithinHalfASecondStaysUnclickable() {
+        val button = open("ACTION_OPEN_FSB_LEGACY_BUTTON").findViewById<GarrorioButton>(ViewIds.coordinatorButton1)
+        button.performClick()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        button.performClick()
+
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertFalse(button.isClickable)
+    }
+
+    @Test
     fun legacyButtonsLoadEachOnItsOwn() {
         val activity = open("ACTION_OPEN_FSB_LEGACY_BUTTON")
         val spinners = listOf(ViewIds.coordinatorButton1, ViewIds.coordinatorButton2).map { id ->

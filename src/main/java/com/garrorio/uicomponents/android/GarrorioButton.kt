@@ -49,6 +49,7 @@ class GarrorioButton @JvmOverloads constructor(
 
     private val defaultColor = ContextCompat.getColor(context, R.color.c_default_button)
     private val binding = ButtonBinding.inflate(LayoutInflater.from(context), this)
+    private val clickableAgain = Runnable { isClickable = true }
 
     init {
         val array = context.obtainStyledAttributes(attrs, ErrorViewAttrs.GarrorioButton, defStyleAttr, defStyleRes)
@@ -405,14 +406,16 @@ class GarrorioButton @JvmOverloads constructor(
 
     /**
      * INVISIBLE keeps the text's space, so the button does not shrink while loading. When loading
-     * ends on a non-clickable view, clickability returns only after 500 ms.
+     * ends on a non-clickable view, clickability returns only after 500 ms, unless loading starts
+     * again before.
      */
     override fun setLoading(enable: Boolean) {
+        removeCallbacks(clickableAgain)
         binding.text.visibility = if (enable) INVISIBLE else VISIBLE
         binding.innerLoadingView.setVisible(enable)
 
         if (!isClickable && !enable)
-            postDelayed({ isClickable = true }, 500)
+            postDelayed(clickableAgain, 500)
         else
             isClickable = !enable
     }

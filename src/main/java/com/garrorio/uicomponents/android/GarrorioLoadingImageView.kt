@@ -18,19 +18,21 @@ class GarrorioLoadingImageView @JvmOverloads constructor(
 ), LoadingView {
     private val binding = LoadingImageBinding.inflate(LayoutInflater.from(context), this)
 
+    private val clickableAgain = Runnable {
+        isClickable = true
+        onIsClickableListener?.invoke(true)
+    }
+
     /**
      * Same clickability rule as the button. The listener receives the new clickable state, in the
-     * delayed case after 500 ms.
+     * delayed case after 500 ms; a later call drops a delayed one still pending.
      */
     override fun setLoading(enable: Boolean) {
-
+        removeCallbacks(clickableAgain)
         binding.icon.visibility = if (enable) INVISIBLE else VISIBLE
         binding.innerLoadingView.setVisible(enable)
         if (!isClickable && !enable) {
-            postDelayed({
-                isClickable = true
-                onIsClickableListener?.invoke(true)
-            }, 500)
+            postDelayed(clickableAgain, 500)
         } else {
             isClickable = !enable
             onIsClickableListener?.invoke(!enable)

@@ -23,8 +23,8 @@ public final class AlertPlayer implements MediaPlayer.OnErrorListener, Closeable
     private final Context context;
     private MediaPlayer player;
     private Vibrator vibrator;
-    private boolean soundEnabled;
-    private boolean vibrationEnabled;
+    private boolean soundEnabled = true;
+    private boolean vibrationEnabled = true;
 
     public AlertPlayer(Context context) {
         this.context = context;

@@ -258,6 +258,10 @@ class CreatedRecipeJobsTest {
         assertEquals("${backend.baseUrl()}/customer-recipes/recipes/${created.id}", webView.lastLoadedUrl)
         val editButton = activity.findViewById<android.view.View>(app.galtarex.ui.ViewIds.fab)
         assertEquals(android.view.View.GONE, editButton.visibility)
+        // The edit button waits while the page loads: the presenter hears loading until it finishes.
+        assertEquals(true, fragment.presenter.loadingSubject.value)
+        webView.webViewClient.onPageFinished(fragment.getWebView(), webView.lastLoadedUrl)
+        AppHost.settle { fragment.presenter.loadingSubject.value == false }
 
         fragment.PrivilegesJsInterface().privileges("""{"update":true}""")
         AppHost.settle { editButton.visibility == android.view.View.VISIBLE }

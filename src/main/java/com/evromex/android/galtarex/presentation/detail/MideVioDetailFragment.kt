@@ -351,8 +351,8 @@ class MideVioDetailFragment :
 
     override fun onStateChanged(state: WebViewViewState) {
         super.onStateChanged(state)
-        // Each web view state change pushes its error flag into the presenter's loading subject.
-        viewModel.loadingSubject.onNext(state.hasError)
+        // Each web view state change pushes its loading flag into the presenter's loading subject.
+        viewModel.loadingSubject.onNext(state.isLoading)
     }
 
     override fun onDestroyView() {

@@ -163,7 +163,7 @@ class OrderListPresenter(
     private fun onPollTimeout() {
         // Shows a message, then reloads the list with the loading indicator, so the cancelled
         // order's new status appears.
-        view.showErrorMessage(R.string.order_payment_timeout)
+        view.showSuccessMessage(R.string.order_cancelled)
         loadOrders()
     }
 

@@ -15,11 +15,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The user's orders, opened by the action the membership overview sends: the signed-in user's unpaid
- * order is listed with its actions, and cancelling it (after the confirmation) cancels it at the order service
- * and reloads the list.
+ * order is listed with its actions, and cancelling it (after the confirmation) cancels it at the order service,
+ * says so and reloads the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderListScreenTest {
@@ -44,6 +45,7 @@ class OrderListScreenTest {
         AppHost.settle { list.childCount == 1 && status() == "Cancelled" }
 
         assertEquals("Cancelled", status())
+        assertEquals("The order has been cancelled.", ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.garrorio.uicomponents.android.R.id.message).text.toString())
         assertEquals(OrderStatus.CANCELLED.ordinal, (backend.state("pay orders")[orderNo] as Map<*, *>)["orderStatus"])
     }
 }

@@ -60,6 +60,12 @@ class ServedFeedTest {
         // The unknown card kind is left out; the others keep their order.
         assertEquals(listOf("First card", "Second card"), (pager.adapter as ServedAdapter).items.map { it.commonData.title })
         assertTrue(AppHost.viewTree(activity).contains("\"Second card\""))
+
+        // Coming back to the screen loads the cards again (the presenter's start): a shorter list replaces them.
+        backend.state("evromex-served")["json"] = "[{\"template\":\"text_only\",\"name\":\"a\",\"title\":\"Only card\",\"subtitle\":\"\",$colors}]"
+        (activity as EvromexServedActivity).presenter.loadServedItems()
+        AppHost.settle { AppHost.viewTree(activity).contains("\"Only card\"") }
+        assertFalse(AppHost.viewTree(activity).contains("\"Second card\""))
     }
 
     @Test

@@ -56,7 +56,7 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
 
     fun updateItems(items: List<ServedCard>) {
         this.items = items
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

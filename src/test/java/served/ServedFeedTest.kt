@@ -11,7 +11,9 @@ import app.di4.ActionDispatcher
 import app.di4.getActionData
 import app.start.AppHost
 import app.start.Started
+import app.ui.binding4.LottieBinding
 import app.ui.binding4.ViewPagerBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.foundation.presentation.served.EvromexServedActivity
 import com.evromex.android.foundation.presentation.served.ServedAdapter
 import org.junit.After
@@ -66,6 +68,31 @@ class ServedFeedTest {
         (activity as EvromexServedActivity).presenter.loadServedItems()
         AppHost.settle { AppHost.viewTree(activity).contains("\"Only card\"") }
         assertFalse(AppHost.viewTree(activity).contains("\"Second card\""))
+    }
+
+    @Test
+    fun aReboundAnimationCardBuildsItsOwnAnimation() {
+        val colors = "\"backgroundColor\":\"#FFFFFF\",\"highlightColor\":\"#E53935\""
+        val images = mapOf("a" to "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC",
+            "b" to "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC")
+        fun card(id: String) = "{\"template\":\"animation\",\"name\":\"$id\",\"title\":\"Card $id\",\"subtitle\":\"\",$colors,\"lottieAnimation\":" +
+            "{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":1,\"h\":1,\"layers\":[],\"assets\":[" +
+            (images[id]?.let { "{\"id\":\"$id\",\"w\":1,\"h\":1,\"u\":\"\",\"p\":\"data:image/png;base64,$it\"}" } ?: "") + "]}}"
+        backend.state("evromex-served")["json"] = "[${card("x")},${card("y")},${card("a")},${card("b")}]"
+        val activity = AppHost.launch(AppHost.intent(action = "com.garrorio.evromex.ACTION_START_EVROMEX_SERVED"), settleMillis = 3000)
+        val pager = ViewPagerBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).pager
+        val recycler = pager.getChildAt(0) as RecyclerView
+        AppHost.settle { recycler.findViewHolderForAdapterPosition(0) != null }
+        val holder = recycler.findViewHolderForAdapterPosition(0) as ServedAdapter.ServedViewHolder
+        val animation = LottieBinding.bind(holder.itemView).animationB
+
+        // The first page's holder is bound to card a and, while a's image still loads, to card b.
+        (pager.adapter as ServedAdapter).onBindViewHolder(holder, 2)
+        Thread.sleep(1000) // a's image loads on Glide's threads; its result waits for the main thread
+        (pager.adapter as ServedAdapter).onBindViewHolder(holder, 3)
+        AppHost.settle { animation.composition?.images.isNullOrEmpty().not() }
+
+        assertEquals(setOf("b"), animation.composition?.images?.keys)
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.garrorio.uicomponents.android.GarrorioTextView
 import com.garrorio.uicomponents.android.applyColorToAnimation
 import com.garrorio.uicomponents.android.setVisible
@@ -144,8 +145,14 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
         val rootView: View = binding.root
         val glideRequests = Glide.with(binding.root.context)
         private var imageRequest: RequestBuilder<Drawable>? = null
+        // The image loads of the current bind; recycle clears them, so a late result of an earlier
+        // bind cannot land in a reused holder.
+        protected val imageTargets = mutableListOf<Target<*>>()
 
-        open fun recycle() {}
+        open fun recycle() {
+            imageTargets.forEach { glideRequests.clear(it) }
+            imageTargets.clear()
+        }
 
         open fun onStart() {}
 
@@ -161,8 +168,6 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
             // Set before the request starts, so it marks that a load was issued, not that it
             // finished.
             imageLoaded = true
-            // Clearing first cancels any pending request for this view, so a late result from an
-            // earlier bind cannot land in a reused holder.
             clearImage(imageView)
             imageRequest = glideRequests.load(url)
             if (transform != null) {
@@ -182,7 +187,7 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
                 onLoadCleared = {
                     imageView.setImageDrawable(it)
                 }
-            )
+            )?.also { imageTargets += it }
         }
 
         open fun update(viewModel: ServedCard, offset: Int, layoutReset: Boolean = false) {
@@ -261,7 +266,7 @@ class ServedAdapter : RecyclerView.Adapter<ServedAdapter.ServedViewHolder>() {
             // the count check. Every asset id must be non-null. A failed asset shows the content
             // directly, without building a composition.
             assetViewModels.forEach { asset ->
-                glideRequests.asBitmap().load(asset.url).intoImageTarget(
+                imageTargets += glideRequests.asBitmap().load(asset.url).intoImageTarget(
                     onResourceReady = { bitmap, _ ->
                         loadedBitmaps[asset.id!!] = bitmap
                         loadComposition(viewModel.animation, layoutReset)

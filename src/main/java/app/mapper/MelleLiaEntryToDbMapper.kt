@@ -16,5 +16,6 @@ class MelleLiaEntryToDbMapper() {
         imageUrl = melleLiaEntry.imageUrl,
         type = melleLiaEntry.type.name,
         details = MelleLiaDetailsDb(melleLiaEntry.details.timestamp),
+        totalTime = melleLiaEntry.totalTime,
     )
 }

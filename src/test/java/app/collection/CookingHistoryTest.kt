@@ -3,15 +3,19 @@ package app.collection
 import app.start.AppHost
 import app.SynchronousSchedulers
 import app.collection.model.RecipeListItem
+import app.mellelia.SourceProvider
 import app.miroto.LoadMelleLiaAsCollectionWrapper
 import backend.BackendStandIn
 import configdata.RemoteConfigDataSource
+import cookbook.model.CookingDate
+import cookbook.model.MelleLiaEntry
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import java.util.Date
 
 /**
  * The cooking history through the Application's modules: the remote config's toggle switches it
@@ -40,5 +44,13 @@ class CookingHistoryTest {
         assertEquals(listOf("r2", "r1"), cookedRecipeIds(forceUpdate = true))
         backend.state("organize cooking history").clear()
         assertEquals(listOf("r2", "r1"), cookedRecipeIds(forceUpdate = false))
+    }
+
+    @Test
+    fun aStoredHistoryEntryKeepsItsTotalTime() {
+        val store = koin.get<SourceProvider>()
+        store.createSource(listOf(MelleLiaEntry("r1", "Soup", MelleLiaEntry.HistoryEntryType.GARRORIO, null, CookingDate(Date()), "PT20M"))).blockingAwait()
+
+        assertEquals("PT20M", store.getSecondarySource().blockingFirst().single().totalTime)
     }
 }

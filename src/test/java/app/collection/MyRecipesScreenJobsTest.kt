@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.action.ViewIds
@@ -16,7 +17,10 @@ import app.collection3.CreateCollectionUseCase
 import app.collection3.ObserveCollectionsUseCase
 import app.collection3.RemoveCollectionUseCase
 import app.collection4.LoadCollectionsUseCase
+import app.collection.model.CollectionListViewModel
+import app.collection.model.CollectionSource
 import app.di4.DetailId
+import app.evromex.collection.CollectionListAdapter
 import app.reactnative.CurrentScreen
 import app.start.AppHost
 import app.start.Started
@@ -27,6 +31,7 @@ import com.evromex.android.myrecipes.presentation.sort.SortCollectionActionSheet
 import com.garrorio.evromex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import sortpreference.SetSortPreferenceUseCase
+import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
@@ -230,6 +236,19 @@ class MyRecipesScreenJobsTest {
 
         assertTrue(block.hasText(activity.getString(R.string.collection_empty_collection_title)))
         assertTrue(block.isShown && !activity.findViewById<View>(R.id.recyclerView).isShown)
+    }
+
+    @Test
+    fun aDownloadedCollectionsIndicatorDiffersFromOneOnlyAvailableOffline() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = CollectionListAdapter() }
+        activity.setContentView(list)
+        fun collection(id: String, downloaded: Boolean) =
+            CollectionListViewModel(id, CollectionSource.CUSTOM, id, emptyList(), true, downloaded, true, Date(), id, false, 1)
+        (list.adapter as CollectionListAdapter).setCollections(listOf(collection("downloaded", true), collection("offline", false)))
+
+        val (downloaded, offline) = rows(list).map { (it.findViewById<android.widget.ImageView>(R.id.actionIcon).drawable as android.graphics.drawable.GradientDrawable).color?.defaultColor }
+        assertNotEquals(downloaded, offline)
     }
 
     @Test

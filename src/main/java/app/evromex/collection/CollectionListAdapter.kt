@@ -126,7 +126,7 @@ class CollectionListAdapter :
             if (collection.isDownloaded) {
                 downloadIndicator.setImageResource(R.drawable.ic_cloud_download_fill)
             } else if (collection.offlineAvailable) {
-                downloadIndicator.setImageResource(R.drawable.ic_cloud_download_fill)
+                downloadIndicator.setImageResource(R.drawable.ic_cloud_download)
             }
 
             // isSelected must be non-null for collection items. The selected state is only shown

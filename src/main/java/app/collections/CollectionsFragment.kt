@@ -61,8 +61,10 @@ class CollectionsFragment : BaseFragment(), CollectionsView {
             binding.recyclerViewCollection.layoutManager?.onRestoreInstanceState(it)
             scrollState = null
         }
-        configureErrorView()
+        binding.errorView.hide()
     }
+
+    override fun showError() = configureErrorView()
 
     override fun showSortOptions(sortPreference: SortPreference) {
         showCustomSheet(LayoutIds.sortCollectionActionSheet, { actionSheet ->

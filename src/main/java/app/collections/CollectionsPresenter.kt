@@ -71,6 +71,7 @@ class CollectionsPresenter(
                         view.setLoadingVisible(false)
                         view.setRefreshing(false)
                         view.showEmptyState(true)
+                        view.showError()
                     },
                     onNext = { (order, collections) ->
                         view.setLoadingVisible(false)

@@ -17,6 +17,8 @@ interface CollectionsView : MvpView, LoadingView {
 
     fun showEmptyState(showEmptyView: Boolean)
 
+    fun showError()
+
     fun setRefreshing(visible: Boolean)
 
     override fun showLoading(visible: Boolean) = setLoadingVisible(visible)

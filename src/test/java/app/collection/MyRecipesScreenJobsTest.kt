@@ -239,6 +239,16 @@ class MyRecipesScreenJobsTest {
     }
 
     @Test
+    fun noSavedCollectionsLoadedShowNoLoadError() {
+        AppHost.privacyPolicyAccepted()
+        val activity = collectionScreen("COLLECTION_LIST")
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        AppHost.settle { activity.findViewById<View>(R.id.emptyView).isShown }
+
+        assertFalse(activity.findViewById<View>(R.id.errorView).isShown)
+    }
+
+    @Test
     fun aDownloadedCollectionsIndicatorDiffersFromOneOnlyAvailableOffline() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = CollectionListAdapter() }

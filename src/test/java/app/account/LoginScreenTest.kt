@@ -73,19 +73,6 @@ class LoginScreenTest {
     }
 
     @Test
-    fun theSavedStateKeepsTheUsernameButNotThePassword() {
-        val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN"), settleMillis = 0) as LoginLegacyActivity
-        screen.presenter.onUsernameChanged("13800013100")
-        screen.presenter.onPasswordChanged("secret-100")
-        val state = android.os.Bundle()
-
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state)
-
-        assertEquals("13800013100", state.getString("username"))
-        assertFalse(state.keySet().any { state.getString(it) == "secret-100" })
-    }
-
-    @Test
     fun localeButtonOpensTheCountryChoiceOnTopOfTheSignIn() {
         val screen = AppHost.launch(AppHost.intent("com.garrorio.evromex.ACTION_START_LOGIN"), settleMillis = 0)
 

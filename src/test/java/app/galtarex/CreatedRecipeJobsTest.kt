@@ -3,6 +3,7 @@ package app.galtarex
 import androidx.test.core.app.ApplicationProvider
 import app.di4.DetailId
 import app.start.AppHost
+import app.ui.extensions.addFragment
 import app.ui.extensions.createActionIntent
 import app.ui.extensions.findGroupValues
 import com.evromex.android.foundation.presentation.EvromexWebView
@@ -258,6 +259,10 @@ class CreatedRecipeJobsTest {
         assertEquals("${backend.baseUrl()}/customer-recipes/recipes/${created.id}", webView.lastLoadedUrl)
         val editButton = activity.findViewById<android.view.View>(app.galtarex.ui.ViewIds.fab)
         assertEquals(android.view.View.GONE, editButton.visibility)
+        // The edit button waits while the page loads: the presenter hears loading until it finishes.
+        assertEquals(true, fragment.presenter.loadingSubject.value)
+        webView.webViewClient.onPageFinished(fragment.getWebView(), webView.lastLoadedUrl)
+        AppHost.settle { fragment.presenter.loadingSubject.value == false }
 
         fragment.PrivilegesJsInterface().privileges("""{"update":true}""")
         AppHost.settle { editButton.visibility == android.view.View.VISIBLE }
@@ -342,6 +347,19 @@ class CreatedRecipeJobsTest {
         val result = shadowOf(activity).resultIntent.getParcelableExtra<android.os.Parcelable>("action data")
         assertEquals(app.recipe.sharing.CreatedRecipeSharingDetailInfo(published = true), result)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSharingFragmentAddedToTheStartedScreenIsCreated() {
+        val intent = ApplicationProvider.getApplicationContext<android.app.Application>()
+            .createActionIntent("com.garrorio.evromex.ACTION_START_CREATED_RECIPE_SHARING", DetailId("r-9"))
+        val activity = AppHost.launch(intent, 0) as com.evromex.android.galtarex.presentation.detail.sharing.CreatedRecipeSharingActivity
+        val fragment = activity.createFragment()
+
+        activity.addFragment(fragment)
+        activity.supportFragmentManager.executePendingTransactions()
+
+        assertTrue(fragment.isResumed)
     }
 
     @Test

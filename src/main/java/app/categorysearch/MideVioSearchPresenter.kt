@@ -9,10 +9,14 @@ import app.presentation.base.MvpPresenterParams
 import app.recipe3.MideVioActionHandler
 import app.recipe3.MideVioActions
 import app.recipes.collections.CollectionsRecipeRepository
+import app.resources2.StringIds
 import app.ui.extensions.flowableIoToMain
+import app.ui.extensions.showErrorMessage
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import cookbook.model.RecipeCollection
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -50,7 +54,12 @@ class MideVioSearchPresenter(
                 }
                 .switchMap { (query, flags) ->
                     val searchEmpty = flags.isEnabled && query.isEmpty()
+                    // A failed search ends only its own query: the view hears of it on the main
+                    // thread, and the next query searches again.
                     searchRecipes(query, searchEmpty).map { result -> Pair(result, flags) }
+                        .onErrorResumeNext { error: Throwable ->
+                            Completable.fromAction { onLoadSearchError(error) }.subscribeOn(AndroidSchedulers.mainThread()).toFlowable()
+                        }
                 }
                 .map { (result, _) ->
                     val (useFeatureToggleEnabled, collections, galtaRex) = result
@@ -62,8 +71,7 @@ class MideVioSearchPresenter(
                     )
                 }
 
-        // An error ends this chain, so later queries get no results until onStart subscribes
-        // again.
+        // Only an error outside a query's search (the flags, the view model) ends this chain.
         disposables.add(
             sharedSearch.flowableIoToMain().subscribeBy(
                 onError = { onLoadSearchError(it) },
@@ -100,6 +108,7 @@ class MideVioSearchPresenter(
 
     private fun onLoadSearchError(throwable: Throwable) {
         Timber.e(throwable, "load search failed")
+        throwable.showErrorMessage(view, StringIds.genericError)
     }
 
     fun onSearchTextChanged(searchText: String) {

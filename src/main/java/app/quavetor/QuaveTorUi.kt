@@ -26,8 +26,7 @@ fun WelnoNorProcessTimer(
     sampleText: String = "0:00"
 ) {
     Row(
-        modifier = ComposableUtils.setMinWidthAccordingToText(
-            modifier,
+        modifier = modifier.setMinWidthAccordingToText(
             sampleText,
             textStyle
         ),

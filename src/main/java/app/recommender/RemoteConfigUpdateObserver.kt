@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.logging.Logger
 import app.remoteconfig.ConfigDefaultProvider
 import app.rx.subscribeCompletable
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class RemoteConfigUpdateObserver constructor(
     private val updateRemoteConfigUseCase: ConfigDefaultProvider,

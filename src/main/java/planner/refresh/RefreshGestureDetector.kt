@@ -37,11 +37,12 @@ class RefreshGestureDetector(private val refreshLayout: PlannerRefreshLayout,
         }
     }
 
-    override fun onDown(event: MotionEvent) {
-        decorator.onDown(event)
+    override fun onDown(event: MotionEvent): Boolean {
+        val handled = decorator.onDown(event)
         // The edge flags are captured once per gesture, at touch down.
         canScrollUp = RecyclerEdgeDetector.isViewAtStart(refreshLayout.targetView)
         canScrollDown = RecyclerEdgeDetector.isViewAtEnd(refreshLayout.targetView)
+        return handled
     }
 
     override fun onUp(event: MotionEvent, pointerDown: Boolean) {
